@@ -1,0 +1,690 @@
+package androidx.lifecycle
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+
+import androidx.fragment.app.FragmentActivity
+
+import com.alibaba.fastjson.JSON
+import com.app.common.bt.dialog.BaseDialogFragment
+import com.app.common.download.FileCacheManager
+import com.app.common.download.FileType
+import com.app.common.image.ImageLoadUtils
+import com.app.common.utils.DateUtils
+import com.app.common.utils.StringUtils
+import com.blankj.utilcode.util.AppUtils
+import com.raldazo.im.model.Conversation
+import com.raldazo.im.model.UserInfo
+import com.luck.picture.lib.entity.LocalMedia
+import com.makeramen.roundedimageview.RoundedImageView
+
+import conversation.AnnouncementAction
+import conversation.ConversationAction
+
+import emoji.EmojiAddAction
+import emoji.EmojiAddFinishAction
+
+import input.ChatInputAction
+import input.MediaPickAction
+import input.VideoSendAction
+
+import io.realm.Case
+import io.realm.Realm
+import io.realm.Sort
+import io.token.talk.base.business.base.pull.BaseItemAdapter
+import io.token.talk.base.business.enums.LoginStateEnum
+import io.token.talk.base.business.enums.MemberRoleType
+import io.token.talk.base.business.enums.SearchEnum
+import io.token.talk.base.business.im.conversation.UIConversationInfo
+import io.token.talk.base.business.im.message.LinkMessage
+import io.token.talk.base.business.network.entity.account.LoginUser
+import io.token.talk.base.business.network.entity.chat.GroupInfo
+import io.token.talk.base.business.network.entity.chat.GroupSimpleInfo
+import io.token.talk.base.business.network.entity.moment.MomentCommentInfo
+import io.token.talk.base.business.network.entity.moment.MomentInfo
+import io.token.talk.base.business.network.entity.moment.MomentLinkInfo
+import io.token.talk.base.business.network.entity.setting.LatestVersion
+import io.token.talk.base.business.network.request.HttpMomentRequest
+import io.token.talk.base.business.network.request.HttpUserRequest
+import io.token.talk.base.business.network.request.RequestAction
+import io.token.talk.base.business.realm.repository.SessionRepository
+import io.token.talk.base.business.realm.repository.WalletRepository
+import io.token.talk.base.business.realm.table.RmChains
+import io.token.talk.base.business.realm.table.RmSearch
+import io.token.talk.base.business.realm.table.RmSession
+import io.token.talk.base.business.realm.table.RmWallet
+import io.token.talk.base.business.security.FieldEncryptionUtil
+import io.token.talk.base.business.timer.TimerCountdownFinish
+import io.token.talk.base.business.utils.ExecutorHelper
+import io.token.talk.base.business.utils.RandomUtil
+import io.token.talk.base.business.wallet.Wallet
+import io.token.talk.base.module.AppCacheManager
+import io.token.talk.base.module.AppConfigManager
+import io.token.talk.base.module.arouter.RouterMine
+import io.token.talk.base.module.base.BaseUpLoadActivity
+import io.token.talk.base.module.dialog.UpdateDialogFragment
+import io.token.talk.base.module.im.dialog.VideoSendDialogFragment
+import io.token.talk.base.module.im.input.ChatUiHelper
+import io.token.talk.base.module.im.input.LinkCacheItem
+import io.token.talk.base.module.im.input.MoreUiHelper
+import io.token.talk.base.module.im.input.widget.emoji.EmojiGifActivity
+import io.token.talk.base.module.im.input.widget.more.bean.MenuMoreEnum
+import io.token.talk.base.module.im.message.IViewClick
+import io.token.talk.base.module.im.message.IViewProviderListener
+import io.token.talk.base.module.im.message.bean.UiMessage
+import io.token.talk.base.module.im.message.provider.TextMessageItemProvider
+import io.token.talk.im.conversation.ConversationActivity
+import io.token.talk.mine.MineAction
+import io.token.talk.moment.MomentDetailsActivity
+import io.token.talk.moment.enums.MomentMoreEnum
+import io.token.talk.moment.widget.MomentViewBind
+import io.token.talk.wallet.activity.TransactionHistoryActivity
+
+import kotlin.jvm.internal.Ref
+
+import moment.CommentDeleteAction
+
+import momentview.MomentMoreAction
+
+import org.web3j.protocol.core.methods.response.EthSendTransaction
+
+import session.SessionResultAction
+
+import transaction.TransactionErrorAction
+
+import transfer.TransactionHashAction
+
+import upload.UploadAction
+
+/**
+ * A single callback whose behaviour is picked by [a]; [c], [d] and [e] hold the captured values.
+ */
+class i(
+    @JvmField val c: Any?,
+    @JvmField val a: Int,
+    @JvmField val d: Any?,
+    @JvmField val e: Any?
+) : Function1<Any?, Any?> {
+
+    /**
+     * Selects case 14. targetId goes to c, userId to d and groupInfo to e. repository is not
+     * stored.
+     */
+    constructor(
+        targetId: String,
+        userId: String,
+        repository: SessionRepository,
+        groupInfo: GroupSimpleInfo?
+    ) : this(targetId, 14, userId, groupInfo)
+
+    /**
+     * Selects case 11. The slot order differs from the other constructor: callback goes to c,
+     * targetId to d and userId to e.
+     */
+    constructor(
+        targetId: String,
+        userId: String,
+        repository: SessionRepository,
+        callback: Function1<*, *>
+    ) : this(callback, 11, targetId, userId)
+
+    /**
+     * The type of arg depends on a: cases 10 to 19 expect a Realm, the rest expect a callback
+     * value. A mismatch between a and the captured values fails here with a ClassCastException.
+     */
+    override fun invoke(arg: Any?): Any? {
+        val source: Any? = this.e
+        val kind: Any? = this.d
+        val target: Any? = this.c
+        when (this.a) {
+            0 -> return Transformations.e(
+                target as Function1<*, *>,
+                kind as Ref.ObjectRef<*>,
+                source as MediatorLiveData<*>,
+                arg
+            )
+            1 -> {
+                val chatUiHelper = target as ChatUiHelper
+                val url = kind as String
+                val rawUrl = source as String
+                val linkPreview = arg as MomentLinkInfo?
+                chatUiHelper.linkPending = false
+                if (linkPreview != null) {
+                    val linkMessage = LinkMessage()
+                    linkMessage.setTitle(linkPreview.getTitle())
+                    linkMessage.setDescription(linkPreview.getDescription())
+                    linkMessage.setFavicon(linkPreview.getFavicon())
+                    linkMessage.setUrl(linkPreview.getUrl())
+                    linkMessage.setOriginalText(rawUrl)
+                    chatUiHelper.linkCache.put(url, LinkCacheItem(linkMessage, System.currentTimeMillis()))
+                    // The result is cached under url even if the user has moved on. It is only
+                    // shown while url is still the latest link, so a late response never replaces
+                    // a newer preview.
+                    if (chatUiHelper.lastLink == url) {
+                        chatUiHelper.linkMessage = linkMessage
+                        chatUiHelper.binding.linkPreviewView.show(linkMessage)
+                        return Unit
+                    }
+                } else if (chatUiHelper.lastLink == url) {
+                    // A failed lookup clears the preview only if it belongs to the current link.
+                    chatUiHelper.clearLinkPreview()
+                }
+                return Unit
+            }
+            2 -> {
+                val moreUiHelper = target as MoreUiHelper
+                val chatUiHelper = kind as ChatUiHelper
+                val conversationAction = source as ConversationAction
+                val menu = arg as MenuMoreEnum
+                val mediaCallback = androidx.test.espresso.a_2(3, chatUiHelper, conversationAction)
+                val function = ChatInputAction(
+                    chatUiHelper,
+                    0
+                )
+                when (menu) {
+                    // Camera and album are opened only after the permission request. Mode 0 is
+                    // camera and mode 1 is album.
+                    MenuMoreEnum.CAMERA -> {
+                        val context = moreUiHelper.mActivity
+                        val cameraString = context.getString(io.token.talk.base.module.R.string.camera)
+                        moreUiHelper.requestWithPermission(cameraString, MediaPickAction(moreUiHelper, mediaCallback, 0))
+                    }
+                    MenuMoreEnum.ALBUM -> {
+                        val context2 = moreUiHelper.mActivity
+                        val albumString = context2.getString(io.token.talk.base.module.R.string.album)
+                        moreUiHelper.requestWithPermission(albumString, MediaPickAction(moreUiHelper, mediaCallback, 1))
+                    }
+                    else -> {
+                        // Every other menu entry goes to the chat input action.
+                        function.invoke(menu)
+                        return Unit
+                    }
+                }
+                return Unit
+            }
+            3 -> {
+                val context = target as FragmentActivity
+                val moreUiHelper = kind as MoreUiHelper
+                val mediaCallback = source as androidx.test.espresso.a_2
+                val list = arg as java.util.ArrayList<LocalMedia>?
+                if (list == null || list.isEmpty()) {
+                    return Unit
+                }
+                // Only the first item's mime type is checked. If it is "video/mp4", the whole list
+                // goes through the confirmation dialog instead of being sent here.
+                if (list.first().getMimeType() == "video/mp4") {
+                    val localMedia = list.first()
+                    val sendAction = VideoSendAction(moreUiHelper, 2, list, mediaCallback)
+                    val bundle = Bundle()
+                    bundle.putParcelable("localMedia", localMedia)
+                    val fragment = BaseDialogFragment.Companion.showDialog(context, VideoSendDialogFragment::class.java, bundle)
+                    (fragment as VideoSendDialogFragment).sendCallback = sendAction
+                    return Unit
+                }
+                // selectedMedia holds the batch only while each item is passed to the callback in
+                // order. It is cleared afterwards.
+                moreUiHelper.selectedMedia = list
+                for (index in 0 until list.size) {
+                    mediaCallback.invoke(list[index])
+                }
+                moreUiHelper.selectedMedia.clear()
+                return Unit
+            }
+            4 -> {
+                val emojiGifActivity = target as EmojiGifActivity
+                val firstRef = kind as Ref.IntRef
+                val secondRef = source as Ref.IntRef
+                val path = arg as String
+                HttpUserRequest.emojiAdd(
+                    emojiGifActivity.getMActivity().lifecycleScope,
+                    path,
+                    firstRef.element,
+                    secondRef.element,
+                    EmojiAddAction(
+                        emojiGifActivity,
+                        2
+                    ),
+                    onFinish = EmojiAddFinishAction(
+                        emojiGifActivity,
+                        2
+                    )
+                )
+                return Unit
+            }
+            5 -> {
+                val transactionHistoryActivity = target as TransactionHistoryActivity
+                val chainRef = kind as Ref.ObjectRef<RmChains?>
+                val ivTokenIcon = source as RoundedImageView
+                transactionHistoryActivity.chainId = arg as Long?
+                chainRef.element = AppCacheManager.getInstance().getChain(transactionHistoryActivity.chainId)
+                val element = chainRef.element
+                // A chain with no logo, or no chain at all, shows the default image.
+                ImageLoadUtils.loadImage(transactionHistoryActivity.getMActivity(), element?.getLogo(), ivTokenIcon, io.token.talk.wallet.R.mipmap.default_photo)
+                // The page resets to 1 before refreshing, so the list for the new chain reloads
+                // from its first page.
+                transactionHistoryActivity.setPage(1)
+                transactionHistoryActivity.onRefresh()
+                transactionHistoryActivity.onRefreshNet()
+                return Unit
+            }
+            6 -> {
+                val momentDetailsActivity = target as MomentDetailsActivity
+                val momentComment = kind as MomentCommentInfo?
+                val callback = source as Function0<Any?>
+                val menuEnum = arg as MomentMoreEnum
+                if (menuEnum == MomentMoreEnum.DELETE) {
+                    HttpMomentRequest.momentCommentDelete(
+                        momentDetailsActivity.getMActivity().lifecycleScope,
+                        momentComment?.getId()?.toLong() ?: 0L,
+                        CommentDeleteAction(
+                            0,
+                            callback
+                        ),
+                        RequestAction(28),
+                        MineAction(20)
+                    )
+                    return Unit
+                }
+                if (menuEnum == MomentMoreEnum.REPORT) {
+                    val action: String = momentComment?.getId().toString()
+                    RouterMine.openReport(4, action)
+                    return Unit
+                }
+                // Menu entries other than delete and report are ignored.
+                return Unit
+            }
+            7 -> {
+                val textMessageItemProvider = target as TextMessageItemProvider
+                val viewProviderBridge = kind as IViewProviderListener<UiMessage?>?
+                val uiMessage = source as UiMessage?
+                val view = arg as View
+                // Setting the flag stops case 8 from treating the click that ends this long press
+                // as a tap.
+                textMessageItemProvider.longClicked = true
+                viewProviderBridge?.onViewLongClick(view, 0, IViewClick.CONTENT_LONG_CLICK, uiMessage)
+                return Unit
+            }
+            8 -> {
+                val textMessageItemProvider = target as TextMessageItemProvider
+                val userListRef = kind as Ref.ObjectRef<List<UserInfo>>
+                val uiMessage = source as UiMessage?
+                val atContent = arg as String
+                // A long click sets this flag in case 7. The click that follows it is swallowed
+                // once here and the flag is reset.
+                if (textMessageItemProvider.longClicked) {
+                    textMessageItemProvider.longClicked = false
+                    return Unit
+                }
+                var atUserInfo: UserInfo? = null
+                val iterator: Iterator<UserInfo> = userListRef.element.iterator()
+                while (iterator.hasNext()) {
+                    val next = iterator.next()
+                    // The tapped text matches a user name written with or without a leading "@".
+                    if (next.getUserName() == atContent || next.getUserName() == "@$atContent") {
+                        atUserInfo = next
+                        break
+                    }
+                }
+                // A matched user whose id is "-1" opens nothing.
+                if (atUserInfo?.getUserId() == "-1") {
+                    return Unit
+                }
+                val conversationType = uiMessage?.getMessage()?.getConversation()?.getConversationType()
+                // The conversation id is only passed for group chats. Otherwise it is an empty
+                // string.
+                val targetId = if (conversationType == Conversation.ConversationType.GROUP) uiMessage?.getMessage()?.getConversation()?.getConversationId().toString() else ""
+                if (atUserInfo != null) {
+                    RouterMine.openUserInfo(atUserInfo.getUserId().toString(), targetId)
+                    return Unit
+                }
+                // With no name match but exactly one user in the list, that user is opened.
+                if (userListRef.element.isNotEmpty() && userListRef.element.size == 1) {
+                    val onlyUserId = userListRef.element.first().getUserId().toString()
+                    RouterMine.openUserInfo(onlyUserId, targetId)
+                    return Unit
+                }
+                return Unit
+            }
+            9 -> {
+                val momentViewBind = target as MomentViewBind
+                val momentInfo = kind as MomentInfo
+                val adapter = source as BaseItemAdapter<MomentInfo?>
+                // The more menu gets an action bound to this moment and adapter.
+                momentViewBind.showMore(arg as ImageView, momentInfo, MomentMoreAction(8, momentInfo, adapter))
+                return Unit
+            }
+            10 -> {
+                val searchText = target as String
+                val searchType = kind as SearchEnum
+                val callback = source as Function0<Any?>
+                val realm = arg as Realm
+                val search = RmSearch()
+                // The entry id is the current time in milliseconds. The callback runs after the
+                // write.
+                search.setId(DateUtils.currentTimeMillis())
+                search.setContent(searchText)
+                search.setDatetime(DateUtils.getTimeStamp())
+                search.setType(searchType.getCode())
+                realm.v(search)
+                callback.invoke()
+                return Unit
+            }
+            11 -> {
+                val conversationTargetId = kind as String
+                val loginUserId = source as String
+                val callback = target as Function1<Any?, Any?>
+                val realm = arg as Realm
+                val query = realm.where(RmSession::class.java)
+                query.d("targetId", conversationTargetId, Case.SENSITIVE)
+                query.d("userId", loginUserId, Case.SENSITIVE)
+                // Pinned sessions sort first, then the newest, so the top row wins if several rows
+                // share targetId and userId.
+                query.sort(arrayOf("isTop", "time"), arrayOf(Sort.DESCENDING, Sort.DESCENDING))
+                // The session is converted inside this callback because Realm objects cannot be
+                // used on another thread. Only the converted value is passed to the executor. It
+                // is null when no row matches.
+                val session = query.g() as RmSession?
+                val result = if (session != null) SessionRepository.convertSession(session) else null
+                ExecutorHelper.getInstance().executor.execute(com.google.android.exoplayer2.util.c(29, callback, result))
+                return Unit
+            }
+            12 -> {
+                val conversationTargetId = target as String
+                val loginUserId = kind as String
+                val groupInfo = source as GroupInfo?
+                val realm = arg as Realm
+                val query = realm.where(RmSession::class.java)
+                query.d("targetId", conversationTargetId, Case.SENSITIVE)
+                query.d("userId", loginUserId, Case.SENSITIVE)
+                val session = query.g() as RmSession?
+                if (session != null) {
+                    // With no group info the name falls back to the target id, the role to MEMBER,
+                    // chat speed to 0 and mute-all to false. The name is stored hex-encoded.
+                    val name = groupInfo?.getName() ?: conversationTargetId
+                    session.setName(StringUtils.Companion.str2HexStr(name))
+                    val avatars = groupInfo?.getAvatars()
+                    // An empty string stands for no avatars. Otherwise the list is stored as JSON
+                    // text.
+                    session.setAvatar(if (avatars != null && !avatars.isEmpty()) JSON.toJSONString(groupInfo!!.getAvatars()) else "")
+                    session.setRole(if (groupInfo != null) groupInfo.getRole() else MemberRoleType.MEMBER.getCode())
+                    session.setChatSpeed(if (groupInfo != null) groupInfo.getChat_speed() else 0)
+                    session.setMuteAll(groupInfo != null && groupInfo.getMute_all())
+                    realm.v(session)
+                }
+                return Unit
+            }
+            13 -> {
+                val conversationTargetId = target as String
+                val loginUserId = kind as String
+                val callback = source as androidx.camera.core.featuregroup.a_2
+                val realm = arg as Realm
+                val query = realm.where(RmSession::class.java)
+                query.d("targetId", conversationTargetId, Case.SENSITIVE)
+                query.d("userId", loginUserId, Case.SENSITIVE)
+                val session = query.g() as RmSession?
+                session?.deleteFromRealm()
+                callback.invoke()
+                return Unit
+            }
+            14 -> {
+                val conversationTargetId = target as String
+                val loginUserId = kind as String
+                val groupInfo = source as GroupSimpleInfo?
+                val realm = arg as Realm
+                val query = realm.where(RmSession::class.java)
+                query.d("targetId", conversationTargetId, Case.SENSITIVE)
+                query.d("userId", loginUserId, Case.SENSITIVE)
+                var session = query.g() as RmSession?
+                if (session == null) {
+                    session = RmSession()
+                    val number: Number? = realm.where(RmSession::class.java).h()
+                    val baseId: Long
+                    val offset: Long
+                    // No session stored yet: start from the clock plus a small random offset
+                    if (number == null) {
+                        baseId = DateUtils.currentTimeMillis()
+                        offset = RandomUtil.random.nextInt(5).toLong()
+                    } else {
+                        // Otherwise the new id is one more than the queried number. For example,
+                        // 5000 gives 5001. With no stored value and a clock of 1000, the id falls
+                        // in 1000..1004.
+                        baseId = number.toLong()
+                        offset = 1L
+                    }
+                    session.setId(baseId + offset)
+                    session.setTargetId(conversationTargetId)
+                    session.setUserId(loginUserId)
+                }
+                val name = groupInfo?.getName() ?: conversationTargetId
+                session.setName(StringUtils.Companion.str2HexStr(name))
+                val avatars = groupInfo?.getAvatars()
+                session.setAvatar(if (avatars != null && !avatars.isEmpty()) JSON.toJSONString(groupInfo!!.getAvatars()) else "")
+                session.setRole(if (groupInfo != null) groupInfo.getRole() else MemberRoleType.MEMBER.getCode())
+                session.setChatSpeed(if (groupInfo != null) groupInfo.getChat_speed() else 0)
+                // Here mute-all is true only when the value is exactly 1.
+                session.setMuteAll(groupInfo != null && groupInfo.getMute_all() == 1)
+                // A missing group info means no timed mute.
+                session.setMuteTime(if (groupInfo != null) groupInfo.getMute_time() else 0)
+                realm.v(session)
+                return Unit
+            }
+            15 -> {
+                val conversationTargetId = target as String
+                val loginUserId = kind as String
+                val announcementVersion = source as String
+                val realm = arg as Realm
+                val query = realm.where(RmSession::class.java)
+                query.d("targetId", conversationTargetId, Case.SENSITIVE)
+                query.d("userId", loginUserId, Case.SENSITIVE)
+                val session = query.g() as RmSession?
+                if (session != null) {
+                    session.setAnnouncementVersion(announcementVersion)
+                    realm.v(session)
+                }
+                return Unit
+            }
+            16 -> {
+                val conversationTargetId = target as String
+                val loginUserId = kind as String
+                val callback = source as ChatInputAction
+                val realm = arg as Realm
+                val query = realm.where(RmSession::class.java)
+                query.d("targetId", conversationTargetId, Case.SENSITIVE)
+                query.d("userId", loginUserId, Case.SENSITIVE)
+                val session = query.g() as RmSession?
+                val lastSendTime: Long? = session?.getLastMessageSendTime()
+                ExecutorHelper.getInstance().executor.execute(SessionResultAction(0, callback, lastSendTime))
+                return Unit
+            }
+            17 -> {
+                val walletRepository = target as WalletRepository
+                val wallet = kind as Wallet
+                val doAfterSubscribe = source as Function0<Any?>
+                val realm = arg as Realm
+                var queryWallet = walletRepository.findWallet(wallet.address)
+                // A wallet not yet stored under this address gets a new row keyed by the current
+                // time.
+                if (queryWallet == null) {
+                    queryWallet = realm.createObject(
+                        RmWallet::class.java,
+                        DateUtils.currentTimeMillis()
+                    ) as RmWallet
+                }
+                queryWallet?.setSelect(true)
+                queryWallet?.setAddress(wallet.address)
+                queryWallet?.setSolAddress(wallet.sol_address)
+                if (queryWallet != null) {
+                    queryWallet.setPrivateKey(FieldEncryptionUtil.encrypt(wallet.private_key, wallet.address) ?: wallet.private_key)
+                }
+                if (queryWallet != null) {
+                    queryWallet.setMnemonic(FieldEncryptionUtil.encrypt(wallet.mnemonic, wallet.address) ?: wallet.mnemonic)
+                }
+                if (queryWallet != null) {
+                    realm.v(queryWallet)
+                }
+                // Runs whether or not a wallet row was written.
+                doAfterSubscribe.invoke()
+                return Unit
+            }
+            18 -> {
+                val walletRepository = target as WalletRepository
+                val address = kind as String
+                val loginState = source as LoginStateEnum
+                val realm = arg as Realm
+                val queryWallet = walletRepository.findWallet(address)
+                // An unknown address leaves the store unchanged.
+                if (queryWallet != null) {
+                    queryWallet.setLoginState(loginState.getCode())
+                }
+                if (queryWallet != null) {
+                    realm.v(queryWallet)
+                }
+                return Unit
+            }
+            19 -> {
+                val walletRepository = target as WalletRepository
+                val address = kind as String
+                val loginUser = source as LoginUser
+                val realm = arg as Realm
+                val queryWallet = walletRepository.findWallet(address)
+                // Only an existing wallet is updated. It becomes selected and its login state
+                // becomes SUCCESS.
+                if (queryWallet != null) {
+                    queryWallet.setSelect(true)
+                    queryWallet.setUserId(loginUser.getUser_code())
+                    queryWallet.setName(loginUser.getUsername())
+                    queryWallet.setImToken(loginUser.getIm_token())
+                    queryWallet.setNewUser(loginUser.is_new_user())
+                    queryWallet.setLoginState(LoginStateEnum.SUCCESS.getCode())
+                    realm.v(queryWallet)
+                }
+                return Unit
+            }
+            20 -> {
+                val networkUpdateEmitter = target as TransactionErrorAction
+                val signBlock = kind as Function2<String?, String?, Any?>
+                val transactionHash = source as String
+                val response = arg as EthSendTransaction?
+                if (response != null) {
+                    val error = response.getError()
+                    if (error != null && error.getCode() == 0) {
+                        signBlock.invoke(response.getTransactionHash(), transactionHash)
+                        return Unit
+                    }
+                }
+                networkUpdateEmitter.invoke(Exception(response?.getError()?.getMessage()))
+                return Unit
+            }
+            21 -> {
+                val errorCallback = target as TransactionErrorAction
+                val hashCallback = kind as TransactionHashAction
+                val id = source as String
+                val transaction = arg as EthSendTransaction?
+                if (transaction != null) {
+                    val error = transaction.getError()
+                    if (error != null && error.getCode() == 0) {
+                        hashCallback.invoke(transaction.getTransactionHash(), id)
+                        return Unit
+                    }
+                }
+                errorCallback.invoke(Exception(transaction?.getError()?.getMessage()))
+                return Unit
+            }
+            22 -> {
+                val activity = target as FragmentActivity
+                val callback = kind as Function0<Any?>
+                val configManager = source as AppConfigManager
+                val update = arg as LatestVersion?
+                if (activity.isDestroyed() || activity.isFinishing()) {
+                    return Unit
+                }
+                if (update == null) {
+                    FileCacheManager.getInstance().clearCache(FileType.APK)
+                    callback.invoke()
+                    return Unit
+                }
+                // An offered version_code that is not greater than the value for this package
+                // counts as no update. The cached APK is cleared and the flow continues.
+                if (update.getVersion_code() <= AppUtils.a(activity.getPackageName())) {
+                    FileCacheManager.getInstance().clearCache(FileType.APK)
+                    callback.invoke()
+                    return Unit
+                }
+                // When an update dialog is shown, callback is not invoked on this path.
+                configManager.latestVersion = update
+                val updateDialogFragment = Bundle()
+                updateDialogFragment.putSerializable("latestVersion", update)
+                BaseDialogFragment.Companion.showDialog(activity, UpdateDialogFragment::class.java, updateDialogFragment)
+                return Unit
+            }
+            23 -> {
+                val localMedia = target as LocalMedia
+                val activity = kind as BaseUpLoadActivity
+                val uiState = source as UploadAction
+                val ipfsHash = arg as String
+                // The returned hash is kept on the media item before it is added to the adapter.
+                localMedia.setCustomData(ipfsHash)
+                // The adapter shows the item before its upload starts.
+                activity.getMPhotoAdapter().add(localMedia)
+                val mPhotoAdapterBinding = activity.photoLayout
+                if (mPhotoAdapterBinding != null) {
+                    // 0 is View.VISIBLE. The photo strip appears once it has an item.
+                    mPhotoAdapterBinding.setVisibility(0)
+                }
+                activity.startUpload(uiState)
+                return Unit
+            }
+            else -> {
+                val conversationActivity = target as ConversationActivity
+                val announcementVersion = kind as String
+                val messageIds = source as String
+                val uiConversationInfo = arg as UIConversationInfo?
+                conversationActivity.conversationInfo = uiConversationInfo
+                // Without conversation info the title falls back to the target id.
+                conversationActivity.conversationTitle = uiConversationInfo?.getTitle() ?: conversationActivity.targetId
+                if (conversationActivity.memberCount > 0) {
+                    // A positive member count is appended. For example, "Team" with 12 members
+                    // shows "Team(12)".
+                    conversationActivity.getTitleBar().setTitle("${conversationActivity.conversationTitle}(${conversationActivity.memberCount})")
+                } else {
+                    conversationActivity.getTitleBar().setTitle(conversationActivity.conversationTitle)
+                }
+                val chatInputViewListener = conversationActivity.conversationFragment
+                if (chatInputViewListener != null) {
+                    chatInputViewListener.setTitle(conversationActivity.conversationTitle)
+                }
+                // The announcement is shown after 2000 ms only when both strings are non-empty and
+                // the version differs from the one stored on the conversation.
+                if (!TextUtils.isEmpty(announcementVersion) && !TextUtils.isEmpty(messageIds) && announcementVersion != conversationActivity.conversationInfo?.getAnnouncementVersion()) {
+                    TimerCountdownFinish("NOTIFICATION_VIEW", 2000L, AnnouncementAction(conversationActivity, messageIds, announcementVersion, 0)).start()
+                }
+                val uIConversationInfo = conversationActivity.conversationInfo
+                conversationActivity.chatUiHelper.pendingToggle = MemberRoleType.Companion.isManager(uIConversationInfo?.getRole())
+                conversationActivity.chatUiHelper.pendingState = conversationActivity.memberCount
+                val uIConversationInfo2 = conversationActivity.conversationInfo
+                if (uIConversationInfo2 != null) {
+                    // Precedence is mute-all, then a timed mute, then the send-speed limit.
+                    // Managers bypass all three and get the reset input state.
+                    if (uIConversationInfo2.isMuteAll() && !MemberRoleType.Companion.isManager(uIConversationInfo2.getRole())) {
+                        conversationActivity.chatUiHelper.allMuted = true
+                        conversationActivity.chatUiHelper.refreshInputState()
+                    } else if (uIConversationInfo2.getMuteTime() > 0 && !MemberRoleType.Companion.isManager(uIConversationInfo2.getRole())) {
+                        val chatUiHelper = conversationActivity.chatUiHelper
+                        val muteTime = uIConversationInfo2.getMuteTime()
+                        chatUiHelper.muteRemaining = if (muteTime > 0L) muteTime else 0L
+                        chatUiHelper.refreshInputState()
+                    } else if (uIConversationInfo2.getChatSpeed() <= 0 || MemberRoleType.Companion.isManager(uIConversationInfo2.getRole())) {
+                        conversationActivity.chatUiHelper.resetInputState()
+                    } else {
+                        // A chat speed of 10 sets a 10-second interval between sends.
+                        conversationActivity.chatUiHelper.sendIntervalSeconds = uIConversationInfo2.getChatSpeed()
+                        conversationActivity.chatUiHelper.refreshInputState()
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

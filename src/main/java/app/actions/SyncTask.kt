@@ -1,0 +1,93 @@
+package app.actions
+
+import com.raldazo.im.model.ConversationInfo
+import io.realm.Realm
+import io.token.talk.base.business.network.entity.chat.EmojiInfo
+import io.token.talk.base.business.network.entity.chat.SessionBindInfo
+import io.token.talk.base.business.network.entity.wallet.Chains
+import io.token.talk.base.business.realm.table.RmChains
+import io.token.talk.base.business.realm.table.RmEmojiGif
+import io.token.talk.base.business.utils.ExecutorHelper
+import io.token.talk.base.module.im.SessionCoreManager
+
+/**
+ * Callback selected by [type]:
+ * 0 tells whether a conversation is among [items],
+ * 1 hands a session binding to the background executor,
+ * 2 replaces all stored chains with [items],
+ * any other value updates the stored positions of emoji gifs.
+ */
+class SyncTask(private val items: List<*>?, private val type: Int) : (Any?) -> Any {
+
+    /**
+     * Always uses type 1; manager is not stored.
+     */
+    constructor(manager: SessionCoreManager, items: List<*>?) : this(items, 1)
+
+    override fun invoke(any: Any?): Any {
+        when (type) {
+            0 -> {
+                val info = any as ConversationInfo
+                // Matches on conversationId only; items must be non-null for this type, and every
+                // element must be a ConversationInfo.
+                return items!!.map { (it as ConversationInfo).conversation.conversationId }
+                    .contains(info.conversation.conversationId)
+            }
+            1 -> {
+                val info = any as SessionBindInfo
+                // Handed to the shared executor, so this returns Unit before that work has run.
+                ExecutorHelper.getInstance().executor.execute(androidx.biometric.c(23, info, items))
+            }
+            2 -> {
+                // any must be a Realm; Realm allows createObject only inside a write transaction.
+                val realm = any as Realm
+                realm.where(RmChains::class.java).e().d()
+                // With null items no chains are created.
+                if (items != null) {
+                    for (item in items) {
+                        val chain = item as Chains
+                        // chain_id is passed as the primary key, so two items with the same
+                        // chain_id make Realm throw on the second.
+                        val address = realm.createObject(
+                            RmChains::class.java, chain.chain_id
+                        )
+                        address.name = chain.name
+                        address.symbol = chain.symbol
+                        address.decimals = chain.decimals
+                        address.explorer = chain.explorer_url
+                        address.logo = chain.logo_url
+                        address.min_gas_fee = chain.min_gas_fee
+                        address.public_rpc = chain.public_rpc
+                        address.reserved_native_balance = chain.reserved_native_balance
+                        // rpc_url is filled from public_rpc, so both fields hold the same value.
+                        address.rpc_url = chain.public_rpc
+                        address.small_logo_url = chain.small_logo_url
+                        address.type = chain.type
+                        address.supported_eip1559 = chain.supported_eip1559
+                        address.transfer_logo_url = chain.transfer_logo_url
+                        realm.v(address)
+                    }
+                }
+            }
+            else -> {
+                val realm = any as Realm
+                // items must be non-null for this type.
+                for (item in items!!) {
+                    val info = item as EmojiInfo
+                    val query = realm.where(
+                        RmEmojiGif::class.java
+                    )
+                    query.c("id", info.id)
+                    val data = query.g()
+                    // Only emoji gifs already stored get a new position; none are created.
+                    if (data != null) {
+                        data.position = info.position
+                        realm.v(data)
+                    }
+                }
+            }
+        }
+        // Only type 0 returns a Boolean; every other type returns Unit.
+        return Unit
+    }
+}

@@ -1,0 +1,72 @@
+package app.callback;
+
+import io.token.talk.base.business.network.entity.RecommendGroup;
+import io.token.talk.main.RecommendGroupFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Id 0 toggles select-all, id 1 confirms the selection, and any other id builds a
+ * RecommendUserAdapter.
+ */
+public final class RecommendGroupCallback implements Function0 {
+    public final int id;
+    public final RecommendGroupFragment fragment;
+
+    public RecommendGroupCallback(RecommendGroupFragment recommendGroupFragment, int i) {
+        this.id = i;
+        this.fragment = recommendGroupFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.id) {
+            case 0: {
+                // Toggles between all groups selected and none selected
+                Set selected = this.fragment.selectedIds;
+                // "All selected" is judged by count alone. With 3 items, 3 selected clears the set
+                // and 2 selected selects all 3. An empty list with an empty set counts as all
+                // selected.
+                if (selected.size() == this.fragment.getGroupAdapter().getItems().size()) {
+                    selected.clear();
+                } else {
+                    // Cleared first, so ids of items no longer in the list drop out.
+                    selected.clear();
+                    Iterator<RecommendGroup> iterator = this.fragment.getGroupAdapter().getItems().iterator();
+                    while (iterator.hasNext()) {
+                        selected.add(iterator.next().getGid());
+                    }
+                }
+                // Rebinds every row so each one redraws with the new selection.
+                this.fragment.getGroupAdapter().notifyItemRangeChanged(0, this.fragment.getGroupAdapter().getItemCount());
+                this.fragment.refreshSelectionState();
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                RecommendGroupFragment.Companion companion = RecommendGroupFragment.Companion;
+                Iterable items = this.fragment.getGroupAdapter().getItems();
+                ArrayList list = new ArrayList<>();
+                // Confirmed groups keep adapter order, not selection order. Selected ids with no
+                // matching item are left out.
+                for (Object item : items) {
+                    RecommendGroup group = (RecommendGroup) item;
+                    if (this.fragment.selectedIds.contains(group.getGid())) {
+                        list.add(item);
+                    }
+                }
+                this.fragment.onConfirm.invoke(list);
+                return Unit.INSTANCE;
+            }
+            default: {
+                RecommendGroupFragment.Companion companion = RecommendGroupFragment.Companion;
+                // Inner-class adapter bound to this fragment instance.
+                return this.fragment.new RecommendUserAdapter();
+            }
+        }
+    }
+}

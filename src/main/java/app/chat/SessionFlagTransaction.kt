@@ -1,0 +1,41 @@
+package app.chat
+
+import io.realm.Case
+import io.realm.Realm
+import io.token.talk.base.business.realm.table.RmSession
+
+/**
+ * Mode 0 sets mute and any other mode sets top. The session must match targetId and userId
+ * exactly; with no match nothing is written.
+ */
+class SessionFlagTransaction(
+    private val targetId: String,
+    private val mode: Int,
+    private val userId: String,
+    private val flag: Boolean
+) : (Realm) -> Unit {
+    override fun invoke(realm: Realm) {
+       when(mode){
+           0->{
+               val realmQuery = realm.w(RmSession::class.java)
+               realmQuery.d("targetId", targetId, Case.SENSITIVE)
+               realmQuery.d("userId", userId, Case.SENSITIVE)
+               val rmLocalSession = realmQuery.g()
+               if (rmLocalSession != null) {
+                   rmLocalSession.mute=flag
+                   realm.v(rmLocalSession)
+               }
+           }
+           else->{
+               val realmQuery = realm.w(RmSession::class.java)
+               realmQuery.d("targetId", targetId, Case.SENSITIVE)
+               realmQuery.d("userId", userId, Case.SENSITIVE)
+               val rmLocalSession = realmQuery.g()
+               if (rmLocalSession != null) {
+                   rmLocalSession.top=flag
+                   realm.v(rmLocalSession)
+               }
+           }
+       }
+    }
+}

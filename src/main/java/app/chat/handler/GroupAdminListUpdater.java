@@ -1,0 +1,74 @@
+package app.chat.handler;
+
+import io.token.talk.base.business.enums.MemberRoleType;
+import io.token.talk.base.business.network.entity.UserEntity;
+import io.token.talk.base.business.network.entity.UserItem;
+import io.token.talk.im.activity.GroupSetAdminActivity;
+import io.token.talk.im.databinding.ActivityGroupSetAdminBinding;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One-argument handler for GroupSetAdminActivity. Kind 0 takes a UserEntity and shows its admins;
+ * any other kind ignores the argument and reloads members.
+ */
+public final class GroupAdminListUpdater implements Function1 {
+
+    public GroupAdminListUpdater(GroupSetAdminActivity groupSetAdminActivity, int i) {
+        this.kind = i;
+        this.activity = groupSetAdminActivity;
+    }
+
+    public final int kind;
+    public final GroupSetAdminActivity activity;
+
+    @Override
+    public final Object invoke(Object obj) {
+        ArrayList arrayList;
+        int i = this.kind;
+        GroupSetAdminActivity groupSetAdminActivity = this.activity;
+        switch (i) {
+            case 0:
+                UserEntity userEntity = (UserEntity) obj;
+                GroupSetAdminActivity.Companion companion = GroupSetAdminActivity.Companion;
+                // A null entity or null list leaves the result null rather than empty. Otherwise
+                // only members whose role code equals ADMIN are kept, in their original order.
+                if (userEntity == null || (arrayList = userEntity.getList()) == null) {
+                    arrayList = null;
+                } else {
+                    ArrayList arrayList2 = new ArrayList();
+                    for (Object obj2 : arrayList) {
+                        if (((UserItem) obj2).getRole() == MemberRoleType.ADMIN.getCode()) {
+                            arrayList2.add(obj2);
+                        }
+                    }
+                    arrayList = arrayList2;
+                }
+                ((GroupSetAdminActivity.GroupSetAdminAdapter) groupSetAdminActivity.adapter.getValue()).submitList(arrayList);
+                // 8 is View.GONE and 0 is View.VISIBLE, so the two divider lines swap depending on
+                // whether any admin is shown.
+                if (arrayList == null || arrayList.isEmpty()) {
+                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine1.setVisibility(8);
+                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine2.setVisibility(0);
+                } else {
+                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine1.setVisibility(0);
+                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine2.setVisibility(8);
+                }
+                // The add-admin row shows only for 0 to 2 admins: 2 shows it and 3 hides it. A
+                // null list also hides it, while an empty list shows it.
+                if (arrayList == null || arrayList.size() >= 3) {
+                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).llAddAdmin.setVisibility(8);
+                } else {
+                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).llAddAdmin.setVisibility(0);
+                }
+                return Unit.INSTANCE;
+            default:
+                int i2 = GroupSetAdminActivity.GroupSetAdminAdapter.viewType;
+                groupSetAdminActivity.loadMembers();
+                return Unit.INSTANCE;
+        }
+    }
+}

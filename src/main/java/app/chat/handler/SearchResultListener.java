@@ -1,0 +1,134 @@
+package app.chat.handler;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.raldazo.im.JIM;
+import com.raldazo.im.JIMConst;
+import com.raldazo.im.interfaces.IMessageManager;
+import com.raldazo.im.model.Message;
+import com.raldazo.im.model.SearchConversationsResult;
+
+import io.token.talk.base.business.im.conversation.SessionType;
+import io.token.talk.base.business.network.entity.DAppInfo;
+import io.token.talk.base.business.network.entity.UserItem;
+import io.token.talk.base.business.network.entity.chat.ChatHistoryEntity;
+import io.token.talk.base.business.realm.table.RmSearch;
+import io.token.talk.base.module.adapter.SearchHistoryAdapter;
+import io.token.talk.base.module.arouter.RouterMine;
+import io.token.talk.base.module.web.WebIntent;
+import io.token.talk.im.R;
+import io.token.talk.im.activity.SearchActivity;
+import io.token.talk.im.activity.adapter.BrowserAdapter;
+import io.token.talk.im.activity.adapter.ChatHistoryAdapter;
+import io.token.talk.im.activity.adapter.UserAdapter;
+import io.token.talk.im.databinding.ActivitySearchBinding;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Acts both as the click listener for the search page's lists, with kind picking the list, and as
+ * the callback for the conversation content search.
+ */
+public final class SearchResultListener implements BaseQuickAdapter.OnItemClickListener, IMessageManager.ISearchConversationWithMessageContentCallback {
+
+    public SearchResultListener(SearchActivity searchActivity, int i) {
+        this.kind = i;
+        this.activity = searchActivity;
+    }
+
+    public final int kind;
+    public final SearchActivity activity;
+
+    @Override
+    public final void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        UserItem userItem;
+        int i2 = this.kind;
+        SearchActivity searchActivity = this.activity;
+        switch (i2) {
+            case 0:
+                int i3 = SearchActivity.NONE;
+                KeyboardUtils.b(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
+                // i indexes the history adapter's current items. The chosen entry becomes the
+                // query and is written back into the search field.
+                searchActivity.query = ((RmSearch) ((SearchHistoryAdapter) searchActivity.historyAdapter.getValue()).getItems().get(i)).getContent();
+                ((ActivitySearchBinding) searchActivity.getBinding()).searchView.setContent(searchActivity.query);
+                return;
+            case 1:
+                int i4 = SearchActivity.NONE;
+                KeyboardUtils.b(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
+                userItem = (UserItem) ((UserAdapter) searchActivity.userAdapter.getValue()).getItems().get(i);
+                RouterMine routerMine = RouterMine.instance;
+                // String.valueOf turns a null user code into the text "null" instead of throwing.
+                // The second argument to openUserCenter is always empty here.
+                String userCode = String.valueOf(userItem.getUser_code());
+                routerMine.getClass();
+                RouterMine.openUserCenter(userCode, "");
+                return;
+            default:
+                int i5 = SearchActivity.NONE;
+                KeyboardUtils.b(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
+                DAppInfo dAppInfo = (DAppInfo) ((BrowserAdapter) searchActivity.browserAdapter.getValue()).getItems().get(i);
+                // A null url or title is passed on as the text "null".
+                WebIntent.INSTANCE.goH5Title(String.valueOf(dAppInfo.getUrl()), String.valueOf(dAppInfo.getTitle()));
+                return;
+        }
+    }
+
+    @Override
+    public final void onComplete(List list) {
+        SearchActivity searchActivity = this.activity;
+        Lazy lazy = searchActivity.chatHistoryAdapter;
+        int i = SearchActivity.NONE;
+        // Removes results with no conversation info, no conversation, or a notice conversation.
+        // This changes the caller's list in place.
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            SearchConversationsResult searchConversationsResult = (SearchConversationsResult) it.next();
+            if (searchConversationsResult.getConversationInfo() == null || searchConversationsResult.getConversationInfo().getConversation() == null || SessionType.Companion.isNotice(searchConversationsResult.getConversationInfo().getConversation().getConversationId())) {
+                it.remove();
+            }
+        }
+        ArrayList arrayList = new ArrayList(CollectionsKt.l(list, 10));
+        Iterator it2 = list.iterator();
+        while (it2.hasNext()) {
+            SearchConversationsResult searchConversationsResult2 = (SearchConversationsResult) it2.next();
+            // A conversation with exactly one match fetches at most one message to build its
+            // preview. Any other match count builds the entry without a message.
+            List searchMessageInConversation = searchConversationsResult2.getMatchedCount() == 1 ? JIM.getInstance().getMessageManager().searchMessageInConversation(searchConversationsResult2.getConversationInfo().getConversation(), searchActivity.query, 1, 0L, JIMConst.PullDirection.OLDER) : null;
+            ChatHistoryEntity.Companion companion = ChatHistoryEntity.Companion;
+            String str = searchActivity.query;
+            Message message = null;
+            if (searchMessageInConversation != null) {
+                message = (Message) CollectionsKt.r(searchMessageInConversation);
+            }
+            arrayList.add(companion.fromSearchResult(str, searchConversationsResult2, message));
+        }
+        int i2 = searchActivity.previewLimit;
+        ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.llHistory.setVisibility(arrayList.isEmpty() ? 8 : 0);
+        // The "more" label shows the full count once results exceed previewLimit. With a limit of
+        // 3, five results show it with "5"; three or fewer hide it.
+        if (arrayList.size() > i2) {
+            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setText(searchActivity.getMActivity().getString(R.string.more_label, String.valueOf(arrayList.size())));
+            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setVisibility(0);
+        } else {
+            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setVisibility(8);
+        }
+        ((ChatHistoryAdapter) lazy.getValue()).submitList(CollectionsKt.J(i2, arrayList));
+        // Runs after the history list is submitted, so the empty page shows only when users,
+        // browser results and chat history are all empty.
+        if (((UserAdapter) searchActivity.userAdapter.getValue()).getItems().isEmpty() && ((BrowserAdapter) searchActivity.browserAdapter.getValue()).getItems().isEmpty() && ((ChatHistoryAdapter) lazy.getValue()).getItems().isEmpty()) {
+            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.baseView.setVisibility(8);
+            ((ActivitySearchBinding) searchActivity.getBinding()).emptyLayout.baseView.setVisibility(0);
+        } else {
+            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.baseView.setVisibility(0);
+            ((ActivitySearchBinding) searchActivity.getBinding()).emptyLayout.baseView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.common.click;
+
+import android.view.animation.DecelerateInterpolator;
+
+import com.app.common.etx.OnClickKt;
+
+import io.token.talk.base.business.realm.repository.SessionRepository;
+import io.token.talk.base.module.TTUtils;
+import io.token.talk.moment.widget.MomentViewBind;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.Handshake;
+
+/**
+ * Click callback that forwards to the wrapped function; kind mostly picks which static reference
+ * is read before the call.
+ */
+public final class ClickDispatchAction implements Function0 {
+
+    // selects which action invoke() runs
+    public final int kind;
+    public final Function0 function;
+
+    public ClickDispatchAction(int kind, Function0 function) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Function0 function = this.function;
+        // Every kind except 4 calls the function and returns Unit. Kind 4 passes the function to
+        // Handshake.a and returns that result, so callers cannot assume Unit.
+        switch (kind) {
+            case 0: {
+                function.invoke();
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                // Reading a static field initializes its class before the function runs; the value
+                // itself is discarded.
+                MomentViewBind.Companion companion = MomentViewBind.companion;
+                function.invoke();
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                DecelerateInterpolator interpolator = OnClickKt.interpolator;
+                function.invoke();
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                SessionRepository.Companion companion = SessionRepository.companion;
+                function.invoke();
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                return Handshake.a(function);
+            }
+            case 5: {
+                function.invoke();
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                function.invoke();
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                function.invoke();
+                return Unit.INSTANCE;
+            }
+            default: {
+                TTUtils tTUtils = TTUtils.instance;
+                function.invoke();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

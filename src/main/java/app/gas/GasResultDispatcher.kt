@@ -1,0 +1,28 @@
+package app.gas
+
+import androidx.camera.core.f
+import io.token.talk.base.business.utils.ExecutorHelper
+import io.token.talk.base.business.wallet.gas.GasManager
+
+class GasResultDispatcher(
+    private val chainId: Long,
+    private val gasManager: GasManager,
+    private val onSuccess: (Any) -> Unit,
+    private val onError: (Int, String) -> Unit
+) : (Int, String) -> Unit {
+
+    override fun invoke(code: Int, content: String) {
+        val runnable = f(
+            chainId,
+            gasManager,
+            onSuccess,
+            onError,
+            code,
+            content
+        )
+        // The captured code and content are handled on ExecutorHelper's executor, not on the
+        // thread that delivered them.
+        val executor = ExecutorHelper.getInstance().executor
+        executor.execute(runnable)
+    }
+}

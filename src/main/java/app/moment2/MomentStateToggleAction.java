@@ -1,0 +1,74 @@
+package app.moment2;
+
+import io.token.talk.base.business.network.entity.moment.MomentInfo;
+import io.token.talk.moment.widget.MomentViewBind;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Changes one state of the moment, then always runs the callback, even when info is null.
+ */
+public final class MomentStateToggleAction implements Function1 {
+
+    // selects which state of the moment is changed
+    public final int kind;
+    public final MomentInfo info;
+    public final Function0 function;
+
+    public MomentStateToggleAction(MomentInfo info, Function0 function, int kind) {
+        this.kind = kind;
+        this.info = info;
+        this.function = function;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Unit unit;
+        int kind = this.kind;
+        Function0 function = this.function;
+        MomentInfo info = this.info;
+        switch (kind) {
+            // Kind 0 flips is_collected, 1 sets is_top to 1, 2 sets it to 0, others flip is_liked.
+            // XOR with true inverts, so two calls restore the flag.
+            case 0: {
+                MomentViewBind.Companion companion = MomentViewBind.companion;
+                if (info != null) {
+                    info.is_collected ^= true;
+                }
+                function.invoke();
+                unit = Unit.INSTANCE;
+                break;
+            }
+            case 1: {
+                MomentViewBind.Companion companion = MomentViewBind.companion;
+                if (info != null) {
+                    info.is_top = 1;
+                }
+                function.invoke();
+                unit = Unit.INSTANCE;
+                break;
+            }
+            case 2: {
+                MomentViewBind.Companion companion = MomentViewBind.companion;
+                if (info != null) {
+                    info.is_top = 0;
+                }
+                function.invoke();
+                unit = Unit.INSTANCE;
+                break;
+            }
+            default: {
+                MomentViewBind.Companion companion = MomentViewBind.companion;
+                if (info != null) {
+                    info.is_liked ^= true;
+                }
+                function.invoke();
+                unit = Unit.INSTANCE;
+                break;
+            }
+        }
+        return unit;
+    }
+}

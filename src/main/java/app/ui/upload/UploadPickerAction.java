@@ -1,0 +1,42 @@
+package app.ui.upload;
+
+import io.token.talk.base.module.adapter.ChoicePhotoAdapter;
+import io.token.talk.base.module.base.BaseUpLoadActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 builds the photo adapter and returns it. Any other kind dismisses the progress and
+ * returns Unit.
+ */
+public final class UploadPickerAction implements Function0 {
+
+    // 0 builds the photo adapter, other values dismiss the progress
+    public final int kind;
+    public final BaseUpLoadActivity activity;
+
+    public UploadPickerAction(BaseUpLoadActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        BaseUpLoadActivity baseUpLoadActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int adapterFlag = BaseUpLoadActivity.FLAG_NONE;
+                UploadCallback uploadCallback = new UploadCallback(baseUpLoadActivity, 1);
+                ChoicePhotoAdapter choicePhotoAdapter = new ChoicePhotoAdapter(0);
+                // Setting deleteCallback here lets ItemClickListener's default branch invoke it
+                // without hitting null.
+                choicePhotoAdapter.deleteCallback = uploadCallback;
+                return choicePhotoAdapter;
+            default:
+                int progressFlag = BaseUpLoadActivity.FLAG_NONE;
+                baseUpLoadActivity.dismissProgress();
+                return Unit.INSTANCE;
+        }
+    }
+}

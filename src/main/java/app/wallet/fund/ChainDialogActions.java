@@ -1,0 +1,41 @@
+package app.wallet.fund;
+
+import io.token.talk.base.module.databinding.DialogFragmentChoiceChainBinding;
+import io.token.talk.wallet.fund.FundChoiceChainDialogFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Three actions on the chain choice dialog, picked by type: 0 dismisses it, 1 builds a
+ * ChainAdapter, any other value hides the progress view (8 is GONE).
+ */
+public final class ChainDialogActions implements Function0 {
+    public final FundChoiceChainDialogFragment fragment;
+    public final int type;
+
+    public ChainDialogActions(FundChoiceChainDialogFragment fundChoiceChainDialogFragment, int i) {
+        this.type = i;
+        this.fragment = fundChoiceChainDialogFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                FundChoiceChainDialogFragment.Companion companion = FundChoiceChainDialogFragment.Companion;
+                this.fragment.dismiss();
+                return Unit.INSTANCE;
+            case 1:
+                FundChoiceChainDialogFragment fundChoiceChainDialogFragment = this.fragment;
+                FundChoiceChainDialogFragment.Companion companion2 = FundChoiceChainDialogFragment.Companion;
+                // An inner class instance, so the adapter keeps a reference to this fragment.
+                return fundChoiceChainDialogFragment.new ChainAdapter();
+            default:
+                FundChoiceChainDialogFragment progressFragment = this.fragment;
+                FundChoiceChainDialogFragment.Companion companion3 = FundChoiceChainDialogFragment.Companion;
+                ((DialogFragmentChoiceChainBinding) progressFragment.getBinding()).progress.setVisibility(8);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package co.taltevio.goldfinger.rx;
+
+import co.taltevio.goldfinger.Goldfinger;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+class RxGoldfingerImpl$1 implements ObservableOnSubscribe<Goldfinger.Result> {
+  public final RxGoldfingerImpl impl;
+  public final Goldfinger.PromptParams promptParams;
+
+  public RxGoldfingerImpl$1(RxGoldfingerImpl impl, Goldfinger.PromptParams promptParams) {
+    this.impl = impl;
+    this.promptParams = promptParams;
+  }
+
+  @Override
+  public final void subscribe(ObservableEmitter emitter) {
+    // A new callback per subscription ties every result to this subscriber's emitter alone, so
+    // disposing one stream leaves the others untouched.
+    RxGoldfingerCallback callback = new RxGoldfingerCallback(emitter);
+    impl.goldfinger.b(promptParams, callback);
+  }
+}

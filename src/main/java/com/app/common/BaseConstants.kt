@@ -1,0 +1,8 @@
+package com.app.common
+
+class BaseConstants {
+    /**
+     * Empty companion lets extension members hang off BaseConstants.Companion.
+     */
+    companion object
+}

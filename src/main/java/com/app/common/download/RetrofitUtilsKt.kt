@@ -1,0 +1,3 @@
+package com.app.common.download
+
+val loadFileService = RetrofitUtils.retrofit.create(LoadFileService::class.java)

@@ -1,0 +1,7 @@
+package com.app.common.livebus
+
+/**
+ * 事件:显示进度框
+ *
+ */
+class OnShowProgressDialog

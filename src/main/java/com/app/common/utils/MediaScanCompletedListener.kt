@@ -1,0 +1,15 @@
+package com.app.common.utils
+
+import android.media.MediaScannerConnection
+import android.net.Uri
+
+class MediaScanCompletedListener constructor(@JvmField val mode: Int) : MediaScannerConnection.OnScanCompletedListener {
+    override fun onScanCompleted(path: String, uri: Uri?) {
+        // Modes outside 0 to 2 make the scan callback do nothing.
+        when (mode) {
+            0 -> FileUtils.onBitmapScanCompleted(path, uri)
+            1 -> FileUtils.onVideoScanCompleted(path, uri)
+            2 -> uri.toString()
+        }
+    }
+}

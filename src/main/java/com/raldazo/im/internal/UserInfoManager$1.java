@@ -1,0 +1,44 @@
+package com.raldazo.im.internal;
+
+import com.raldazo.im.JIMConst;
+import com.raldazo.im.internal.core.JIMCore;
+import com.raldazo.im.internal.core.db.DBManager;
+import com.raldazo.im.internal.core.db.DbWriteTask;
+import com.raldazo.im.internal.core.network.wscallback.WebSocketDataCallback;
+import com.raldazo.im.model.UserInfo;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Result handler for fetchUserInfo. Both success and error reach the caller through
+ * core.mainHandler.
+ */
+class UserInfoManager$1 extends WebSocketDataCallback<UserInfo> {
+  public final JIMConst.IResultCallback callback;
+
+  public final UserInfoManager manager;
+
+  public UserInfoManager$1(UserInfoManager manager, JIMConst.IResultCallback callback) {
+    this.manager = manager;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onError(int code) {
+    this.manager.core.mainHandler.post(new ResultCallbackTask(this.callback, code, 3));
+  }
+
+  @Override
+  public final void onSuccess(UserInfo userInfo) {
+    // The cache is updated before the result is posted. A lookup made from inside the callback
+    // therefore runs after this update.
+    this.manager.cache.cacheUserInfo(userInfo);
+    JIMCore core = this.manager.core;
+    DBManager dbManager = core.dbManager;
+    List list = Collections.singletonList(userInfo);
+    // Write type 0 is the same one cacheUserInfos uses.
+    dbManager.execute(new DbWriteTask(dbManager, list, 0));
+    core.mainHandler.post(new com.google.android.exoplayer2.util.c(14, this.callback, userInfo));
+  }
+}

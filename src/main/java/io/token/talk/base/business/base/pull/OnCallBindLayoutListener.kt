@@ -1,0 +1,10 @@
+package io.token.talk.base.business.base.pull
+
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+
+/**
+ * Binds data at position into the given QuickViewHolder; data is untyped and may be null.
+ */
+interface OnCallBindLayoutListener<T,VH> {
+    fun onBindLayout(viewHolder: QuickViewHolder, position: Int, data: Any?)
+}

@@ -1,0 +1,10 @@
+package io.token.talk.base.business.network.entity.chat
+
+/**
+ * Every field is nullable, so the empty-string defaults do not guarantee non-null.
+ */
+class GiveawayPublisher {
+    var user_code: String? = ""
+    var username: String? = ""
+    var avatar: String? = ""
+}

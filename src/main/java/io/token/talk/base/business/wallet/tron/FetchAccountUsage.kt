@@ -1,0 +1,30 @@
+package io.token.talk.base.business.wallet.tron
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import io.token.talk.base.business.network.entity.tron.TronAccountUsage
+import io.token.talk.base.business.network.request.HttpTronRequest
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * This function retrieves the [TronAccountUsage] data for a Tron account corresponding to the
+ * specified [fromAddress].
+ */
+internal suspend fun fetchAccountUsage(
+    owner: LifecycleCoroutineScope,
+    fromAddress: String
+): TronAccountUsage? = suspendCancellableCoroutine { cont ->
+    HttpTronRequest.getAccountUsage(
+        coroutineScope = owner,
+        address = fromAddress,
+        success = { accountUsage ->
+            cont.resume(accountUsage)
+        },
+        failure = { _, _ ->
+            cont.resume(null)
+        },
+        cancel = {
+            cont.isCompleted
+        }
+    )
+}

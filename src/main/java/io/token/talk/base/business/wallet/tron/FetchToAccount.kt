@@ -1,0 +1,29 @@
+package io.token.talk.base.business.wallet.tron
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import io.token.talk.base.business.network.entity.tron.TronAccount
+import io.token.talk.base.business.network.request.HttpTronRequest
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * This function retrieves the [TronAccount] data corresponding to the specified [toAddress].
+ */
+internal suspend fun fetchToAccount(
+    owner: LifecycleCoroutineScope,
+    toAddress: String
+): TronAccount? = suspendCancellableCoroutine { cont ->
+    HttpTronRequest.getAccount(
+        coroutineScope = owner,
+        address = toAddress,
+        success = { account ->
+            cont.resume(account)
+        },
+        failure = { _, _ ->
+            cont.resume(null)
+        },
+        cancel = {
+            cont.isCompleted
+        }
+    )
+}

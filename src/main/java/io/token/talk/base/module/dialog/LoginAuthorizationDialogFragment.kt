@@ -1,0 +1,238 @@
+package io.token.talk.base.module.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.fastjson.TypeReference
+import com.app.common.bt.dialog.BaseBottomDialogFragment
+import com.app.common.etx.onClick
+import com.app.common.image.ImageLoadUtils
+import com.app.common.logger.LogUtils
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import io.token.talk.base.business.cache.TTCacheUtils
+import io.token.talk.base.business.network.HttpResponse
+import io.token.talk.base.business.network.entity.OrderInfo
+import io.token.talk.base.business.network.request.TTHttpRequest
+import io.token.talk.base.business.utils.BigDecimalUtils
+import io.token.talk.base.module.R
+import io.token.talk.base.module.TTUtils
+import io.token.talk.base.module.databinding.DialogFragmentLoginAuthorizationBinding
+
+/**
+ * Bottom sheet that shows a payment order's details and returns the user's decision to the order's
+ * redirect URI.
+ */
+class LoginAuthorizationDialogFragment : BaseBottomDialogFragment<DialogFragmentLoginAuthorizationBinding>() {
+
+    private var orderNo: String? = null
+    private var orderInfo: OrderInfo? = null
+    private var onFinishCallback: (() -> Unit)? = null
+    private var onSuccessCallback: (Any?) -> Unit = {}
+
+
+    private var adapter: ItemAdapter? = null
+    private var redirectUri: String = ""
+    override fun getViewBind(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): DialogFragmentLoginAuthorizationBinding {
+        return DialogFragmentLoginAuthorizationBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * Appends the result parameters to the redirect URI and keeps any query it already has.
+     * "cb?a=1" becomes "cb?a=1&order_no=…", and "cb" becomes "cb?order_no=…". Message and status
+     * are appended only when they are non-empty.
+     */
+    private fun buildUrl(code: Int, action: String, message: String?, status: String?):String{
+        val sb = StringBuilder(redirectUri)
+        if (redirectUri.contains("?")){
+            sb.append("&")
+        }else{
+            sb.append("?")
+        }
+        sb.append("order_no=$orderNo")
+        sb.append("&action=$action")
+        sb.append("&code=$code")
+        if (!TextUtils.isEmpty(message)){
+            sb.append("&message=$message")
+        }
+
+
+        if (!TextUtils.isEmpty(status)){
+            sb.append("&status=$status")
+        }
+        LogUtils.logObject(sb.toString())
+        return sb.toString()
+
+    }
+    @SuppressLint("SetTextI18n")
+    override fun initView() {
+
+        orderNo = arguments?.getString("orderNo")
+        // show() puts the fetched order under "orderInfo" just before showing this dialog. It is
+        // read once here and removed, so a later dialog reads only the entry its own show() call
+        // stored.
+        orderInfo = TTCacheUtils.cacheMap["orderInfo"] as OrderInfo
+        TTCacheUtils.cacheMap.remove("orderInfo")
+        redirectUri = orderInfo?.redirect_uri.toString()
+        binding.rvList.layoutManager = LinearLayoutManager(context)
+        adapter = ItemAdapter()
+        binding.rvList.adapter = adapter
+
+        val sysConfig = TTUtils.loadSysConfig()
+        val baseUrl = sysConfig?.openapi_server_url
+        // 设置对话框标题
+        binding.tvTitle.text = getMActivity().getString(R.string.trans_details_title)
+        // 加载应用图标
+        ImageLoadUtils.loadPlaceholder(
+            getMActivity(),
+            orderInfo?.app_logo,
+            binding.ivIcon,
+            R.mipmap.icon_dapp_sign_left
+        )
+        // 设置应用名称
+        binding.tvName.text = orderInfo?.app_name
+
+        val list = arrayListOf<ItemEntity>()
+        // For "deposit" the amount leaves the fund account and is shown with "-". For "withdraw"
+        // it arrives and is shown with "+". Any other type leaves the amount text unset and adds
+        // only the common rows below.
+        when(orderInfo?.order_type){
+            "deposit" -> {
+                binding.tvPayAmount.text = "- ${BigDecimalUtils.formatWithSixDecimals(orderInfo?.amount)} ${orderInfo?.asset_symbol}"
+                list.add(ItemEntity( getMActivity().getString(R.string.transfer_out_amount), "${BigDecimalUtils.formatWithSixDecimals(orderInfo?.amount)} ${orderInfo?.asset_symbol}"))
+                list.add(ItemEntity( getMActivity().getString(R.string.from), getMActivity().getString(R.string.fund_account)))
+                list.add(ItemEntity( getMActivity().getString(R.string.to), "${orderInfo?.app_name}"))
+            }
+            "withdraw" -> {
+                binding.tvPayAmount.text = "+ ${BigDecimalUtils.formatWithSixDecimals(orderInfo?.amount)} ${orderInfo?.asset_symbol}"
+                list.add(ItemEntity( getMActivity().getString(R.string.transfer_in_amount), "${BigDecimalUtils.formatWithSixDecimals(orderInfo?.amount)} ${orderInfo?.asset_symbol}"))
+                list.add(ItemEntity( getMActivity().getString(R.string.from), "${orderInfo?.app_name}"))
+                list.add(ItemEntity(getMActivity().getString(R.string.to), getMActivity().getString(R.string.fund_account)))
+            }
+        }
+
+        // 添加动态列表项
+        list.apply {
+            add(ItemEntity(getMActivity().getString(R.string.wallet_address), "${orderInfo?.user_address}"))
+            add(ItemEntity(getMActivity().getString(R.string.balance), "${orderInfo?.user_available_amount} ${orderInfo?.asset_symbol}"))
+            add(ItemEntity(getMActivity().getString(R.string.order_number), "$orderNo"))
+            add(ItemEntity(getMActivity().getString(R.string.memo), "${orderInfo?.memo}"))
+        }
+
+        adapter?.submitList(list)
+
+        // 设置点击事件
+        binding.tvCancel.onClick {
+
+            // Cancel only closes the dialog and opens no redirect URL.
+            dismiss()
+
+        }
+        // Confirming opens a second dialog. Its success callback reports code 200 to the redirect
+        // URI and its reset callback reports code 500. Both then close this dialog.
+        binding.btnSubmit.onClick {
+            val bundle = Bundle().apply {
+                putString("tipsContent", "${orderInfo?.app_name}${getMActivity().getString(R.string.emphasize)}")
+            }
+            val tipsDialogFragment = BlastBlockConfirmDialog()
+            tipsDialogFragment.arguments = bundle
+            tipsDialogFragment.setOnSuccessCallback {
+                TTUtils.openUrl(getMActivity(), buildUrl(200,"confirm", "authorization successful", ""), orderInfo?.id.toString())
+                dismiss()
+            }
+            tipsDialogFragment.setOnResetCallback {
+                TTUtils.openUrl(getMActivity(), buildUrl(500,"confirm", "user rejected the signing request", ""), orderInfo?.id.toString())
+                dismiss()
+            }
+            tipsDialogFragment.show(getMActivity().supportFragmentManager, "")
+
+        }
+    }
+
+    data class ItemEntity(
+        val title: String="",
+        val content: String=""
+    )
+    class ItemAdapter: BaseQuickAdapter<ItemEntity, QuickViewHolder>(){
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ItemEntity?) {
+            holder.setText(R.id.tvTitle, item?.title)
+            holder.setText(R.id.tvContent, item?.content)
+        }
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+            return QuickViewHolder(R.layout.item_authorization, parent)
+        }
+    }
+
+    /**
+     * 设置成功回调
+     * @param callback 成功回调函数
+     */
+    fun setOnSuccessCallback(callback: (Any?) -> Unit) {
+        onSuccessCallback = callback
+    }
+
+    /**
+     * 设置完成回调
+     * @param callback 完成回调函数
+     */
+    fun setOnFinishCallback(callback: (() -> Unit)?) {
+        onFinishCallback = callback
+    }
+
+    companion object {
+
+        /**
+         * 从授权链接中解析订单号并查询订单信息
+         */
+        @JvmStatic
+        fun show(
+            activity: FragmentActivity,
+            authorizeUrl: String,
+            successCallback: ((Any?) -> Unit)?,
+            finishCallback: (() -> Unit)?,
+            ) {
+            val apartStr =Uri.parse(authorizeUrl).pathSegments
+            // Takes the path segment right after "payment". For a path "/x/payment/A1" the
+            // segments are [x, payment, A1], "payment" is at index 1 and the result is "A1". If
+            // "payment" is missing or is the last segment, the result is null.
+            val orderNumber = apartStr?.indexOf("payment")?.takeIf { it in 0..apartStr.size - 2 }?.let { apartStr[it + 1] }
+            // Without an order number, nothing is requested and no progress indicator is shown.
+            if (TextUtils.isEmpty(orderNumber)) return
+            // The indicator is hidden in onFinish, not in onSuccess, so it is cleared whether or
+            // not the request succeeds.
+            TTUtils.showProgress()
+            val baseUrl = TTUtils.loadSysConfig()?.openapi_server_url.toString()
+            val requestUrl = "$baseUrl/api/payment/info?order_no=$orderNumber"
+            if (requestUrl.isBlank()) throw IllegalArgumentException("baseUrl 不能为空")
+
+            TTHttpRequest(activity.lifecycleScope, "", object : TypeReference<HttpResponse<OrderInfo>>() {}, requestUrl)
+                .onSuccess {
+                    // This must be stored before the fragment is shown, because initView takes the
+                    // order from this map rather than from the arguments.
+                    TTCacheUtils.cacheMap["orderInfo"] = it?.data
+                    val bundle = Bundle().apply {
+                        putString("orderNo", orderNumber)
+                    }
+                    val tipsDialogFragment = LoginAuthorizationDialogFragment()
+                    tipsDialogFragment.arguments = bundle
+                    tipsDialogFragment.setOnSuccessCallback{ successCallback?.invoke(it) }
+                    tipsDialogFragment.setOnFinishCallback{ finishCallback?.invoke() }
+                    tipsDialogFragment.show(activity.supportFragmentManager, "")
+                }
+                .onFinish { TTUtils.hideProgress() }
+                .get()
+        }
+
+    }
+
+}

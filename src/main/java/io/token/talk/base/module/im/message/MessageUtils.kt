@@ -1,0 +1,8 @@
+package io.token.talk.base.module.im.message
+
+class MessageUtils {
+    companion object {
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package io.token.talk.base.module.livebus
+
+import io.token.talk.base.business.base.pull.BaseItemAdapter
+import io.token.talk.base.business.network.entity.moment.MomentInfo
+
+/**
+ * 朋友圈刷新
+ */
+class MomentRefreshEvent (
+    val momentInfo: MomentInfo,
+    val shouldScroll: Boolean = false,
+    val adapter: BaseItemAdapter? = null
+)

@@ -1,0 +1,151 @@
+package io.token.talk.base.module.web
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.app.common.bt.dialog.BaseBottomDialogFragment
+import com.app.common.bt.dialog.BaseDialogFragment
+import com.app.common.etx.onClick
+import com.app.common.image.ImageLoadUtils
+import com.app.common.utils.UriUtils
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import io.token.talk.base.business.network.entity.moment.MomentLinkInfo
+import io.token.talk.base.business.network.request.HttpAppRequest
+import io.token.talk.base.module.R
+import io.token.talk.base.module.databinding.DialogFragmentWebviewMoreBinding
+
+/**
+ * Bottom sheet of browser actions for one URL. Each tap is handed to the OnWebMoreClick callback,
+ * and the sheet then closes.
+ */
+class WebViewMoreDialogFragment : BaseBottomDialogFragment<DialogFragmentWebviewMoreBinding>() {
+
+    private var url: String = ""
+
+    private var linkInfo: MomentLinkInfo? = null
+    private var isCollection = false
+
+    private val mItemAdapter: ItemAdapter by lazy { ItemAdapter() }
+
+    private var onItemClick: OnWebMoreClick? = null
+
+    companion object {
+        /**
+         * The callback is set on the returned fragment after showDialog. The URL travels in the
+         * arguments under "url".
+         */
+        fun show(activity: FragmentActivity, url: String, onItemClick: OnWebMoreClick) {
+            val data: Bundle? = Bundle().also { it.putString("url", url) }
+            val fragment: BaseDialogFragment? =
+                BaseDialogFragment.showDialog(activity, WebViewMoreDialogFragment::class.java, data)
+            (fragment as WebViewMoreDialogFragment).onItemClick = onItemClick
+        }
+    }
+
+    override fun getViewBind(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): DialogFragmentWebviewMoreBinding {
+        return DialogFragmentWebviewMoreBinding.inflate(inflater, container, false)
+    }
+
+    override fun initView() {
+        // A missing argument becomes "", which still goes to urlValidate.
+        url = arguments?.getString("url") ?: ""
+        // On success, linkInfo is stored for the share action, even when null. On failure, the
+        // header shows the raw URL instead of a title.
+        HttpAppRequest.urlValidate(mActivity.lifecycleScope, url, {
+            linkInfo = it
+            ImageLoadUtils.load(mActivity, it?.favicon, binding.rivBrowser)
+            binding.tvBrowser.text = it?.title
+        }, { _, _ ->
+            binding.tvBrowser.text = url
+        })
+        //more item
+        binding.rvBrowserMore.layoutManager = GridLayoutManager(mActivity, 4)
+        binding.rvBrowserMore.adapter = mItemAdapter
+        // Each type is unique, and here it equals the item's list position. The favor update below
+        // relies on that.
+        val items = mutableListOf<ItemMore>(
+            ItemMore(0, R.mipmap.icon_browser_refresh, getString(R.string.refresh)),
+            ItemMore(1, R.mipmap.icon_browser_copy, getString(R.string.copy_path)),
+            ItemMore(2, R.mipmap.icon_browser_open, getString(R.string.browser_open)),
+            ItemMore(3, R.mipmap.icon_browser_share, getString(R.string.share)),
+            ItemMore(4, R.mipmap.icon_browser_clear, getString(R.string.clear_cache)),
+            ItemMore(5, R.mipmap.icon_browser_favor_normal, getString(R.string.favor)),
+        )
+        mItemAdapter.submitList(items)
+        // Clicks dispatch on the item's type, not its position.
+        mItemAdapter.setOnItemClickListener { _, _, position ->
+            when (mItemAdapter.items[position].type) {
+                0 -> onItemClick?.onRefresh()
+                1 -> onItemClick?.onCopy()
+                2 -> onItemClick?.onBrowser()
+                3 -> onItemClick?.onShare(linkInfo)
+                4 -> onItemClick?.onClearCache()
+                5 -> onItemClick?.onFavor(isCollection)
+            }
+            // The sheet dismisses after any item, even when no callback was set.
+            dismiss()
+        }
+
+        // Favorite state is only fetched for http URLs. Otherwise isCollection stays false and the
+        // item keeps its default look.
+        if (UriUtils.isHttpUrl(url)) {
+            HttpAppRequest.dAppFavoriteState(mActivity.lifecycleScope, url, { isFavorite ->
+                isCollection = isFavorite == true
+
+                // This edits the same ItemMore instance held in items, so the adapter's row is
+                // changed in place.
+                val item = items.firstOrNull { it.type == 5 }
+                item?.icon = if (isCollection) R.mipmap.icon_browser_favor_press else R.mipmap.icon_browser_favor_normal
+                item?.title = mActivity.getString(if (isCollection) R.string.favor_cancel else R.string.favor)
+                // Position 5 is the favor item only while the list order above holds.
+                mItemAdapter.set(5, item)
+            })
+        }
+        binding.tvCancel.onClick {
+            dismiss()
+        }
+    }
+
+    interface OnWebMoreClick {
+        fun onRefresh()
+        fun onCopy()
+        fun onBrowser()
+        fun onShare(link: MomentLinkInfo?)
+        fun onClearCache()
+        fun onFavor(isFavor: Boolean)
+    }
+
+    /**
+     * The fields are mutable so the favor item can be restyled in place.
+     */
+    data class ItemMore(
+        var type: Int = 0,
+        var icon: Int = 0,
+        var title: String = ""
+    )
+
+    inner class ItemAdapter :
+        BaseQuickAdapter<ItemMore, QuickViewHolder>() {
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ItemMore?) {
+            // A null item binds icon 0.
+            holder.e(R.id.ivItem, item?.icon ?: 0)
+            holder.f(R.id.tvItem, item?.title)
+        }
+
+        override fun onCreateViewHolder(
+            context: Context,
+            parent: ViewGroup,
+            viewType: Int
+        ): QuickViewHolder {
+            return QuickViewHolder(R.layout.item_webview_more, parent)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package io.token.talk.base.module.web.widget;
+
+import kotlin.jvm.functions.Function1;
+
+public final class WebStringFunction implements Function1 {
+    public final int kind;
+    public final WebAppInterface webAppInterface;
+    public final String method;
+    public final Long id;
+
+    /**
+     * kind 0 reports through reportSolanaError. Any other value uses reportError.
+     */
+    public WebStringFunction(WebAppInterface webAppInterface, String method, Long id, int kind) {
+        this.kind = kind;
+        this.webAppInterface = webAppInterface;
+        this.method = method;
+        this.id = id;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object message) {
+        // message must be a String, or the cast throws.
+        switch (this.kind) {
+            case 0:
+                return WebAppInterface.reportSolanaError(this.webAppInterface, this.method, this.id, (String) message);
+            default:
+                return WebAppInterface.reportError(this.webAppInterface, this.method, this.id, (String) message);
+        }
+    }
+}

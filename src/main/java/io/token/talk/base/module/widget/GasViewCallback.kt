@@ -1,0 +1,37 @@
+package io.token.talk.base.module.widget
+
+import io.token.talk.base.business.network.entity.wallet.SuggestedGasFeesItem
+import io.token.talk.base.business.utils.ExecutorHelper
+
+class GasViewCallback(
+    private val view: GasView,
+    private val index: Int
+) : (Any, Any) -> Unit {
+    /**
+     * Index 0 reads an Int and a SuggestedGasFeesItem; any other index reads only the second
+     * argument as a String. Other types throw ClassCastException.
+     */
+    override fun invoke(first: Any, second: Any) {
+        when (index) {
+            0 -> {
+                invoke(first as Int, second as SuggestedGasFeesItem)
+            }
+            else -> {
+                invoke(second as String)
+            }
+        }
+    }
+
+    private operator fun invoke(feeLevel: Int, gasPrices: SuggestedGasFeesItem) {
+        val zero = GasView.ZERO
+        // The fee level is stored before the text is shown.
+        view.feeLevel = feeLevel
+        view.showGasFeeText(gasPrices)
+    }
+
+    private operator fun invoke(msg: String) {
+        val zero = GasView.ZERO
+        // Passed to the main-thread executor.
+        ExecutorHelper.getInstance().mainThread.execute(com.google.android.exoplayer2.util.c(22, view, msg))
+    }
+}

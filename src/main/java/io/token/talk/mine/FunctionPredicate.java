@@ -1,0 +1,23 @@
+package io.token.talk.mine;
+
+import java.util.function.Predicate;
+
+import io.token.talk.base.business.network.request.CallbackDispatcher;
+
+/**
+ * Adapts a CallbackDispatcher to a Predicate. The dispatcher must return a non-null Boolean, or
+ * unboxing throws.
+ */
+public final class FunctionPredicate implements Predicate {
+    public final CallbackDispatcher dispatcher;
+
+    public FunctionPredicate(CallbackDispatcher callbackDispatcher) {
+        this.dispatcher = callbackDispatcher;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        InvitePosterShareDialog.Companion companion = InvitePosterShareDialog.Companion;
+        return ((Boolean) this.dispatcher.invoke(obj)).booleanValue();
+    }
+}

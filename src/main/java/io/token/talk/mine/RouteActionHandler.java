@@ -1,0 +1,193 @@
+package io.token.talk.mine;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.AppUtils;
+
+import io.token.talk.base.business.enums.FriendType;
+import io.token.talk.base.business.oss.ALiYunOssManager;
+import io.token.talk.base.business.permission.PermissionTipDialog;
+import io.token.talk.base.business.permission.PermissionsUtils;
+import io.token.talk.base.business.sp.SpTokenTalkUtils;
+import io.token.talk.base.module.TTUtils;
+import io.token.talk.base.module.adapter.BindChoiceItemAdapter;
+import io.token.talk.base.module.adapter.BindItemAdapter;
+import io.token.talk.base.module.arouter.RouterMine;
+import io.token.talk.base.module.im.message.BaseMessageViewModel;
+import io.token.talk.mine.setting.AboutUsActivity;
+import io.token.talk.mine.setting.AccountInformationActivity;
+import io.token.talk.mine.setting.AppSetActivity;
+import io.token.talk.mine.setting.ChoiceItemActivity;
+import io.token.talk.mine.setting.PaymentSecurityActivity;
+import io.token.talk.mine.setting.PrivacyActivity;
+import io.token.talk.mine.setting.PwdUpdateActivity;
+import io.token.talk.mine.setting.SettingActivity;
+import io.token.talk.moment.MomentDetailsActivity;
+import io.token.talk.moment.MomentPushActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 whose behaviour depends on type. Most types open a screen by route path or through
+ * RouterMine, some return a new adapter instead of Unit, and several only read a constant. Callers
+ * using 6, 7, 11, 14 or 16 must expect an adapter as the result.
+ */
+public final class RouteActionHandler implements Function0 {
+    public final int type;
+
+    public RouteActionHandler(int i) {
+        this.type = i;
+    }
+
+    /**
+     * Both arguments are ignored. This constructor only sets type 29, which reaches the default
+     * case and does nothing.
+     */
+    public RouteActionHandler(PermissionsUtils.OnCallBackListener onCallBackListener, String[] strArr) {
+        this.type = 29;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                RouterMine routerMine = RouterMine.INSTANCE;
+                routerMine.getClass();
+                ARouter.d().getClass();
+                // Route paths are plain strings and must match the route registered by the target
+                // screen; a mismatch is not caught at compile time.
+                ARouter.a("/mine/MineCardActivity").navigation();
+                return Unit.INSTANCE;
+            // Cases 1 and 2 are identical: both open the current user's own user center with the
+            // stored user id and an empty second argument.
+            case 1:
+                RouterMine routerMine2 = RouterMine.INSTANCE;
+                TTUtils.INSTANCE.getClass();
+                SpTokenTalkUtils.INSTANCE.getClass();
+                String userId = SpTokenTalkUtils.getUserId();
+                routerMine2.getClass();
+                RouterMine.openUserCenter(userId, "");
+                return Unit.INSTANCE;
+            case 2:
+                RouterMine routerMine3 = RouterMine.INSTANCE;
+                TTUtils.INSTANCE.getClass();
+                SpTokenTalkUtils.INSTANCE.getClass();
+                String userId2 = SpTokenTalkUtils.getUserId();
+                routerMine3.getClass();
+                RouterMine.openUserCenter(userId2, "");
+                return Unit.INSTANCE;
+            case 3:
+                RouterMine routerMine4 = RouterMine.INSTANCE;
+                routerMine4.getClass();
+                // Cases 3 to 5 differ only in the FriendType passed: FANS, FOLLOW or FRIEND.
+                RouterMine.openFriend(FriendType.FANS, "");
+                return Unit.INSTANCE;
+            case 4:
+                RouterMine routerMine5 = RouterMine.INSTANCE;
+                routerMine5.getClass();
+                RouterMine.openFriend(FriendType.FOLLOW, "");
+                return Unit.INSTANCE;
+            case 5:
+                RouterMine routerMine6 = RouterMine.INSTANCE;
+                routerMine6.getClass();
+                RouterMine.openFriend(FriendType.FRIEND, "");
+                return Unit.INSTANCE;
+            case 6:
+                // Only this case builds BindItemAdapter with true. Cases 7, 14 and 16 pass false.
+                return new BindItemAdapter(true);
+            case 7:
+                int i2 = AboutUsActivity.DEFAULT_CODE;
+                return new BindItemAdapter(false);
+            case 8:
+                AccountInformationActivity.Companion companion = AccountInformationActivity.Companion;
+                RouterMine.INSTANCE.getClass();
+                ARouter.d().getClass();
+                ARouter.a("/mine/ExportMnemonicGuideActivity").navigation();
+                return Unit.INSTANCE;
+            case 9:
+                AppSetActivity.Companion companion2 = AppSetActivity.Companion;
+                // Cases 9 and 10 make the same call.
+                AppUtils.c();
+                return Unit.INSTANCE;
+            case 10:
+                AppSetActivity.Companion companion3 = AppSetActivity.Companion;
+                AppUtils.c();
+                return Unit.INSTANCE;
+            case 11:
+                int i = ChoiceItemActivity.DEFAULT_CODE;
+                // Returns a new adapter on every call, so each invoke yields a separate instance.
+                return new BindChoiceItemAdapter();
+            case 12:
+                int i3 = PaymentSecurityActivity.DEFAULT_ID;
+                RouterMine.INSTANCE.getClass();
+                ARouter.d().getClass();
+                // Case 12 opens "/mine/PwdUpdateActivity". Cases 13 and 15 both open
+                // "/mine/PwdResetActivity".
+                ARouter.a("/mine/PwdUpdateActivity").navigation();
+                return Unit.INSTANCE;
+            case 13:
+                int i4 = PaymentSecurityActivity.DEFAULT_ID;
+                RouterMine.INSTANCE.getClass();
+                ARouter.d().getClass();
+                ARouter.a("/mine/PwdResetActivity").navigation();
+                return Unit.INSTANCE;
+            case 14:
+                PrivacyActivity.Companion companion4 = PrivacyActivity.Companion;
+                return new BindItemAdapter(false);
+            case 15:
+                int i5 = PwdUpdateActivity.DEFAULT_ID;
+                RouterMine.INSTANCE.getClass();
+                ARouter.d().getClass();
+                ARouter.a("/mine/PwdResetActivity").navigation();
+                return Unit.INSTANCE;
+            case 16:
+                int i6 = SettingActivity.DEFAULT_CODE;
+                return new BindItemAdapter(false);
+            case 17:
+                int i7 = SettingActivity.DEFAULT_CODE;
+                RouterMine.INSTANCE.getClass();
+                ARouter.d().getClass();
+                ARouter.a("/mine/SwitchAccountActivity").navigation();
+                return Unit.INSTANCE;
+            case 18:
+                // Cases 18 to 28 only read a constant or companion and return Unit, with no other
+                // effect.
+                ALiYunOssManager.Companion companion5 = ALiYunOssManager.Companion;
+                return Unit.INSTANCE;
+            case 19:
+                int i8 = BaseMessageViewModel.DEFAULT_TYPE;
+                return Unit.INSTANCE;
+            case 20:
+                int i9 = MomentDetailsActivity.DEFAULT_TYPE;
+                return Unit.INSTANCE;
+            case 21:
+                int i10 = MomentDetailsActivity.DEFAULT_TYPE;
+                return Unit.INSTANCE;
+            case 22:
+                int i11 = MomentDetailsActivity.MomentCommentAdapter.TYPE_HEADER;
+                return Unit.INSTANCE;
+            case 23:
+                int i12 = MomentPushActivity.DEFAULT_VALUE;
+                return Unit.INSTANCE;
+            case 24:
+                int i13 = MomentPushActivity.DEFAULT_VALUE;
+                return Unit.INSTANCE;
+            case 25:
+                int i14 = MomentPushActivity.DEFAULT_VALUE;
+                return Unit.INSTANCE;
+            case 26:
+                int i15 = MomentPushActivity.DEFAULT_VALUE;
+                return Unit.INSTANCE;
+            case 27:
+                PermissionTipDialog.Companion companion6 = PermissionTipDialog.Companion;
+                return Unit.INSTANCE;
+            case 28:
+                PermissionTipDialog.Companion companion7 = PermissionTipDialog.Companion;
+                return Unit.INSTANCE;
+            default:
+                // Reached for type 29 and any other unlisted value. It has no effect.
+                PermissionsUtils permissionsUtils = PermissionsUtils.INSTANCE;
+                return Unit.INSTANCE;
+        }
+    }
+}

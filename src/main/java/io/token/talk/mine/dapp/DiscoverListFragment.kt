@@ -1,0 +1,71 @@
+package io.token.talk.mine.dapp
+
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.app.common.image.ImageLoadUtils
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import io.token.talk.base.business.base.pull.BaseListNotPullFragment
+import io.token.talk.base.business.enums.StateType
+import io.token.talk.base.business.network.entity.DAppInfo
+import io.token.talk.base.business.network.request.HttpUserRequest
+import io.token.talk.base.business.widget.LabelTipView
+import io.token.talk.base.module.web.WebIntent
+import io.token.talk.mine.R
+
+/**
+ * Route path that DiscoverActivity builds this fragment from.
+ */
+@Route(path = "/mine/DiscoverListFragment")
+class DiscoverListFragment: BaseListNotPullFragment<DAppInfo>() {
+    override fun bindItemLayout(holder: QuickViewHolder, position: Int, item: DAppInfo?, ) {
+        ImageLoadUtils.loadImage(
+            mActivity,
+            item?.logo,
+            holder.getView<ImageView>(R.id.ivIcon)
+        )
+        holder.setText(R.id.tvTitle, item?.title)
+        holder.setText(R.id.tvDescription, item?.remark)
+        //添加标签
+        holder.getView<LabelTipView>(R.id.llTags).setList(item?.label)
+    }
+
+    override fun onAdapterItemClick(position: Int, item: DAppInfo) {
+        // Base click handling runs before the web page opens.
+        super.onAdapterItemClick(position, item)
+        WebIntent.goH5Title(item.url.toString(), item.title.toString())
+    }
+
+    override fun getItemLayout(): Int {
+        return R.layout.item_fragment_favor_list
+    }
+
+    /**
+     * Loads the recommended list once, with no paging; a failed call leaves the list as it was.
+     */
+    override fun initData() {
+        HttpUserRequest.dappRecommend(
+            mActivity.lifecycleScope,
+            callback = { list, error ->
+                if (list == null || error != null) return@dappRecommend
+                submitList(list)
+            },
+            lifecycleStateCallback = {
+                delayTime(200) {
+                    when (it) {
+                        StateType.Loading -> multipleStateView?.showLoading()
+                        StateType.Success -> multipleStateView?.showContent()
+                        StateType.Empty -> multipleStateView?.showEmpty()
+                        StateType.Error -> multipleStateView?.showError()
+                        else -> null
+                    }
+                }
+            }
+        )
+    }
+
+    override fun initView() {
+        super.initView()
+        setBackgroundColor(R.color.color_theme8)
+    }
+}

@@ -1,0 +1,155 @@
+package io.token.talk.mine.setting
+
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.chad.library.adapter4.QuickAdapterHelper
+import io.token.talk.base.business.base.BaseActivity
+import io.token.talk.base.business.base.HeaderAdapter
+import io.token.talk.base.business.network.entity.ItemManager
+import io.token.talk.base.business.network.entity.ItemStyle
+import io.token.talk.base.business.router.RouterUtils
+import io.token.talk.base.module.AppConfigManager
+import io.token.talk.base.module.adapter.BindAction
+import io.token.talk.base.module.adapter.BindItemAdapter
+import io.token.talk.base.module.adapter.FormAction
+import io.token.talk.base.module.adapter.GeneralListAction
+import io.token.talk.base.module.databinding.ActivityListBinding
+import io.token.talk.mine.R
+
+/**
+ * 关于我们
+ */
+
+@Route(path = "/mine/AboutUsActivity")
+class AboutUsActivity : BaseActivity<ActivityListBinding>() {
+
+    private val adapter by lazy {
+        BindItemAdapter()
+    }
+
+    private var adapterHelper: QuickAdapterHelper? = null
+    companion object {
+        /**
+         * Value the logo tap counter is reset to.
+         */
+        const val DEFAULT_CODE = 0
+    }
+
+    private var lastClickTime: Long = 0
+    private var pendingCount = DEFAULT_CODE
+
+    override fun getViewBind(inflater: LayoutInflater): ActivityListBinding {
+        return ActivityListBinding.inflate(inflater)
+    }
+
+    override fun initView() {
+        getTitleBar().apply {
+            showTitleBar(getMActivity().getString(R.string.about_us))
+            showTopView()
+            setBackgroundColorRes(R.color.color_theme7)
+            hideLine()
+        }
+        val itemsData = java.util.ArrayList<Any>()
+        // Shows the installed version name, with an unread marker when hasNewVersion reports a
+        // newer one.
+        itemsData.add(
+            ItemManager.builder().id(0).title(R.string.about_us_app_update).content(getMActivity().getString(R.string.about_us_app_last, AppConfigManager.get().getVersionName(getMActivity())))
+                .unRead(AppConfigManager.get().hasNewVersion(getMActivity())).style(ItemStyle.TOP)
+                .onItemClick { action -> eventObserver(action) }.build()
+        )
+        itemsData.add(
+            ItemManager.builder().id(1).title(R.string.about_us_update_log).style(ItemStyle.CENTER)
+                .onItemClick { action -> eventObserver(action) }.build()
+        )
+        itemsData.add(
+            ItemManager.builder().id(2).title(R.string.about_us_agreement).style(ItemStyle.DOWN)
+                .onItemClick { action -> eventObserver(action) }.build()
+        )
+        // Rows 3 and 4 form a second TOP/DOWN group, separate from the first three rows.
+        itemsData.add(
+            ItemManager.builder().id(3).title(R.string.about_us_website).style(ItemStyle.TOP)
+                .onItemClick { action -> eventObserver(action) }.build()
+        )
+        itemsData.add(
+            ItemManager.builder().id(4).title(R.string.about_us_website_x).style(ItemStyle.DOWN)
+                .onItemClick { action -> eventObserver(action) }.build()
+        )
+        adapterHelper = QuickAdapterHelper.Builder(adapter)
+            .build()
+        binding.rvList.layoutManager = LinearLayoutManager(getMActivity())
+        binding.rvList.adapter = adapterHelper!!.f
+        adapter.submitList(itemsData)
+        // The header's binder is eventObserver, so header views arrive there as BindAction.
+        adapterHelper!!.b(
+            adapterHelper!!.d.size, HeaderAdapter(
+                layoutId = R.layout.layout_about_us_header,
+                binder = ::eventObserver
+            )
+        )
+    }
+
+    /**
+     * Plain row clicks (GeneralListAction) do nothing on this screen.
+     */
+    private fun eventObserver(action: FormAction) {
+        when (action) {
+            is GeneralListAction -> {
+            }
+
+            is BindAction -> {
+                when (action.holder.viewType) {
+                    HeaderAdapter.TYPE_HEADER -> {
+                        // The counter restarts when more than 100 ms have passed since
+                        // lastClickTime, and lastClickTime is only set on that restart. The 12th
+                        // counted tap opens the page and resets the count to DEFAULT_CODE.
+                        action.holder.clicks(R.id.rivLogo) { view ->
+                            if (System.currentTimeMillis() - lastClickTime > 100) {
+                                pendingCount = DEFAULT_CODE
+                                lastClickTime = System.currentTimeMillis()
+                            }
+                            pendingCount++
+                            if (pendingCount >= 12) {
+                                RouterUtils.startActivity(
+                                    this,
+                                    RouterUtils.CC.URL_HTTP_API_SERVICE,
+                                )
+                                pendingCount = DEFAULT_CODE
+
+                            }
+                        }
+
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Tries the Play Store app first. If that start throws, for example with
+     * ActivityNotFoundException when the store is absent, the same listing opens as a web page.
+     * NEW_TASK is set on both intents.
+     */
+    fun openAppStore() {
+        // 尝试打开 Google Play Store
+        try {
+            val uri = Uri.parse("market://details?id=${getMActivity().packageName}")
+            val intent = Intent(Intent.ACTION_VIEW, uri).apply {
+                setPackage("com.android.vending") // Google Play包名
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            val uri = Uri.parse("https://play.google.com/store/apps/details?id=${getMActivity().packageName}")
+            val intent = Intent(Intent.ACTION_VIEW, uri).apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            startActivity(intent)
+        }
+    }
+
+
+}

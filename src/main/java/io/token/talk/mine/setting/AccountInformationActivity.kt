@@ -1,0 +1,176 @@
+package io.token.talk.mine.setting
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.app.common.etx.onClick
+import com.app.common.image.ImageLoadUtils
+import com.app.common.utils.DisplayUtils
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import io.token.talk.base.business.base.BaseActivity
+import io.token.talk.base.business.network.entity.wallet.AddressItem
+import io.token.talk.base.business.network.request.HttpUserRequest
+import io.token.talk.base.business.realm.repository.ChainsRepository
+import io.token.talk.base.business.realm.table.RmChains
+import io.token.talk.base.business.router.RouterUtils
+import io.token.talk.base.module.AppCacheManager
+import io.token.talk.base.module.TTUtils
+import io.token.talk.mine.R
+import io.token.talk.mine.databinding.ActivityAccountInformationBinding
+
+/**
+ * 账户信息
+ */
+@Route(path = "/mine/AccountInformationActivity")
+class AccountInformationActivity: BaseActivity<ActivityAccountInformationBinding>(){
+
+    companion object
+
+    override fun getViewBind(inflater: LayoutInflater): ActivityAccountInformationBinding {
+        return ActivityAccountInformationBinding.inflate(inflater)
+    }
+
+    override fun initView() {
+        setPageBgColor(R.color.color_theme7)
+        getTitleBar().showTitleBar(getMActivity().getString(R.string.account_information))
+
+        binding.rlAvatar.onClick {
+            RouterUtils.startActivityResult(this, RouterUtils.Mine.UploadImageActivity)
+        }
+        binding.rlNickName.onClick {
+            // Request codes 100 and 101 are matched in onActivityResult. The current text is
+            // passed so the editor opens prefilled.
+            RouterUtils.startActivityResult(this, RouterUtils.Mine.UpdateNameActivity,
+                100, "title", getMActivity().getString(R.string.nick_name),
+                "name", binding.tvName.text.toString(),
+                "isUpdateName", true,
+            )
+        }
+        binding.rlIntroduction.onClick {
+            RouterUtils.startActivityResult(this, RouterUtils.Mine.UpdateContentActivity,
+                101,"title", getMActivity().getString(R.string.introduction),
+                "name", binding.tvIntroduction.text.toString(),
+                "isUpdateName", false
+            )
+        }
+        binding.rlMnemonic.onClick {
+            RouterUtils.startActivity(this, RouterUtils.Mine.MnemonicListActivity)
+        }
+        binding.tvLogout.onClick {
+            RouterUtils.startActivity(this, RouterUtils.Mine.CancellationAccountActivity)
+        }
+
+        // 设置头像
+        val userCenterInfo = TTUtils.loadCurrentUserCenterInfo()
+        ImageLoadUtils.loadSized(getMActivity(), userCenterInfo?.avatar, binding.rivAvatar,
+            R.mipmap.icon_avatar, 60)
+
+        binding.tvName.text = userCenterInfo?.username
+        binding.tvIntroduction.text = userCenterInfo?.bio
+
+        binding.rvAddress.layoutManager = LinearLayoutManager(getMActivity())
+        val adapter = ItemAddressAdapter()
+        binding.rvAddress.adapter = adapter
+
+        val items = mutableListOf<AddressItem>()
+
+        // 从数据库加载链数据
+        val chainsList = ChainsRepository.get().realm.where(
+            RmChains::class.java
+        ).e()
+        for (chain in chainsList) {
+            // Chains of type "solana" show the wallet's Solana address; every other chain shows
+            // the same shared address.
+            val chainAddress = if (chain.type == "solana") {
+                AppCacheManager.get().currentWallet()?.solAddress
+            } else {
+                AppCacheManager.get().currentWallet()?.address
+            }
+            items.add(AddressItem(chain.id, chain.logo.toString(), chain.name.toString(), chainAddress.toString()))
+        }
+
+        adapter.submitList(items)
+        adapter.setOnItemClickListener { _, _, _ ->
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only results carrying "content" are applied. The request code decides whether "username"
+        // or "bio" is sent to updateUser.
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("content")) {
+            val content = data.getStringExtra("content")
+            when (requestCode) {
+                100 -> {
+                    // 更新昵称
+                    HttpUserRequest.updateUser(getMActivity().lifecycleScope, "username",
+                        content.toString(), AccountInformationUpdateAction(this, content, 0))
+                }
+                101 -> {
+                    // 更新签名
+                    HttpUserRequest.updateUser(getMActivity().lifecycleScope, "bio",
+                        content.toString(), AccountInformationUpdateAction(this, content, 2))
+                }
+            }
+        }
+    }
+
+    inner class ItemAddressAdapter : BaseQuickAdapter<AddressItem, QuickViewHolder>() {
+        override fun onBindViewHolder(
+            holder: QuickViewHolder,
+            position: Int,
+            item: AddressItem?
+        ) {
+            holder.h(R.id.viewLine)
+            // Row background depends on position: the first row gets the top shape, the last gets
+            // the bottom shape, the rest get the middle shape. With a single row the first branch
+            // wins, so it gets the top shape.
+            if (position == 0) {
+                holder.b(R.id.baseLayout, R.drawable.click_theme8_top_selector)
+            } else if (position == itemCount - 1) {
+                holder.c(R.id.viewLine)
+                holder.b(R.id.baseLayout, R.drawable.click_theme8_btm_selector)
+            } else {
+                holder.b(R.id.baseLayout, R.drawable.click_theme8_selector)
+            }
+
+            ImageLoadUtils.loadSized(this@AccountInformationActivity.getMActivity(), item?.chainLogo,
+                holder.a(R.id.rivIcon) as ImageView?, R.mipmap.default_photo, DisplayUtils.dp2px(44f))
+            holder.f(R.id.tvName, item?.chainName)
+            holder.f(R.id.tvAddress, item?.address)
+            // The chain id, not the address, is sent under the "address" key.
+            holder.a(R.id.ivQrcode).onClick {
+                item?.let { data ->
+                    RouterUtils.startActivity(this@AccountInformationActivity, RouterUtils.Mine.AccountAddressActivity,
+                        "address", data.chainId.toString())
+                }
+            }
+            holder.a(R.id.ivCopy).onClick {
+                item?.let { itemData ->
+                    kotlin.runCatching {
+                        val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        val clipData = ClipData.newPlainText("address", itemData.address)
+                        cm.setPrimaryClip(clipData)
+                        Toast.makeText(getMActivity(), getMActivity().getString(R.string.copy_success), Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+        }
+
+        override fun onCreateViewHolder(
+            context: Context,
+            parent: ViewGroup,
+            viewType: Int
+        ): QuickViewHolder = QuickViewHolder(R.layout.item_address_list, parent)
+    }
+
+}

@@ -1,0 +1,496 @@
+package io.token.talk.moment
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.app.common.etx.onClick
+import com.app.common.image.ImageLoadUtils
+import com.app.common.utils.DisplayUtils
+import com.app.common.utils.NetworkUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.chad.library.adapter4.loadState.LoadState
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import com.makeramen.roundedimageview.RoundImageView
+import io.token.talk.base.business.base.BaseActivity
+import io.token.talk.base.business.base.FooterAdapter
+import io.token.talk.base.business.etx.onRefresh
+import io.token.talk.base.business.etx.onTextChangedListener
+import io.token.talk.base.business.etx.textString
+import io.token.talk.base.business.network.entity.moment.MomentCommentInfo
+import io.token.talk.base.business.network.entity.moment.MomentInfo
+import io.token.talk.base.business.network.entity.moment.MomentIntent
+import io.token.talk.base.business.network.request.HttpMomentRequest
+import io.token.talk.base.business.sp.SpTokenTalkUtils
+import io.token.talk.base.business.utils.ViewUtils
+import io.token.talk.base.business.widget.AvatarBuilder
+import io.token.talk.base.business.widget.AvatarView
+import io.token.talk.base.business.widget.adapter.PhotoLikeAdapter
+import io.token.talk.base.business.widget.decoration.GridSpacingItemDecoration
+import io.token.talk.base.module.etx.click
+import io.token.talk.base.module.etx.linkIntercept
+import io.token.talk.moment.databinding.ActivityMomentDetailsBinding
+import io.token.talk.moment.enums.MomentMoreEnum
+import io.token.talk.moment.menu.MomentMenuPop
+import io.token.talk.moment.widget.MomentView
+import io.token.talk.moment.widget.MomentViewBind
+
+@Route(path = "/moment/MomentDetailsActivity")
+class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
+    private lateinit var helper: QuickAdapterHelper
+    private var momentInfo: MomentInfo? = null
+    private lateinit var layoutManager: LinearLayoutManager
+    private var isKeyboardShown = false
+    private var page: Int = 1
+    private val pageSize: Int = 20
+    private var replyCommentId = 0
+    private var replyIndex = 0
+    @JvmField
+    @Autowired
+    var momentIntent: MomentIntent = MomentIntent()
+
+    override fun getViewBind(inflater: LayoutInflater): ActivityMomentDetailsBinding {
+        return ActivityMomentDetailsBinding.inflate(inflater)
+    }
+
+    private val commentAdapter: MomentCommentAdapter by lazy {
+        MomentCommentAdapter()
+    }
+
+    override fun initView() {
+        //背景
+        setBackgroundColor(R.color.color_theme8)
+        setPageBgColor(R.color.color_theme8)
+        //设置TitleBar
+        titleBar.setTitle("")
+        titleBar.showRight()
+        titleBar.setRightIcon(R.mipmap.icon_top_more)
+        titleBar.setOnRightClick { }
+        binding.refreshLayout.onRefresh {
+            page = 1
+            loadDetails()
+        }
+        // Send stays disabled until the trimmed text is non-empty, so input of only spaces cannot
+        // be sent.
+        binding.btnSend.isEnabled = false
+        binding.etComment.onTextChangedListener { _, _, _, _ ->
+            val trim = binding.etComment.text.toString().trim()
+            binding.btnSend.isEnabled = trim.isNotEmpty()
+        }
+        binding.btnSend.click { }
+        layoutManager = LinearLayoutManager(this)
+        binding.rvMoment.layoutManager = layoutManager
+        // 最简单的用法，底部自动有个默认加载更多的视图，状态会自动处理，监听滚动到底部回调自动触发
+        helper = QuickAdapterHelper.Builder(commentAdapter)
+            .setTrailingLoadStateAdapter(MomentDetailsActivityInitRv1(this))
+            .build()
+        binding.rvMoment.adapter = helper.adapter
+        commentAdapter.animationEnable = true
+        commentAdapter.isStateViewEnable = true
+        commentAdapter.setOnItemClickListener { _, _, position ->
+            replyComment(position)
+        }
+        val footAdapter = FooterAdapter(0)
+        footAdapter.layoutId = R.layout.layout_foot_view
+        footAdapter.onBind = { }
+        helper.addAfterAdapter(footAdapter)
+        val leadingAdapter = helper.leadingLoadStateAdapter
+        leadingAdapter?.isLoadEnable = true
+        // The trailing load fires once the list scrolls to within 5 items of its end.
+        helper.trailingLoadStateAdapter?.preloadSize = 5
+        leadingAdapter?.preloadSize = 5
+        // The loading view covers the page until the first details request settles.
+        showLoadingView()
+        loadDetails()
+    }
+
+    fun loadDetails() {
+        // The header is filled from the intent's moment first, so it can render before the details
+        // request returns.
+        momentInfo = momentIntent.momentInfo
+        if (!NetworkUtils.isConnect()) {
+            showError(getString(R.string.net_not))
+            return
+        }
+        HttpMomentRequest.momentDetails(
+            mActivity.lifecycleScope,
+            momentIntent.momentInfo.id.toString(),
+            { momentDetailsResp ->
+                momentInfo = momentDetailsResp
+                // A full refresh rebinds the header row with the fetched moment.
+                commentAdapter.notifyDataSetChanged()
+            }, {
+                showError(it)
+            }, {
+                // Runs after either outcome, so the pull-to-refresh spinner stops on success and
+                // on failure.
+                binding.refreshLayout.isRefreshing = false
+            })
+    }
+
+    private fun showError(error: String?) {
+        // On the first page with no rows yet, the error becomes a full-page state view; otherwise
+        // it goes to the trailing load state, which offers a retry.
+        if (page == 1) {
+            if (commentAdapter.items.isNullOrEmpty()) {
+                commentAdapter.stateView = ViewUtils.createStateView(
+                    mActivity,
+                    R.mipmap.icon_default_fail, error
+                )
+            } else {
+                helper.trailingLoadState = LoadState.Error(Throwable(error))
+            }
+        } else {
+            helper.trailingLoadState = LoadState.Error(Throwable(error))
+        }
+    }
+
+    // Rows 0 and 1 are the header and the comment title, so only later rows can be replied to
+    fun replyComment(position: Int) {
+        if (position > 1) {
+            val item = commentAdapter.getItem(position)
+            if (item != null) {
+                // A row counts as a reply target only if it has a nonzero id or a user code.
+                if (item.id != 0 || !TextUtils.isEmpty(item.user_code)) {
+                    replyCommentId = item.id ?: 0
+                    showSoftInputEditText(binding.etComment, 50L)
+                    binding.etComment.hint =
+                        mActivity.getString(R.string.comment_reply, item.username)
+                }
+            }
+        }
+    }
+
+    override fun onCallKeyboardHeight(height: Int) {
+        super.onCallKeyboardHeight(height)
+        // Once the keyboard is hidden and the field is empty, the reply target and hint are reset,
+        // so the next comment is top-level again.
+        if (height == 0 && !isKeyboardShown) {
+            if (TextUtils.isEmpty(binding.etComment.textString())) {
+                replyCommentId = 0
+                replyIndex = 0
+                binding.etComment.hint = mActivity.getString(R.string.input_content)
+                KeyboardUtils.b(binding.etComment)
+            }
+        }
+    }
+
+    private fun loadSecondComment(info: MomentCommentInfo, position: Int) {
+        // State 1 makes the row show the progress spinner in place of the "more replies" link.
+        info.state = 1
+        commentAdapter.set(position, info)
+        var replies = info.replies
+        // The time of the last loaded reply is the paging cursor, or 0 when no replies are loaded
+        // yet.
+        val lastTime = replies?.lastOrNull()?.last_time ?: 0L
+        HttpMomentRequest.momentComments(
+            mActivity.lifecycleScope,
+            momentInfo?.id.toString(),
+            info.id ?: 0,
+            lastTime,
+            page,
+            pageSize,
+            { comments ->
+                val list = ArrayList<MomentCommentInfo>()
+                replies?.let { list.addAll(it) }
+                comments?.let { list.addAll(it) }
+                // Loaded and fetched replies are merged and kept newest first by last_time.
+                list.sortWith(compareByDescending { it.last_time })
+                replies = list
+                info.replies = replies
+                info.state = 0
+                commentAdapter.set(position, info)
+            },
+            {
+                // On failure the row leaves the loading state so the "more" link shows again.
+                info.state = 0
+                commentAdapter.set(position, info)
+            })
+    }
+
+    // Own comments can be deleted, other users' comments can only be reported
+    private fun showCommentMore(view: View, info: MomentCommentInfo?, onDeleted: () -> Unit) {
+        val list = ArrayList<MomentMoreEnum>()
+        // Only a comment whose user_code equals the stored user code gets DELETE.
+        if (info?.user_code == SpTokenTalkUtils.getUserCode()) {
+            list.add(MomentMoreEnum.DELETE)
+        } else {
+            list.add(MomentMoreEnum.REPORT)
+        }
+        val momentMenuPop = MomentMenuPop(mActivity)
+        momentMenuPop.setItems(list) { type ->
+            if (type == MomentMoreEnum.DELETE) {
+                // Only DELETE runs the callback; REPORT has no action here.
+                onDeleted()
+            }
+        }
+        momentMenuPop.showAsDropDown(view)
+    }
+
+    companion object {
+        private const val TYPE_HEADER = 0
+    }
+
+    inner class SecondCommentAdapter : BaseQuickAdapter<MomentCommentInfo, QuickViewHolder>() {
+        override fun onCreateViewHolder(
+            context: Context, parent: ViewGroup, viewType: Int
+        ): QuickViewHolder {
+            return QuickViewHolder(R.layout.item_second_comment, parent)
+        }
+
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: MomentCommentInfo?) {
+            val rivAvatar = holder.getView<RoundImageView>(R.id.rivAvatar)
+            ImageLoadUtils.loadImage(
+                mActivity,
+                item?.avatar,
+                rivAvatar,
+                R.mipmap.icon_avatar,
+                DisplayUtils.dp2px(20f)
+            )
+            rivAvatar.onClick { }
+            holder.setText(R.id.tvFromUser, item?.username)
+            // The reply-target name is hidden when the reply has no reply_name.
+            if (TextUtils.isEmpty(item?.reply_name)) {
+                holder.setGone(R.id.tvToUser, true)
+            } else {
+                holder.setVisible(R.id.tvToUser, true)
+                holder.setText(R.id.tvToUser, item?.reply_name)
+            }
+            holder.setText(R.id.tvTime, "· ${item?.time}")
+            holder.setText(R.id.tvComment, item?.content)
+        }
+
+    }
+
+    inner class MomentCommentAdapter : BaseQuickAdapter<MomentCommentInfo, QuickViewHolder>() {
+
+        /**
+         * Row 0 is the header and row 1 the comment title. For any later row the type comes from
+         * the last list item: an id of 0 gives the empty placeholder (2), anything else a comment
+         * row (3).
+         */
+        override fun getItemViewType(position: Int, list: List<MomentCommentInfo>): Int {
+            return when (position) {
+                TYPE_HEADER -> {
+                    //头布局
+                    TYPE_HEADER
+                }
+
+                1 -> {
+                    //评论 title
+                    1
+                }
+
+                else -> {
+                    //列表 和无数据占位
+                    //item 占位
+                    val item = list.last()
+                    if (item.id == 0) 2
+                    else 3
+                }
+            }
+        }
+
+        override fun onCreateViewHolder(
+            context: Context, parent: ViewGroup, viewType: Int
+        ): QuickViewHolder {
+            return when (viewType) {
+                TYPE_HEADER -> {
+                    // 头布局
+                    QuickViewHolder(R.layout.layout_moment_detail_header, parent)
+                }
+
+                1 -> {
+                    //评论 title
+                    QuickViewHolder(R.layout.layout_moment_detail_comment_title, parent)
+                }
+
+                // Placeholder layout shown when there are no comments.
+                2 -> {
+                    QuickViewHolder(R.layout.layout_empty_views, parent)
+                }
+
+                else -> {
+                    // 列表
+                    val quickViewHolder =
+                        QuickViewHolder(R.layout.item_moment_detail_comment, parent)
+                    quickViewHolder
+                }
+            }
+        }
+
+        override fun onBindViewHolder(
+            holder: QuickViewHolder, position: Int, item: MomentCommentInfo?
+        ) {
+            when (getItemViewType(position)) {
+                TYPE_HEADER -> {
+                    // 头布局
+                    if (momentInfo != null) {
+                        val ivAvatar = holder.getView<AvatarView>(R.id.ivAvatar)
+                        ivAvatar.setData(AvatarBuilder(AvatarBuilder.Builder(momentInfo?.avatar)))
+                        ivAvatar.onClick { }
+                        holder.setText(R.id.tvUserName, momentInfo?.username)
+                        holder.setText(R.id.tvTime, momentInfo?.create_time)
+                        val rvLikeUser = holder.getView<RecyclerView>(R.id.rvLikeUser)
+                        // Nine avatars per row; the spacing decoration below uses the same span
+                        // count.
+                        rvLikeUser.layoutManager = GridLayoutManager(mActivity, 9)
+                        val itemDecorationCount = rvLikeUser.itemDecorationCount
+                        // The header can be rebound many times, so the spacing decoration is added
+                        // only once and does not stack.
+                        if (itemDecorationCount <= 0) {
+                            rvLikeUser.addItemDecoration(
+                                GridSpacingItemDecoration(
+                                    9,
+                                    DisplayUtils.dp2px(mActivity, 8f),
+                                    true,
+                                )
+                            )
+                        }
+                        val adapter = PhotoLikeAdapter()
+                        rvLikeUser.adapter = adapter
+                        if (momentInfo?.like_users.isNullOrEmpty()) {
+                            rvLikeUser.visibility = View.GONE
+                        } else {
+                            rvLikeUser.visibility = View.VISIBLE
+                        }
+                        val momentViewBind = MomentViewBind()
+                        momentViewBind.activity = mActivity
+                        momentViewBind.isTopic = false
+                        val momentView = holder.getView<MomentView>(R.id.momentView)
+                        // The first callback runs after a like change; it resubmits like_users and
+                        // hides the grid when it is empty.
+                        momentView.bind(
+                            momentInfo!!,
+                            true,
+                            {
+                                adapter.submitList(momentInfo?.like_users)
+                                if (momentInfo?.like_users.isNullOrEmpty()) {
+                                    rvLikeUser.visibility = View.GONE
+                                } else {
+                                    rvLikeUser.visibility = View.VISIBLE
+                                }
+                            },
+                            {},
+                            {},
+                            {},
+                        )
+                        adapter.submitList(momentInfo?.like_users)
+                        adapter.setOnItemClickListener { _, _, _ -> }
+                    }
+                }
+
+                1 -> {
+                    holder.setText(
+                        R.id.tvCommentTitle,
+                        mActivity.getString(
+                            R.string.comment_count, "${momentInfo?.comment_count}"
+                        )
+                    )
+                }
+
+                2 -> {
+                }
+
+                else -> {
+                    if (item == null) {
+                        return
+                    }
+                    val rivAvatar = holder.getView<RoundImageView>(R.id.rivAvatar)
+                    ImageLoadUtils.loadImage(
+                        mActivity,
+                        item.avatar,
+                        rivAvatar,
+                        R.mipmap.icon_avatar,
+                        DisplayUtils.dp2px(34f)
+                    )
+                    rivAvatar.onClick { }
+                    holder.setText(R.id.tvUserName, item.username)
+                    holder.setText(R.id.tvTime, "· ${item.time}")
+                    // 评论内容
+                    val tvComment = holder.getView<TextView>(R.id.tvComment)
+                    tvComment.text = item.content
+                    // Selectable text lets the comment be copied; a tap still opens a reply below.
+                    tvComment.setTextIsSelectable(true)
+                    tvComment.linkIntercept { }
+
+                    tvComment.onClick {
+                        replyComment(position)
+                    }
+                    //添加二级评论
+                    val rvSecondComments = holder.getView<RecyclerView>(R.id.rvSecondComments)
+                    val rlMore = holder.getView<RelativeLayout>(R.id.rlMore)
+                    // 二级评论处理
+                    val replies = item.replies
+                    if (replies.isNullOrEmpty()) {
+                        rvSecondComments.visibility = View.GONE
+                        rlMore.visibility = View.GONE
+                    } else {
+                        rvSecondComments.visibility = View.VISIBLE
+                        // Each bind builds a fresh nested adapter over this comment's current
+                        // replies.
+                        val secondCommentAdapter = SecondCommentAdapter()
+                        //添加二级评论
+                        rvSecondComments.layoutManager =
+                            LinearLayoutManager(mActivity)
+                        rvSecondComments.adapter = secondCommentAdapter
+                        secondCommentAdapter.submitList(replies)
+                        secondCommentAdapter.setOnItemClickListener { _, _, pos ->
+                            val reply = secondCommentAdapter.getItem(pos) ?: return@setOnItemClickListener
+                            replyCommentId = reply.id ?: 0
+                            // Keeps the parent comment's row so the reply can be tied back to it.
+                            replyIndex = position
+                            showSoftInputEditText(binding.etComment, 50L)
+                            binding.etComment.hint =
+                                mActivity.getString(R.string.comment_reply, reply.username)
+                        }
+                        // While a replies page is loading, the spinner replaces the "more" link.
+                        if (item.state == 1) {
+                            rlMore.visibility = View.VISIBLE
+                            holder.setGone(R.id.llMore, true)
+                            holder.setVisible(R.id.progressMore, true)
+                        } else if (item.reply_count <= secondCommentAdapter.items.size) {
+                            //已加载全部回复评论了
+                            rlMore.visibility = View.GONE
+                        } else {
+                            rlMore.visibility = View.VISIBLE
+                            // Remaining replies: for example, reply_count 12 with 5 loaded shows
+                            // 7.
+                            val moreCount = item.reply_count - replies.size
+                            holder.setText(
+                                R.id.tvMore,
+                                mActivity.getString(R.string.comment_more_reply, "$moreCount")
+                            )
+                            holder.setGone(R.id.progressMore, true)
+                            holder.setVisible(R.id.llMore, true)
+                        }
+                    }
+                    val ivMore = holder.getView<View>(R.id.ivMore)
+                    ivMore.onClick {
+                        showCommentMore(ivMore, item) {
+                            // Removes the row at the position this holder was bound with.
+                            this@MomentCommentAdapter.removeAt(position)
+                        }
+                    }
+                    holder.getView<View>(R.id.llMore).onClick {
+                        // Loads the next page of replies into this comment's row.
+                        loadSecondComment(item, position)
+                    }
+                }
+            }
+        }
+
+    }
+
+}

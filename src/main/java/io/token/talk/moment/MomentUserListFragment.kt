@@ -1,0 +1,160 @@
+package io.token.talk.moment
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.token.talk.base.business.base.pull.BaseListPullLoadFragment
+import io.token.talk.base.business.network.entity.moment.MomentInfo
+import io.token.talk.base.business.network.entity.moment.MomentIntent
+import io.token.talk.base.business.network.request.HttpMomentRequest
+import io.token.talk.base.module.arouter.RouterMoment
+import io.token.talk.base.module.livebus.MomentRefreshEvent
+import io.token.talk.moment.widget.MomentViewBind
+
+@Route(path = "/moment/MomentUserListFragment")
+class MomentUserListFragment :
+    BaseListPullLoadFragment<MomentInfo>() {
+
+    override fun bindItemLayout(
+        holder: QuickViewHolder,
+        position: Int,
+        item: MomentInfo?
+    ) {
+        mMomentViewBind.bindItem(
+            mItemAdapter,
+            holder,
+            position,
+            item,
+            userId,
+            { index, target, type ->
+                MomentChildClick.run(
+                    this,
+                    index,
+                    target,
+                    type
+                )
+            }, { totalCount, curCount ->
+                if (activity !is MomentHomeActivity) {
+                    return@bindItem
+                }
+                // Only a MomentHomeActivity host is updated. Its flag is set once curCount reaches
+                // a positive totalCount and cleared when totalCount is 0 or less.
+                if (totalCount > DEFAULT_VALUE) {
+                    if (curCount == totalCount) {
+                        (activity as MomentHomeActivity).let {
+                            if (!it.showMomentUserItemState) {
+                                it.showMomentUserItemState = true
+                            }
+                        }
+                    }
+                } else {
+                    if ((activity as MomentHomeActivity).showMomentUserItemState) {
+                        (activity as MomentHomeActivity).showMomentUserItemState = false
+                    }
+                }
+            }
+        )
+    }
+
+    override fun getItemLayout(): Int {
+        return R.layout.item_moment_list
+    }
+
+    /**
+     * Injected from the "userId" argument and passed to both the request and item binding.
+     */
+    @Autowired
+    @JvmField
+    var userId: String = ""
+
+    private var itemClickBlocked: Boolean = false
+
+    private lateinit var mMomentViewBind: MomentViewBind
+
+    override fun initView() {
+        //bind
+        mMomentViewBind = MomentViewBind().apply {
+            this.context = mActivity
+            this.isUserCenter = true
+        }
+        super.initView()
+        setBackgroundColor(R.color.color_theme8)
+        binding.listRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                onRvScrollState.invoke(newState)
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // A positive dy passes false and a negative dy passes true; zero passes nothing.
+                // Both handlers default to no-ops.
+                if (dy > DEFAULT_VALUE) {
+                    onRvScrollUp.invoke(false)
+                } else if (dy < DEFAULT_VALUE) {
+                    onRvScrollUp.invoke(true)
+                }
+            }
+        })
+
+        LiveEventBus
+            .get(
+                MomentRefreshEvent::class.simpleName.toString(),
+                MomentRefreshEvent::class.java
+            ).observe(this) {
+                // A MomentRefreshEvent sets isRefreshing. The observer is tied to this fragment's
+                // lifecycle.
+                isRefreshing = true
+            }
+    }
+
+    override fun onAdapterItemClick(position: Int, item: MomentInfo) {
+        super.onAdapterItemClick(position, item)
+        if (itemClickBlocked) {
+            return
+        }
+        val intent = MomentIntent(item)
+        //去详情
+        RouterMoment.openMomentDetails(intent)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun loadData(requestPage: Int, requestPageSize: Int) {
+        HttpMomentRequest.momentUsersLists(
+            lifecycleScope = mActivity.lifecycleScope,
+            userId = userId,
+            page = requestPage,
+            pageSize = requestPageSize,
+            success = {
+                super.loadData(requestPage, requestPageSize)
+                if (it.size == DEFAULT_VALUE && requestPage == 1) {
+                    if (activity !is MomentHomeActivity) {
+                        return@momentUsersLists
+                    }
+                    // An empty first page clears the home flag; empty later pages leave it
+                    // unchanged. Other hosts are not touched.
+                    if ((activity as MomentHomeActivity).showMomentUserItemState) {
+                        (activity as MomentHomeActivity).showMomentUserItemState = false
+                    }
+                }
+            }, error = {
+                setError()
+                handleHttpError(it)
+            })
+    }
+
+    private val onRvScrollState: (Int) -> Unit = {}
+
+    private val onRvScrollUp: (Boolean) -> Unit = {}
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+}

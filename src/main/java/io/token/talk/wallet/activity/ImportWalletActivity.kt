@@ -1,0 +1,63 @@
+package io.token.talk.wallet.activity
+
+import android.view.LayoutInflater
+import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.app.common.etx.onClick
+import com.app.common.utils.ToastUtil
+import io.token.talk.base.business.base.BaseActivity
+import io.token.talk.base.business.sp.SpTokenTalkUtils
+import io.token.talk.base.module.BiometricsManager
+import io.token.talk.wallet.R
+import io.token.talk.wallet.databinding.ActivityImportWalletBinding
+
+/**
+ *
+ * @description 导入1个钱包
+ */
+@Route(path = "/wallet/ImportWalletActivity")
+class ImportWalletActivity : BaseActivity<ActivityImportWalletBinding>() {
+
+    override fun getViewBind(inflater: LayoutInflater): ActivityImportWalletBinding {
+        return ActivityImportWalletBinding.inflate(inflater)
+    }
+
+    private val biometricsManager by lazy {
+        BiometricsManager(this)
+    }
+    private val biologicalSwitchListener = BiometricSwitchListener(this)
+
+    override fun initView() {
+        setBackgroundColor(R.color.color_theme8)
+        titleBar.showTitleBar("")
+        titleBar.hideLine()
+        binding.ivScanQRCode.onClick {
+            // The scanned text replaces the private key field only when isOpen is true; otherwise
+            // the field keeps its text.
+            QRCodeScannerActivity.open { isOpen: Boolean, result: String? ->
+                if (isOpen) {
+                    binding.etPrivateKey.setText(result)
+                }
+            }
+        }
+        binding.btnCreate.onClick {
+            val privateKay = binding.etPrivateKey.text
+            // Null or empty input shows import_private_key_hint.
+            if (privateKay.isNullOrEmpty()) {
+                ToastUtil.showMessage(getString(R.string.import_private_key_hint))
+            }
+        }
+
+        // 生物识别设置开关控制
+        if (biometricsManager.isBiometricAvailable()) {
+            binding.rlBiologicalPay.visibility = View.VISIBLE
+        } else {
+            binding.rlBiologicalPay.visibility = View.GONE
+        }
+        // The saved preference is set before the listener is attached, so this value does not
+        // reach BiometricSwitchListener.
+        binding.swBiological.isChecked = SpTokenTalkUtils.isAppBiological()
+        binding.swBiological.setOnCheckedChangeListener(biologicalSwitchListener)
+    }
+
+}

@@ -1,0 +1,53 @@
+package io.token.talk.wallet.activity;
+
+import com.app.common.bt.BtActivity;
+import com.blankj.utilcode.util.KeyboardUtils;
+
+import io.token.talk.base.business.base.BaseActivity;
+import io.token.talk.base.business.sp.SpTokenTalkUtils;
+import io.token.talk.base.business.sp.SpUtils;
+import io.token.talk.base.module.dialog.CreateWalletAnimDialogFragment;
+import io.token.talk.wallet.databinding.ActivityCreateWalletBinding;
+import io.token.talk.wallet.databinding.ActivityImportWalletBinding;
+
+/**
+ * Deferred step for the wallet screens. kind picks the host type, and the host must match it or
+ * the cast throws.
+ */
+public final class WalletFollowUpRunnable implements Runnable {
+    public final int kind;
+    public final BaseActivity hostActivity;
+
+    public WalletFollowUpRunnable(BaseActivity hostActivity, int kind) {
+        this.kind = kind;
+        this.hostActivity = hostActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            // Kind 0: the host is a CreateWalletActivity. Calls KeyboardUtils.e on its setOnePwd
+            // view.
+            case 0: {
+                BtActivity activity = (CreateWalletActivity) this.hostActivity;
+                int initialValue = CreateWalletActivity.INITIAL_VALUE;
+                KeyboardUtils.e(((ActivityCreateWalletBinding) activity.getBinding()).setOnePwd);
+                return;
+            }
+            // Any other kind: the host is an ImportWalletActivity.
+            default: {
+                ImportWalletActivity activity = (ImportWalletActivity) this.hostActivity;
+                int initialValue = ImportWalletActivity.INITIAL_VALUE;
+                SpTokenTalkUtils tokenTalkUtils = SpTokenTalkUtils.instance;
+                boolean checked = ((ActivityImportWalletBinding) activity.getBinding()).swBiological.isChecked();
+                tokenTalkUtils.getClass();
+                // Saves the biometric switch state under "app_biological" before the dialog is
+                // shown, so it is stored whatever the dialog does.
+                SpUtils.Companion.getInstance().putBoolean(checked, "app_biological");
+                CreateWalletAnimDialogFragment.Companion.getClass();
+                CreateWalletAnimDialogFragment.Companion.showDialog(activity.getMActivity(), false, new ImportWalletResultAction(activity, 2));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package io.token.talk.wallet.fund
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.market.search.DispatchCallback
+import app.redpacket.AdapterCallbacks
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.chad.library.adapter4.BaseMultiItemAdapter
+import io.token.talk.base.business.base.pull.BaseMultiItemListActivity
+import io.token.talk.base.business.network.entity.wallet.FundHistoryItem
+import io.token.talk.base.business.network.request.HttpChainRequest
+import io.token.talk.base.module.TTCenter
+import io.token.talk.base.module.web.WebIntent
+import io.token.talk.wallet.R
+import io.token.talk.wallet.activity.HistoryPageCallback
+import io.token.talk.wallet.databinding.ItemTransactionHeadBinding
+import io.token.talk.wallet.databinding.ItemTransactionViewListBinding
+
+@Route(path = "/wallet/FundHistoryActivity")
+class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
+    override fun getItemAdapter(): BaseMultiItemAdapter<FundHistoryItem> {
+        return FundHistoryAdapter()
+    }
+
+    val items = ArrayList<Any>()
+
+    override fun getTitleLabel(): String {
+        return getMActivity().getString(R.string.wallet_details)
+    }
+
+    /**
+     * The same page and pageSize go to both the request and HistoryPageCallback, so the callback
+     * sees the page number that was asked for.
+     */
+    override fun onCallback(page: Int, pageSize: Int) {
+        HttpChainRequest.fundingLedger(getMActivity().lifecycleScope, page, pageSize, HistoryPageCallback(page, this, pageSize), DispatchCallback(this, 23))
+    }
+
+    /**
+     * Only rows with direction "in" or "out" and a non-empty tx_hash open the explorer. Other rows
+     * get only the base click handling.
+     */
+    override fun onAdapterItemClick(position: Int, item: FundHistoryItem) {
+        super.onAdapterItemClick(position, item)
+        if((item.direction=="in" || item.direction=="out") && !TextUtils.isEmpty(item.tx_hash)){
+            // A null chain_id is passed as 0L, so the URL is still built from the hash.
+            val url = TTCenter.getExplorerUrl(
+                item.chain_id ?: 0L, item.tx_hash
+            )
+            WebIntent.goH5Title(url)
+        }
+    }
+
+    /**
+     * Sets up two view types, each with its own binding: 0 for date header rows and 1 for
+     * transaction rows.
+     */
+    inner class FundHistoryAdapter : BaseMultiItemAdapter<FundHistoryItem>(0) {
+        init {
+            b(
+                0,
+                object :
+                    BaseMultiItemAdapter.OnMultiItemAdapterListener<FundHistoryItem, ItemTransactionHeadVH> {
+                    override fun f(
+                        context: Context,
+                        parent: ViewGroup
+                    ): RecyclerView.ViewHolder {
+                        val binding = ItemTransactionHeadBinding.inflate(
+                            LayoutInflater.from(context),
+                            parent,
+                            false
+                        )
+                        return ItemTransactionHeadVH(binding)
+                    }
+
+                    override fun d(
+                        holder: ItemTransactionHeadVH,
+                        item: FundHistoryItem?
+                    ) {
+                        // A null item or time writes an empty string, so a reused holder does not
+                        // keep an older date.
+                        holder.binding.tvDateTime.text = item?.time?:""
+                    }
+
+                    override fun g(): Boolean {
+                        return false
+                    }
+
+                }
+            )
+            b(
+                1,
+                object :
+                    BaseMultiItemAdapter.OnMultiItemAdapterListener<FundHistoryItem, ItemTransactionContentVH> {
+                    override fun f(
+                        context: Context,
+                        parent: ViewGroup
+                    ): RecyclerView.ViewHolder {
+                        val binding = ItemTransactionViewListBinding.inflate(
+                            LayoutInflater.from(context),
+                            parent,
+                            false
+                        )
+                        return ItemTransactionContentVH(binding)
+                    }
+
+                    override fun d(
+                        holder: ItemTransactionContentVH,
+                        item: FundHistoryItem?
+                    ) {
+                        // A null item leaves the holder's views as they were.
+                        item?.let { txItem ->
+                            val binding = holder.binding
+
+                            // The secondary amount is always hidden for ledger rows.
+                            binding.tvAmountSecondary.setVisibility(View.GONE)
+
+                            binding.tvTransactionType.setText(txItem.change_type_name)
+                            binding.ivTransactionIcon.setImageResource(txItem.token_icon,txItem.asset_symbol)
+                            binding.chainView.setChain("${txItem.chain_icon}")
+
+                            // 设置交易类型
+                            binding.tvTransactionType.text = txItem.change_type_name
+
+                            // 设置地址信息
+                            binding.tvTransactionAddress.text = getString(R.string.transaction_from_address, txItem.counterparty)
+
+
+                            // 设置主要金额
+                            when {
+                                // Sign and colour follow direction. "in" with amount 1.5 shows
+                                // "+1.5" and asset_symbol in app_color. "out" shows "-1.5" in
+                                // color_theme0. Any other direction sets neither text nor colour.
+                                txItem.direction=="in" -> {
+                                    binding.tvAmountPrimary.text = "+${txItem.amount} ${txItem.asset_symbol}"
+                                    binding.tvAmountPrimary.setTextColor(getMActivity().getColor(R.color.app_color))
+                                }
+                                txItem.direction=="out" -> {
+                                    binding.tvAmountPrimary.text = "-${txItem.amount} ${txItem.asset_symbol}"
+                                    binding.tvAmountPrimary.setTextColor(getMActivity().getColor(R.color.color_theme0))
+                                }
+                            }
+
+                        }
+
+                    }
+
+                    override fun g(): Boolean {
+                        return true
+                    }
+                },
+            )
+
+            super.b = AdapterCallbacks(1)
+        }
+
+        /**
+         * The holder keeps the inflated binding so d can reach the row's views directly.
+         */
+        inner class ItemTransactionHeadVH(binding: ItemTransactionHeadBinding) :
+            RecyclerView.ViewHolder(binding.getRoot()) {
+            val binding: ItemTransactionHeadBinding
+
+            init {
+                this.binding = binding
+            }
+        }
+
+        inner class ItemTransactionContentVH(binding: ItemTransactionViewListBinding) :
+            RecyclerView.ViewHolder(binding.getRoot()) {
+            val binding: ItemTransactionViewListBinding
+
+            init {
+                this.binding = binding
+            }
+        }
+
+    }
+}

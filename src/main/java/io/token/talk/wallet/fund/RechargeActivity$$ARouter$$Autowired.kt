@@ -1,0 +1,19 @@
+package io.token.talk.wallet.fund
+
+import androidx.media3.common.util.b_2
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import io.token.talk.base.business.network.entity.wallet.TokenItem
+
+class `RechargeActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+    override fun inject(target: Any) {
+        serializationService = b_2.e(
+            SerializationService::class.java
+        )
+        val substitute = target as RechargeActivity
+        // A missing "token" extra leaves token null. A value that is not a TokenItem throws
+        // ClassCastException at the cast.
+        substitute.token = substitute.getIntent().getSerializableExtra("token") as TokenItem?
+    }
+}

@@ -1,0 +1,189 @@
+package io.token.talk.wallet.fund
+
+import android.annotation.SuppressLint
+import android.text.InputFilter
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.moment.ErrorCallback
+import app.wallet.fund.RechargeAction
+import app.wallet.fund.RechargeTokenAction
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.app.common.etx.onClick
+import com.app.common.utils.InputFilterMinMax
+import io.token.talk.base.business.ChainsConstant
+import io.token.talk.base.business.base.BaseActivity
+import io.token.talk.base.business.etx.getTextString
+import io.token.talk.base.business.etx.onTextChangedListener
+import io.token.talk.base.business.network.entity.wallet.TokenItem
+import io.token.talk.base.business.network.request.HttpChainRequest
+import io.token.talk.base.business.realm.repository.ChainsRepository
+import io.token.talk.base.business.wallet.TransactionFunUtils
+import io.token.talk.base.business.wallet.gas.GasManager
+import io.token.talk.base.module.AppCacheManager
+import io.token.talk.wallet.R
+import io.token.talk.wallet.databinding.ActivityRechargeBinding
+import java.math.BigDecimal
+import kotlin.jvm.JvmField
+
+@Route(path = "/wallet/RechargeActivity")
+class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
+    var defaultAmount = BigDecimal.ZERO
+    var amount = BigDecimal.ZERO
+    var toAddress = ""
+    /**
+     * Limits are kept as strings and parsed in refreshTokenUi, where null counts as 0.
+     */
+    var maxDeposit: String? = "0"
+    var minDeposit: String? = "0"
+
+    @Autowired
+    @JvmField
+    var token: TokenItem? = null
+
+    override fun getViewBind(inflater: LayoutInflater): ActivityRechargeBinding {
+        return ActivityRechargeBinding.inflate(inflater)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun initView() {
+        setBackgroundColor(R.color.color_theme7)
+        getTitleBar().showTitleBar("")
+        getTitleBar().setBackgroundColorRes(R.color.color_theme7)
+        getBinding().tvTokenName.setHint(getMActivity().getString(R.string.choice_token))
+        getBinding().etAmount.onTextChangedListener(
+            RechargeTokenAction(
+                this,
+                DEFAULT_FLAG
+            )
+        )
+        getBinding().rlToken.onClick(RechargeAction(this, 2))
+        getBinding().tvMax.onClick(RechargeAction(this, 3))
+        getBinding().btnRecharge.onClick(RechargeAction(this, 4))
+        // The button starts disabled, and updateRechargeButton enables it once both an amount and
+        // a token are present.
+        getBinding().btnRecharge.setEnabled(false)
+        getBinding().tvBalance.text = getMActivity().getString(R.string.balance_str, "0")
+        // When a token was passed in, the white-list request is skipped.
+        if (token != null) {
+            loadTokenDetails()
+            return
+        }
+        HttpChainRequest.fundingAssetsWhite(
+            getMActivity().lifecycleScope,
+            RechargeTokenAction(this, 1)
+        )
+    }
+
+    /**
+     * 刷新Token相关UI
+     */
+    fun refreshTokenUi() {
+        getBinding().itvLogo.visibility = View.VISIBLE
+        getBinding().itvLogo.setImageResource(token?.token_icon, token?.symbol)
+        getBinding().tvTokenName.text = token?.symbol
+        val config = ChainsRepository.getInstance().findChain(token?.chain_id ?: 1L)
+        getBinding().tvTokenChainName.text = config?.name
+        getBinding().tvTokenChainName.visibility =
+            if (config?.name.isNullOrEmpty()) View.GONE else View.VISIBLE
+        val maxDeposit = this.maxDeposit?.let { BigDecimal(it) } ?: BigDecimal.ZERO
+        val minDeposit = this.minDeposit?.let { BigDecimal(it) } ?: BigDecimal.ZERO
+        val input = getTextString(getBinding().etAmount)
+        // When the token changes, an amount already typed outside [min, max] is cleared. For
+        // example, 5 with a min of 10 becomes empty. Text that does not parse as a number is left
+        // as is.
+        if (TextUtils.isEmpty(input).not()) {
+            try {
+                val inputAmount = BigDecimal(input)
+                when {
+                    inputAmount < minDeposit -> getBinding().etAmount.setText("")
+                    inputAmount > maxDeposit -> getBinding().etAmount.setText("")
+                }
+            } catch (_: Exception) {
+                // ignore
+            }
+        }
+        // The bounds reach the filter as Float. A null max gives an upper bound of 0.
+        getBinding().etAmount.filters = arrayOf<InputFilter>(
+            InputFilterMinMax(
+                0F, maxDeposit.toFloat()
+            )
+        )
+        val balance = token?.balance
+        getBinding().tvBalance.text =
+            getMActivity().getString(R.string.balance_str, balance)
+        // Shows the min limit string as stored, or "0" when it is null.
+        getBinding().tvRechargeMin.text = "${this.minDeposit ?: "0"} ${token?.symbol ?: ""}"
+        getBinding().rlMin.visibility = View.VISIBLE
+    }
+
+
+    fun updateRechargeButton() {
+        val amount = getTextString(getBinding().etAmount)
+        // Only emptiness and token presence are checked here. The range is handled by the filter
+        // and by refreshTokenUi.
+        getBinding().btnRecharge.isEnabled = !(TextUtils.isEmpty(amount) || token == null)
+    }
+
+    fun loadTokenDetails() {
+        toAddress = "${token?.to_address}"
+        token?.token_id
+        maxDeposit = token?.max_deposit
+        minDeposit = token?.min_deposit
+        refreshTokenUi()
+        // Chain 1 is the fallback when the token has no chain_id, the same fallback refreshTokenUi
+        // uses.
+        val chainId = token?.chain_id ?: 1L
+        HttpChainRequest.tokenBalance(
+            getMActivity().lifecycleScope, chainId, "${token?.token_address}", RechargeTokenAction(
+            this,
+            3
+        ),ErrorCallback(8), RechargeAction(this, 0)
+        )
+        // 加载gas费用信息
+        if (ChainsConstant.isEvmChain(chainId)) {
+            GasManager.getInstance().requestGas(chainId)
+        }
+        updateRechargeButton()
+    }
+
+    /**
+     * 判断是否为原生代币
+     */
+    fun isNativeToken(): Boolean {
+        val tokenAddress = token?.token_address
+        return ChainsConstant.isNativeAddress(tokenAddress)
+    }
+
+    /**
+     * 构建转账数据
+     */
+    fun buildTransferData(): ByteArray {
+        // Native transfers carry empty data. Token transfers encode the recipient and the amount
+        // with an empty memo.
+        return if (isNativeToken()) {
+            // 原生代币转账，使用空数据
+            TransactionFunUtils.createNativeTokenTransferData("")
+        } else {
+            // 代币转账
+            val userWallet = AppCacheManager.getInstance().getWallet()
+            // When toAddress is empty, the recipient falls back to the user's own wallet address.
+            val walletAddress = if (TextUtils.isEmpty(toAddress)) {
+                userWallet?.address
+            } else {
+                toAddress
+            }
+
+            // toBigInteger drops any fraction, so 12.75 becomes 12.
+            TransactionFunUtils.createTokenTransferDataWithMemo(
+                walletAddress, amount.toBigInteger(), ""
+            )
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_FLAG = 0
+    }
+}
