@@ -7,7 +7,7 @@ import io.token.talk.base.business.wallet.transaction.Web3Transaction
  * the transaction held here.
  */
 class TransactionErrorHandler(
-    private val callback: (chainId: Long, Throwable) -> Unit,
+    private val callback: (chainId: Long, Throwable) -> Any?,
     private val transaction: Web3Transaction
 ) : (Throwable) -> Unit {
 

@@ -367,7 +367,7 @@ class i(
                 search.setContent(searchText)
                 search.setDatetime(DateUtils.getTimeStamp())
                 search.setType(searchType.getCode())
-                realm.v(search)
+                realm.insertOrUpdate(search)
                 callback.invoke()
                 return Unit
             }
@@ -377,15 +377,15 @@ class i(
                 val callback = target as Function1<Any?, Any?>
                 val realm = arg as Realm
                 val query = realm.where(RmSession::class.java)
-                query.d("targetId", conversationTargetId, Case.SENSITIVE)
-                query.d("userId", loginUserId, Case.SENSITIVE)
+                query.equalTo("targetId", conversationTargetId, Case.SENSITIVE)
+                query.equalTo("userId", loginUserId, Case.SENSITIVE)
                 // Pinned sessions sort first, then the newest, so the top row wins if several rows
                 // share targetId and userId.
                 query.sort(arrayOf("isTop", "time"), arrayOf(Sort.DESCENDING, Sort.DESCENDING))
                 // The session is converted inside this callback because Realm objects cannot be
                 // used on another thread. Only the converted value is passed to the executor. It
                 // is null when no row matches.
-                val session = query.g() as RmSession?
+                val session = query.findFirst() as RmSession?
                 val result = if (session != null) SessionRepository.convertSession(session) else null
                 ExecutorHelper.getInstance().executor.execute(com.google.android.exoplayer2.util.c(29, callback, result))
                 return Unit
@@ -396,9 +396,9 @@ class i(
                 val groupInfo = source as GroupInfo?
                 val realm = arg as Realm
                 val query = realm.where(RmSession::class.java)
-                query.d("targetId", conversationTargetId, Case.SENSITIVE)
-                query.d("userId", loginUserId, Case.SENSITIVE)
-                val session = query.g() as RmSession?
+                query.equalTo("targetId", conversationTargetId, Case.SENSITIVE)
+                query.equalTo("userId", loginUserId, Case.SENSITIVE)
+                val session = query.findFirst() as RmSession?
                 if (session != null) {
                     // With no group info the name falls back to the target id, the role to MEMBER,
                     // chat speed to 0 and mute-all to false. The name is stored hex-encoded.
@@ -411,7 +411,7 @@ class i(
                     session.setRole(if (groupInfo != null) groupInfo.getRole() else MemberRoleType.MEMBER.getCode())
                     session.setChatSpeed(if (groupInfo != null) groupInfo.getChat_speed() else 0)
                     session.setMuteAll(groupInfo != null && groupInfo.getMute_all())
-                    realm.v(session)
+                    realm.insertOrUpdate(session)
                 }
                 return Unit
             }
@@ -421,9 +421,9 @@ class i(
                 val callback = source as androidx.camera.core.featuregroup.a_2
                 val realm = arg as Realm
                 val query = realm.where(RmSession::class.java)
-                query.d("targetId", conversationTargetId, Case.SENSITIVE)
-                query.d("userId", loginUserId, Case.SENSITIVE)
-                val session = query.g() as RmSession?
+                query.equalTo("targetId", conversationTargetId, Case.SENSITIVE)
+                query.equalTo("userId", loginUserId, Case.SENSITIVE)
+                val session = query.findFirst() as RmSession?
                 session?.deleteFromRealm()
                 callback.invoke()
                 return Unit
@@ -434,12 +434,12 @@ class i(
                 val groupInfo = source as GroupSimpleInfo?
                 val realm = arg as Realm
                 val query = realm.where(RmSession::class.java)
-                query.d("targetId", conversationTargetId, Case.SENSITIVE)
-                query.d("userId", loginUserId, Case.SENSITIVE)
-                var session = query.g() as RmSession?
+                query.equalTo("targetId", conversationTargetId, Case.SENSITIVE)
+                query.equalTo("userId", loginUserId, Case.SENSITIVE)
+                var session = query.findFirst() as RmSession?
                 if (session == null) {
                     session = RmSession()
-                    val number: Number? = realm.where(RmSession::class.java).h()
+                    val number: Number? = realm.where(RmSession::class.java).max("id")
                     val baseId: Long
                     val offset: Long
                     // No session stored yet: start from the clock plus a small random offset
@@ -467,7 +467,7 @@ class i(
                 session.setMuteAll(groupInfo != null && groupInfo.getMute_all() == 1)
                 // A missing group info means no timed mute.
                 session.setMuteTime(if (groupInfo != null) groupInfo.getMute_time() else 0)
-                realm.v(session)
+                realm.insertOrUpdate(session)
                 return Unit
             }
             15 -> {
@@ -476,12 +476,12 @@ class i(
                 val announcementVersion = source as String
                 val realm = arg as Realm
                 val query = realm.where(RmSession::class.java)
-                query.d("targetId", conversationTargetId, Case.SENSITIVE)
-                query.d("userId", loginUserId, Case.SENSITIVE)
-                val session = query.g() as RmSession?
+                query.equalTo("targetId", conversationTargetId, Case.SENSITIVE)
+                query.equalTo("userId", loginUserId, Case.SENSITIVE)
+                val session = query.findFirst() as RmSession?
                 if (session != null) {
                     session.setAnnouncementVersion(announcementVersion)
-                    realm.v(session)
+                    realm.insertOrUpdate(session)
                 }
                 return Unit
             }
@@ -491,9 +491,9 @@ class i(
                 val callback = source as ChatInputAction
                 val realm = arg as Realm
                 val query = realm.where(RmSession::class.java)
-                query.d("targetId", conversationTargetId, Case.SENSITIVE)
-                query.d("userId", loginUserId, Case.SENSITIVE)
-                val session = query.g() as RmSession?
+                query.equalTo("targetId", conversationTargetId, Case.SENSITIVE)
+                query.equalTo("userId", loginUserId, Case.SENSITIVE)
+                val session = query.findFirst() as RmSession?
                 val lastSendTime: Long? = session?.getLastMessageSendTime()
                 ExecutorHelper.getInstance().executor.execute(SessionResultAction(0, callback, lastSendTime))
                 return Unit
@@ -522,7 +522,7 @@ class i(
                     queryWallet.setMnemonic(FieldEncryptionUtil.encrypt(wallet.mnemonic, wallet.address) ?: wallet.mnemonic)
                 }
                 if (queryWallet != null) {
-                    realm.v(queryWallet)
+                    realm.insertOrUpdate(queryWallet)
                 }
                 // Runs whether or not a wallet row was written.
                 doAfterSubscribe.invoke()
@@ -539,7 +539,7 @@ class i(
                     queryWallet.setLoginState(loginState.getCode())
                 }
                 if (queryWallet != null) {
-                    realm.v(queryWallet)
+                    realm.insertOrUpdate(queryWallet)
                 }
                 return Unit
             }
@@ -558,7 +558,7 @@ class i(
                     queryWallet.setImToken(loginUser.getIm_token())
                     queryWallet.setNewUser(loginUser.is_new_user())
                     queryWallet.setLoginState(LoginStateEnum.SUCCESS.getCode())
-                    realm.v(queryWallet)
+                    realm.insertOrUpdate(queryWallet)
                 }
                 return Unit
             }

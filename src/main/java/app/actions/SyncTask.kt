@@ -41,7 +41,7 @@ class SyncTask(private val items: List<*>?, private val type: Int) : (Any?) -> A
             2 -> {
                 // any must be a Realm; Realm allows createObject only inside a write transaction.
                 val realm = any as Realm
-                realm.where(RmChains::class.java).e().d()
+                realm.where(RmChains::class.java).findAll().deleteAllFromRealm()
                 // With null items no chains are created.
                 if (items != null) {
                     for (item in items) {
@@ -65,7 +65,7 @@ class SyncTask(private val items: List<*>?, private val type: Int) : (Any?) -> A
                         address.type = chain.type
                         address.supported_eip1559 = chain.supported_eip1559
                         address.transfer_logo_url = chain.transfer_logo_url
-                        realm.v(address)
+                        realm.insertOrUpdate(address)
                     }
                 }
             }
@@ -77,12 +77,12 @@ class SyncTask(private val items: List<*>?, private val type: Int) : (Any?) -> A
                     val query = realm.where(
                         RmEmojiGif::class.java
                     )
-                    query.c("id", info.id)
-                    val data = query.g()
+                    query.equalTo("id", info.id)
+                    val data = query.findFirst()
                     // Only emoji gifs already stored get a new position; none are created.
                     if (data != null) {
                         data.position = info.position
-                        realm.v(data)
+                        realm.insertOrUpdate(data)
                     }
                 }
             }

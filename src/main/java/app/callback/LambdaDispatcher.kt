@@ -316,8 +316,8 @@ class LambdaDispatcher(
                 val searchEnum = target as SearchEnum
                 val realm = p as Realm
                 val query: RealmQuery<RmSearch> = realm.where(RmSearch::class.java)
-                query.b(searchEnum.code)
-                query.e().d()
+                query.equalTo("type", searchEnum.code)
+                query.findAll().deleteAllFromRealm()
                 Unit
             }
             27 -> {

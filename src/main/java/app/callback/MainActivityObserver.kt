@@ -19,7 +19,7 @@ import io.token.talk.base.business.realm.repository.WalletRepository
 import io.token.talk.base.business.timer.TimerCountdownFinish
 import io.token.talk.base.module.AppCacheManager
 import io.token.talk.main.MainActivity
-import io.token.talk.main.databinding.ActivityMainBinding
+import io.token.talk.app.databinding.ActivityMainBinding
 
 import runnables.IdRunnable
 

@@ -7,7 +7,7 @@ import com.jeremyliao.liveeventbus.core.Observable;
 import io.token.talk.base.module.im.input.ChatUiHelper;
 import io.token.talk.base.module.livebus.RvScrollToTop;
 import io.token.talk.main.MainActivity;
-import io.token.talk.main.databinding.ActivityMainBinding;
+import io.token.talk.app.databinding.ActivityMainBinding;
 import io.token.talk.moment.MomentDetailsActivity;
 
 import kotlin.Unit;

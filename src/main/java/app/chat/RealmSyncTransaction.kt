@@ -34,9 +34,9 @@ class RealmSyncTransaction private constructor(
     override fun invoke(realm: Realm) {
         when (mode) {
             0 -> {
-                val realmQuery = realm.w(RmEmojiGif::class.java)
-                realmQuery.d("userId", userId, Case.SENSITIVE)
-                realmQuery.e().d()
+                val realmQuery = realm.where(RmEmojiGif::class.java)
+                realmQuery.equalTo("userId", userId, Case.SENSITIVE)
+                realmQuery.findAll().deleteAllFromRealm()
                 // A null list writes no emoji rows in this branch. A position of 0 at index 2, for
                 // example, becomes 3.
                 items?.forEachIndexed { index, item ->
@@ -49,14 +49,14 @@ class RealmSyncTransaction private constructor(
                     // a position below 1 falls back to the item's 1-based index
                     gif.position = emoji.position.takeIf { it > 0 } ?: (index + 1)
                     gif.userId = userId
-                    realm.v(gif)
+                    realm.insertOrUpdate(gif)
                 }
             }
 
             else -> {
-                val realmQuery = realm.w(RmSession::class.java)
-                realmQuery.d("userId", userId, Case.SENSITIVE)
-                val all = realmQuery.e()
+                val realmQuery = realm.where(RmSession::class.java)
+                realmQuery.equalTo("userId", userId, Case.SENSITIVE)
+                val all = realmQuery.findAll()
                 val rmLocalSessions: Iterator<RmSession> = all.iterator()
                 while (rmLocalSessions.hasNext()) {
                     val rmLocalSession = rmLocalSessions.next()
@@ -92,8 +92,8 @@ class RealmSyncTransaction private constructor(
                     var session = all.firstOrNull { rmSession -> rmSession.targetId == targetID }
                     if (session == null) {
                         session = RmSession()
-                        val maxId = realm.w(RmSession::class.java).h()
-                        // The new id is one above the value returned by h(). When that is null,
+                        val maxId = realm.where(RmSession::class.java).max("id")
+                        // The new id is one above the value returned by max("id"). When that is null,
                         // the current time plus 0 to 4 is used; a time of 1000 gives an id in
                         // 1000..1004.
                         session.id =
@@ -122,7 +122,7 @@ class RealmSyncTransaction private constructor(
                     session.sentStatus = it.sendState
                     session.unRead = it.unreadCount
                     session.time = it.sortTime
-                    realm.v(session)
+                    realm.insertOrUpdate(session)
                 }
             }
         }

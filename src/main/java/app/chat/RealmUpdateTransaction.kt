@@ -59,9 +59,9 @@ class RealmUpdateTransaction private constructor(
                 val gasRepository = first as GasRepository
                 val item = second as SuggestedGasFees
                 val realm = input as Realm
-                val realmQuery = gasRepository.realm.w(RmGas::class.java)
-                realmQuery.c("id", id)
-                var gas = realmQuery.g()
+                val realmQuery = gasRepository.realm.where(RmGas::class.java)
+                realmQuery.equalTo("id", id)
+                var gas = realmQuery.findFirst()
                 if (gas == null) {
                     gas = RmGas()
                     gas.id = id
@@ -72,21 +72,21 @@ class RealmUpdateTransaction private constructor(
                 gas.low = JSON.toJSONString(item.low)
                 gas.medium = JSON.toJSONString(item.medium)
                 gas.estimatedBaseFee = item.estimatedBaseFee
-                realm.v(gas)
+                realm.insertOrUpdate(gas)
             }
 
             1 -> {
                 val sessionId = first as String
                 val userId = second as String
                 val realm = input as Realm
-                val realmQuery = realm.w(RmSession::class.java)
-                realmQuery.d("targetId", sessionId, Case.SENSITIVE)
-                realmQuery.d("userId", userId, Case.SENSITIVE)
-                val rmLocalSession = realmQuery.g()
+                val realmQuery = realm.where(RmSession::class.java)
+                realmQuery.equalTo("targetId", sessionId, Case.SENSITIVE)
+                realmQuery.equalTo("userId", userId, Case.SENSITIVE)
+                val rmLocalSession = realmQuery.findFirst()
                 // A session that does not exist is not created; nothing is written.
                 if (rmLocalSession != null) {
                     rmLocalSession.lastMessageSendTime = id
-                    realm.v(rmLocalSession)
+                    realm.insertOrUpdate(rmLocalSession)
                 }
             }
 
@@ -94,15 +94,15 @@ class RealmUpdateTransaction private constructor(
                 val tokenPriceRepository = first as TokenPriceRepository
                 val price = second as TokenSymbolPrice?
                 val realm = input as Realm
-                val realmQuery = tokenPriceRepository.realm.w(RmTokenPrice::class.java)
-                realmQuery.c("chainId", id)
+                val realmQuery = tokenPriceRepository.realm.where(RmTokenPrice::class.java)
+                realmQuery.equalTo("chainId", id)
                 // The address is matched case-insensitively and saved lowercased, so casing
                 // variants of one address share a row per chainId.
-                realmQuery.d("address", price?.token_address, Case.INSENSITIVE)
-                var report = realmQuery.g()
+                realmQuery.equalTo("address", price?.token_address, Case.INSENSITIVE)
+                var report = realmQuery.findFirst()
                 if (report == null) {
                     // A new row's key is the current time plus 0 to 4.
-                    report = realm.p(
+                    report = realm.createObject(
                         RmTokenPrice::class.java,
                         (DateUtils.currentTimeMillis() + RandomUtil.random.nextInt(5))
                     )
@@ -112,7 +112,7 @@ class RealmUpdateTransaction private constructor(
                 report?.price = price?.price ?: 0.0
                 report?.address = price?.token_address?.lowercase()
                 if (report != null) {
-                    realm.v(report)
+                    realm.insertOrUpdate(report)
                 }
             }
 

@@ -17,23 +17,23 @@ class SessionFlagTransaction(
     override fun invoke(realm: Realm) {
        when(mode){
            0->{
-               val realmQuery = realm.w(RmSession::class.java)
-               realmQuery.d("targetId", targetId, Case.SENSITIVE)
-               realmQuery.d("userId", userId, Case.SENSITIVE)
-               val rmLocalSession = realmQuery.g()
+               val realmQuery = realm.where(RmSession::class.java)
+               realmQuery.equalTo("targetId", targetId, Case.SENSITIVE)
+               realmQuery.equalTo("userId", userId, Case.SENSITIVE)
+               val rmLocalSession = realmQuery.findFirst()
                if (rmLocalSession != null) {
                    rmLocalSession.mute=flag
-                   realm.v(rmLocalSession)
+                   realm.insertOrUpdate(rmLocalSession)
                }
            }
            else->{
-               val realmQuery = realm.w(RmSession::class.java)
-               realmQuery.d("targetId", targetId, Case.SENSITIVE)
-               realmQuery.d("userId", userId, Case.SENSITIVE)
-               val rmLocalSession = realmQuery.g()
+               val realmQuery = realm.where(RmSession::class.java)
+               realmQuery.equalTo("targetId", targetId, Case.SENSITIVE)
+               realmQuery.equalTo("userId", userId, Case.SENSITIVE)
+               val rmLocalSession = realmQuery.findFirst()
                if (rmLocalSession != null) {
                    rmLocalSession.top=flag
-                   realm.v(rmLocalSession)
+                   realm.insertOrUpdate(rmLocalSession)
                }
            }
        }

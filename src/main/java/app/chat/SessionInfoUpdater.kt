@@ -21,15 +21,15 @@ class SessionInfoUpdater(
         val conversationTable = when (kind) {
             0 -> {
                 val query = realm.where(RmSession::class.java)
-                query.d("targetId", targetId, Case.SENSITIVE)
-                query.d("userId", userId, Case.SENSITIVE)
-                query.g() as RmSession?
+                query.equalTo("targetId", targetId, Case.SENSITIVE)
+                query.equalTo("userId", userId, Case.SENSITIVE)
+                query.findFirst() as RmSession?
             }
             else -> {
                 val query = realm.where(RmSession::class.java)
-                query.d("targetId", targetId, Case.SENSITIVE)
-                query.d("userId", userId, Case.SENSITIVE)
-                query.g() as RmSession?
+                query.equalTo("targetId", targetId, Case.SENSITIVE)
+                query.equalTo("userId", userId, Case.SENSITIVE)
+                query.findFirst() as RmSession?
             }
         }
         conversationTable?.apply {
@@ -42,7 +42,7 @@ class SessionInfoUpdater(
             )
             // A null portrait is stored as an empty string.
             avatar = userInfo.portrait ?: ""
-            realm.v(this)
+            realm.insertOrUpdate(this)
         }
     }
 }

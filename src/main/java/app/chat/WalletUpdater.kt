@@ -19,7 +19,7 @@ class WalletUpdater(
                 table?.apply {
                     isNewUser = false
                 }?.let {
-                    realm.v(it)
+                    realm.insertOrUpdate(it)
                 }
             }
             else -> {
@@ -27,7 +27,7 @@ class WalletUpdater(
                 table?.apply {
                     isSelect = true
                 }?.let {
-                    realm.v(it)
+                    realm.insertOrUpdate(it)
                 }
             }
         }

@@ -100,7 +100,7 @@ class TransactionSender : (BigInteger) -> Unit {
         maxFeePerGas: BigInteger,
         manager: TransactionManager,
         address: String, transactionErrorHandler: TransactionErrorHandler,
-        success: (Any, Any) -> Any
+        success: (String, String) -> Any?
     ) {
         this.chainId = chainId
         this.gasPrice = gasPrice
@@ -138,7 +138,7 @@ class TransactionSender : (BigInteger) -> Unit {
                 val view = this.callback as GasViewCallable
 
                 // Look up the chain's record
-                val realmChain = ChainsRepository.getInstance().findChain(this.chainId)
+                val realmChain = ChainsRepository.get().findChain(this.chainId)
 
                 // data fills the fromAddress slot, so the zero-recipient shortcut there applies
                 // only when data is non-empty.
@@ -176,11 +176,12 @@ class TransactionSender : (BigInteger) -> Unit {
                             this.address,
                             this.gasPrice,
                             data,
+                            this.chainId,
                             this.gasLimit,
                             this.value
                         )
                     }
-                GasManager.estimateGas(this.chainId, ethEstimateGas, callback, dialog, view)
+                GasManager.estimateGas(this.chainId, ethEstimateGas, callback, dialog, view::invoke)
             }
             /**
              *nonce--nonce
@@ -193,19 +194,20 @@ class TransactionSender : (BigInteger) -> Unit {
             else -> {
                 // Convert the input bytes to hex value
                 val payloadBytes = this.payload as ByteArray
-                val rawTransaction = Numeric.i(
-                    payloadBytes.size,
+                val rawTransaction = Numeric.toHexString(
                     payloadBytes,
+                    0,
+                    payloadBytes.size,
                     true
                 )
-                val realmChain = ChainsRepository.getInstance().findChain(this.chainId)
+                val realmChain = ChainsRepository.get().findChain(this.chainId)
                 // This rule is the reverse of kind 0. A missing chain record builds the legacy
                 // transaction, and only a known EIP-1559 chain gets the two fee caps.
                 val rawTran: RawTransaction =
                     if (realmChain != null && realmChain.supported_eip1559) {
                         RawTransaction.createTransaction(
+                            chainId,
                             nonce,
-                            gasPrice,
                             gasLimit,
                             from,
                             value,
@@ -234,7 +236,7 @@ class TransactionSender : (BigInteger) -> Unit {
                 if (transactionSign.isEmpty()) {
                     (this.callback as TransactionErrorHandler).invoke(Exception("Failed to sign transaction"))
                 } else {
-                    val signedHex = Numeric.i(transactionSign.size, transactionSign, true)
+                    val signedHex = Numeric.toHexString(transactionSign, 0, transactionSign.size, true)
                     // With no activity on top, the scope is null and is passed on as it is.
                     val activity: FragmentActivity? = ActivityUtils.get().topActivity()
                     val scope: LifecycleCoroutineScope? = activity?.lifecycleScope
@@ -247,8 +249,8 @@ class TransactionSender : (BigInteger) -> Unit {
                             20,
                             listener as (Any, Any) -> Any,
                             signedHex
-                        ),
-                        DispatchCallback(this.callback as TransactionErrorHandler, 26)
+                        )::invoke,
+                        DispatchCallback(this.callback as TransactionErrorHandler, 26)::invoke
                     )
                 }
             }

@@ -46,15 +46,15 @@ class CommonLambda(val type: Int) : (Any?) -> Any? {
             16 -> {
                 val realm = value as Realm
                 val query = realm.where(RmWallet::class.java)
-                query.a()
-                query.g()
+                query.equalTo("select", true)
+                query.findFirst()
             }
             17 -> {
                 val realm = value as Realm
                 // Clear the selection flag on every stored wallet
-                for (wallet in realm.where(RmWallet::class.java).e()) {
+                for (wallet in realm.where(RmWallet::class.java).findAll()) {
                     wallet.isSelect = false
-                    realm.v(wallet)
+                    realm.insertOrUpdate(wallet)
                 }
                 Unit
             }

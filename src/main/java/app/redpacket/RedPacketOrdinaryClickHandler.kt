@@ -71,7 +71,7 @@ class RedPacketOrdinaryClickHandler(
             }
             // 选择币种
             2 -> {
-                KeyboardUtils.c(
+                KeyboardUtils.hideSoftInput(
                     fragment.mActivity
                 )
                 // Event action 3 reaches the event handler's asset-selection branch, unlike the

@@ -64,7 +64,7 @@ class WalletSigningHandler(private val wallet: Wallet) : (Any?) -> Unit {
             val signature = privateKey.sign(msgHash, Curve.SECP256K1)
             // Shifts the recovery byte into Ethereum's 27/28 form; for example, 1 becomes 28.
             signature[signature.size - 1] = (signature[signature.size - 1] + 27).toByte()
-            val toHex = Numeric.i(signature.size, signature, true)
+            val toHex = Numeric.toHexString(signature, 0, signature.size, true)
             this["evm_signature"] = toHex
 
             // Solana签名
@@ -89,7 +89,7 @@ class WalletSigningHandler(private val wallet: Wallet) : (Any?) -> Unit {
             this["solana_signature"] = Base64.encodeToString(signature2, Base64.NO_WRAP)
 
             // 构建邀请码参数
-            val context: Context = Utils.a()
+            val context: Context = Utils.getApp()
             val manager = context.getSystemService("clipboard") as? ClipboardManager
             var inviteCode: String? = null
             if (manager != null) {

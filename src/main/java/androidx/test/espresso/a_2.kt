@@ -448,7 +448,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 val url = data2.url.toString()
                 val query = linkInfo.getRealm().where(RmDApp::class.java)
                 query.equalTo("url", url, Case.SENSITIVE)
-                query.b("1".toInt())
+                query.equalTo("type", "1".toInt())
                 query.sort("time", Sort.DESCENDING)
                 // The newest row with exactly this URL is reused. Otherwise a new row gets an ID
                 // from the current time plus 0 to 4.
@@ -464,7 +464,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 app.label = ""
                 app.time = DateUtils.getTimeStamp()
                 app.type = 1
-                realm.v(app)
+                realm.insertOrUpdate(app)
                 return Unit
             }
             18 -> {
@@ -488,7 +488,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                     // 5. IDs with no stored row are skipped.
                     realm.where(RmEmojiGif::class.java).equalTo("id", emoji3.id).findFirst()?.position = (index + 2)
                 }
-                realm.v(first)
+                realm.insertOrUpdate(first)
                 return Unit
             }
             20 -> {
@@ -499,7 +499,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 // Matching ignores case, so "ABC" removes a saved "abc". Only the first match is
                 // deleted.
                 query.equalTo("content", data3, Case.INSENSITIVE)
-                query.b(function.code)
+                query.equalTo("type", function.code)
                 query.findFirst()?.deleteFromRealm()
                 return Unit
             }
@@ -521,7 +521,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                             session.name = StringUtils.str2HexStr(action.name)
                         }
                     }
-                    realm.v(session)
+                    realm.insertOrUpdate(session)
                 }
                 return Unit
             }

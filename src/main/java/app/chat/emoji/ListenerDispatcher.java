@@ -269,13 +269,13 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
         UserInfo it = (UserInfo) this.target;
         UserRepository.Companion companion = UserRepository.Companion;
         // Looks up the user row by id, with case-sensitive matching.
-        RealmQuery w = realm.w(RmUser.class);
-        w.d("id", it.getUserId(), Case.SENSITIVE);
-        RmUser rmUser = (RmUser) w.g();
+        RealmQuery w = realm.where(RmUser.class);
+        w.equalTo("id", it.getUserId(), Case.SENSITIVE);
+        RmUser rmUser = (RmUser) w.findFirst();
         // When no row matches, a second call keyed by the same id supplies one. Every write below
         // runs only if a row exists.
         if (rmUser == null) {
-            rmUser = (RmUser) realm.p(RmUser.class, it.getUserId());
+            rmUser = (RmUser) realm.createObject(RmUser.class, it.getUserId());
         }
         if (rmUser != null) {
             // A null name or portrait is stored as an empty string.
@@ -304,7 +304,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
             rmUser.setHashCode(it.getHashCode());
         }
         if (rmUser != null) {
-            realm.v(rmUser);
+            realm.insertOrUpdate(rmUser);
         }
     }
 

@@ -16,13 +16,10 @@ class ExitGroupAction(private val fragment: ExitGroupDialogFragment, private val
                 HttpChatRequest.groupLeave(
                     fragment.mActivity.lifecycleScope,
                     fragment.groupId,
-                    {
-                        // The dialog and activity close only when the leave request succeeds. A
-                        // failure is ignored, and the dialog stays open.
-                        fragment.dismiss()
-                        fragment.mActivity.finish()
-                    },
-                    { _: String?, _: String? -> }
+                    // On success the local conversation goes too; the dialog and activity close.
+                    // A failure is ignored, and the dialog stays open.
+                    { okio.DispatchingFunction(fragment, 16)(it) },
+                    { _, _ -> }
                 )
             }
         }

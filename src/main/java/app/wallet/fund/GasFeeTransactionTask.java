@@ -39,7 +39,6 @@ public final class GasFeeTransactionTask implements Function0 {
         String sender;
         BigInteger bigInteger;
         Long l;
-        int classInit = RechargeActivity.classInit;
         this.activity.showProgressDialog();
         Wallet wallet = AppCacheManager.Companion.getInstance().getWallet();
         RechargeActivity rechargeActivity = this.activity;
@@ -79,11 +78,11 @@ public final class GasFeeTransactionTask implements Function0 {
         }
         long longValue = l.longValue();
         byte[] buildTransferData = this.activity.buildTransferData();
-        Web3Transaction web3Transaction = new Web3Transaction(address, address2, value, this.amount, longValue, Numeric.i(buildTransferData.length, buildTransferData, true));
+        Web3Transaction web3Transaction = new Web3Transaction(address, address2, value, this.amount, longValue, Numeric.toHexString(buildTransferData, 0, buildTransferData.length, true));
         GasManager.Companion.getInstance();
         // A null wallet gives the text "null" here, the same as for a missing token.
         String walletAddress = String.valueOf(wallet != null ? wallet.address : null);
-        GasManager.fetchNonce(this.gasPrice, walletAddress, new TransactionGasCallback(web3Transaction, this.suggestedFees, this.gasPrice, wallet, this.activity));
+        GasManager.fetchNonce(this.gasPrice, walletAddress, new SignTransactionAction(web3Transaction, this.suggestedFees, this.gasPrice, wallet, this.activity));
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ class RechargeAction(private val activity: RechargeActivity, private val caseInd
             }
             2 -> {
 
-                KeyboardUtils.c(activity.mActivity)
+                KeyboardUtils.hideSoftInput(activity.mActivity)
                 // 选择币种
                 val callback = RechargeTokenAction(activity, 2)
                 val bundle = Bundle()
@@ -173,7 +173,7 @@ class RechargeAction(private val activity: RechargeActivity, private val caseInd
                         return
                     }
                 }
-                KeyboardUtils.c(activity.mActivity)
+                KeyboardUtils.hideSoftInput(activity.mActivity)
                 //交易的数量
                 activity.amount = BigDecimalUtils.toWei2(activity.defaultAmount, activity.token?.decimals ?: 18)
 
@@ -199,9 +199,9 @@ class RechargeAction(private val activity: RechargeActivity, private val caseInd
                 // Call data is attached only on special chains. Other chains send none.
                 if (ChainsConstant.isSpecialChain(chainId)) {
                     val dataBytes = activity.buildTransferData()
-                    data.data = Numeric.i(dataBytes.size, dataBytes, true)
+                    data.data = Numeric.toHexString(dataBytes, 0, dataBytes.size, true)
                     val transferBytes = activity.buildTransferData()
-                    transfer.data = Numeric.i(transferBytes.size, transferBytes, true)
+                    transfer.data = Numeric.toHexString(transferBytes, 0, transferBytes.size, true)
                 }
                 transfer.gas = Numeric.toHexStringWithPrefix(BigInteger.ZERO)
                 transfer.from = fromAddress

@@ -74,7 +74,7 @@ class SignTransactionAction : Function1<BigInteger?, Unit> {
         when (caseIndex) {
             0 -> {
                 // 填入建议的gas费用后发送交易
-                transaction.nonce = nonce?.toLong() ?: 0L
+                transaction.timestamp = nonce?.toLong() ?: 0L
                 // Each fee stays null when gasFees or its field is null. BigInteger(String) parses
                 // base 10 and throws on any other text.
                 transaction.maxFee = gasFees?.suggestedMaxFeePerGas?.let { BigInteger(it) }
@@ -91,7 +91,7 @@ class SignTransactionAction : Function1<BigInteger?, Unit> {
                 var generating: RawTransaction? = null
                 // Chains flagged supported_eip1559 get the fee-market form with fee and maxFee.
                 // Unknown chains, or chains without the flag, get the legacy gasPrice form.
-                if (ChainsRepository.getInstance().findChain(chainId)?.supported_eip1559 == true) {
+                if (ChainsRepository.get().findChain(chainId)?.supported_eip1559 == true) {
                     generating = generating(transaction, nonce)
                 } else {
                     if (transaction.isContractCreation()) {
@@ -118,7 +118,7 @@ class SignTransactionAction : Function1<BigInteger?, Unit> {
                 // Passing chainId binds the signature to that chain, so it cannot be replayed on
                 // another one.
                 val signedMessage = TransactionEncoder.signMessage(generating, chainId, credentials)
-                val hexValue = Numeric.i(signedMessage.size, signedMessage, true)
+                val hexValue = Numeric.toHexString(signedMessage, 0, signedMessage.size, true)
 
                 // The request is tied to the lifecycle of the top activity. The scope is null when
                 // there is no activity.
@@ -126,8 +126,8 @@ class SignTransactionAction : Function1<BigInteger?, Unit> {
                 val scope: LifecycleCoroutineScope? = topActivity?.lifecycleScope
                 HttpChainRequest.sendTransaction(
                     scope, chainId, hexValue,
-                    androidx.lifecycle.i(errorHandler, 21, callback, hexValue),
-                    DispatchCallback(errorHandler, 27)
+                    androidx.lifecycle.i(errorHandler, 21, callback, hexValue)::invoke,
+                    DispatchCallback(errorHandler, 27)::invoke
                 )
             }
         }
@@ -138,8 +138,8 @@ class SignTransactionAction : Function1<BigInteger?, Unit> {
         // Contract creation uses an empty recipient.
         return if (transaction.isContractCreation()) {
             RawTransaction.createTransaction(
+                chainId,
                 nonce,
-                transaction.gasUsed,
                 transaction.gasPrice,
                 "",
                 transaction.value,
@@ -149,8 +149,8 @@ class SignTransactionAction : Function1<BigInteger?, Unit> {
             )
         } else {
             RawTransaction.createTransaction(
+                chainId,
                 nonce,
-                transaction.gasUsed,
                 transaction.gasPrice,
                 transaction.from.toString(),
                 transaction.value,

@@ -42,12 +42,9 @@ class TransferResultAction(private val activity: RechargeActivity, private val c
                 val alertDialog = AlertDialog(activity.mActivity)
                 alertDialog.setTitle(activity.getString(R.string.wrong))
                 AlertDialog.setContent(alertDialog, error)
-                alertDialog.setSingleButton(AppSingletonFactory(26))
-                var dialog = alertDialog.dialog
+                alertDialog.setSingleButton(AppSingletonFactory(26)::invoke)
                 // Back presses and outside touches are ignored, so only the single button closes
                 // the dialog.
-                dialog.setCanceledOnTouchOutside(false)
-                dialog.setCancelable(false)
                 alertDialog.lockDismiss()
                 alertDialog.show()
             }

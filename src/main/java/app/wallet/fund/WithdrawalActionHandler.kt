@@ -25,7 +25,7 @@ class WithdrawalActionHandler(private val activity: WithdrawalActivity, private 
             }
             // Action 2 opens the asset picker. The picked asset comes back through result type 2.
             2 -> {
-                KeyboardUtils.c(activity.mActivity)
+                KeyboardUtils.hideSoftInput(activity.mActivity)
                 ChoiceFundDialogFragment.show(activity.mActivity,
                         ChoiceAssetTypeEnum.FUND_WITHDRAWAL_ASSET_CHOICE,
                         WithdrawalResultHandler(activity, 2))
@@ -33,7 +33,7 @@ class WithdrawalActionHandler(private val activity: WithdrawalActivity, private 
             // Action 3 reads the chain id before the dialog opens so the current chain can be
             // passed to it. The chosen chain comes back through result type 1.
             3 -> {
-                KeyboardUtils.c(activity.mActivity)
+                KeyboardUtils.hideSoftInput(activity.mActivity)
                 val chainId = activity.selectedId
                 BaseDialogFragment.showDialog(activity.mActivity,
                     FundChoiceChainDialogFragment::class.java).let {
@@ -118,7 +118,7 @@ class WithdrawalActionHandler(private val activity: WithdrawalActivity, private 
                             ?: ""))
                     return
                 }
-                KeyboardUtils.c(activity.mActivity)
+                KeyboardUtils.hideSoftInput(activity.mActivity)
                 // The raw input text is passed on, not the parsed BigDecimal.
                 TTUtils.verifyIdentity(activity.mActivity, ActionFunction(16, activity, withdrawalNum),
                         DismissCallback(2))

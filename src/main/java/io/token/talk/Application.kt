@@ -6,6 +6,7 @@ import io.token.talk.base.business.livebus.LoginIMStateEvent
 import io.token.talk.base.business.livebus.LoginStateEvent
 import io.token.talk.base.business.security.SecurityInitializer
 import io.token.talk.base.module.AppInitManager
+import io.token.talk.base.module.arouter.RouteTable
 import io.token.talk.base.module.base.ModuleApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +30,7 @@ class Application :
             if (!routerInitialized) {
                 // The flag is set before init, so a throwing init is not retried.
                 routerInitialized = true
+                RouteTable.register()
                 ARouter.init(this)
             }
             // 安全组件初始化
@@ -57,7 +59,7 @@ class Application :
                 //  加载原生库
                 try {
                     System.loadLibrary("TrustWalletCore")
-                } catch (e: Exception) {
+                } catch (e: UnsatisfiedLinkError) {
                     e.printStackTrace()
                 }
                 // LiveEventBus 注册只需执行一次
@@ -66,8 +68,8 @@ class Application :
                     liveBusRegistered = true
                     // Observers added with observeForever are never removed here. They stay for
                     // the life of the process.
-                    androidx.media3.common.util.b_2
-                        .f(LoginIMStateEvent::class.java, LoginIMStateEvent::class.java)
+                    LiveEventBus
+                        .get(LoginIMStateEvent::class.java.simpleName, LoginIMStateEvent::class.java)
                         .observeForever(
                             EventObserver(0)
                         )

@@ -152,7 +152,7 @@ class ActionDispatcher(val target: Any?, val branch: Int) : () -> Any? {
             } else {
                 val realm = WalletRepository.getInstance().getRealm()
                 val wallet = realm.where(RmWallet::class.java)
-                    .d("mnemonic", mnemonic, Case.INSENSITIVE)
+                    .equalTo("mnemonic", mnemonic, Case.INSENSITIVE)
                     .findFirst()
                 if (wallet != null) {
                     val newPwd = activity.binding.etNewPwd.textString()

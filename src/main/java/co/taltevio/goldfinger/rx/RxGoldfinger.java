@@ -1,6 +1,6 @@
 package co.taltevio.goldfinger.rx;
 
-import co.taltevio.goldfinger.Goldfinger;
+import co.infinum.goldfinger.Goldfinger;
 
 import io.reactivex.Observable;
 
@@ -14,7 +14,7 @@ public interface RxGoldfinger {
 
     public final RxGoldfinger build() {
       // builder must be assigned before build() is called, or this throws NullPointerException.
-      return new RxGoldfingerImpl(builder.a());
+      return new RxGoldfingerImpl(builder.build());
     }
   }
 }

@@ -1,6 +1,6 @@
 package co.taltevio.goldfinger.rx;
 
-import co.taltevio.goldfinger.Goldfinger;
+import co.infinum.goldfinger.Goldfinger;
 
 import io.reactivex.ObservableEmitter;
 
@@ -28,7 +28,7 @@ class RxGoldfingerCallback implements Goldfinger.Callback {
     ObservableEmitter emitter = this.emitter;
     if (!emitter.isDisposed()) {
       emitter.onNext(result);
-      Goldfinger.Type type = result.a;
+      Goldfinger.Type type = result.type();
       // Only SUCCESS and ERROR complete the stream; other types are emitted and leave it open.
       if (type == Goldfinger.Type.SUCCESS || type == Goldfinger.Type.ERROR) {
         emitter.onComplete();

@@ -1,6 +1,6 @@
 package co.taltevio.goldfinger.rx;
 
-import co.taltevio.goldfinger.Goldfinger;
+import co.infinum.goldfinger.Goldfinger;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -19,6 +19,6 @@ class RxGoldfingerImpl$1 implements ObservableOnSubscribe<Goldfinger.Result> {
     // A new callback per subscription ties every result to this subscriber's emitter alone, so
     // disposing one stream leaves the others untouched.
     RxGoldfingerCallback callback = new RxGoldfingerCallback(emitter);
-    impl.goldfinger.b(promptParams, callback);
+    impl.goldfinger.authenticate(promptParams, callback);
   }
 }

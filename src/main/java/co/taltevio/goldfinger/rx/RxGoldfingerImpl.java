@@ -1,6 +1,6 @@
 package co.taltevio.goldfinger.rx;
 
-import co.taltevio.goldfinger.Goldfinger;
+import co.infinum.goldfinger.Goldfinger;
 
 import io.reactivex.Observable;
 
@@ -13,7 +13,7 @@ class RxGoldfingerImpl implements RxGoldfinger {
 
   @Override
   public final boolean canAuthenticate(int status) {
-    return goldfinger.a(status);
+    return goldfinger.canAuthenticate();
   }
 
   @Override

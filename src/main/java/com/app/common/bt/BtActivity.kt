@@ -20,7 +20,6 @@ import com.app.common.utils.ActivityUtils
 import com.app.common.utils.NetworkUtils
 import com.app.common.widget.TitleBar
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.OSUtils
 
 import io.token.talk.resource.ThemeUtils
 
@@ -62,7 +61,7 @@ abstract class BtActivity<VB : ViewBinding> : AppCompatActivity() {
         initView()
         // Runs after initView, so status bar fields changed there by setStatusBarDark or
         // setStatusBarWhite are already set.
-        mImmersionBar.d()
+        mImmersionBar.init()
     }
 
     override fun finish() {
@@ -72,16 +71,13 @@ abstract class BtActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     private fun initImmersionBar() {
-        mImmersionBar = ImmersionBar.j(mActivity)
-        mImmersionBar.p.a = ContextCompat.getColor(mImmersionBar.a, R.color.transparent)
+        mImmersionBar = ImmersionBar.with(mActivity)
+        mImmersionBar.statusBarColor(R.color.transparent)
         val darkTheme = isDarkTheme()
-        // p.f is the inverse of the dark-theme flag; setStatusBarDark and setStatusBarWhite
-        // overwrite it later.
-        mImmersionBar.p.f = !darkTheme
-        if (!darkTheme && !OSUtils.d()) {
-            OSUtils.c()
-        }
-        mImmersionBar.w = 0
+        // Dark status bar text is the inverse of the dark-theme flag; setStatusBarDark and
+        // setStatusBarWhite overwrite it later.
+        mImmersionBar.statusBarDarkFont(!darkTheme)
+        mImmersionBar.fitsSystemWindows(false)
         // Subclass hook, called inside onCreate before any view is inflated.
         setImmersionBar(mImmersionBar)
     }
@@ -244,19 +240,16 @@ abstract class BtActivity<VB : ViewBinding> : AppCompatActivity() {
      * 设置状态栏为黑色风格
      */
     open fun setStatusBarDark() {
-        mImmersionBar.p.a = ContextCompat.getColor(mImmersionBar.a, R.color.color_theme0)
-        mImmersionBar.p.f = false
+        mImmersionBar.statusBarColor(R.color.color_theme0)
+        mImmersionBar.statusBarDarkFont(false)
     }
 
     /**
      * 设置状态栏为白色
      */
     open fun setStatusBarWhite() {
-        mImmersionBar.p.a = ContextCompat.getColor(mImmersionBar.a, R.color.color_theme8)
-        mImmersionBar.p.f = true
-        if (!OSUtils.d()) {
-            OSUtils.c()
-        }
+        mImmersionBar.statusBarColor(R.color.color_theme8)
+        mImmersionBar.statusBarDarkFont(true)
     }
 
     /**

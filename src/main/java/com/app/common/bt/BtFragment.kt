@@ -49,8 +49,8 @@ abstract class BtFragment<VB : ViewBinding> : Fragment() {
     /**
      * Created on first call, then the same instance is returned.
      */
-    fun getHandler(): SafeHandlerUtils.SafeHandler =
-        _safeHandler ?: createSafeHandler().also { _safeHandler = it }
+    val handler: SafeHandlerUtils.SafeHandler
+        get() = _safeHandler ?: createSafeHandler().also { _safeHandler = it }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -82,7 +82,7 @@ abstract class BtFragment<VB : ViewBinding> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Pending callbacks are dropped so they cannot touch a destroyed view. The handler itself
-        // is kept and reused by getHandler.
+        // is kept and reused by handler.
         _safeHandler?.removeCallbacksAndMessages(null)
     }
 

@@ -1,12 +1,17 @@
 package com.app.common.config
 
+import android.content.Context
 import com.app.common.bt.BtApplication
 
 class AppConfig {
     companion object {
         /**
-         * Reading this before it has been assigned throws UninitializedPropertyAccessException.
+         * Null until BtApplication.onCreate assigns it.
          */
-        lateinit var application: BtApplication
+        @JvmStatic
+        var application: BtApplication? = null
+
+        val appContext: Context?
+            get() = application
     }
 }

@@ -1,5 +1,6 @@
 package com.app.common.download;
 
+import kotlin.jvm.functions.Function3;
 import androidx.lifecycle.Observer;
 
 import app.dialog.callback.UpdateDialogAction2;
@@ -13,13 +14,13 @@ public final class DownloadStatusObserver implements Observer {
     public final UpdateDownloadCallback onError;
     public final UpdateDialogAction2 onFinished;
     public final UpdateDownloadCallback onSuccess;
-    public final kotlinx.coroutines.a_2 onProgress;
+    public final Function3 onProgress;
 
     public DownloadStatusObserver(
             UpdateDownloadCallback onError,
             UpdateDialogAction2 onFinished,
             UpdateDownloadCallback onSuccess,
-            kotlinx.coroutines.a_2 onProgress) {
+            Function3 onProgress) {
         this.onError = onError;
         this.onFinished = onFinished;
         this.onSuccess = onSuccess;
@@ -33,24 +34,24 @@ public final class DownloadStatusObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        FileCacheManager.Companion companion = FileCacheManager.companion;
+        FileCacheManager.Companion companion = FileCacheManager.Companion;
 
         if (obj instanceof DownLoadStatus.LoadError) {
-            String finalE = ((DownLoadStatus.LoadError) obj).message;
+            String finalE = ((DownLoadStatus.LoadError) obj).getMsg();
             // onError runs before onFinished, so work done in onFinished always comes after the
             // error message is delivered.
             onError.invoke(finalE);
             onFinished.invoke();
         } else if (obj instanceof DownLoadStatus.LoadSuccess) {
-            String absolutePath = ((DownLoadStatus.LoadSuccess) obj).path;
+            String absolutePath = ((DownLoadStatus.LoadSuccess) obj).getPath();
             onSuccess.invoke(absolutePath);
             onFinished.invoke();
         } else if (obj instanceof DownLoadStatus.LoadProcess) {
             DownLoadStatus.LoadProcess loadProcess = (DownLoadStatus.LoadProcess) obj;
             onProgress.invoke(
-                    loadProcess.totalBytes,
-                    loadProcess.loadedBytes,
-                    loadProcess.progress
+                    loadProcess.getTotalBytes(),
+                    loadProcess.getLoadedBytes(),
+                    loadProcess.getProgress()
             );
         }
     }

@@ -11,29 +11,28 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.a_2
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import retrofit2.await
 
 class FileCacheManager {
-    private val picturesPath = FileUtils.filePicturesPath()
+    val picturesPath = FileUtils.filePicturesPath()
 
     //json路径
-    private val jsonPath = "${FileUtils.fileDownLoadPath()}json"
+    val jsonPath = "${FileUtils.fileDownLoadPath()}json"
 
     //apk路径
-    private val apkPath = "${FileUtils.fileDownLoadPath()}apk"
+    val apkPath = "${FileUtils.fileDownLoadPath()}apk"
 
     //音频路径
-    private val musicPath = FileUtils.fileMusicPath()
+    val musicPath = FileUtils.fileMusicPath()
 
     //视频路径
-    private val videoPath = FileUtils.fileVideoPath()
+    val videoPath = FileUtils.fileVideoPath()
 
     //转发路径
-    private val sharedPath = FileUtils.fileSharedPath()
+    val sharedPath = FileUtils.fileSharedPath()
 
     //初始化文件文件夹
     init {
@@ -75,10 +74,10 @@ class FileCacheManager {
         force: Boolean,
         fileType: FileType,
         filePath: String?,
-        startFun: UpdateDownloadCallback,
-        progressFun: UpdateDownloadCallback,
-        failFun: a_2,
-        finishFun: UpdateDialogAction2
+        onSuccess: UpdateDownloadCallback,
+        onError: UpdateDownloadCallback,
+        onProgress: (Long, Long, Float) -> Unit,
+        onFinished: UpdateDialogAction2
     ) {
         val path = when (fileType) {
             FileType.IMAGE -> picturesPath
@@ -147,7 +146,7 @@ class FileCacheManager {
             emit(DownLoadStatus.LoadError(e.toString()))
         }.flowOn(Dispatchers.IO)
         downloadStatusFlow.asLiveData().observe(
-            owner, DownloadStatusObserver(progressFun,finishFun,startFun, failFun)
+            owner, DownloadStatusObserver(onError, onFinished, onSuccess, onProgress)
         )
     }
 

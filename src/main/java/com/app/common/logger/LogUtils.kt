@@ -10,22 +10,37 @@ object LogUtils {
     @JvmField
     var enabled: Boolean = false
 
+    val instance: LogUtils
+        get() = this
+
+    @JvmStatic
+    fun d(msg: String?) {
+        if (enabled)
+            Logger.d(msg.toString())
+    }
+
+    @JvmStatic
+    fun e(tag: String?, msg: String?) {
+        if (enabled)
+            Logger.t(tag).e(msg.toString())
+    }
+
     @JvmStatic
     fun logMessage(tag: String?, msg: String) {
         if (enabled)
-            Logger.c(tag).a(msg)
+            Logger.t(tag).d(msg)
     }
 
     @JvmStatic
     fun logJson(tag: String?, json: String?) {
         if (enabled)
-            Logger.c(tag).b(json!!)
+            Logger.t(tag).json(json)
     }
 
     @JvmStatic
     fun logString(msg: String?) {
         if (enabled)
-            Logger.b(msg!!)
+            Logger.d(msg!!)
     }
 
     @JvmStatic

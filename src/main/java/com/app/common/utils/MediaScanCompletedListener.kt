@@ -7,8 +7,8 @@ class MediaScanCompletedListener constructor(@JvmField val mode: Int) : MediaSca
     override fun onScanCompleted(path: String, uri: Uri?) {
         // Modes outside 0 to 2 make the scan callback do nothing.
         when (mode) {
-            0 -> FileUtils.onBitmapScanCompleted(path, uri)
-            1 -> FileUtils.onVideoScanCompleted(path, uri)
+            0 -> uri.toString()
+            1 -> Unit
             2 -> uri.toString()
         }
     }

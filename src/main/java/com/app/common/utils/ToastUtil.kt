@@ -53,12 +53,7 @@ object ToastUtil {
         toastParams1.b = 10000
         // The lambda is wrapped so a Kotlin function can serve as the Java View.OnClickListener.
         toastParams1.f = View.OnClickListener { onClick() }
-        val tag: String = toastParams1.toString()
-
-        val toastParams2 = ToastParams()
-        toastParams2.a = tag
-        toastParams2.b = 1
-        Toaster.c(toastParams2)
+        Toaster.c(toastParams1)
     }
 
     fun showSwapSuccess(msg: String?, onClick: () -> Unit) {
@@ -72,5 +67,23 @@ object ToastUtil {
 
     fun cancel() {
         Toaster.a()
+    }
+
+    /**
+     * Click on the fail toast: runs the action and closes the toast.
+     */
+    @JvmStatic
+    fun onPrimaryClick(view: View, action: () -> Unit) {
+        action()
+        cancel()
+    }
+
+    /**
+     * Click on the success toast: runs the action and closes the toast.
+     */
+    @JvmStatic
+    fun onSecondaryClick(view: View, action: () -> Unit) {
+        action()
+        cancel()
     }
 }

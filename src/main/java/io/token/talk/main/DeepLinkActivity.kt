@@ -14,6 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 import io.token.talk.base.business.base.BaseActivity
+import io.token.talk.base.business.enums.LoginStateEnum
 import io.token.talk.base.business.livebus.LoginStateEvent
 import io.token.talk.base.business.realm.repository.WalletRepository
 import io.token.talk.base.business.realm.table.RmWallet
@@ -49,7 +50,7 @@ class DeepLinkActivity : BaseActivity<ActivitySplashScreenBinding>() {
 
     override fun setImmersionBar(immersionBar: ImmersionBar) {
         super.setImmersionBar(immersionBar)
-        immersionBar.p.d = true
+        immersionBar.fullScreen(true)
 
     }
 
@@ -62,10 +63,10 @@ class DeepLinkActivity : BaseActivity<ActivitySplashScreenBinding>() {
                 // If no row matches wid, queryWallet() supplies the wallet instead.
                 it.where(RmWallet::class.java).equalTo("id", wid).findFirst()
             } ?: WalletRepository.getInstance().queryWallet()
-            AppCacheManager.instance.saveWallet(Wallet.fromRmWallet(rmWallet))
+            AppCacheManager.getInstance().saveWallet(Wallet.fromRmWallet(rmWallet))
             LiveEventBus.get(LoginStateEvent::class.java.simpleName, LoginStateEvent::class.java)
                 .observe(this, Observer { loginStateEvent: LoginStateEvent ->
-                    if (loginStateEvent == LoginStateEvent.LOGIN_SUCCESS) {
+                    if (loginStateEvent.state == LoginStateEnum.SUCCESS) {
                         navigateOnLaunch()
                     }
                 })
@@ -91,7 +92,7 @@ class DeepLinkActivity : BaseActivity<ActivitySplashScreenBinding>() {
         navigated = true
         // 结束计时兜底
         TimerCountdownFinishLifecycle.cancelByTag(tag)
-        val wallet = AppCacheManager.instance.getWallet()
+        val wallet = AppCacheManager.getInstance().getWallet()
         // A missing cached wallet or an empty address leads to the create-wallet guide instead of
         // the main page.
         if (wallet != null && !TextUtils.isEmpty(wallet.getAddress())) {
@@ -107,7 +108,7 @@ class DeepLinkActivity : BaseActivity<ActivitySplashScreenBinding>() {
         AppStatusManager.instance.appStatus = 1
         // Android needs setTheme before any views are inflated, so it runs ahead of
         // super.onCreate.
-        ThemeUtils.setTheme(this, SpTokenTalkUtils.appTheme)
+        ThemeUtils.setTheme(this, SpTokenTalkUtils.getAppTheme())
         super.onCreate(savedInstanceState)
 
     }

@@ -8,7 +8,6 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.media3.common.util.b_2
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -31,7 +30,7 @@ import io.token.talk.base.business.utils.AppUtil
 import io.token.talk.base.module.AppCacheManager
 import io.token.talk.base.module.AppConfigManager
 import io.token.talk.base.module.TTUtils
-import io.token.talk.main.databinding.ActivityMainBinding
+import io.token.talk.app.databinding.ActivityMainBinding
 
 /**
  * 主页TAB栏
@@ -93,10 +92,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 viewPager.setCurrentItem(pos, false)
             }
         }
-        b_2.f(
-            AccountTokenState::class.java,
-            AccountTokenState::class.java
-        ).observe(this
+        LiveEventBus.get(AccountTokenState::class.java.simpleName, AccountTokenState::class.java).observe(this
         ) {
         }
         // 监听登录状态
@@ -137,7 +133,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // The recommend dialog shows only when recommendType is 1 and it has not been shown
             // before. Otherwise the SDK is set up here. When the dialog is shown, SDK setup waits
             // for its skip or complete button.
-            if (AppConfigManager.instance.recommend.recommendType == 1 && !AppCacheManager.instance.displayRecommend) {
+            if (AppConfigManager.instance.recommend.recommendType == 1 && !AppCacheManager.getInstance().displayRecommend) {
                 RecommendDialogFragment().safeShow(supportFragmentManager)
             } else {
                 AppUtil.initLibrarySdk(this@MainActivity)

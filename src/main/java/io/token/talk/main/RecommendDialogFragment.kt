@@ -39,7 +39,7 @@ class RecommendDialogFragment : BaseBottomDialogFragment<DialogFragmentRecommend
     override fun initView() {
         // The flag is set when the view is built, so MainActivity will not offer the dialog again,
         // even if it is skipped.
-        AppCacheManager.instance.displayRecommend = true
+        AppCacheManager.getInstance().displayRecommend = true
         binding.ivBack.onDebouncedClick {
             binding.viewPager.setCurrentItem(0, false)
         }

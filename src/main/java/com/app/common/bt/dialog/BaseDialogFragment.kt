@@ -255,7 +255,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         editText.isFocusableInTouchMode = true
         // Focus is taken now. The keyboard call runs `time` ms later (300 by default).
         editText.postDelayed(
-            { KeyboardUtils.e(editText) },
+            { KeyboardUtils.showSoftInput(editText) },
             time
         )
     }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.util.b_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.app.common.livebus.OnDismissProgress
@@ -56,7 +56,7 @@ object TTUtils {
     }
 
     fun dismissProgress() {
-        b_2.f(OnDismissProgress::class.java, OnDismissProgress::class.java).post(OnDismissProgress())
+        LiveEventBus.get(OnDismissProgress::class.java.simpleName, OnDismissProgress::class.java).post(OnDismissProgress())
     }
 
     /**
@@ -323,6 +323,6 @@ object TTUtils {
     }
 
     fun showProgress() {
-        b_2.f(OnShowProgressDialog::class.java, OnShowProgressDialog::class.java).post(OnShowProgressDialog())
+        LiveEventBus.get(OnShowProgressDialog::class.java.simpleName, OnShowProgressDialog::class.java).post(OnShowProgressDialog())
     }
 }

@@ -5,10 +5,12 @@ import io.token.talk.base.business.enums.LoginStateEnum
 import io.token.talk.base.business.network.request.HttpAccountRequest
 import io.token.talk.base.business.sp.SpUtils
 import io.token.talk.base.business.utils.ExecutorHelper
+import app.chat.callbacks2.ActionFunction2
 import app.router2.WalletSigningHandler
 
 object TokenVerifyManager {
-    var verifying = false
+    var isVerifying = false
+    @JvmField
     var retryCount = 0
 
     fun checkToken(callback: ((LoginStateEnum) -> Unit)?) {
@@ -25,35 +27,19 @@ object TokenVerifyManager {
             return
         }
 
-        // The first lambda handles a failed request, which also reports NEED_VALIDA.
-        HttpAccountRequest.checkToken({
+        // A failed request reports NEED_VALIDA, as does a token the server no longer accepts.
+        HttpAccountRequest.checkToken({ available: Boolean ->
+            notifyLoginState(if (available) LoginStateEnum.SUCCESS else LoginStateEnum.NEED_VALIDA, callback)
+        }, { _, _ ->
             notifyLoginState(LoginStateEnum.NEED_VALIDA, callback)
-        }, { state: Boolean, msg: String ->
-            when (LoginStateEnum.convert(msg.toInt())) {
-                LoginStateEnum.NEED_VALIDA -> {
-                    notifyLoginState(LoginStateEnum.NEED_VALIDA, callback)
-                }
-                LoginStateEnum.NETWORK_ERROR -> {
-                    notifyLoginState(LoginStateEnum.NETWORK_ERROR, callback)
-                }
-                LoginStateEnum.VALID -> notifyLoginState(LoginStateEnum.VALID, callback)
-                else -> {
-                    notifyLoginState(LoginStateEnum.OTHER, callback)
-                }
-            }
         })
     }
 
     /**
-     * A failed request reports a fixed error text, and the signature is passed to success as
-     * received.
+     * The message to sign goes to the handler; a failed request is retried by ActionFunction2.
      */
     fun signMessage(address: String, callback: WalletSigningHandler) {
-        HttpAccountRequest.signMessage(
-            address,
-            { callback.error("sign message request error") },
-            { sign: String? -> callback.success(sign) }
-        )
+        HttpAccountRequest.signMessage(address, callback) { code, msg -> ActionFunction2(address, callback).invoke(code, msg) }
     }
 
     /**

@@ -118,10 +118,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         val repository: BaseRepository = SearchRepository.instance
         val type = SearchEnum.ALL
         val query = repository.realm.where(RmSearch::class.java)
-        query.b(type.code)
+        query.equalTo("type", type.code)
         // Newest first, so take() keeps the most recent entries.
         query.sort("datetime", Sort.DESCENDING)
-        val historyList = query.e()
+        val historyList = query.findAll()
         val historySize = historyList.size
         if (historySize <= previewLimit * 2) {
             // INVISIBLE rather than GONE keeps the toggle's space, so the layout does not shift.

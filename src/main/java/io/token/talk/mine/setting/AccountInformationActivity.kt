@@ -86,7 +86,7 @@ class AccountInformationActivity: BaseActivity<ActivityAccountInformationBinding
         // 从数据库加载链数据
         val chainsList = ChainsRepository.get().realm.where(
             RmChains::class.java
-        ).e()
+        ).findAll()
         for (chain in chainsList) {
             // Chains of type "solana" show the wallet's Solana address; every other chain shows
             // the same shared address.

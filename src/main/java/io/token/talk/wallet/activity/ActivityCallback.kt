@@ -2,7 +2,6 @@ package io.token.talk.wallet.activity
 
 import com.app.common.utils.ToastUtil
 import io.token.talk.base.business.base.BaseActivity
-import io.token.talk.base.business.network.entity.tron.TronBroadcastResult
 import io.token.talk.base.business.network.entity.wallet.TokenItem
 
 /**
@@ -10,20 +9,12 @@ import io.token.talk.base.business.network.entity.wallet.TokenItem
  * value must match that branch's casts.
  */
 class ActivityCallback(
-  val activity: BaseActivity,
+  val activity: BaseActivity<*>,
   val type: Int
 ) : (Any?) -> Any? {
 
   override fun invoke(value: Any?): Any? {
     when (type) {
-      0 -> return `TransferActivity$sendTransaction$1$1$1$blockHash$1`.onBlockHash(
-          activity as TransferActivity,
-          value as String
-      )
-      1 -> return `TransferActivity$sendTransaction$1$1$2`.onBroadcastResult(
-          activity as TransferActivity,
-          value as TronBroadcastResult
-      )
       // This takes the first item of the list. A null list sets token to null, and an empty list
       // throws from first().
       2 -> {

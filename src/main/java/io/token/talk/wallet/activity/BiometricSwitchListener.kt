@@ -2,7 +2,6 @@ package io.token.talk.wallet.activity
 
 import android.widget.CompoundButton
 import io.token.talk.base.business.base.BaseActivity
-import io.token.talk.base.module.BiometricsManager
 
 class BiometricSwitchListener(
     private val activity: BaseActivity<*>,
@@ -14,7 +13,7 @@ class BiometricSwitchListener(
             0 -> {
                 (activity as CreateWalletActivity).run {
                     if (isChecked) {
-                        (biometricsManager.value as BiometricsManager).authenticate(
+                        biometricsManager.authenticate(
                             activity = mActivity,
                             intentAction = WalletNavigationAction(0),
                             activityCallback = ActivityCallback(this, 3)
@@ -26,7 +25,7 @@ class BiometricSwitchListener(
             else -> {
                 (activity as ImportWalletActivity).run {
                     if (isChecked) {
-                        (biometricsManager.value as BiometricsManager).authenticate(
+                        biometricsManager.authenticate(
                             activity = mActivity,
                             intentAction = WalletNavigationAction(2),
                             activityCallback = ImportWalletResultAction(this, 0)

@@ -24,19 +24,19 @@ class CreateWalletActivity : BaseActivity<ActivityCreateWalletBinding>() {
     /**
      * Created on first use, which is the availability check in initView.
      */
-    private val biometricsManager by lazy {
+    val biometricsManager by lazy {
         BiometricsManager(this)
     }
     /**
      * Built with the activity but only attached to swBiological at the end of initView.
      */
-    private val biologicalSwitchListener = BiometricSwitchListener(this)
+    val biologicalSwitchListener = BiometricSwitchListener(this, 0)
 
     override fun initView() {
         setBackgroundColor(R.color.color_theme8)
         titleBar.showTitleBar("")
         titleBar.hideLine()
-        binding.btnCreate.onClick { }
+        binding.btnCreate.onClick(CreateWalletCallback(this, 0)::invoke)
         binding.setOnePwd.apply {
             showSoftInputEditText(this)
         }
@@ -61,7 +61,7 @@ class CreateWalletActivity : BaseActivity<ActivityCreateWalletBinding>() {
             override fun onInputComplete(text: String?) {
                 val t1 = binding.setOnePwd.editTextString()
                 if (t1 == text) {
-                    KeyboardUtils.c(mActivity)
+                    KeyboardUtils.hideSoftInput(mActivity)
                 } else {
                     ToastUtil.showMessage(mActivity.getString(R.string.two_pwd_diff))
                 }

@@ -1,6 +1,6 @@
 package io.token.talk.wallet.activity
 
-import app.moment.CallbackDispatcher
+import app.moment.CommonLambda
 import com.app.common.utils.ToastUtil
 import io.token.talk.base.business.etx.textOf
 import io.token.talk.base.business.realm.repository.BaseRepository
@@ -41,8 +41,8 @@ class ImportWalletAction(
                         val repository: BaseRepository = WalletRepository.getInstance()
                         val wallet = WalletHelper.restoreWallet(mnemonic)
                         val callback = ImportWalletAction(this, 3)
-                        repository.execute(CallbackDispatcher(17))
-                        repository.execute(androidx.lifecycle.i(repository, 17, wallet, callback))
+                        repository.runTransaction(CommonLambda(17)::invoke)
+                        repository.runTransaction(androidx.lifecycle.i(repository, 17, wallet, callback)::invoke)
                     }
 
                 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.onClick
-import com.app.common.utils.ToastUtil
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.sp.SpTokenTalkUtils
 import io.token.talk.base.module.BiometricsManager
@@ -22,31 +21,17 @@ class ImportWalletActivity : BaseActivity<ActivityImportWalletBinding>() {
         return ActivityImportWalletBinding.inflate(inflater)
     }
 
-    private val biometricsManager by lazy {
+    val biometricsManager by lazy {
         BiometricsManager(this)
     }
-    private val biologicalSwitchListener = BiometricSwitchListener(this)
+    val biologicalSwitchListener = BiometricSwitchListener(this, 1)
 
     override fun initView() {
         setBackgroundColor(R.color.color_theme8)
         titleBar.showTitleBar("")
         titleBar.hideLine()
-        binding.ivScanQRCode.onClick {
-            // The scanned text replaces the private key field only when isOpen is true; otherwise
-            // the field keeps its text.
-            QRCodeScannerActivity.open { isOpen: Boolean, result: String? ->
-                if (isOpen) {
-                    binding.etPrivateKey.setText(result)
-                }
-            }
-        }
-        binding.btnCreate.onClick {
-            val privateKay = binding.etPrivateKey.text
-            // Null or empty input shows import_private_key_hint.
-            if (privateKay.isNullOrEmpty()) {
-                ToastUtil.showMessage(getString(R.string.import_private_key_hint))
-            }
-        }
+        binding.ivScanQRCode.onClick(ImportWalletAction(this, 1)::invoke)
+        binding.btnCreate.onClick(ImportWalletAction(this, 2)::invoke)
 
         // 生物识别设置开关控制
         if (biometricsManager.isBiometricAvailable()) {

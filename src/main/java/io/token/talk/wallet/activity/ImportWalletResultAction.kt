@@ -27,7 +27,7 @@ class ImportWalletResultAction(
                     v as String
                     binding.etMnemonic.setText(v)
                     binding.etMnemonic.setSelection(binding.etMnemonic.text.length)
-                    KeyboardUtils.b(binding.etMnemonic)
+                    KeyboardUtils.hideSoftInput(binding.etMnemonic)
                 }
             }
 

@@ -33,14 +33,14 @@ class SendTransactionAction(
     if (ChainsConstant.isSolanaChain(chainId)) {
       val scope = CoroutineScope(Dispatchers.Main)
       scope.launch {
-        activity.sendSolanaTransaction(transfer)
+        activity.sendTransfer(transfer)
       }
       return
     }
 
     // Tron
     if (activity.chainId == 195L) {
-      CoroutineScope(Dispatchers.Main).launch { activity.sendTronTransaction(amount) }
+      CoroutineScope(Dispatchers.Main).launch { activity.transferTron(amount) }
       return
     }
 
@@ -56,22 +56,22 @@ class SendTransactionAction(
     } catch (e: NumberFormatException) {
       null
     }
-    val transferData = activity.buildTransferData()
+    val transferData = activity.createTransferData()
     val transaction = Web3Transaction(
         Address(toAddress),
         Address(fromAddress),
         amountWei,
         amount,
         nonce ?: -1L,
-        Numeric.i(transferData.size, transferData, true),
+        Numeric.toHexString(transferData, 0, transferData.size, true),
     )
 
-    // Gas fees are requested for the wallet address, and GasFetchedCallback continues with the
+    // The nonce is requested for the wallet address, and TransferFeeCallback continues with the
     // built transaction.
-    GasManager.getInstance().requestGasFees(
+    GasManager.fetchNonce(
         activity.chainId,
         wallet?.address.toString(),
-        GasFetchedCallback(transaction, gasFees, activity, wallet)
+        TransferFeeCallback(transaction, gasFees, activity, wallet)::invoke
     )
   }
 }

@@ -1,6 +1,6 @@
 package io.token.talk.wallet.activity
 
-import actions.TransferConfirmAction
+import app.chat.callbacks2.ActionFunction2
 import com.app.common.etx.NumberTools
 import com.app.common.utils.ToastUtil
 import com.blankj.utilcode.util.KeyboardUtils
@@ -26,7 +26,6 @@ class TransferActionHandler(
 
   override fun invoke(): Any? {
     when (kind) {
-      0 -> return `TransferActivity$sendTransaction$1$1$2`.onComplete(activity)
       1 -> {
         activity.finish()
         return Unit
@@ -89,7 +88,7 @@ class TransferActionHandler(
             return Unit
           }
         }
-        KeyboardUtils.c(activity.mActivity)
+        KeyboardUtils.hideSoftInput(activity.mActivity)
         // Converts to the smallest unit using the token's decimals, or 18 when unknown. For
         // example, 1.5 with 18 decimals is 1.5 × 10^18.
         activity.amountWei = BigDecimalUtils.toWei(activity.inputAmount, activity.token?.decimals ?: 18)
@@ -106,10 +105,10 @@ class TransferActionHandler(
           val transfer = EthereumTransfer().apply {
             // Only EVM chains carry encoded call data; other chains rely on to and the amount.
             if (ChainsConstant.isEvmChain(activity.chainId)) {
-              val funDataBytes = activity.buildTransferData()
-              funData.data = Numeric.i(funDataBytes.size, funDataBytes, true)
-              val transferBytes = activity.buildTransferData()
-              data = Numeric.i(transferBytes.size, transferBytes, true)
+              val funDataBytes = activity.createTransferData()
+              funData.data = Numeric.toHexString(funDataBytes, 0, funDataBytes.size, true)
+              val transferBytes = activity.createTransferData()
+              data = Numeric.toHexString(transferBytes, 0, transferBytes.size, true)
             }
             gas = Numeric.toHexStringWithPrefix(BigInteger.ZERO)
             from = AppCacheManager.getInstance().getWallet()?.address.toString()
@@ -120,7 +119,7 @@ class TransferActionHandler(
             // amountToWei.
             value = if (activity.isNativeToken()) Numeric.toHexStringWithPrefix(activity.amountWei.toBigInteger()) else "0x0"
             amountToWei = activity.amountWei.toBigInteger()
-            nativeToken = activity.isNativeToken()
+            isNativeToken = activity.isNativeToken()
             tokenAddress =
                 if (activity.isNativeToken()) "" else activity.token?.token_address.toString()
           }
@@ -129,8 +128,8 @@ class TransferActionHandler(
             hex_signature = "transfer"
             is_approve = false
           }
-          funData.onAgreed = TransferConfirmAction(1, activity, transfer)
-          funData.onCancel = CallbackAction(5)
+          funData.onAgreed = ActionFunction2(1, activity, transfer)::invoke
+          funData.onCancel = WalletNavigationAction(5)::invoke
           DAppFunDialogFragment.show(activity.mActivity, funData)
         } catch (e: Exception) {
           activity.tag

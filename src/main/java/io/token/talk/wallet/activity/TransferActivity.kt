@@ -59,6 +59,7 @@ class TransferActivity : BaseActivity<ActivityTransferBinding>() {
      * Amount in token units; onTransferSuccess reports this value, not amountWei.
      */
     var amount: BigDecimal = BigDecimal.ZERO //实际转账数量
+    var inputAmount: BigDecimal = BigDecimal.ZERO
 
     override fun getViewBind(inflater: LayoutInflater): ActivityTransferBinding {
         return ActivityTransferBinding.inflate(inflater)
@@ -75,7 +76,7 @@ class TransferActivity : BaseActivity<ActivityTransferBinding>() {
         // Falls back to chain 1 when the token or its chain_id is missing.
         chainId = token?.chain_id ?: 1L
 
-        binding.etReceiveAddress.onClick(TransferActionHandler(this, 2))
+        binding.etReceiveAddress.onClick(TransferActionHandler(this, 2)::invoke)
 
         //这一步可能会获取不到精度，需要注意
         ChainsConstant.checkChain(chainId)
@@ -85,9 +86,9 @@ class TransferActivity : BaseActivity<ActivityTransferBinding>() {
         binding.tvChainName.text = chains?.name
         updateBalance()
 
-        binding.tvPaste.onClick(WalletNavigationAction(4))
-        binding.tvMax.onClick(TransferActionHandler(this, 3))
-        binding.btnTransfer.onClick(TransferActionHandler(this, 4))
+        binding.tvPaste.onClick(WalletNavigationAction(4)::invoke)
+        binding.tvMax.onClick(TransferActionHandler(this, 3)::invoke)
+        binding.btnTransfer.onClick(TransferActionHandler(this, 4)::invoke)
 
         //只有evm链才需要调用
         if (ChainsConstant.isEvmChain(chainId)) {
@@ -105,7 +106,7 @@ class TransferActivity : BaseActivity<ActivityTransferBinding>() {
         }
         //获取底层真实余额
 
-        HttpChainRequest.tokenBalance(mActivity.lifecycleScope, chainId, tokenAddress, ActivityCallback(this, 2), ErrorToastHandler(), TransferActionHandler(this, 5))
+        HttpChainRequest.tokenBalance(mActivity.lifecycleScope, chainId, tokenAddress, ActivityCallback(this, 2)::invoke, ErrorToastHandler(), TransferActionHandler(this, 5)::invoke)
 
     }
 
@@ -151,7 +152,7 @@ class TransferActivity : BaseActivity<ActivityTransferBinding>() {
             //用最快的gas价格为基准，再乘以 6 / 5
             val minGasFee: String? = chain?.min_gas_fee
             val gasFee = if (minGasFee == null) BigDecimal.ZERO else NumberTools.parseBigDecimal(minGasFee)
-            val gasFees = GasRepository.getInstance().getGasFees(chainId)
+            val gasFees = GasRepository.get().getGasFees(chainId)
             if (gasFees != null) {
                 val multiply = gasFee.multiply(gasFees.high?.suggestedMaxFeePerGas?.let { BigDecimal(it) })
                 val div = BigDecimalUtils.divideByPowerOfTen(multiply, chain?.decimals ?: 18)
@@ -192,7 +193,7 @@ class TransferActivity : BaseActivity<ActivityTransferBinding>() {
         // them.
         ActivityUtils.get().finishActivity(TransferAddressActivity::class.java.name)
 
-        TransferSuccessDialogFragment.show(mActivity, chainId, txHash, "", TransferActionHandler(this, 1))
+        TransferSuccessDialogFragment.show(mActivity, chainId, txHash, "", TransferActionHandler(this, 1)::invoke)
     }
 
     /**

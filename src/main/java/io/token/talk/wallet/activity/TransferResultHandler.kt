@@ -1,6 +1,5 @@
 package io.token.talk.wallet.activity
 
-import android.app.Dialog
 import com.app.common.dialog.AlertDialog
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.wallet.R
@@ -11,16 +10,11 @@ class TransferResultHandler(
 ) : (Any?, Any?) -> Any? {
 
   /**
-   * Which arguments are read depends on kind: 0 reads both, 1 reads only first as the hash, and 2
-   * and above read only second.
+   * Which arguments are read depends on kind: 1 reads only first as the hash, and 2 and above read
+   * only second.
    */
   override fun invoke(first: Any?, second: Any?): Any? {
     when (kind) {
-      0 -> return `TransferActivity$sendTransaction$1$1$2`.onError(
-          activity as TransferActivity,
-          first as Int,
-          second as String
-      )
       1 -> {
         val transferActivity = activity as TransferActivity
         val hash = first as String
@@ -37,13 +31,10 @@ class TransferResultHandler(
         val message = exception.toString().replace("java.lang.Exception:", "")
         val alertDialog = AlertDialog(transferActivity.mActivity)
         alertDialog.setTitle(transferActivity.getString(R.string.wrong))
-        alertDialog.setMessage(message)
-        alertDialog.setConfirmListener(CallbackAction(3))
-        val dialog: Dialog = alertDialog.dialog
+        AlertDialog.setContent(alertDialog, message)
+        alertDialog.setSingleButton(WalletNavigationAction(3)::invoke)
         // Outside taps and the back key do not dismiss this dialog.
-        dialog.setCanceledOnTouchOutside(false)
-        dialog.setCancelable(false)
-        alertDialog.build()
+        alertDialog.lockDismiss()
         alertDialog.show()
         return Unit
       }

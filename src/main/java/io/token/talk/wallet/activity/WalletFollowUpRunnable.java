@@ -26,18 +26,16 @@ public final class WalletFollowUpRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // Kind 0: the host is a CreateWalletActivity. Calls KeyboardUtils.e on its setOnePwd
+            // Kind 0: the host is a CreateWalletActivity. Shows the soft keyboard for its setOnePwd
             // view.
             case 0: {
                 BtActivity activity = (CreateWalletActivity) this.hostActivity;
-                int initialValue = CreateWalletActivity.INITIAL_VALUE;
-                KeyboardUtils.e(((ActivityCreateWalletBinding) activity.getBinding()).setOnePwd);
+                KeyboardUtils.showSoftInput(((ActivityCreateWalletBinding) activity.getBinding()).setOnePwd);
                 return;
             }
             // Any other kind: the host is an ImportWalletActivity.
             default: {
                 ImportWalletActivity activity = (ImportWalletActivity) this.hostActivity;
-                int initialValue = ImportWalletActivity.INITIAL_VALUE;
                 SpTokenTalkUtils tokenTalkUtils = SpTokenTalkUtils.instance;
                 boolean checked = ((ActivityImportWalletBinding) activity.getBinding()).swBiological.isChecked();
                 tokenTalkUtils.getClass();

@@ -20,38 +20,14 @@ public final class WalletNavigationAction implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            // Kinds 0 and 2 to 5, and any other value, read a constant and return with no further
-            // effect.
-            case 0: {
-                int initialValue = CreateWalletActivity.INITIAL_VALUE;
-                return Unit.INSTANCE;
-            }
             // Only kind 1 navigates. The path must match the route registered for the
             // create-wallet screen.
             case 1: {
-                int initialValue = CreateWalletGuideActivity.INITIAL_VALUE;
-                RouterWallet.instance.getClass();
                 ARouter.getInstance().build("/wallet/CreateWalletActivity").navigation();
                 return Unit.INSTANCE;
             }
-            case 2: {
-                int initialValue = ImportWalletActivity.INITIAL_VALUE;
-                return Unit.INSTANCE;
-            }
-            case 3: {
-                int defaultIndex = TransferActivity.DEFAULT_INDEX;
-                return Unit.INSTANCE;
-            }
-            case 4: {
-                int defaultIndex = TransferActivity.DEFAULT_INDEX;
-                return Unit.INSTANCE;
-            }
-            case 5: {
-                int defaultIndex = TransferActivity.DEFAULT_INDEX;
-                return Unit.INSTANCE;
-            }
+            // Kind 0, kinds 2 to 5 and any other value return with no further effect.
             default: {
-                int defaultCode = TransferAddressActivity.defaultCode;
                 return Unit.INSTANCE;
             }
         }

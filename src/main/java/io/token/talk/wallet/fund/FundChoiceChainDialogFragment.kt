@@ -103,7 +103,7 @@ class FundChoiceChainDialogFragment : BaseBottomDialogFragment<DialogFragmentCho
             val ivChainIcon = holder.getView<RoundedImageView>(R.id.iv_chain_icon)
             // The logo comes from the local chain store by chain_id and is null when that chain is
             // not found.
-            val rmChains = ChainsRepository.getInstance().findChain(item.chain_id)
+            val rmChains = ChainsRepository.get().findChain(item.chain_id)
             ImageLoadUtils.loadPlaceholder(
                 context, rmChains?.logo, ivChainIcon, R.mipmap.default_photo
             )

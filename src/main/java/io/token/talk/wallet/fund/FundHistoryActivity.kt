@@ -30,7 +30,7 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
     val items = ArrayList<Any>()
 
     override fun getTitleLabel(): String {
-        return getMActivity().getString(R.string.wallet_details)
+        return mActivity.getString(R.string.wallet_details)
     }
 
     /**
@@ -38,7 +38,7 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
      * sees the page number that was asked for.
      */
     override fun onCallback(page: Int, pageSize: Int) {
-        HttpChainRequest.fundingLedger(getMActivity().lifecycleScope, page, pageSize, HistoryPageCallback(page, this, pageSize), DispatchCallback(this, 23))
+        HttpChainRequest.fundingLedger(mActivity.lifecycleScope, page, pageSize, HistoryPageCallback(page, this, pageSize), DispatchCallback(this, 23))
     }
 
     /**
@@ -138,11 +138,11 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
                                 // color_theme0. Any other direction sets neither text nor colour.
                                 txItem.direction=="in" -> {
                                     binding.tvAmountPrimary.text = "+${txItem.amount} ${txItem.asset_symbol}"
-                                    binding.tvAmountPrimary.setTextColor(getMActivity().getColor(R.color.app_color))
+                                    binding.tvAmountPrimary.setTextColor(mActivity.getColor(R.color.app_color))
                                 }
                                 txItem.direction=="out" -> {
                                     binding.tvAmountPrimary.text = "-${txItem.amount} ${txItem.asset_symbol}"
-                                    binding.tvAmountPrimary.setTextColor(getMActivity().getColor(R.color.color_theme0))
+                                    binding.tvAmountPrimary.setTextColor(mActivity.getColor(R.color.color_theme0))
                                 }
                             }
 

@@ -50,29 +50,29 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
     @SuppressLint("SetTextI18n")
     override fun initView() {
         setBackgroundColor(R.color.color_theme7)
-        getTitleBar().showTitleBar("")
-        getTitleBar().setBackgroundColorRes(R.color.color_theme7)
-        getBinding().tvTokenName.setHint(getMActivity().getString(R.string.choice_token))
-        getBinding().etAmount.onTextChangedListener(
+        titleBar.showTitleBar("")
+        titleBar.setBackgroundColor(R.color.color_theme7)
+        binding.tvTokenName.setHint(mActivity.getString(R.string.choice_token))
+        binding.etAmount.onTextChangedListener(
             RechargeTokenAction(
                 this,
                 DEFAULT_FLAG
             )
         )
-        getBinding().rlToken.onClick(RechargeAction(this, 2))
-        getBinding().tvMax.onClick(RechargeAction(this, 3))
-        getBinding().btnRecharge.onClick(RechargeAction(this, 4))
+        binding.rlToken.onClick(RechargeAction(this, 2)::invoke)
+        binding.tvMax.onClick(RechargeAction(this, 3)::invoke)
+        binding.btnRecharge.onClick(RechargeAction(this, 4)::invoke)
         // The button starts disabled, and updateRechargeButton enables it once both an amount and
         // a token are present.
-        getBinding().btnRecharge.setEnabled(false)
-        getBinding().tvBalance.text = getMActivity().getString(R.string.balance_str, "0")
+        binding.btnRecharge.setEnabled(false)
+        binding.tvBalance.text = mActivity.getString(R.string.balance_str, "0")
         // When a token was passed in, the white-list request is skipped.
         if (token != null) {
             loadTokenDetails()
             return
         }
         HttpChainRequest.fundingAssetsWhite(
-            getMActivity().lifecycleScope,
+            mActivity.lifecycleScope,
             RechargeTokenAction(this, 1)
         )
     }
@@ -81,16 +81,16 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
      * 刷新Token相关UI
      */
     fun refreshTokenUi() {
-        getBinding().itvLogo.visibility = View.VISIBLE
-        getBinding().itvLogo.setImageResource(token?.token_icon, token?.symbol)
-        getBinding().tvTokenName.text = token?.symbol
-        val config = ChainsRepository.getInstance().findChain(token?.chain_id ?: 1L)
-        getBinding().tvTokenChainName.text = config?.name
-        getBinding().tvTokenChainName.visibility =
+        binding.itvLogo.visibility = View.VISIBLE
+        binding.itvLogo.setImageResource(token?.token_icon, token?.symbol)
+        binding.tvTokenName.text = token?.symbol
+        val config = ChainsRepository.get().findChain(token?.chain_id ?: 1L)
+        binding.tvTokenChainName.text = config?.name
+        binding.tvTokenChainName.visibility =
             if (config?.name.isNullOrEmpty()) View.GONE else View.VISIBLE
         val maxDeposit = this.maxDeposit?.let { BigDecimal(it) } ?: BigDecimal.ZERO
         val minDeposit = this.minDeposit?.let { BigDecimal(it) } ?: BigDecimal.ZERO
-        val input = getTextString(getBinding().etAmount)
+        val input = getTextString(binding.etAmount)
         // When the token changes, an amount already typed outside [min, max] is cleared. For
         // example, 5 with a min of 10 becomes empty. Text that does not parse as a number is left
         // as is.
@@ -98,33 +98,33 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
             try {
                 val inputAmount = BigDecimal(input)
                 when {
-                    inputAmount < minDeposit -> getBinding().etAmount.setText("")
-                    inputAmount > maxDeposit -> getBinding().etAmount.setText("")
+                    inputAmount < minDeposit -> binding.etAmount.setText("")
+                    inputAmount > maxDeposit -> binding.etAmount.setText("")
                 }
             } catch (_: Exception) {
                 // ignore
             }
         }
         // The bounds reach the filter as Float. A null max gives an upper bound of 0.
-        getBinding().etAmount.filters = arrayOf<InputFilter>(
+        binding.etAmount.filters = arrayOf<InputFilter>(
             InputFilterMinMax(
                 0F, maxDeposit.toFloat()
             )
         )
         val balance = token?.balance
-        getBinding().tvBalance.text =
-            getMActivity().getString(R.string.balance_str, balance)
+        binding.tvBalance.text =
+            mActivity.getString(R.string.balance_str, balance)
         // Shows the min limit string as stored, or "0" when it is null.
-        getBinding().tvRechargeMin.text = "${this.minDeposit ?: "0"} ${token?.symbol ?: ""}"
-        getBinding().rlMin.visibility = View.VISIBLE
+        binding.tvRechargeMin.text = "${this.minDeposit ?: "0"} ${token?.symbol ?: ""}"
+        binding.rlMin.visibility = View.VISIBLE
     }
 
 
     fun updateRechargeButton() {
-        val amount = getTextString(getBinding().etAmount)
+        val amount = getTextString(binding.etAmount)
         // Only emptiness and token presence are checked here. The range is handled by the filter
         // and by refreshTokenUi.
-        getBinding().btnRecharge.isEnabled = !(TextUtils.isEmpty(amount) || token == null)
+        binding.btnRecharge.isEnabled = !(TextUtils.isEmpty(amount) || token == null)
     }
 
     fun loadTokenDetails() {
@@ -137,7 +137,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         // uses.
         val chainId = token?.chain_id ?: 1L
         HttpChainRequest.tokenBalance(
-            getMActivity().lifecycleScope, chainId, "${token?.token_address}", RechargeTokenAction(
+            mActivity.lifecycleScope, chainId, "${token?.token_address}", RechargeTokenAction(
             this,
             3
         ),ErrorCallback(8), RechargeAction(this, 0)

@@ -8,7 +8,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.util.b_2
 import androidx.viewbinding.ViewBinding
-import co.taltevio.goldfinger.Goldfinger
+import co.infinum.goldfinger.Goldfinger
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.AppStatusManager
 import com.app.common.bt.BtActivity

@@ -41,7 +41,7 @@ open class BaseApplication : BtApplication(),
     override fun attachBaseContext(base: Context?) {
         // When AppConfig holds no application yet, base is passed through unchanged and
         // setApplication is not called here.
-        if (AppConfig.getApplication() != null) {
+        if (AppConfig.application != null) {
             val locale: Locale? = AppConstant.getAppLocale()
             // base is asserted non-null on this path.
             var context: Context = base!!
@@ -52,7 +52,7 @@ open class BaseApplication : BtApplication(),
                 configuration.setLocale(locale)
                 context = context.createConfigurationContext(configuration)
             }
-            AppConfig.setApplication(this)
+            AppConfig.application = this
             super.attachBaseContext(context)
         } else {
             super.attachBaseContext(base)

@@ -8,7 +8,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 /**
  * 底部刷新底部
  */
-class FooterAdapter(val layoutId: Int) : BaseSingleItemAdapter<Any, QuickViewHolder>() {
+class FooterAdapter(var layoutId: Int = 0) : BaseSingleItemAdapter<Any, QuickViewHolder>() {
     /**
      * Must be assigned before the first bind, or the lateinit access throws. The item is ignored.
      */

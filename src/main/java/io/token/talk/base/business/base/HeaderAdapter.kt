@@ -8,7 +8,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 /**
  * 顶部头部
  */
-open class HeaderAdapter(private val layoutId: Int) : BaseSingleItemAdapter<Any, QuickViewHolder>() {
+open class HeaderAdapter(var layoutId: Int = 0) : BaseSingleItemAdapter<Any, QuickViewHolder>() {
     /**
      * Must be assigned before the first bind, or the lateinit access throws. The item is ignored.
      */

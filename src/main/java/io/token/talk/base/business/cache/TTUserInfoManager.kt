@@ -35,11 +35,11 @@ class TTUserInfoManager private constructor() {
         // Replace any previous change listener on the user table with a new one
         val userRepository = UserRepository.getInstance()
         userRepository.dbHelper?.let {
-            userRepository.getRealm().w(RmUser::class.java).f().h(it)
+            userRepository.getRealm().where(RmUser::class.java).findAll().removeChangeListener(it)
         }
         val listener = ResultsChangeAdapter { initialized.set(true) }
         userRepository.dbHelper = listener
-        userRepository.getRealm().w(RmUser::class.java).f().b(listener)
+        userRepository.getRealm().where(RmUser::class.java).findAll().addChangeListener(listener)
     }
     
     /**
@@ -114,7 +114,7 @@ class TTUserInfoManager private constructor() {
         }
         try {
             // Realm's insertOrUpdate replaces a stored row that has the same primary key.
-            userRepository.getRealm().q { realm -> realm.insertOrUpdate(RmUser(userInfo)) }
+            userRepository.getRealm().executeTransaction { realm -> realm.insertOrUpdate(RmUser(userInfo)) }
         } catch (e: Exception) {
             // Database failures are only logged, and the cache keeps the new value, so the two can
             // differ.

@@ -52,7 +52,7 @@ class RealmManager {
     private fun init() {
         // Without an application context, realm stays null and getRealm fails on its non-null
         // assertion.
-        val context = AppConfig.getApplication() ?: return
+        val context = AppConfig.application ?: return
         val dbKey: ByteArray = if (File(context.filesDir, TOKEN_TALK_DB_NAME).exists()) {
             val encryptionKey: String = SpUtils
                 .getInstance()

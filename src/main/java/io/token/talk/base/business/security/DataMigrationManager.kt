@@ -89,7 +89,7 @@ object DataMigrationManager {
         try {
             withContext(Dispatchers.Main) {
                 val realm = RealmManager.get().getRealm()
-                val wallets = realm.where(RmWallet::class.java).e()
+                val wallets = realm.where(RmWallet::class.java).findAll()
                 
                 var total = 0
                 var encrypted = 0
@@ -128,7 +128,7 @@ object DataMigrationManager {
         // same main-thread block.
         withContext(Dispatchers.Main) {
             val realm = RealmManager.get().getRealm()
-            realm.q { transactionRealm -> migrateWallets(transactionRealm) }
+            realm.executeTransaction { transactionRealm -> migrateWallets(transactionRealm) }
         }
     }
     
@@ -139,7 +139,7 @@ object DataMigrationManager {
     private fun migrateWallets(realm: Realm) {
         // Fields that already pass isEncrypted are skipped, so running this again leaves them
         // unchanged.
-        val wallets = realm.where(RmWallet::class.java).e()
+        val wallets = realm.where(RmWallet::class.java).findAll()
         
         wallets.forEach { wallet ->
             var needsUpdate = false
@@ -166,7 +166,7 @@ object DataMigrationManager {
             
             // Only wallets with a changed field are passed on.
             if (needsUpdate) {
-                realm.v(wallet)
+                realm.insertOrUpdate(wallet)
             }
         }
     }

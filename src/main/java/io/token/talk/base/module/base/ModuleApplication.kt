@@ -18,9 +18,9 @@ import io.token.talk.base.business.im.message.RedPacketMessage
 import io.token.talk.base.business.im.message.TimelineMessage
 import io.token.talk.base.business.im.message.TransferMessage
 import io.token.talk.base.business.network.HttpConstant
-import io.token.talk.base.module.im.ConnectionStatusListener
+import io.token.talk.base.module.im.JIMConnectionStatusListener
 import io.token.talk.base.module.im.JIMManager
-import io.token.talk.base.module.im.MessageListener
+import io.token.talk.base.module.im.JIMMessageListener
 import io.token.talk.base.module.im.message.ConversationConfig
 
 open class ModuleApplication : BaseApplication() {
@@ -80,8 +80,8 @@ open class ModuleApplication : BaseApplication() {
             // "connection" and "init".
             JIM.getInstance()
                 .getConnectionManager()
-                .addConnectionStatusListener("connection", ConnectionStatusListener())
-            JIM.getInstance().messageManager.addListener("init", MessageListener())
+                .addConnectionStatusListener("connection", JIMConnectionStatusListener())
+            JIM.getInstance().messageManager.addListener("init", JIMMessageListener())
         }
     }
 }

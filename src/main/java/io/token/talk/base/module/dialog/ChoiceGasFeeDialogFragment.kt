@@ -116,7 +116,7 @@ class ChoiceGasFeeDialogFragment :
                 .multiply(BigDecimal(gasLimit))
 
             // If the chain is not cached, 18 decimals are assumed and the symbol shows as "null".
-            val chains = AppCacheManager.instance().findChain(chainId)
+            val chains = AppCacheManager.getInstance().getChain(chainId)
             var fee = BigDecimalUtils.truncateDecimals(
                 NumberTools.normalize(BigDecimalUtils.divideByPowerOfTen(decimal, chains?.decimals ?: 18)), 6)
             // A fee that rounds to zero is shown as the smallest displayable amount

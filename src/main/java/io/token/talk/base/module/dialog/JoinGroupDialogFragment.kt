@@ -83,7 +83,7 @@ class JoinGroupDialogFragment :
 
         if (groupInfo?.asset != null) {
             val chainName =
-                AppCacheManager.instance.findChain(groupInfo?.asset?.chain_id ?: 1L)?.name
+                AppCacheManager.getInstance().getChain(groupInfo?.asset?.chain_id ?: 1L)?.name
             binding.tvGroupContent.text =
                 Html.fromHtml(
                     mActivity.getString(

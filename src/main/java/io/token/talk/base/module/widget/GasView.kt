@@ -97,7 +97,7 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
         binding.tvTime.visibility = View.GONE
         binding.loadProgress.visibility = View.VISIBLE
         if (ChainsConstant.isSolana(chainId)) {
-            val solWallet = AppCacheManager.instance.getCurrentWallet()
+            val solWallet = AppCacheManager.getInstance().getWallet()
             CoroutineScope(Dispatchers.Main).launch {
                 //获取 SOL 网络最新 block
                 val latestBlockHash = async(Dispatchers.Main) {
@@ -166,7 +166,7 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
             binding.tvTime.visibility = View.GONE
             CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    val mnemonic = AppCacheManager.instance.getCurrentWallet()?.mnemonic
+                    val mnemonic = AppCacheManager.getInstance().getWallet()?.mnemonic
                     val wallet = WalletHelper.restoreWallet(mnemonic)
                     if (transfer?.isNativeToken() == true) {
                         //计算 TRX 转账费用
@@ -210,7 +210,7 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
                 }
             }
         } else {
-            val wallet = AppCacheManager.instance.getCurrentWallet()
+            val wallet = AppCacheManager.getInstance().getWallet()
             // The callback only triggers a redraw. updateFeeDisplay reads the stored fees from
             // GasRepository.
             GasManager.get().requestGas(chainId, {
@@ -298,7 +298,7 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
             binding.tvGasFeeLabel.visibility = View.GONE
             binding.ivArrow.visibility = View.GONE //不开启手续费弹窗
 
-            val chain: RmChains? = AppCacheManager.instance.getChain(chainId)
+            val chain: RmChains? = AppCacheManager.getInstance().getChain(chainId)
             // gasUnits is in the chain's smallest unit. With the default 9 decimals, 5000 gives
             // 0.000005.
             val gasFeeBalance =
@@ -319,7 +319,7 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
             binding.ivArrow.visibility = View.GONE //不开启手续费弹窗
             binding.progress.visibility = View.GONE
 
-            val chain: RmChains? = AppCacheManager.instance.getChain(chainId)
+            val chain: RmChains? = AppCacheManager.getInstance().getChain(chainId)
             val gasFeeBalance =
                 BigDecimalUtils.divideByPowerOfTen(BigDecimal(gasLimit), chain?.decimals ?: 6)
             val gasFeeUsd =
@@ -340,7 +340,7 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
             // Fee in wei = max fee per gas × gasLimit. For example, 20_000_000_000 × 21000 =
             // 420_000_000_000_000 wei, which is 0.00042 with 18 decimals.
             val gasFeeWei = BigDecimal(gasWei).multiply(BigDecimal(gasLimit))
-            val chain: RmChains? = AppCacheManager.instance.getChain(chainId)
+            val chain: RmChains? = AppCacheManager.getInstance().getChain(chainId)
             val gasFeeBalance =
                 BigDecimalUtils.divideByPowerOfTen(gasFeeWei, chain?.decimals ?: 18)
             // Cut to 6 decimals. A value that becomes 0 is displayed as 0.00001 instead.

@@ -34,7 +34,7 @@ class LoginConnectStateView {
     }
     fun updateState(status: JIMConst.ConnectionStatus, code: Int){
         // With no wallet the banner stays hidden and nothing else runs, not even the callback.
-        val user = AppCacheManager.get().getWallet()
+        val user = AppCacheManager.getInstance().getWallet()
         if(null == user){
             hideLayout()
             return

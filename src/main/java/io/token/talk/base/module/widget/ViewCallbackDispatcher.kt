@@ -75,7 +75,7 @@ class ViewCallbackDispatcher(
             LoginStateEnum.NEED_VALIDA -> {
                 val manager = AppCacheManager.getInstance()
                 // NEED_VALIDA clears the cached data before the state is updated.
-                manager.clear(manager.cacheData)
+                manager.clear()
                 view.updateState(JIMConst.ConnectionStatus.CONNECTING, -1)
             }
             LoginStateEnum.VALIDA_FAILED ->

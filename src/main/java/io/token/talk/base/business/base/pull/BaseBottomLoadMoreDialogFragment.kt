@@ -76,10 +76,9 @@ abstract class BaseBottomLoadMoreDialogFragment<T : Any, VB : ViewBinding> : Bas
                 adapter.getItem(position)?.let { onClickItem(it, view, position) }
             }
             mItemAdapter?.setItemAnimation(BaseQuickAdapter.AnimationType.SlideInBottom)
-            recyclerView?.adapter = helper?.f
+            recyclerView?.adapter = helper?.adapter
             mItemAdapter?.animationEnable = false
             mItemAdapter?.isStateViewEnable = true
-            mItemAdapter?.isUseStateViewSize = false
             helper?.leadingLoadStateAdapter?.isLoadEnable = true
             // Evaluated once at init. With page 1 and pageSize 20, this is 15.
             helper?.leadingLoadStateAdapter?.preloadSize = page * pageSize - 5
@@ -119,7 +118,7 @@ abstract class BaseBottomLoadMoreDialogFragment<T : Any, VB : ViewBinding> : Bas
      */
     open fun onHttpSuccess(dataList: MutableList<out T>?) {
         refreshLayout?.isRefreshing = false
-        helper?.d(LoadState.None)
+        helper?.trailingLoadState = LoadState.None
         if (page == 1) {
             mItemAdapter?.submitList(dataList)
             recyclerView?.scrollToPosition(0)
@@ -134,15 +133,15 @@ abstract class BaseBottomLoadMoreDialogFragment<T : Any, VB : ViewBinding> : Bas
         // Only a full page advances page. With pageSize 20, 20 items moves to page 2, while 15
         // items is treated as the end.
         val hasData = !dataList.isNullOrEmpty() && dataList.size >= pageSize
-        helper?.d(LoadState.NotLoading(!hasData))
+        helper?.trailingLoadState = LoadState.NotLoading(!hasData)
         if (hasData) {
             page = page.plus(1)
         } else if (dataList == null) {
             if (page == 1) {
-                helper?.d(LoadState.None)
+                helper?.trailingLoadState = LoadState.None
             }
         } else if (page == 1 && dataList.size <= pageSize) {
-            helper?.d(LoadState.None)
+            helper?.trailingLoadState = LoadState.None
         }
         //空 显示空布局 忽略了切页的列表加载
         if (mItemAdapter?.items?.isEmpty() == true) {
@@ -160,7 +159,7 @@ abstract class BaseBottomLoadMoreDialogFragment<T : Any, VB : ViewBinding> : Bas
         if (page <= 1) {
             mItemAdapter?.stateView = ViewUtils.createNetworkErrorView(mActivity, error)
         } else {
-            helper?.d(LoadState.Error(Throwable(error)))
+            helper?.trailingLoadState = LoadState.Error(Throwable(error))
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.Collections
  * description : RecyclerView 列表父类 集成 下拉刷新与加载更多<br/>
  */
 @Suppress("UNCHECKED_CAST")
-abstract class BaseListPullLoadActivity<T> : BaseActivity<BasePullListBinding>() {
+abstract class BaseListPullLoadActivity<T : Any> : BaseActivity<BasePullListBinding>() {
 
     companion object{
         const val DEFAULT_STATE = 0
@@ -65,18 +65,18 @@ abstract class BaseListPullLoadActivity<T> : BaseActivity<BasePullListBinding>()
         }
         // 加载更多：刷新中不加载，加载与失败重试都请求当前页
         helper=QuickAdapterHelper.Builder(mItemAdapter)
-            .b(object : TrailingLoadStateAdapter.OnTrailingListener {
-                override fun a(): Boolean = !binding.refreshLayout.isRefreshing
+            .setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
+                override fun isAllowLoading(): Boolean = !binding.refreshLayout.isRefreshing
 
-                override fun b() {
+                override fun onLoad() {
                     onCallback(page, pageSize)
                 }
 
-                override fun c() {
+                override fun onFailRetry() {
                     onCallback(page, pageSize)
                 }
             })
-                .a()
+                .build()
 
         mItemAdapter.setOnItemClickListener { _, view, position ->
             if (FastClickUtils.isFastClick(view.id, 200)) return@setOnItemClickListener
@@ -90,14 +90,13 @@ abstract class BaseListPullLoadActivity<T> : BaseActivity<BasePullListBinding>()
             onAdapterItemLongClick(position, mItemAdapter.getItem(position))
             return@setOnItemLongClickListener true
         }
-        binding.listRv.adapter = helper.f
-        mItemAdapter.isAnimationEnable=animationEnable()
+        binding.listRv.adapter = helper.adapter
+        mItemAdapter.animationEnable=animationEnable()
         mItemAdapter.isStateViewEnable = true
-        mItemAdapter.isUseStateViewSize = false
         // 加载状态与预加载配置
-        helper.b?.e = true
-        helper.c_2?.g = 5
-        helper.b?.f = 5
+        helper.leadingLoadStateAdapter?.isLoadEnable = true
+        helper.trailingLoadStateAdapter?.preloadSize = 5
+        helper.leadingLoadStateAdapter?.preloadSize = 5
     }
 
     open fun animationEnable(): Boolean = true
@@ -171,9 +170,9 @@ abstract class BaseListPullLoadActivity<T> : BaseActivity<BasePullListBinding>()
         val adapter=FooterAdapter()
         adapter.layoutId=layoutId
         adapter.binder=bind
-        if (Collections.unmodifiableList(helper.e).contains(adapter)) return
+        if (Collections.unmodifiableList(helper.afterAdapterList).contains(adapter)) return
 
-        helper.a(adapter)
+        helper.addAfterAdapter(adapter)
 
     }
 
@@ -186,9 +185,9 @@ abstract class BaseListPullLoadActivity<T> : BaseActivity<BasePullListBinding>()
         val adapter= HeaderAdapter()
         adapter.layoutId=layoutId
         adapter.binder=bind
-        if (Collections.unmodifiableList(helper.d).contains(adapter)) return
+        if (Collections.unmodifiableList(helper.beforeAdapterList).contains(adapter)) return
 
-        helper.b(0,adapter)
+        helper.addBeforeAdapter(0, adapter)
     }
 
 
@@ -311,7 +310,7 @@ abstract class BaseListPullLoadActivity<T> : BaseActivity<BasePullListBinding>()
             mItemAdapter.submitList(mutableListOf())
             mItemAdapter.stateView = getErrorLayout(error)
         } else {
-            helper.d(LoadState.Error(Throwable(error)))
+            helper.trailingLoadState = LoadState.Error(Throwable(error))
         }
     }
 
@@ -409,15 +408,15 @@ abstract class BaseListPullLoadActivity<T> : BaseActivity<BasePullListBinding>()
         }
         // page advances only when more data is expected, so it always holds the next page to
         // request. With pageSize 20, a full first page moves page from 1 to 2.
-        helper.d(LoadState.NotLoading(!hasMore))
+        helper.trailingLoadState = LoadState.NotLoading(!hasMore)
         if (hasMore) {
             page += 1
         } else {
             // On the first page with no more data, the end state just set is replaced by None.
             if (list==null){
-                if (page==1) helper.d(LoadState.None)
+                if (page==1) helper.trailingLoadState = LoadState.None
             }else{
-                if (page == 1 && list.size <= pageSize) helper.d(LoadState.None)
+                if (page == 1 && list.size <= pageSize) helper.trailingLoadState = LoadState.None
             }
         }
         if (mItemAdapter.items.isEmpty()) {

@@ -25,7 +25,7 @@ import io.token.talk.base.business.etx.bindRefresh
 import io.token.talk.base.business.utils.ViewUtils
 import io.token.talk.base.business.widget.decoration.GridSpacingItemDecoration
 
-abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>() {
+abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBinding>() {
 
     var page: Int = 1
     var pageSize: Int = 20
@@ -54,25 +54,25 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
         }
 
         helper = QuickAdapterHelper.Builder(mItemAdapter)
-            .b(object : TrailingLoadStateAdapter.OnTrailingListener {
+            .setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
                 // Returns false while pull-to-refresh is running.
-                override fun a(): Boolean {
+                override fun isAllowLoading(): Boolean {
                     return !binding.refreshLayout.isRefreshing
                 }
 
-                override fun b() {
+                override fun onLoad() {
                     // Both callbacks request the current page. page only moves on in applyData, so
                     // a repeated call fetches the same page again.
                     loadData(page, pageSize)
                 }
 
-                override fun c() {
+                override fun onFailRetry() {
                     loadData(page, pageSize)
                 }
 
-            }).a()
+            }).build()
         mItemAdapter.apply {
-            setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+            setOnItemClickListener(BaseQuickAdapter.OnItemClickListener<T> { adapter, view, position ->
                 if (FastClickUtils.isFastClick(view.id, 200)) {
                     return@OnItemClickListener
                 }
@@ -88,14 +88,13 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
             }
             setItemAnimation(BaseQuickAdapter.AnimationType.SlideInBottom)
         }
-        binding.listRv.adapter = helper.f
+        binding.listRv.adapter = helper.adapter
 
-        mItemAdapter.setAnimationEnable(animationEnable())
-        mItemAdapter.setStateViewEnable(true)
-        mItemAdapter.isUseStateViewSize = false
-        helper.b?.e = true
-        helper.c?.g = 5
-        helper.b?.f = 5
+        mItemAdapter.animationEnable = animationEnable()
+        mItemAdapter.isStateViewEnable = true
+        helper.leadingLoadStateAdapter?.isLoadEnable = true
+        helper.trailingLoadStateAdapter?.preloadSize = 5
+        helper.leadingLoadStateAdapter?.preloadSize = 5
     }
 
     open fun addHeaderHeight(height: Int): View = addHeaderHeight(height, -1)
@@ -110,7 +109,7 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
         val layoutParams = foot.footView.layoutParams
         layoutParams.width = DisplayUtils.getDisplayPxWidth()
         // height is given in dp and converted to pixels.
-        layoutParams.height = DisplayUtils.dp2px(mActivity, height).toInt()
+        layoutParams.height = DisplayUtils.dp2px(mActivity, height.toFloat())
         foot.footView.layoutParams = layoutParams
         // Each call replaces any earlier header content.
         binding.layoutHeader.removeAllViews()
@@ -123,7 +122,7 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
         val foot = LayoutFootViewBinding.inflate(LayoutInflater.from(mActivity), binding.listRv, false)
         val layoutParams = foot.footView.layoutParams
         layoutParams.width = DisplayUtils.getDisplayPxWidth()
-        layoutParams.height = DisplayUtils.dp2px(mActivity, height).toInt()
+        layoutParams.height = DisplayUtils.dp2px(mActivity, height.toFloat())
         foot.footView.layoutParams = layoutParams
         binding.btmLayout.removeAllViews()
         binding.btmLayout.addView(foot.root)
@@ -175,10 +174,10 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
             this.layoutId = layoutId
             this.binder = bind
         }
-        if (helper.e.contains(footLayout)) {
+        if (helper.afterAdapterList.contains(footLayout)) {
             return
         }
-        helper.a(footLayout)
+        helper.addAfterAdapter(footLayout)
     }
 
     open fun addHeadView(@LayoutRes layoutId: Int, bind: (holder: QuickViewHolder) -> Unit) {
@@ -187,10 +186,10 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
             this.layoutId = layoutId
             this.binder = bind
         }
-        if (helper.d.contains(headLayout)) {
+        if (helper.beforeAdapterList.contains(headLayout)) {
             return
         }
-        helper.b(0, headLayout)
+        helper.addBeforeAdapter(0, headLayout)
     }
 
 
@@ -221,7 +220,7 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
         // count adds the new list to the items already in the adapter. For example, with 20 items
         // shown, 20 received and a total of 45, count is 40, which is below 45, so more pages may
         // be loaded.
-        if (!isViewInitiated()) return
+        if (!isViewInitiated) return
         val size = mItemAdapter.items.size
         var count = list?.size ?: 0
         if (size != 0) {
@@ -243,11 +242,11 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
      * @param autoScrollToTop 是否自动滚动到顶部
      */
     protected fun applyData(list: MutableList<T>?, canLoadMore: Boolean, autoScrollToTop: Boolean) {
-        if (!isViewInitiated()) return
+        if (!isViewInitiated) return
         showDefaultView()
-        setLoaded(true)
+        isLoaded = true
         binding.refreshLayout.isRefreshing = false
-        helper.d(LoadState.None.b)
+        helper.trailingLoadState = LoadState.None
         // Page 1 replaces the whole list. Later pages append, and a null list appends nothing.
         if (page == 1) {
             // 因为可能数据相等，导致不刷新，所以重新创建集合。
@@ -260,28 +259,28 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
             list?.let { mItemAdapter.addAll(it) }
         }
         // Any items present remove an empty or error view left from an earlier result.
-        if (mItemAdapter.items.isNotEmpty()) mItemAdapter.setStateView(null)
-        helper.d(LoadState.NotLoading(!canLoadMore))
+        if (mItemAdapter.items.isNotEmpty()) mItemAdapter.stateView = null
+        helper.trailingLoadState = LoadState.NotLoading(!canLoadMore)
         if (canLoadMore) {
             //可能还有数据加载
             page++
         } else if (list == null) {
             if (page == 1) {
                 //第一页没数据,隐藏加载更多
-                helper.d(LoadState.None.b)
+                helper.trailingLoadState = LoadState.None
             }
         } else {
             // A single first page of no more than pageSize items hides the trailing load state
             // entirely.
             if (page == 1 && list.size <= pageSize) {
                 // 就一页数据，也不需要加载更多
-                helper.d(LoadState.None.b)
+                helper.trailingLoadState = LoadState.None
             }
         }
         // The empty view is set through the fragment handler 300 ms after the list is found empty.
         if (mItemAdapter.items.isEmpty()) {
             handler.postDelayed({
-                mItemAdapter.setStateView(getEmptyLayout(""))
+                mItemAdapter.stateView = getEmptyLayout("")
             }, 300)
         }
     }
@@ -306,7 +305,7 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
             if (page == 1 && mItemAdapter.items.isEmpty()) {
                 this.showDefaultView()
                 val message = getString(R.string.net_not)
-                mItemAdapter.setStateView(ViewUtils.createNetworkErrorView(mActivity, message))
+                mItemAdapter.stateView = ViewUtils.createNetworkErrorView(mActivity, message)
             }
             binding.refreshLayout.isRefreshing = false
             return
@@ -350,18 +349,18 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
      * 关闭adapter加载更多
      */
     open fun setCloseLoadMore() {
-        helper.b?.e = false
-        helper.c?.g = 5
-        helper.b?.f = 5
+        helper.leadingLoadStateAdapter?.isLoadEnable = false
+        helper.trailingLoadStateAdapter?.preloadSize = 5
+        helper.leadingLoadStateAdapter?.preloadSize = 5
     }
 
     /**
      * 打开adapter加载更多
      */
     open fun setEnableLoadMore() {
-        helper.b?.e = true
-        helper.c?.g = 5
-        helper.b?.f = 5
+        helper.leadingLoadStateAdapter?.isLoadEnable = true
+        helper.trailingLoadStateAdapter?.preloadSize = 5
+        helper.leadingLoadStateAdapter?.preloadSize = 5
     }
 
     open fun finishRefresh() {
@@ -405,10 +404,10 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
     }
 
     open fun onHttpFail(error: String) {
-        if (!isViewInitiated()) return
+        if (!isViewInitiated) return
         showDefaultView()
         // A first-page failure is not marked as loaded; a later-page failure is.
-        setLoaded(page != 1)
+        isLoaded = page != 1
         binding.refreshLayout.isRefreshing = false
         // A first-page failure clears the list and shows the error view. A later-page failure
         // keeps the items and reports an error state, and because page was not advanced, the same
@@ -416,10 +415,10 @@ abstract class BaseListPullLoadFragment<T> : BaseFragment<BasePullListBinding>()
         if (page <= 1) {
             mItemAdapter.submitList(ArrayList())
             //第一页失败，包含无网情况
-            mItemAdapter.setStateView(getErrorLayout(error))
+            mItemAdapter.stateView = getErrorLayout(error)
         } else {
             //第一页之后的失败
-            helper.d(LoadState.Error(Throwable(error)))
+            helper.trailingLoadState = LoadState.Error(Throwable(error))
         }
     }
 

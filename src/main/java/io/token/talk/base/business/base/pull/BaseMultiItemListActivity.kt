@@ -67,25 +67,25 @@ abstract class BaseMultiItemListActivity<T : Any> : BaseActivity<BasePullListBin
 
         mItemAdapter = getItemAdapter()
         val builder = QuickAdapterHelper.Builder(mItemAdapter)
-        builder.b(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun a(): Boolean {
+        builder.setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun isAllowLoading(): Boolean {
 
                 // Reports false while a pull-to-refresh is running.
                 return !binding.refreshLayout.isRefreshing
             }
 
-            override fun b() {
+            override fun onLoad() {
                 // Requests the current page, which onDataLoaded has already advanced when more
                 // data remained.
                 onCallback(page, pageSize)
             }
 
-            override fun c() {
+            override fun onFailRetry() {
                 onCallback(page, pageSize)
             }
         })
 
-        helper = builder.a()
+        helper = builder.build()
 
         mItemAdapter.setOnItemClickListener { adapter, view, position ->
             if (FastClickUtils.isFastClick(view.id, 200)) {
@@ -105,15 +105,14 @@ abstract class BaseMultiItemListActivity<T : Any> : BaseActivity<BasePullListBin
             onAdapterItemChildClick(view, position, item as T)
             return@setOnItemLongClickListener true
         }
-        binding.listRv.adapter = helper.f
+        binding.listRv.adapter = helper.adapter
 
        mItemAdapter.animationEnable = animationEnable()
 
         mItemAdapter.isStateViewEnable = true
-        mItemAdapter.isUseStateViewSize = false
-        helper.leadingLoadStateAdapter?.e = true
-        helper.trailingLoadStateAdapter?.g = 5
-        helper.leadingLoadStateAdapter?.f = 5
+        helper.leadingLoadStateAdapter?.isLoadEnable = true
+        helper.trailingLoadStateAdapter?.preloadSize = 5
+        helper.leadingLoadStateAdapter?.preloadSize = 5
     }
 
     open fun animationEnable(): Boolean {
@@ -212,7 +211,7 @@ abstract class BaseMultiItemListActivity<T : Any> : BaseActivity<BasePullListBin
             mItemAdapter.submitList(ArrayList<T>())
             mItemAdapter.stateView = getErrorLayout(error)
         } else {
-            helper.d(LoadState.Error(Throwable(error)))
+            helper.trailingLoadState = LoadState.Error(Throwable(error))
         }
     }
 
@@ -235,7 +234,7 @@ abstract class BaseMultiItemListActivity<T : Any> : BaseActivity<BasePullListBin
         }
 
 
-        helper.d(LoadState.NotLoading(!hasMore))
+        helper.trailingLoadState = LoadState.NotLoading(!hasMore)
 
         // page advances only here, so a failed or final load repeats the same page number on
         // retry.
@@ -244,12 +243,12 @@ abstract class BaseMultiItemListActivity<T : Any> : BaseActivity<BasePullListBin
         } else {
             if (data == null) {
                 if (page == 1) {
-                    helper.d(LoadState.None)
+                    helper.trailingLoadState = LoadState.None
                 }
             } else {
                 //第一页的空数据和小于一页数据的
                 if (page == 1 && data.size <= pageSize) {
-                    helper.d(LoadState.None)
+                    helper.trailingLoadState = LoadState.None
                 }
             }
         }
@@ -342,11 +341,11 @@ abstract class BaseMultiItemListActivity<T : Any> : BaseActivity<BasePullListBin
         adapter.binder = bind
         // A new HeaderAdapter is built on every call, so contains only skips it when HeaderAdapter
         // equality matches one already added.
-        val value = Collections.unmodifiableList(helper.d)
+        val value = Collections.unmodifiableList(helper.beforeAdapterList)
         if (value.contains(adapter)) {
             return
         }
-        helper.b(0, adapter)
+        helper.addBeforeAdapter(0, adapter)
     }
 
     /**
@@ -356,11 +355,11 @@ abstract class BaseMultiItemListActivity<T : Any> : BaseActivity<BasePullListBin
         val footerAdapter = FooterAdapter(0)
         footerAdapter.layoutId = layoutId
         footerAdapter.binder = bind
-        val value = Collections.unmodifiableList(helper.e)
+        val value = Collections.unmodifiableList(helper.afterAdapterList)
         if (value.contains(footerAdapter)) {
             return
         }
-        helper.a(footerAdapter)
+        helper.addAfterAdapter(footerAdapter)
 
 
     }

@@ -43,7 +43,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 2: {
                 AboutUsClickAction action = (AboutUsClickAction) this.target;
-                DecelerateInterpolator interpolator = OnClickKt.clickInterpolator;
+                DecelerateInterpolator interpolator = OnClickKt.decelerateInterpolator;
                 action.invoke();
                 return;
             }

@@ -190,7 +190,7 @@ object HttpChainRequest : HttpRequest() {
         // lifecycle.
         request(
             { service().tokenPrice(chainId, address) }, onSuccess, onFail, onFinish,
-            isShowLoading = false
+            showToast = false
         )
     }
 
@@ -337,6 +337,6 @@ object HttpChainRequest : HttpRequest() {
     fun gas(chainId: Long, onSuccess: (SuggestedGasFees) -> Unit = {},
         onFail: (Int, String) -> Unit = { _, _ -> }, onFinish: () -> Unit = {},
     ){
-        request({ service().gas(chainId) }, onSuccess, onFail, onFinish,isShowLoading=false)
+        request({ service().gas(chainId) }, onSuccess, onFail, onFinish,showToast =false)
     }
 }

@@ -79,7 +79,7 @@ object HttpChatRequest : HttpRequest() {
             onSuccess = onSuccess,
             onFail = onFail,
             onFinish = onFinish,
-            loading = false,
+            showToast = false,
         )
     }
 
@@ -183,7 +183,7 @@ object HttpChatRequest : HttpRequest() {
             onSuccess = onSuccess,
             onFail = onFail,
             onFinish = onFinish,
-            loading = false,
+            showToast = false,
         )
     }
 
@@ -226,7 +226,7 @@ object HttpChatRequest : HttpRequest() {
             onSuccess = onSuccess,
             onFail = onFail,
             onFinish = onFinish,
-            loading = false
+            showToast = false
         )
     }
 
@@ -243,7 +243,7 @@ object HttpChatRequest : HttpRequest() {
             onSuccess = onSuccess,
             onFail = onFail,
             onFinish = onFinish,
-            loading = false,
+            showToast = false,
         )
     }
 
@@ -374,7 +374,7 @@ object HttpChatRequest : HttpRequest() {
             onSuccess = onSuccess,
             onFail = onFail,
             onFinish = onFinish,
-            loading = false
+            showToast = false
         )
     }
 
@@ -428,7 +428,7 @@ object HttpChatRequest : HttpRequest() {
             onSuccess = onSuccess,
             onFail = onFail,
             onFinish = onFinish,
-            loading = false
+            showToast = false
         )
     }
 
@@ -506,7 +506,7 @@ object HttpChatRequest : HttpRequest() {
             onSuccess = onSuccess,
             onFail = onFail,
             onFinish = onFinish,
-            loading = false
+            showToast = false
         )
     }
 
@@ -721,7 +721,7 @@ object HttpChatRequest : HttpRequest() {
             onSuccess = onSuccess,
             onFail = onFail,
             onFinish = onFinish,
-            loading = false,
+            showToast = false,
         )
     }
 
@@ -743,7 +743,7 @@ object HttpChatRequest : HttpRequest() {
             onSuccess = onSuccess,
             onFail = onFail,
             onFinish = onFinish,
-            loading = false,
+            showToast = false,
         )
     }
 

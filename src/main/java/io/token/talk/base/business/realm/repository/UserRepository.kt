@@ -22,9 +22,9 @@ class UserRepository private constructor() : BaseRepository() {
         try {
             val realm = getRealm()
             val query = realm.where(RmUser::class.java)
-            query.d("id", id, Case.SENSITIVE)
+            query.equalTo("id", id, Case.SENSITIVE)
             
-            val user = query.g()
+            val user = query.findFirst()
             return user?.let {
                 UserInfo().apply {
                     // A null stored id becomes "" and a null hashCode becomes 0, so these two

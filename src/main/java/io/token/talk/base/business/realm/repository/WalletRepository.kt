@@ -10,12 +10,12 @@ class WalletRepository : BaseRepository() {
     fun findWallet(address: String?): RmWallet? {
         val realm: Realm = getRealm()
         val query = realm.where(RmWallet::class.java)
-        query.d("address", address, Case.INSENSITIVE)
-        return query.g()
+        query.equalTo("address", address, Case.INSENSITIVE)
+        return query.findFirst()
     }
 
     fun queryWallet(): RmWallet? {
-        return getRealm().let { it.where(RmWallet::class.java).g() }
+        return getRealm().let { it.where(RmWallet::class.java).findFirst() }
     }
 
     fun loadWallet(address: String?): Wallet? {

@@ -1,7 +1,7 @@
 package io.token.talk.base.business.wallet.transaction
 
 import android.text.TextUtils
-import dispatch.TransactionCallback
+import app.market.search.DispatchCallback
 import app.wallet.fund.SignTransactionAction
 import app.gas.TransactionSender
 import transaction.TransactionErrorHandler
@@ -30,25 +30,25 @@ class TransactionManager {
         chainId: Long,
         from: String,
         transaction: Web3Transaction,
-        callback: (String, String) -> Unit,
-        errCallback: (Int, String) -> Unit
+        callback: (String, String) -> Any?,
+        errCallback: (Long, Throwable) -> Any?
     ) {
-        val data = transaction.payload
+        val data = transaction.data
 
         // A contract creation has no recipient, so the whole transaction goes to the signing
         // action instead of being split into fields.
         if (transaction.isContractCreation()) {
             // The trailing int selects the variant these shared callback classes run
-            val transferCallback = TransactionCallback(callback, 25)
-            val errorHandler = TransactionErrorHandler(errCallback, transaction, 0)
+            val transferCallback = DispatchCallback(callback, 25)
+            val errorHandler = TransactionErrorHandler(errCallback, transaction)
             // The signing action is handed to fetchNonce for this chain and sender.
-            GasManager.getInstance().fetchNonce(chainId, from,SignTransactionAction(chainId, transaction, this, from, errorHandler, transferCallback))
+            GasManager.fetchNonce(chainId, from,SignTransactionAction(chainId, transaction, this, from, errorHandler, transferCallback))
         } else {
-            val to = transaction.recipient.toString()
+            val to = transaction.from.toString()
             val value: BigInteger = transaction.value
-            val leastPrice: BigInteger = transaction.gasLimit
-            val gasPriceMaxFee: BigInteger = transaction.maxPriorityFeePerGas
-            val gasPriceMaxFeePerGas: BigInteger = transaction.maxFeePerGas
+            val leastPrice: BigInteger = transaction.gasUsed
+            val gasPriceMaxFee: BigInteger = transaction.fee
+            val gasPriceMaxFeePerGas: BigInteger = transaction.maxFee
             val gasLimit: BigInteger = transaction.gasPrice
             var payload: ByteArray
             // TextUtils.isEmpty also treats null as empty, so missing data becomes an empty
@@ -59,8 +59,8 @@ class TransactionManager {
             } else {
                 payload = "".toByteArray()
             }
-            val errorHandler = TransactionErrorHandler(errCallback, transaction, 1)
-            GasManager.getInstance().fetchNonce(chainId, from, TransactionSender(payload, chainId, gasLimit, leastPrice, to, value, gasPriceMaxFee, gasPriceMaxFeePerGas, this, from, errorHandler, callback))
+            val errorHandler = TransactionErrorHandler(errCallback, transaction)
+            GasManager.fetchNonce(chainId, from, TransactionSender(payload, chainId, leastPrice, gasLimit, to, value, gasPriceMaxFee, gasPriceMaxFeePerGas, this, from, errorHandler, callback))
         }
 
     }

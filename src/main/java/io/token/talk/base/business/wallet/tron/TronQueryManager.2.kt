@@ -1,7 +1,7 @@
 package io.token.talk.base.business.wallet.tron
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.app.common.etx.toHex
+import com.app.common.etx.bytesToHex
 import io.token.talk.base.business.network.entity.tron.TronAccount
 import io.token.talk.base.business.network.entity.tron.TronChainParameters
 import io.token.talk.base.business.network.request.HttpTronRequest
@@ -106,11 +106,11 @@ suspend fun fetchEnergyUsed(coroutineScope: LifecycleCoroutineScope, to_address:
         val param = arrayOf("", "")
         // Each argument of transfer(address,uint256) is brought to 64 characters, the width of one
         // 32-byte ABI word in hex, and the two are joined in parameter order.
-        param[0] = Base58.decode(to_address).toHex().padStart(64)
+        param[0] = Base58.decode(to_address).bytesToHex().padStart(64)
 
         // toByteArray is two's complement, so 1 USDT (1 000 000) gives bytes 0F 42 40, and a value
         // whose top bit is set gains a leading zero byte.
-        param[1] = amount.toByteArray().toHex().padStart(64)
+        param[1] = amount.toByteArray().bytesToHex().padStart(64)
         val funParams = param.joinToString("")
         HttpTronRequest.triggerSmartContract(coroutineScope,
             contractAddress,

@@ -53,7 +53,7 @@ class AddressInfoFragment : BaseFragment<FragmentAddressInfoBinding>() {
                     "<font color='#0077FF'>${addressItem?.chainName}</font>"
                 ), Html.FROM_HTML_MODE_LEGACY
             )
-            val chains = AppCacheManager.getInstance().getChains(addressItem?.chainId ?: 1L)
+            val chains = AppCacheManager.getInstance().getChain(addressItem?.chainId ?: 1L)
             binding.tvContent.text = mActivity.getString(R.string.address_restriction, chains?.name)
             binding.tvAddress.text = addressItem?.address
             binding.tvShowAddress.text = addressItem?.address

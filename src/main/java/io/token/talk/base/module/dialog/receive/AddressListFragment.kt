@@ -41,9 +41,9 @@ class AddressListFragment : BaseListPullLoadFragment<AddressItem>() {
     override fun loadData(page: Int, pageSize: Int) {
         // 加载链列表
         val chainList = mutableListOf<AddressItem>()
-        ChainsRepository.get().getRealm().w(RmChains::class.java).e().forEach {
+        ChainsRepository.get().getRealm().where(RmChains::class.java).findAll().forEach {
             val address = if (it.type == "solana") {
-                AppCacheManager.getInstance().getWallet()?.sol_address
+                AppCacheManager.getInstance().getWallet()?.solAddress
             } else {
                 AppCacheManager.getInstance().getWallet()?.address
             }

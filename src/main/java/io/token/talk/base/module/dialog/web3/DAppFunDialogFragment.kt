@@ -187,7 +187,7 @@ class DAppFunDialogFragment : BaseBottomDialogFragment<DialogFragmentDappFunBind
 
     private fun addNetworkItem() {
         val chainId = funData?.chainId ?: ChainsConstant.eth()
-        val chains = AppCacheManager.getInstance().getChainById(chainId)
+        val chains = AppCacheManager.getInstance().getChain(chainId)
         val networkName = chains?.name
             ?.replaceFirstChar { firstChar -> firstChar.uppercase() }
         itemList.add(DAppItem().apply {

@@ -148,11 +148,11 @@ class Web3View constructor(context: Context, attrs: AttributeSet) :
 
     fun preload(event: WebViewClientEvent) {
         val chainId = ChainsConstant.currentChainId()
-        val chain = AppCacheManager.manager().chain(chainId)
+        val chain = AppCacheManager.getInstance().getChain(chainId)
         // The provider script is read from resources once per preload call, not once per page.
         val js = loadProviderJs()
         // 首先获取钱包地址
-        val wallet = AppCacheManager.manager().wallet()
+        val wallet = AppCacheManager.getInstance().getWallet()
         // Address, chain and RPC URL are captured once here and reused for every page this client
         // loads. With no wallet the address is empty, and a null rpc_url becomes the text "null"
         // through toString().
@@ -218,9 +218,9 @@ class Web3View constructor(context: Context, attrs: AttributeSet) :
 
     fun reLoadChains(chainId: Long) {
         val jsFormat = loadFile(context, R.raw.chain_config)
-        val wallet = AppCacheManager.manager().wallet()
+        val wallet = AppCacheManager.getInstance().getWallet()
         val address = wallet?.address
-        val chain = AppCacheManager.manager().chain(chainId)
+        val chain = AppCacheManager.getInstance().getChain(chainId)
         val rpcUrl = chain?.rpc_url
         // The argument order (address, rpcUrl, chainId) must match the placeholders in
         // chain_config. A null address or rpcUrl is formatted as "null".

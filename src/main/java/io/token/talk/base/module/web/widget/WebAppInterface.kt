@@ -80,7 +80,7 @@ class WebAppInterface(
         val network = jsonObject.getString("network")
         val isSol = network == "solana"
         //检查是否有钱包
-        val wallet = AppCacheManager.getWalletManager().currentWallet ?: run {
+        val wallet = AppCacheManager.getInstance().getWallet() ?: run {
             // With no current wallet the dApp gets an error at once and no dialog is shown.
             webView.sendError(network!!, "Wallet not found", id!!)
             return
@@ -301,7 +301,7 @@ class WebAppInterface(
     }
 
     private fun switchChain(chainId: Long, network: String?, id: Long?) {
-        val chain = AppCacheManager.getWalletManager().getChain(chainId)
+        val chain = AppCacheManager.getInstance().getChain(chainId)
         LogUtils.d(chain)
         if (chain == null) {
             ToastUtil.showMessage(

@@ -9,7 +9,7 @@ import android.widget.ImageView
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.common.util.b_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.app.common.utils.DisplayUtils
@@ -45,7 +45,7 @@ class EmojiGifFragment : BaseFragment<FragmentEmojiListBinding>() {
 
     override fun initView() {
         super.initView()
-        b_2.f(EmojiGifRefreshEvent::class.java, EmojiGifRefreshEvent::class.java)
+        LiveEventBus.get(EmojiGifRefreshEvent::class.java.simpleName, EmojiGifRefreshEvent::class.java)
             .observe(this) {
                 // Each event cancels the pending reload and posts a new one 200 ms later. A burst
                 // of events within 200 ms causes a single reload.

@@ -107,7 +107,7 @@ class EmojiView(ctx: Context, at: AttributeSet) : LinearLayoutCompat(ctx, at) {
             when (entity.type) {
                 EmojiType.DEFAULT -> {
                     val emojiDataUtils = EmojiDataUtils.getInstance()
-                    val emojiList = emojiDataUtils.getEmojiBeans()
+                    val emojiList = emojiDataUtils.emojiBeans
                     if (emojiList.isEmpty()) {
                         emojiDataUtils.loadEmojis()
                     }

@@ -74,7 +74,7 @@ class EmojiViewFragment :
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: EmojiBean?) {
             val iv = holder.getView<ImageView>(R.id.ivIcon)
             if (item != null) {
-                iv.setImageResource(item.resId)
+                iv.setImageResource(item.drawableId)
             }
         }
 
