@@ -238,7 +238,7 @@ class i(
                 val secondRef = source as Ref.IntRef
                 val path = arg as String
                 HttpUserRequest.emojiAdd(
-                    emojiGifActivity.getMActivity().lifecycleScope,
+                    emojiGifActivity.mActivity.lifecycleScope,
                     path,
                     firstRef.element,
                     secondRef.element,
@@ -261,7 +261,7 @@ class i(
                 chainRef.element = AppCacheManager.getInstance().getChain(transactionHistoryActivity.chainId)
                 val element = chainRef.element
                 // A chain with no logo, or no chain at all, shows the default image.
-                ImageLoadUtils.loadImage(transactionHistoryActivity.getMActivity(), element?.getLogo(), ivTokenIcon, io.token.talk.wallet.R.mipmap.default_photo)
+                ImageLoadUtils.loadImage(transactionHistoryActivity.mActivity, element?.getLogo(), ivTokenIcon, io.token.talk.wallet.R.mipmap.default_photo)
                 // The page resets to 1 before refreshing, so the list for the new chain reloads
                 // from its first page.
                 transactionHistoryActivity.setPage(1)
@@ -276,7 +276,7 @@ class i(
                 val menuEnum = arg as MomentMoreEnum
                 if (menuEnum == MomentMoreEnum.DELETE) {
                     HttpMomentRequest.momentCommentDelete(
-                        momentDetailsActivity.getMActivity().lifecycleScope,
+                        momentDetailsActivity.mActivity.lifecycleScope,
                         momentComment?.getId()?.toLong() ?: 0L,
                         CommentDeleteAction(
                             0,
@@ -647,9 +647,9 @@ class i(
                 if (conversationActivity.memberCount > 0) {
                     // A positive member count is appended. For example, "Team" with 12 members
                     // shows "Team(12)".
-                    conversationActivity.getTitleBar().setTitle("${conversationActivity.conversationTitle}(${conversationActivity.memberCount})")
+                    conversationActivity.titleBar.setTitle("${conversationActivity.conversationTitle}(${conversationActivity.memberCount})")
                 } else {
-                    conversationActivity.getTitleBar().setTitle(conversationActivity.conversationTitle)
+                    conversationActivity.titleBar.setTitle(conversationActivity.conversationTitle)
                 }
                 val chatInputViewListener = conversationActivity.conversationFragment
                 if (chatInputViewListener != null) {

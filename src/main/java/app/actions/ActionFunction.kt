@@ -153,7 +153,7 @@ class ActionFunction(
         }
 
         5 -> {
-            val wallet                                                     = AppCacheManager.getInstance().wallet
+            val wallet                                                     = AppCacheManager.getInstance().getWallet()
             val connectionStatus                                                 = first as LoginConnectStateView
             val activity                                                         = second as FragmentActivity
             // Without a wallet the layout is only hidden and no connection attempt is made.
@@ -196,13 +196,13 @@ class ActionFunction(
                     // state connects directly with the stored IM token.
                     if (loginStateEnum == LoginStateEnum.VALIDA_FAILED) {
                         TokenVerifyManager.checkToken(
-                            ViewCallbackDispatcher(connectionStatus, 11)
+                            ViewCallbackDispatcher(connectionStatus, 11)::invoke
                         )
                     } else if (loginStateEnum == LoginStateEnum.NEED_VALIDA) {
                         // 需要验证
                         val m = AppCacheManager
                             .getInstance()
-                        m.checkLogin(m.currentWallet)
+                        m.checkLogin(m.getWallet())
                         // The state is forced to CONNECTING right after checkLogin is started,
                         // with -1 as the second value.
                         connectionStatus.updateState(
@@ -238,7 +238,7 @@ class ActionFunction(
             val activity                                                       = first as AppSetActivity
             val choiceAdapter                                                  = second as AppSetActivity.HostAdapter
             val choiced =
-                getEditText(activity.getBinding().etHost)
+                getEditText(activity.binding.etHost)
             // Empty input only prompts, and nothing is saved or reset.
             if (TextUtils.isEmpty(choiced)) {
                 ToastUtil.showMessage("请输入")
@@ -275,14 +275,14 @@ class ActionFunction(
                 // is requested.
                 choiceAdapter.notifyDataSetChanged()
                 // 提示重启
-                AlertDialog(activity.getMActivity())
+                AlertDialog(activity.mActivity)
                     .also { it.setTitle("切换环境") }
                     .also { it.setContent("必须重启，切换环境才会生效") }
                     .also {
                         // The dialog states that the switch takes effect only after a restart. The
                         // confirm action is RouteActionHandler with kind 9.
                         it.setConfirmButton(
-                            null, RouteActionHandler(9)
+                            null, RouteActionHandler(9)::invoke
                         )
                     }
                     .show()
@@ -327,7 +327,7 @@ class ActionFunction(
             val activity                                       = first as GiveawayPushActivity
             val data                                           = second as GiveawayPush
             HttpChatRequest.eventCreate(
-                activity.getMActivity()
+                activity.mActivity
                     .lifecycleScope,
                 data,
                 GiveawayPushImageAction(activity, 3)
@@ -364,28 +364,28 @@ class ActionFunction(
                 PopMenuBean(
                     0,
                     0,
-                    fragment.getMActivity()
+                    fragment.mActivity
                         .getString(io.token.talk.wallet.R.string.today_earnings)
                 )
             popItemList[1] =
                 PopMenuBean(
                     1,
                     0,
-                    fragment.getMActivity()
+                    fragment.mActivity
                         .getString(io.token.talk.wallet.R.string.day7_earnings)
                 )
             popItemList[2] =
                 PopMenuBean(
                     2,
                     0,
-                    fragment.getMActivity()
+                    fragment.mActivity
                         .getString(io.token.talk.wallet.R.string.day30_earnings)
                 )
             popItemList[3] =
                 PopMenuBean(
                     3,
                     0,
-                    fragment.getMActivity()
+                    fragment.mActivity
                         .getString(io.token.talk.wallet.R.string.half_year_income)
                 )
             // 过滤去掉 null
@@ -398,7 +398,7 @@ class ActionFunction(
                 io.token.talk.wallet.R.mipmap.icon_wallet_selected
             val walletMenuPopWindow =
                 WalletMenuPopWindow(
-                    fragment.getMActivity()
+                    fragment.mActivity
                 )
             // This click action receives the fragment and the anchor and is wrapped together with
             // the adapter and the popup below.
@@ -450,7 +450,7 @@ class ActionFunction(
             // handlers passed below.
             activity.showProgressDialog()
             val scope =
-                activity.getMActivity()
+                activity.mActivity
                     .lifecycleScope
             val id = activity.selectedId
             // asset_id
@@ -497,7 +497,7 @@ class ActionFunction(
             val notice                                    = second as String
             activity.showProgressDialog()
             HttpChatRequest.groupUpdate(
-                activity.getMActivity()
+                activity.mActivity
                     .lifecycleScope,
                 activity.targetId,
                 if (activity.isNotice) "announcement" else "description",
@@ -517,10 +517,10 @@ class ActionFunction(
             val activity                                   = first as GroupSetAdminActivity
             val data                                       = second as UserItem?
             HttpChatRequest.groupMemberUpdate(
-                activity.getMActivity()
+                activity.mActivity
                     .lifecycleScope,
                 activity.targetId, data?.user_code ?: "", "member",
-                GroupAdminListUpdater(activity, 1)
+                GroupAdminListUpdater(activity, 1)::invoke
             )
             Unit
         }
@@ -545,7 +545,7 @@ class ActionFunction(
             // and no message is built.
             if (itemInfo == null || itemInfo.conversation == null) {
                 ToastUtil.showMessage(
-                    fragment.getMActivity().getString(io.token.talk.base.module.R.string.share_failure)
+                    fragment.mActivity.getString(io.token.talk.base.module.R.string.share_failure)
                 )
             } else {
                 // At most one message is sent, chosen in the order user, moment, group, link,

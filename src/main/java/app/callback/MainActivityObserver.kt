@@ -43,7 +43,7 @@ class MainActivityObserver(
                     JIM.getInstance().connectionManager.disconnect(false)
                     // With no current wallet the handler returns here, so the re-login check below
                     // is skipped too.
-                    val wallet = AppCacheManager.getInstance().getCurrentWallet() ?: return
+                    val wallet = AppCacheManager.getInstance().getWallet() ?: return
                     val repository = WalletRepository.getInstance()
                     val needValida = LoginStateEnum.NEED_VALIDA
                     // The new state is written to the repository, to the current wallet object and
@@ -51,7 +51,7 @@ class MainActivityObserver(
                     repository.updateLoginState(wallet.id, needValida)
                     wallet.loginState = needValida.code
                     // 同步缓存中的钱包登录状态
-                    val cachedWallet = AppCacheManager.getInstance().wallet
+                    val cachedWallet = AppCacheManager.getInstance().getWallet()
                     if (cachedWallet != null) {
                         cachedWallet.loginState = needValida.code
                     }
@@ -61,7 +61,7 @@ class MainActivityObserver(
                 }
                 // The re-login prompt appears only for an overdue token, not an invalid one.
                 // isReLoginShowing stops a second prompt while one is already open.
-                if (fail.tokenOverdue(code) && AppCacheManager.getInstance().getCurrentWallet() != null && !activity.isReLoginShowing) {
+                if (fail.tokenOverdue(code) && AppCacheManager.getInstance().getWallet() != null && !activity.isReLoginShowing) {
                     activity.mActivity.runOnUiThread(IdRunnable(activity, 1))
                 }
             }

@@ -23,7 +23,7 @@ class MainRecommendTask(val activity: MainActivity, val state: Int) :
             }
             else -> {
                 // Shown only to a new user whose wallet exists and who has not seen it yet.
-                AppCacheManager.getInstance().getWallet()?.takeIf { it.newUser == true && AppCacheManager.getInstance().recommendShown.not() }?.apply {
+                AppCacheManager.getInstance().getWallet()?.takeIf { it.newUser == true && AppCacheManager.getInstance().displayRecommend.not() }?.apply {
                     BaseDialogFragment.showDialog(
                         activity.mActivity,
                         RecommendDialogFragment::class.java

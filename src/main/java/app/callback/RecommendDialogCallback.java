@@ -32,7 +32,7 @@ public final class RecommendDialogCallback implements Function0 {
                 RecommendDialogFragment.Companion companion = RecommendDialogFragment.Companion;
                 // The shown mark is saved before dismiss(), so it is stored even though the
                 // fragment then closes.
-                AppCacheManager.Companion.getInstance().markRecommendShown();
+                AppCacheManager.Companion.getInstance().setDisplayRecommend(true);
                 this.fragment.dismiss();
                 return Unit.INSTANCE;
             }

@@ -120,12 +120,12 @@ class ShareMenuItemClickListener(
                         if (JIM.getInstance().connectionManager.connectionStatus != JIMConst.ConnectionStatus.CONNECTED) {
                             ToastUtil.showMessage(mActivity.getString(R.string.share_failure))
                         } else {
-                            val wallet = AppCacheManager.get().wallet
+                            val wallet = AppCacheManager.getInstance().getWallet()
                             if (wallet == null || LoginStateEnum.fromCode(wallet.loginState) != LoginStateEnum.SUCCESS) {
                                 ToastUtil.showMessage(mActivity.getString(R.string.share_failure))
                             } else {
                                 val dialog = AlertDialog(mActivity)
-                                dialog.setContent(
+                                AlertDialog.setContent(dialog,
                                     mActivity.getString(
                                         R.string.share_show_tip,
                                         info.title
@@ -135,8 +135,7 @@ class ShareMenuItemClickListener(
                                 // chosen conversation.
                                 dialog.setConfirmButton(
                                     null as String?,
-                                    ActionFunction(21, this, info)
-                                )
+                                ) { ActionFunction(21, this, info)() }
                                 dialog.show()
                             }
                         }

@@ -122,15 +122,15 @@ class UiUpdateRunnable(
             null
         else
             createQrDrawable(
-                f.getMActivity(),
+                f.mActivity,
                 addressItem.address!!,
                 false
             )
-        (f.getBinding() as FragmentAddressInfoBinding).ivQrCode.setImageDrawable(qrDrawable)
+        (f.binding as FragmentAddressInfoBinding).ivQrCode.setImageDrawable(qrDrawable)
     }
 
     private fun applyLoginState(action: (LoginStateEnum) -> Unit, state: LoginStateEnum) {
-        val wallet = AppCacheManager.get().currentWallet()
+        val wallet = AppCacheManager.getInstance().getWallet()
         // Without a cached current wallet nothing happens, not even the action.
         wallet?.let {
             action.invoke(state)
@@ -139,7 +139,7 @@ class UiUpdateRunnable(
             TokenVerifyManager.isVerifying = state == LoginStateEnum.SUCCESS
             WalletRepository.get().updateLoginState(it.address, state)
             it.loginState = state.code
-            AppCacheManager.get().wallet?.loginState = state.code
+            AppCacheManager.getInstance().getWallet()?.loginState = state.code
             if (TokenVerifyManager.isVerifying) {
                 if (!TextUtils.isEmpty(SpTokenTalkUtils.getChatImToken())) {
                     JIMManager.prepare()
@@ -171,9 +171,9 @@ class UiUpdateRunnable(
             repository.executeTransaction(i(repository, 19, wallet.address, loginUser))
 
             // putString takes the value first and the key second.
-            SpUtils.get().putString(loginUser.token, "user_token")
-            SpUtils.get().putString(loginUser.im_token, "chat_im_token")
-            SpUtils.get().putString(loginUser.user_code, "user_id")
+            SpUtils.getInstance().putString(loginUser.token, "user_token")
+            SpUtils.getInstance().putString(loginUser.im_token, "chat_im_token")
+            SpUtils.getInstance().putString(loginUser.user_code, "user_id")
 
             // An existing profile is updated in place, so fields not set here are kept. A blank
             // one is created only when none is stored.
@@ -197,7 +197,7 @@ class UiUpdateRunnable(
         val id: String = it.conversationId.toString()
         // The session is removed and the toast shown even when the adapter holds no matching
         // entry.
-        SessionCoreManager.get().removeSession(id)
+        SessionCoreManager.getInstance().removeSession(id)
         ToastUtil.showMessage(sessionFragment.getString(R.string.delete) + sessionFragment.getString(R.string.success))
 
         var index = -1

@@ -38,7 +38,7 @@ class ConversationActionCallback(
                     activity.mActivity,
                     activity.targetId,
                     MemberRoleType.isManager(
-                        activity.uiConversationInfo?.role
+                        activity.conversationInfo?.role
                     )
                 )
             }

@@ -23,7 +23,7 @@ class ConversationResultCallback(
             1 -> (p1 as EmojiInfo?)?.let {
                     ToastUtil.showMessage(fragment.getString(io.token.talk.im.R.string.add_success))
                     // The success toast is shown before the save is issued.
-                    EmojiGifRepository.getInstance().
+                    EmojiGifRepository.get().
                     saveEmojiGif(
                         tpUserId = SpTokenTalkUtils.getUserId(),
                         item = it

@@ -78,12 +78,12 @@ public final class ConversationScrollTask implements Runnable {
                                 Message message = mMessageViewModel.pendingMessage;
                                 // The unread count is cleared only once the pending message's id
                                 // is among the visible ids.
-                                if (message != null && CollectionsKt.m(visibleMessageIds, message.getMessageId())) {
+                                if (message != null && CollectionsKt.contains(visibleMessageIds, message.getMessageId())) {
                                     mMessageViewModel.clearUnreadCount2();
                                 }
                                 if (!mMessageViewModel.timeDividers.isEmpty()) {
                                     int size = mMessageViewModel.timeDividers.size();
-                                    CollectionsKt.E(mMessageViewModel.timeDividers, new LambdaDispatcher(visibleMessageIds, 21));
+                                    CollectionsKt.removeAll(mMessageViewModel.timeDividers, new LambdaDispatcher(visibleMessageIds, 21));
                                     // The listener hears about dividers only when the list size
                                     // changed across the CollectionsKt.E call, and it receives the
                                     // new size.

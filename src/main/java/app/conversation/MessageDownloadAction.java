@@ -72,7 +72,7 @@ public final class MessageDownloadAction implements Function0 {
                 if (fileMessage != null) {
                     // When FileUtils.a accepts the local path, the file opens with no download.
                     // Otherwise a download is started.
-                    if (FileUtils.a(fileMessage.getLocalPath())) {
+                    if (FileUtils.isFileExists(fileMessage.getLocalPath())) {
                         fragment.openFile(fileMessage);
                     } else {
                         MessageViewModel messageViewModel = fragment.messageViewModel;

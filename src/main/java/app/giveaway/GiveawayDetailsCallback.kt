@@ -157,7 +157,7 @@ class GiveawayDetailsCallback(
                     // Only the publisher, matched by user_code against the stored user id, sees
                     // the copy button.
                     activity.binding.btnCopyInfo.visibility =
-                        if (activity.giveawayDetails?.publisher?.user_code == SpTokenTalkUtils.userId)
+                        if (activity.giveawayDetails?.publisher?.user_code == SpTokenTalkUtils.getUserId())
                             View.VISIBLE else
                             View.GONE
                     activity.binding.tvLaunch.setBackgroundResource(

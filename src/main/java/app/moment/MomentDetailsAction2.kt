@@ -29,7 +29,7 @@ class MomentDetailsAction2(val activity: MomentDetailsActivity, val action: Int)
             0 -> {
                 // 点击发送评论
                 activity.isKeyboardShown = true
-                KeyboardUtils.b(activity.binding.etComment)
+                KeyboardUtils.hideSoftInput(activity.binding.etComment)
                 val comment = textOf(activity.binding.etComment)
                 // If momentInfo is null, the interpolated id becomes the text "null". Success goes
                 // to action 5, and completion goes to MomentDetailsAction with 2.

@@ -22,7 +22,7 @@ class MomentLinkRunnable(val activity: MomentPushActivity, val type: Int) : Runn
             // Type 0 runs 100 ms after the keyboard is hidden, so the panel does not appear under
             // the keyboard.
             0 -> activity.binding.rvEmoji.visibility = View.VISIBLE
-            1 -> KeyboardUtils.e(activity.binding.etContent)
+            1 -> KeyboardUtils.showSoftInput(activity.binding.etContent)
             else -> {
                 // Type 2 and above refresh the preview from the first link in the text.
                 val linkInfoCache = activity.linkInfoCache

@@ -21,7 +21,7 @@ class MomentPushActionLambda(val activity: MomentPushActivity, val type: Int) : 
             2 -> activity.dismissProgress()
             3 -> activity.onChoicePhoto()
             4 -> {
-                KeyboardUtils.b(activity.binding.etContent)
+                KeyboardUtils.hideSoftInput(activity.binding.etContent)
                 val mActivity = activity.mActivity
                 // The chosen user goes to input type 4, which inserts a mention.
                 val callback = MomentPushInputLambda(activity, 4)
@@ -32,7 +32,7 @@ class MomentPushActionLambda(val activity: MomentPushActivity, val type: Int) : 
                 fragment.onUserSelected = callback
             }
             5 -> {
-                KeyboardUtils.b(activity.binding.etContent)
+                KeyboardUtils.hideSoftInput(activity.binding.etContent)
                 val mActivity = activity.mActivity
                 // The chosen topic goes to input type 0, which inserts "#topic " at the cursor.
                 val callback = MomentPushInputLambda(activity, 0)
@@ -46,7 +46,7 @@ class MomentPushActionLambda(val activity: MomentPushActivity, val type: Int) : 
                 // Any other type opens the emoji panel, and does nothing if the panel is already
                 // shown.
                 if (activity.binding.rvEmoji.visibility != View.VISIBLE) {
-                    KeyboardUtils.b(activity.binding.etContent)
+                    KeyboardUtils.hideSoftInput(activity.binding.etContent)
                     // Show the emoji panel once the keyboard has gone
                     activity.handler.postDelayed(MomentLinkRunnable(activity, 0), 100L)
                 }

@@ -51,7 +51,7 @@ class MomentPushInputLambda(val activity: MomentPushActivity, val type: Int) : (
             3 -> {
                 // The argument must be a View, and the cast only checks that.
                 value as View
-                KeyboardUtils.b(activity.binding.etContent)
+                KeyboardUtils.hideSoftInput(activity.binding.etContent)
                 val text = activity.binding.etContent.text
                 val tagList = activity.binding.etContent.tagList
                 val mentionList = MentionManager.getInstance().buildMentionList(activity.mentions)

@@ -1,7 +1,7 @@
 package app.redpacket
 
 import androidx.lifecycle.lifecycleScope
-import app.moment.CallbackDispatcher
+import app.moment.CommonLambda
 import com.app.common.utils.ToastUtil
 import com.blankj.utilcode.util.KeyboardUtils
 import io.token.talk.base.business.R as StringsR
@@ -97,8 +97,8 @@ class RedPacketOrdinaryClickHandler(
                         RedPacketOrdinaryTokenInfoBuilder()
                     )
                         .addParam("token_id", fragment.asset?.token_id ?: 0L)
-                        .onSuccess(CallbackDispatcher(27))
-                        .onFail(CallbackDispatcher(28))
+                        .onSuccess(CommonLambda(27))
+                        .onFail(CommonLambda(28))
                         .onFinish(RedPacketOrdinaryClickHandler(fragment, 4))
                         .showToast(false)
                         .get()
@@ -107,7 +107,7 @@ class RedPacketOrdinaryClickHandler(
                         TTUtils.verifyIdentity(
                             fragment.mActivity,
                             RedPacketOrdinaryClickHandler(fragment, 0),
-                            CallbackDispatcher(26)
+                            CommonLambda(26)
                         )
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()

@@ -37,7 +37,7 @@ public final class TokenVerifyTask implements Runnable {
                     ToastUtil.INSTANCE.showMessage(result);
                     // The counter is reset only on failure; the success path leaves verifyCount
                     // unchanged.
-                    TokenVerifyManager.verifyCount = 0;
+                    TokenVerifyManager.retryCount = 0;
                     return;
                 }
             default:

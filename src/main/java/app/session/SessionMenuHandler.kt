@@ -62,7 +62,7 @@ class SessionMenuHandler(private val fragment: SessionFragment) : (Any) -> Unit 
                 // These indices must match the ones given to PopMenuBean when the menu is built.
                 when (value.index) {
                     0 -> {
-                        QrCodeUtils.start(fragment.mActivity, DialogCallbackDispatcher(7))
+                        QrCodeUtils.start(fragment.mActivity) { DialogCallbackDispatcher(7)(it) }
                     }
 
                     1 -> {

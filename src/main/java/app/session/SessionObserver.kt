@@ -52,7 +52,7 @@ class SessionObserver(private val fragment: SessionFragment) : Observer<Any> {
                     } catch (e: IllegalStateException) {
                         // Posting defers the work to the list's message queue instead of acting
                         // during the failing pass.
-                        fragment.binding.listRv.post(DismissCallback(fragment, 1))
+                        fragment.binding.listRv.post(SessionRefreshTask(fragment, 1))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         fragment.binding.listRv.smoothScrollToPosition(0)

@@ -194,7 +194,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 val actionFunction = ActionFunction(1, emojis, emojiGifActivity)
                 // Deletion runs inside one transaction (kind 18), and the follow-up action runs
                 // inside the same transaction after the deletes.
-                repository.runTransaction(a_2(18, emojis, actionFunction))
+                repository.runTransaction(a_2(18, emojis, actionFunction)::invoke)
                 return Unit
             }
             6 -> return WebViewMoreDialogFragment.onFavoriteStateChanged(this.first as WebViewMoreDialogFragment, this.second as ArrayList<Double?>, p as Boolean?)
@@ -340,7 +340,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
             11 -> {
                 val context3 = this.first as CreateWalletActivity
                 val data = this.second as String
-                TimerCountdownFinishLifecycle(context3.tag, context3.mActivity, 300L, SavePasswordAction(data, context3, p as Long)).start()
+                TimerCountdownFinishLifecycle(context3.tag, context3.mActivity, 300L, SavePasswordAction(data, context3, p as Long)::invoke).start()
                 return Unit
             }
             12 -> {
@@ -355,7 +355,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 } else {
                     // Without link info the preview is cleared and its view slides out over 300.
                     activity3.linkInfo = null
-                    (activity3.binding as ActivityMomentPushBinding).rlUrl.animTopToBtmHide(300L, RouteActionHandler(24))
+                    (activity3.binding as ActivityMomentPushBinding).rlUrl.animTopToBtmHide(300L, RouteActionHandler(24)::invoke)
                 }
                 return Unit
             }
@@ -631,7 +631,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 activity9.recyclerView = (viewHolder.a(io.token.talk.im.R.id.rvMembers) as RecyclerView)
                 val tipView = viewHolder.a(io.token.talk.im.R.id.tvGroupMembers) as TextView
                 activity9.tipView = tipView
-                tipView.setOnClick(GroupSettingAction(activity9, 0))
+                tipView.setOnClick(GroupSettingAction(activity9, 0)::invoke)
                 val limit = activity9.limit
                 // A null list leaves the member grid unconfigured, but the views and the click on
                 // tipView are already bound above. The list passed in is changed in place before

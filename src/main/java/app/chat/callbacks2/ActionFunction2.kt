@@ -18,9 +18,6 @@ import io.token.talk.wallet.activity.ResultDispatcher
 import io.token.talk.wallet.activity.SendTransactionAction
 import io.token.talk.wallet.activity.TransferActivity
 import java.math.BigInteger
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.Ref
 
 /**
  * Two-argument result callback whose behaviour depends on action. Action 0 handles a failed link
@@ -49,15 +46,7 @@ class ActionFunction2(val action: Int, val first: Any?, val second: Any?) :
             }
             1->{
                 val activity = first as TransferActivity; val transfer = second as EthereumTransfer; val gasLimit = p1 as BigInteger; val item = p2 as SuggestedGasFeesItem
-                TTUtils.verifyIdentity(activity.mActivity, SendTransactionAction(activity, gasLimit, transfer, item), ResultDispatcher(3))
-            }
-            2->{
-                return CombinedContext.b(
-                            first as Array<CoroutineContext>,
-                            second as Ref.IntRef,
-                            p1 as Unit,
-                            p2 as CoroutineContext.Element
-                        )
+                TTUtils.verifyIdentity(activity.mActivity, SendTransactionAction(activity, gasLimit, transfer, item), { ResultDispatcher(3)(it) })
             }
             // retryCount is shared state and grows by one on each failure. Failures one to four
             // sign again. From the fifth on, the error message goes to the handler on the work
@@ -72,7 +61,7 @@ class ActionFunction2(val action: Int, val first: Any?, val second: Any?) :
                 // The error text is saved on the message with the FAIL translation state so the UI
                 // can show the failure.
                 val message = first as UiMessage; val fragment = second as ConversationFragment; p1 as Int; val msg = p2 as String; val translatedExtra = TranslatedExtra.new(TranslatedStateEnum.FAIL.code,msg)
-                JIMUtils.setTranslatedLocalAttribute(translatedExtra, message,ConversationCallback(fragment,message,3))
+                JIMUtils.setTranslatedLocalAttribute(translatedExtra, message) { ConversationCallback(fragment, message, 3)(it) }
             }
         }
         return Unit

@@ -31,9 +31,9 @@ class ActionFunction3(val action: Int, val first: Any?, val second: Any?) : Func
                         // The Chinese text is used only when the app language is Chinese and that
                         // text starts with "[". Otherwise the default text is used.
                         val hasChinese: Boolean = AppConstant.currentLanguage().equals(LanguageType.CHINESE.getLocale().language)
-                        text = p1.chineseText
+                        text = p1.chineseName
                         if(!text.startsWith("[") || !hasChinese) {
-                            text = p1.defaultText
+                            text = p1.englishName
                         }
                     } else {
                         text = ""

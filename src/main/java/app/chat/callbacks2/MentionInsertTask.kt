@@ -7,7 +7,6 @@ import io.token.talk.base.business.network.entity.chat.MembersType
 import io.token.talk.base.module.R
 import io.token.talk.base.module.im.dialog.GroupMembersDialogFragment
 import io.token.talk.base.module.im.input.ChatUiHelper
-import util.StringFormatter
 
 /**
  * Action 0 appends text to the input. Any other action opens the mention picker for the group
@@ -19,7 +18,7 @@ class MentionInsertTask(val text: String?, val helper: ChatUiHelper, val action:
             0->{
                 // Null or empty text appends nothing, but the keyboard is still shown.
                 if (!text.isNullOrEmpty()) {
-                    val value = StringFormatter.concat(helper.binding.etInput.textOf, text)
+                    val value = helper.binding.etInput.textOf + text
                     helper.binding.etInput.setText(value)
                     // The caret moves to the end so typing continues after the inserted text.
                     helper.binding.etInput.setSelection(value.length)
@@ -32,7 +31,7 @@ class MentionInsertTask(val text: String?, val helper: ChatUiHelper, val action:
                     title = helper.mActivity.getString(R.string.select_mention_user)
                     membersType = MembersType.AT
                     // The picked user comes back through MenuCallback action 3.
-                    onAtUser = MenuCallback(helper,3)
+                    onAtUser = { MenuCallback(helper, 3)(it) }
                 }
                 GroupMembersDialogFragment.show(helper.mActivity,intent)
             }

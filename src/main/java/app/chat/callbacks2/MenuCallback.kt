@@ -63,13 +63,12 @@ class MenuCallback(val helper: ChatUiHelper, val caseId: Int) : (Any?) -> Any? {
                         intent.membersType = MembersType.CARD
                         intent.title = helper.mActivity.getString(R.string.select_friend)
                         // The picked user comes back through case 1, which sends the person card.
-                        intent.onAtUser = MenuCallback(helper, 1)
+                        intent.onAtUser = { MenuCallback(helper, 1)(it) }
                         GroupMembersDialogFragment.show(helper.mActivity, intent)
                     }
 
                     MenuMoreEnum.COLLECT -> {
-                        ARouter.d()
-                        ARouter.a("/mine/FavorListActivity")
+                        ARouter.getInstance().build("/mine/FavorListActivity")
                             .withSerializable("conversation", helper.conversation)
                             .navigation()
                     }
@@ -87,7 +86,7 @@ class MenuCallback(val helper: ChatUiHelper, val caseId: Int) : (Any?) -> Any? {
                     mpc.username = newUserItem.username
                     mpc.address = newUserItem.evm_address
                     mpc.avatar = newUserItem.avatar
-                    JIMMessageManager.get()
+                    JIMMessageManager.getInstance()
                         .sendMessage2(mpc, helper.conversation, null)
                     helper.saveSendTime()
                 }

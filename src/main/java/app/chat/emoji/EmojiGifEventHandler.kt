@@ -54,7 +54,7 @@ internal class EmojiGifEventHandler(private val activity: EmojiGifActivity, priv
 
                         // Each item uploads on its own, so a failure callback can run once per
                         // failed item.
-                        ALiYunOssManager.instance.asyncPutImage(
+                        ALiYunOssManager.getInstance().asyncPutImage(
                             PictureFileUtils.getPathByLocalMedia(activity, it),
                             androidx.lifecycle.i(activity, 4, width, height),
                             EmojiGifEventHandler(activity, 1),
@@ -74,7 +74,7 @@ internal class EmojiGifEventHandler(private val activity: EmojiGifActivity, priv
                 val emojiInfo = p1 as EmojiInfo?
                 // 表情存储数据库
                 if (emojiInfo != null) {
-                    EmojiGifRepository.instance.saveEmojiGif(SpTokenTalkUtils.getUserId(), emojiInfo)
+                    EmojiGifRepository.get().saveEmojiGif(SpTokenTalkUtils.getUserId(), emojiInfo)
                     // The new emoji is inserted at position 1, which leaves the item at position 0
                     // first.
                     activity.adapter?.add(1, emojiInfo)
@@ -97,7 +97,7 @@ internal class EmojiGifEventHandler(private val activity: EmojiGifActivity, priv
                 activity.emojiList.forEachIndexed { index: Int, emojiInfo: EmojiInfo ->
                     emojiInfo.position = index + 1
                 }
-                EmojiGifRepository.instance.runTransaction(SyncTask(activity.emojiList, 3))
+                EmojiGifRepository.get().runTransaction(SyncTask(activity.emojiList, 3))
             }
 
             5 -> {

@@ -148,7 +148,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 PictureSelector.INSTANCE.getClass();
                 // The URL list has one entry per image in the same order, so the tapped position
                 // is also the start index of the preview.
-                ArrayList urls = new ArrayList(CollectionsKt.l(images, 10));
+                ArrayList urls = new ArrayList(CollectionsKt.collectionSizeOrDefault(images, 10));
                 for (ImageEntity imageEntity : images) {
                     urls.add(imageEntity.getUrl());
                 }
@@ -329,7 +329,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 it.remove();
             }
         }
-        ArrayList arrayList = new ArrayList(CollectionsKt.l(searchConversationsResults, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(searchConversationsResults, 10));
         for (SearchConversationsResult searchConversationsResult2 : (List<SearchConversationsResult>) searchConversationsResults) {
             // Only conversations with exactly one match get an extra lookup of that single
             // message, searching older messages from time 0 with a limit of 1. All others build
@@ -337,7 +337,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
             List<Message> searchMessageInConversation = searchConversationsResult2.getMatchedCount() == 1 ? JIM.getInstance().getMessageManager().searchMessageInConversation(searchConversationsResult2.getConversationInfo().getConversation(), activity.keyword, 1, 0L, JIMConst.PullDirection.OLDER) : null;
             ChatHistoryEntity.Companion companion = ChatHistoryEntity.Companion;
             String keyword = activity.keyword;
-            Message message = searchMessageInConversation != null ? (Message) CollectionsKt.r(searchMessageInConversation) : null;
+            Message message = searchMessageInConversation != null ? (Message) CollectionsKt.firstOrNull(searchMessageInConversation) : null;
             arrayList.add(companion.fromSearchResult(keyword, searchConversationsResult2, message));
         }
         activity.getAdapter().submitList(arrayList);

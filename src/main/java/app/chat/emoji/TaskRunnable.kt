@@ -47,7 +47,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 ->
-                EmojiGifRepository.get().runTransaction(RealmLoadAction(SpTokenTalkUtils.userId, LambdaDispatcher(target as EmojiGifFragment, 13)))
+                EmojiGifRepository.get().runTransaction(RealmLoadAction(SpTokenTalkUtils.getUserId(), LambdaDispatcher(target as EmojiGifFragment, 13)))
             // Fires only if this timer is still the one registered under its tag; one replaced
             // under the same tag does nothing.
             1 -> run { val t = target as TimerCountdownFinish
@@ -134,13 +134,13 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 // A null config leaves the stored "system_config" value unchanged.
                 val config = target as SysConfigEntity?
                 if (config != null) {
-                    val spUtils = SpUtils.get()
+                    val spUtils = SpUtils.getInstance()
                     val json = JSON.toJSONString(config)
                     spUtils.saveString(json, "system_config")
                 }
             }
             13 -> {
-                KeyboardUtils.e(((target as GroupNoticeActivity).binding as ActivityGroupNoticeBinding).etContent)
+                KeyboardUtils.showSoftInput(((target as GroupNoticeActivity).binding as ActivityGroupNoticeBinding).etContent)
             }
             14 -> {
                 (target as ShareDialogFragment).dismiss()

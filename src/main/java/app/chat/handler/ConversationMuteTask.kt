@@ -21,7 +21,7 @@ class ConversationMuteTask(
             0 -> {
                 // Updates the in-memory session first. If no session matches, only the stored flag
                 // below is written.
-                SessionCoreManager.instance.sessions.find {
+                SessionCoreManager.getInstance().sessions.find {
                     it.conversationId == activity.conversation.conversationId.toString()
                 }?.conversation?.setMute(mute)
                 // Persists the flag asynchronously, so the stored value may lag the in-memory one
@@ -30,13 +30,13 @@ class ConversationMuteTask(
                     SessionFlagTransaction(
                         activity.conversation.conversationId.toString(),
                         0,
-                        SpTokenTalkUtils.userId,
+                        SpTokenTalkUtils.getUserId(),
                         mute
                     )
                 )
             }
             else -> {
-                SessionCoreManager.instance
+                SessionCoreManager.getInstance()
                     .setTop(activity.conversation.conversationId.toString(), mute)
             }
         }

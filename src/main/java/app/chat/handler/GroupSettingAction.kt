@@ -10,7 +10,7 @@ import io.token.talk.base.business.network.entity.chat.MembersType
 import io.token.talk.base.module.im.activity.UserListActivity
 import io.token.talk.im.R
 import io.token.talk.im.activity.GroupSettingActivity
-import io.token.talk.im.activity.GroupSettingClearCallback
+import io.token.talk.im.activity.ClearHistoryCallback
 import io.token.talk.im.dialog.ExitGroupDialogFragment
 
 /**
@@ -26,7 +26,7 @@ class GroupSettingAction(
             // The request goes to UserListActivity through the shared cache under "membersIntent",
             // not through Intent extras. It must be stored before the activity starts.
             0 -> {
-                val mActivity = activity.getMActivity()
+                val mActivity = activity.mActivity
                 val targetId = activity.targetId
                 val intent = GroupMembersIntent()
                 intent.membersType = MembersType.MEMBER
@@ -41,7 +41,7 @@ class GroupSettingAction(
                     groupInfo?.name ?: getString(R.string.group_chat)
                 }
                 (BaseDialogFragment.showDialog(
-                    activity.getMActivity(),
+                    activity.mActivity,
                     ExitGroupDialogFragment::class.java
                 ) as ExitGroupDialogFragment).apply {
                     // The fields are set after showDialog returns. The cast requires that call to
@@ -57,7 +57,7 @@ class GroupSettingAction(
                 // against it.
                 JIM.getInstance().messageManager.clearMessages(activity.conversation,
                     0,
-                    GroupSettingClearCallback(activity)
+                    ClearHistoryCallback(activity)
                 )
             }
             3 -> {

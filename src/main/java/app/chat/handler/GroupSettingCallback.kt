@@ -40,7 +40,7 @@ class GroupSettingCallback(
                 if (activity.groupInfo != null) {
                     val intent = ShareIntent()
                     intent.group = activity.groupInfo
-                    ShareDialogFragment.show(activity.getMActivity(), intent)
+                    ShareDialogFragment.show(activity.mActivity, intent)
                 }
             }
             // Flips only the in-memory flag on the current GroupInfo. Nothing here persists it or
@@ -62,7 +62,7 @@ class GroupSettingCallback(
                 activity.groupInfo = p1 as GroupInfo?
                 activity.groupInfo?.let { groupInfo ->
                     // sync title and avatars of the cached conversation
-                    SessionCoreManager.instance.run {
+                    SessionCoreManager.getInstance().run {
                         // Updates the cached conversation only if it is already in the list. No
                         // match means nothing changes.
                         conversations.find { it.conversationId == groupInfo.id }?.let { session ->
@@ -103,13 +103,13 @@ class GroupSettingCallback(
                 val headerAdapter = HeaderAdapter(0)
                 headerAdapter.layoutId = R.layout.header_group_setting
                 headerAdapter.binder = androidx.test.espresso.a_2(28, activity, memberList)
-                activity.helper.b(activity.helper.d.size, headerAdapter)
+                activity.helper.addBeforeAdapter(activity.helper.beforeAdapterList.size, headerAdapter)
                 val footerAdapter = FooterAdapter(0)
                 footerAdapter.layoutId = R.layout.foot_btn
                 // Action 5 falls into the else branch, which styles the footer button when the
                 // footer is bound.
                 footerAdapter.binder = GroupSettingCallback(activity, 5)
-                activity.helper.a(footerAdapter)
+                activity.helper.addAfterAdapter(footerAdapter)
                 activity.onGroupInfoLoaded()
                 // Row ids are fixed per setting, not per position: introduction is 12 although it
                 // is third. Action 4 finds the speed row by id 5, so keep ids stable.
@@ -207,15 +207,15 @@ class GroupSettingCallback(
                                     .content(
                                         when (authType) {
                                             1 -> {
-                                                activity.getMActivity()
+                                                activity.mActivity
                                                     .getString(R.string.requires_admin_approval)
                                             }
                                             0 -> {
-                                                activity.getMActivity()
+                                                activity.mActivity
                                                     .getString(R.string.anyone_can_join)
                                             }
                                             else -> {
-                                                activity.getMActivity()
+                                                activity.mActivity
                                                     .getString(
                                                         R.string.requires_to_join,
                                                         activity.groupInfo?.asset?.required_amount.toString(),
@@ -367,16 +367,16 @@ class GroupSettingCallback(
                 // Throws ClassCastException unless p1 is a QuickViewHolder, as it is when this
                 // callback is the footer binder.
                 p1 as QuickViewHolder
-                p1.a<TextView>(R.id.btnSubmit).run {
+                p1.getView<TextView>(R.id.btnSubmit).run {
                     setBackgroundResource(R.drawable.click_theme8_selector_6)
                     setTextColor(
                         ContextCompat.getColor(
-                            activity.getMActivity(),
+                            activity.mActivity,
                             R.color.red
                         )
                     )
                     text =
-                        activity.getMActivity().getString(R.string.exit_group)
+                        activity.mActivity.getString(R.string.exit_group)
                     // The footer button opens the exit-group dialog through GroupSettingAction
                     // action 1.
                     setOnClick(

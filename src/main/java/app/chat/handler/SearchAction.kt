@@ -30,7 +30,7 @@ class SearchAction(
     override fun invoke() {
         when (mode) {
             0 -> {
-                KeyboardUtils.b(activity.binding.searchView.getEditText())
+                KeyboardUtils.hideSoftInput(activity.binding.searchView.getEditText())
                 activity.finish()
             }
             1 -> {

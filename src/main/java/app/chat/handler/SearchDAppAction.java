@@ -30,12 +30,12 @@ public final class SearchDAppAction implements Function0 {
         switch (i) {
             case 0:
                 int i2 = SearchDAppActivity.defaultCode;
-                KeyboardUtils.b(((ActivitySearchDappBinding) searchDAppActivity.getBinding()).searchView.getEditText());
+                KeyboardUtils.hideSoftInput(((ActivitySearchDappBinding) searchDAppActivity.getBinding()).searchView.getEditText());
                 searchDAppActivity.finish();
                 return Unit.INSTANCE;
             default:
                 int i3 = SearchDAppActivity.defaultCode;
-                KeyboardUtils.b(((ActivitySearchDappBinding) searchDAppActivity.getBinding()).searchView.getEditText());
+                KeyboardUtils.hideSoftInput(((ActivitySearchDappBinding) searchDAppActivity.getBinding()).searchView.getEditText());
                 // Only the keyword is passed, with no separate title, unlike the item clicks.
                 WebIntent.INSTANCE.goH5Title(searchDAppActivity.keyword);
                 return Unit.INSTANCE;

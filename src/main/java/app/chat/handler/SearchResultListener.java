@@ -54,7 +54,7 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
         switch (i2) {
             case 0:
                 int i3 = SearchActivity.NONE;
-                KeyboardUtils.b(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
+                KeyboardUtils.hideSoftInput(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
                 // i indexes the history adapter's current items. The chosen entry becomes the
                 // query and is written back into the search field.
                 searchActivity.query = ((RmSearch) ((SearchHistoryAdapter) searchActivity.historyAdapter.getValue()).getItems().get(i)).getContent();
@@ -62,7 +62,7 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
                 return;
             case 1:
                 int i4 = SearchActivity.NONE;
-                KeyboardUtils.b(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
+                KeyboardUtils.hideSoftInput(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
                 userItem = (UserItem) ((UserAdapter) searchActivity.userAdapter.getValue()).getItems().get(i);
                 RouterMine routerMine = RouterMine.instance;
                 // String.valueOf turns a null user code into the text "null" instead of throwing.
@@ -73,7 +73,7 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
                 return;
             default:
                 int i5 = SearchActivity.NONE;
-                KeyboardUtils.b(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
+                KeyboardUtils.hideSoftInput(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
                 DAppInfo dAppInfo = (DAppInfo) ((BrowserAdapter) searchActivity.browserAdapter.getValue()).getItems().get(i);
                 // A null url or title is passed on as the text "null".
                 WebIntent.INSTANCE.goH5Title(String.valueOf(dAppInfo.getUrl()), String.valueOf(dAppInfo.getTitle()));
@@ -95,7 +95,7 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
                 it.remove();
             }
         }
-        ArrayList arrayList = new ArrayList(CollectionsKt.l(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it2 = list.iterator();
         while (it2.hasNext()) {
             SearchConversationsResult searchConversationsResult2 = (SearchConversationsResult) it2.next();
@@ -106,7 +106,7 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
             String str = searchActivity.query;
             Message message = null;
             if (searchMessageInConversation != null) {
-                message = (Message) CollectionsKt.r(searchMessageInConversation);
+                message = (Message) CollectionsKt.firstOrNull(searchMessageInConversation);
             }
             arrayList.add(companion.fromSearchResult(str, searchConversationsResult2, message));
         }
@@ -120,7 +120,7 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
         } else {
             ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setVisibility(8);
         }
-        ((ChatHistoryAdapter) lazy.getValue()).submitList(CollectionsKt.J(i2, arrayList));
+        ((ChatHistoryAdapter) lazy.getValue()).submitList(CollectionsKt.take(arrayList, i2));
         // Runs after the history list is submitted, so the empty page shows only when users,
         // browser results and chat history are all empty.
         if (((UserAdapter) searchActivity.userAdapter.getValue()).getItems().isEmpty() && ((BrowserAdapter) searchActivity.browserAdapter.getValue()).getItems().isEmpty() && ((ChatHistoryAdapter) lazy.getValue()).getItems().isEmpty()) {

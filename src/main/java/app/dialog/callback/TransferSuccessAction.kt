@@ -20,7 +20,7 @@ class TransferSuccessAction(private val fragment: TransferSuccessDialogFragment,
                 //去交易详情
                 if (!TextUtils.isEmpty(fragment.hash)) {
                     WebIntent.goH5Title(
-                        TTCenter.getTransactionDetailUrl(
+                        TTCenter.getTxUrl(
                             fragment.chainId,
                             fragment.hash
                         ), fragment.mActivity.getString(R.string.trans_details_title)

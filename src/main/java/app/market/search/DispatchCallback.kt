@@ -113,13 +113,13 @@ class DispatchCallback(
             // Each list keeps its own number.
             RouterMine.openChoiceItem(activity.mActivity,
                 activity.mActivity.getString(item.title as Int), activity.selectedThemeItem,
-                activity.mThemeList,
+                activity.themeItems!!,
                 12)
           }
           1 -> {
             RouterMine.openChoiceItem(activity.mActivity,
                 activity.mActivity.getString(item.title as Int), activity.selectedLanguageItem,
-                activity.mLanguageList,
+                activity.languageItems!!,
                 13)
           }
           2 -> {

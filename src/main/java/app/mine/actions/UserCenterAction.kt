@@ -115,7 +115,7 @@ class UserCenterAction(private val activity: UserCenterActivity, private val typ
                     )
                     dialog.setConfirmButton(
                         null,
-                        UserCenterAction(activity, 7)
+                        UserCenterAction(activity, 7)::invoke
                     )
                     dialog.show()
                 } else {
@@ -214,7 +214,7 @@ class UserCenterAction(private val activity: UserCenterActivity, private val typ
                     dialog1.setConfirmText(activity.getString(R.string.confirm))
                     dialog1.setConfirmButton(
                         null,
-                        UserCenterAction(activity, 9)
+                        UserCenterAction(activity, 9)::invoke
                     )
                     dialog1.show()
                 }
@@ -228,7 +228,7 @@ class UserCenterAction(private val activity: UserCenterActivity, private val typ
                     dialog2.setConfirmText(activity.mActivity.getString(R.string.confirm))
                     dialog2.setConfirmButton(
                         null,
-                        UserCenterAction(activity, 10)
+                        UserCenterAction(activity, 10)::invoke
                     )
                     dialog2.show()
                 }

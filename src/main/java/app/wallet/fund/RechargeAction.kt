@@ -50,7 +50,7 @@ class RechargeAction(private val activity: RechargeActivity, private val caseInd
                 val fragment = BaseDialogFragment.showDialog(activity.mActivity, ChoiceTokenDialogFragment::class.java,
                         bundle) as ChoiceTokenDialogFragment
                 // The picked token is handed to RechargeTokenAction case 2.
-                fragment.onTokenChosen = callback
+                fragment.resultCallback = callback::invoke
             }
             3 -> {
                 //最大按键表示输入的金额为最大金额
@@ -74,7 +74,7 @@ class RechargeAction(private val activity: RechargeActivity, private val caseInd
                 }
                 var chainId = 1L
                 var limitChecked = false
-                if (activity.isNativeToken) {
+                if (activity.isNativeToken()) {
                     chainId = activity.token?.chain_id ?: 1L
                     if (ChainsConstant.isSpecialChain(chainId)) {
                         // 原生币扣除0.1%
@@ -162,7 +162,7 @@ class RechargeAction(private val activity: RechargeActivity, private val caseInd
                     ToastUtil.showMessage(notEnough)
                     return
                 }
-                if (activity.isNativeToken) {
+                if (activity.isNativeToken()) {
                     val chainId = activity.token?.chain_id ?: 1L
                     // On special chains a native amount equal to the whole balance is rejected
                     // because nothing is left for gas. With a balance of 2, an input of 2 fails
@@ -177,7 +177,7 @@ class RechargeAction(private val activity: RechargeActivity, private val caseInd
                 //交易的数量
                 activity.amount = BigDecimalUtils.toWei2(activity.defaultAmount, activity.token?.decimals ?: 18)
 
-                val wallet = AppCacheManager.instance.wallet
+                val wallet = AppCacheManager.getInstance().getWallet()
                 val fromAddress = wallet?.address.toString()
                 val chainId = activity.token?.chain_id ?: 1L
                 // This check runs after activity.amount has been set, so a rejected address still
@@ -210,24 +210,24 @@ class RechargeAction(private val activity: RechargeActivity, private val caseInd
                 // On special chains a token transfer targets the token contract and a native one
                 // targets activity.toAddress. Other chains always use activity.toAddress.
                 if (ChainsConstant.isSpecialChain(chainId)) {
-                    toAddress = if (activity.isNativeToken) activity.toAddress else toAddress.toString()
+                    toAddress = if (activity.isNativeToken()) activity.toAddress else toAddress.toString()
                 } else {
                     toAddress = activity.toAddress
                 }
                 transfer.to = toAddress
                 // Only native transfers carry value. Token transfers send "0x0" and keep the
                 // amount in amountToWei, and toBigInteger drops any fraction.
-                transfer.value = if (activity.isNativeToken) Numeric.toHexStringWithPrefix(activity.amount.toBigInteger()) else "0x0"
+                transfer.value = if (activity.isNativeToken()) Numeric.toHexStringWithPrefix(activity.amount.toBigInteger()) else "0x0"
                 transfer.amountToWei = activity.amount.toBigInteger()
-                transfer.nativeToken = activity.isNativeToken
-                transfer.tokenAddress = if (activity.isNativeToken) "" else token?.token_address.toString()
+                transfer.isNativeToken = activity.isNativeToken()
+                transfer.tokenAddress = if (activity.isNativeToken()) "" else token?.token_address.toString()
                 data.transfer = transfer
                 val hexData = HexData()
                 hexData.hex_signature = "transfer"
-                hexData._approve = false
+                hexData.is_approve = false
                 data.hexInfo = hexData
-                data.onAgreed = InitCallback(activity, chainId)
-                data.onCancel = AppSingletonFactory(27)
+                data.onAgreed = InitCallback(activity, chainId)::invoke
+                data.onCancel = AppSingletonFactory(27)::invoke
                 DAppFunDialogFragment.show(activity.mActivity, data)
             }
         }

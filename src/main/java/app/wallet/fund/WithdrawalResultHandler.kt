@@ -42,7 +42,7 @@ class WithdrawalResultHandler(private val activity: WithdrawalActivity, private 
                 activity.updateButtonState()
                 // If the cache has no entry for this id, the logo loads from null and the chain
                 // name is cleared.
-                val chains = AppCacheManager.getInstance().getChains(activity.selectedId)
+                val chains = AppCacheManager.getInstance().getChain(activity.selectedId)
                 (activity.binding as ActivityWithdrawalBinding).rivChainLogo.visibility = View.VISIBLE
                 ImageLoadUtils.loadPlaceholder(activity.mActivity, chains?.logo,
                         (activity.binding as ActivityWithdrawalBinding).rivChainLogo,

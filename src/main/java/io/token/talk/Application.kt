@@ -25,7 +25,7 @@ class Application :
         super.onCreate()
 
         // 仅在主进程初始化核心组件
-        if (isMainProcess()) {
+        if (isMainProcess) {
             // 初始化 ARouter（只需启动时执行一次）
             if (!routerInitialized) {
                 // The flag is set before init, so a throwing init is not retried.

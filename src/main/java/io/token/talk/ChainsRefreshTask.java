@@ -12,6 +12,8 @@ import io.token.talk.base.business.sp.SpUtils;
 import io.token.talk.base.module.AppConfigManager;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**
@@ -33,22 +35,22 @@ public final class ChainsRefreshTask implements Runnable {
             case 0:
                 List mEmojiList = this.list;
                 boolean z = Application.liveBusRegistered;
-                BaseRepository companion = EmojiGifRepository.companion.getInstance();
+                BaseRepository companion = EmojiGifRepository.Companion.get();
                 // The user id is read when the task runs, not when it is built.
                 companion.runTransaction(new RealmSyncTransaction(SpTokenTalkUtils.getUserId(), mEmojiList));
                 return;
             case 1:
                 List mEmojiList2 = this.list;
                 boolean z2 = Application.liveBusRegistered;
-                BaseRepository companion3 = EmojiGifRepository.companion.getInstance();
+                BaseRepository companion3 = EmojiGifRepository.Companion.get();
                 companion3.runTransaction(new RealmSyncTransaction(SpTokenTalkUtils.getUserId(), mEmojiList2));
                 // Writes the current epoch milliseconds under "emoji_refresh_time". Only mode 1
                 // does this.
-                SpUtils.companion.getInstance().putValue(System.currentTimeMillis(), "emoji_refresh_time");
+                SpUtils.Companion.getInstance().putValue(System.currentTimeMillis(), "emoji_refresh_time");
                 return;
             default:
                 List list = this.list;
-                AppConfigManager.Companion companion5 = AppConfigManager.companion;
+                AppConfigManager.Companion companion5 = AppConfigManager.Companion;
                 // First chain in the list that is supported
                 Chains chains = null;
                 // A null list skips the RPC lookup but is still handed to the sync transaction
@@ -74,11 +76,11 @@ public final class ChainsRefreshTask implements Runnable {
                     if (public_rpc == null) {
                         public_rpc = "";
                     }
-                    SpUtils.companion.getInstance().putValue(public_rpc, "sol_rpc_url");
+                    SpUtils.Companion.getInstance().putValue(public_rpc, "sol_rpc_url");
                 }
                 // Runs whether or not a supported chain was found.
-                BaseRepository.runTransactionWithDefaults(ChainsRepository.companion.getInstance(),
-                        new SyncTask(this.list, 2), null, 6);
+                ChainsRepository.Companion.get().runTransactionAsync((Function1) new SyncTask(this.list, 2),
+                        () -> Unit.INSTANCE, e -> Unit.INSTANCE);
                 return;
         }
     }

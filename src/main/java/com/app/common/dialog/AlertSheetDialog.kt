@@ -49,7 +49,7 @@ class AlertSheetDialog(ctx: FragmentActivity) {
         window.attributes = window.attributes
 
         // Dark mode dims the background more heavily, 0.9 against 0.3.
-        val backStyle = if (ThemeUtils.isDarkMode(ctx)) 0.9f else 0.3f
+        val backStyle = if (ThemeUtils.isDarkTheme(ctx)) 0.9f else 0.3f
         window?.run {
             this.attributes.run {
                 this.dimAmount = backStyle

@@ -33,6 +33,8 @@ object DisplayUtils {
         return (dp * scale + 0.5f).toInt()
     }
 
+    fun dp2px(ctx: Context, dp: Int): Int = dp2px(ctx, dp.toFloat())
+
     fun dip2px(dipValue: Int): Int {
         val scale = AppConfig.application?.resources?.displayMetrics?.density ?: 1F
         return (dipValue * scale + 0.5f).toInt()

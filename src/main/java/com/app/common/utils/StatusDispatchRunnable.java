@@ -40,7 +40,7 @@ public final class StatusDispatchRunnable implements Runnable {
                 AnimationUtil target = (AnimationUtil) this.target;
                 View arg = (View) this.arg;
                 Function0 extra = (Function0) this.extra;
-                AnimationUtil.runHighlightAnimation(target, arg, code, extra);
+                target.blinkAnimation(arg, code, 200L, 0.2f, extra);
                 break;
             }
             default:

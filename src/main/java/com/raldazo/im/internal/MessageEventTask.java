@@ -60,7 +60,7 @@ public final class MessageEventTask implements Runnable {
     @Override
     public final void run() {
         switch (type) {
-            // Media download. Failures go through DownloadMediaErrorTask with third argument 0
+            // Media download. Failures go through DownloadMediaResultTask with third argument 0
             // when the content is not media, 1 for an empty url, 2 for a missing appKey or userId,
             // and 3 when no directory is usable.
             case 0: {
@@ -69,21 +69,21 @@ public final class MessageEventTask implements Runnable {
                 IMessageManager.IDownloadMediaMessageCallback callback = (IMessageManager.IDownloadMediaMessageCallback) extra;
 
                 JIMCore core = messageManager0.core;
-                ConcreteMessage message = core.dbManager.getMessageWithMessageId(core.getQueryContext(), messageId);
+                ConcreteMessage message = core.dbManager.getMessageWithMessageId(messageId);
                 if (message == null) {
                     if (callback != null) {
                         // An unknown messageId takes a separate error task with argument 8.
-                        core.callbackHandler.post(new DownloadCallbackErrorTask(callback, 8));
+                        core.mainHandler.post(new ErrorCodeCallbackTask(callback, 8));
                     }
                 } else if (!(message.getContent() instanceof MediaMessageContent)) {
                     if (callback != null) {
-                        core.callbackHandler.post(new DownloadMediaErrorTask(callback, message, 0));
+                        core.mainHandler.post(new DownloadMediaResultTask(callback, message, 0));
                     }
                 } else {
                     MediaMessageContent content = (MediaMessageContent) message.getContent();
                     if (TextUtils.isEmpty(content.getUrl())) {
                         if (callback != null) {
-                            core.callbackHandler.post(new DownloadMediaErrorTask(callback, message, 1));
+                            core.mainHandler.post(new DownloadMediaResultTask(callback, message, 1));
                         }
                     } else {
                         // The server id is used when present, otherwise the client number.
@@ -105,7 +105,7 @@ public final class MessageEventTask implements Runnable {
                                 : content instanceof VoiceMessage ? "voice"
                                 : content instanceof VideoMessage ? "video" : "file";
                         String userId = core.userId;
-                        String appKey = core.appKey;
+                        String appKey = core.appId;
                         Context context = core.context;
                         if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(userId)) {
                             // Files go under appKey/userId/mediaType, so each app key and user
@@ -133,7 +133,7 @@ public final class MessageEventTask implements Runnable {
                             }
                             if (TextUtils.isEmpty(path)) {
                                 if (callback != null) {
-                                    core.callbackHandler.post(new DownloadMediaErrorTask(callback, message, 3));
+                                    core.mainHandler.post(new DownloadMediaResultTask(callback, message, 3));
                                 }
                             } else {
                                 // The download is keyed by messageId. Success or failure is
@@ -143,7 +143,7 @@ public final class MessageEventTask implements Runnable {
                                         new MessageManager.DownloadMediaCallback(messageManager0, callback, message, content));
                             }
                         } else if (callback != null) {
-                            core.callbackHandler.post(new DownloadMediaErrorTask(callback, message, 2));
+                            core.mainHandler.post(new DownloadMediaResultTask(callback, message, 2));
                         }
                     }
                 }

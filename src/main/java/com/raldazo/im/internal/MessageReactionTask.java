@@ -207,7 +207,7 @@ public final class MessageReactionTask implements Runnable {
                     connection.setRequestMethod(method2);
                     connection.setConnectTimeout(30000);
                     connection.setReadTimeout(30000);
-                    connection.setRequestProperty("appKey", core.appKey);
+                    connection.setRequestProperty("appKey", core.appId);
                     connection.setRequestProperty("Authorization", core.token);
                     // A body is sent only for POST with params; any other method sends headers
                     // only.

@@ -28,7 +28,7 @@ import io.token.talk.resource.ThemeUtils
 import kotlin.jvm.JvmField
 
 /**
- * Two paths can trigger navigation: the LOGIN_SUCCESS event and the fallback timer. The navigated
+ * Two paths can trigger navigation: the login SUCCESS event and the fallback timer. The navigated
  * flag makes sure only the first one acts.
  */
 @Route(path = "/main/SplashScreenActivity")
@@ -59,7 +59,7 @@ class DeepLinkActivity : BaseActivity<ActivitySplashScreenBinding>() {
         // the plain 1 s delay runs.
         if (wid > 0) {
             // 按 id 查询钱包，查不到时使用默认钱包
-            val rmWallet = WalletRepository.getInstance().realm.let {
+            val rmWallet = WalletRepository.getInstance().getRealm().let {
                 // If no row matches wid, queryWallet() supplies the wallet instead.
                 it.where(RmWallet::class.java).equalTo("id", wid).findFirst()
             } ?: WalletRepository.getInstance().queryWallet()
@@ -95,7 +95,7 @@ class DeepLinkActivity : BaseActivity<ActivitySplashScreenBinding>() {
         val wallet = AppCacheManager.getInstance().getWallet()
         // A missing cached wallet or an empty address leads to the create-wallet guide instead of
         // the main page.
-        if (wallet != null && !TextUtils.isEmpty(wallet.getAddress())) {
+        if (wallet != null && !TextUtils.isEmpty(wallet.address)) {
             ARouter.getInstance().build("/main/MainActivity").navigation()
         } else {
             ARouter.getInstance().build("/wallet/CreateWalletGuideActivity").navigation()

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.app.common.bt.dialog.BaseDialogFragment
 import com.app.common.etx.onDebouncedClick
 import com.app.common.etx.setPageChangeListener
 import com.app.common.livebus.OnShowProgressDialog
@@ -53,7 +54,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun initView() {
-        ActivityUtils.setMainClassName(MainActivity::class.java.name)
+        ActivityUtils.mainClassName = MainActivity::class.java.name
         // The main class name is registered before the rest of the activity stack is finished.
         ActivityUtils.get().finishAllActivity()
         val intent = intent
@@ -71,7 +72,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // 预加载ViewPager页面
         viewPager.offscreenPageLimit = fragments.size
         val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager)
-        viewPagerAdapter.fragments = fragments
+        viewPagerAdapter.fragments = ArrayList<Any?>(fragments)
         viewPager.adapter = viewPagerAdapter
         // 切换页面，更新Tab状态
         viewPager.setPageChangeListener(
@@ -109,11 +110,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (value == null) {
                 return@Observer
             }
-            if (value.isShow()) {
-                showProgress(true)
-            } else {
-                showProgress(false)
-            }
+            // The event carries no flag; OnDismissProgress closes the dialog.
+            showProgressDialog()
         })
         LiveEventBus.get(OpenDataEvent::class.java.simpleName, OpenDataEvent::class.java)
             .observe(this, Observer { onMainThread: OpenDataEvent? -> })
@@ -128,13 +126,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     return@Observer
                 }
             })
-        AppConfigManager.instance.requestConfig(mActivity, false, {
+        AppConfigManager.getInstance().requestConfig(mActivity, false, {
         }, {
-            // The recommend dialog shows only when recommendType is 1 and it has not been shown
+            // The recommend dialog shows only to a new user and only if it has not been shown
             // before. Otherwise the SDK is set up here. When the dialog is shown, SDK setup waits
             // for its skip or complete button.
-            if (AppConfigManager.instance.recommend.recommendType == 1 && !AppCacheManager.getInstance().displayRecommend) {
-                RecommendDialogFragment().safeShow(supportFragmentManager)
+            if (AppCacheManager.getInstance().getWallet()?.newUser == true && !AppCacheManager.getInstance().displayRecommend) {
+                BaseDialogFragment.showDialog(mActivity, RecommendDialogFragment::class.java)
             } else {
                 AppUtil.initLibrarySdk(this@MainActivity)
             }

@@ -33,8 +33,7 @@ class RecommendDialogFragment : BaseBottomDialogFragment<DialogFragmentRecommend
     /**
      * The bottom sheet takes the full display height.
      */
-    override val height: Int
-        get() = DisplayUtils.getDisplayPxHeight(mActivity)
+    override fun getHeight(): Int = DisplayUtils.getDisplayPxHeight(mActivity)
 
     override fun initView() {
         // The flag is set when the view is built, so MainActivity will not offer the dialog again,
@@ -53,7 +52,7 @@ class RecommendDialogFragment : BaseBottomDialogFragment<DialogFragmentRecommend
         val recommendUserFragment = RecommendUserFragment()
         // Once a step is done, the back arrow is hidden and the skip button becomes "complete". It
         // still dismisses the dialog and runs the SDK setup.
-        recommendUserFragment.callback = { _ ->
+        recommendUserFragment.onSelectionChanged = { _ ->
             binding.ivBack.isVisible = false
             binding.tvSkip.text = mActivity.getString(R.string.recommend_complete)
             binding.tvSkip.onDebouncedClick {
@@ -63,7 +62,7 @@ class RecommendDialogFragment : BaseBottomDialogFragment<DialogFragmentRecommend
         }
         list.add(recommendUserFragment)
         val recommendGroupFragment = RecommendGroupFragment()
-        recommendGroupFragment.callback = { _ ->
+        recommendGroupFragment.onSelectionChanged = { _ ->
             binding.ivBack.isVisible = false
             binding.tvSkip.text = mActivity.getString(R.string.recommend_complete)
             binding.tvSkip.onDebouncedClick {

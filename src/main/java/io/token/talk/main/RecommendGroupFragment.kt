@@ -82,7 +82,7 @@ class RecommendGroupFragment : BaseFragment<FragmentRecommendGroupBinding>() {
         HttpChatRequest.recommendGroups(mActivity.lifecycleScope, {
             adapter.submitList(it)
             updateSelectAllState()
-        }, {
+        }, { _, _ ->
         })
     }
 

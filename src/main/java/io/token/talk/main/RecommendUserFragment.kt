@@ -80,7 +80,7 @@ class RecommendUserFragment : BaseFragment<FragmentRecommendUserBinding>() {
         HttpUserRequest.recommendUser(lifecycleScope, {
             adapter.submitList(it)
             updateSelectAllState()
-        }, {
+        }, { _, _ ->
         })
     }
 

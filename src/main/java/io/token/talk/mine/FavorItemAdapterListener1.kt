@@ -18,31 +18,33 @@ class FavorItemAdapterListener1(
     adapter: FavorListActivity.FavorItemAdapter,
     val activity: FavorListActivity
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<FavorInfo, FavorListActivity.FavorItemAdapter.ItemFavorVH> {
-    override fun a(v: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(v: RecyclerView.ViewHolder) {
     }
 
-    override fun b(v: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(v: RecyclerView.ViewHolder) {
     }
 
-    override fun c(v: RecyclerView.ViewHolder) {
+    override fun onFailedToRecycleView(v: RecyclerView.ViewHolder): Boolean {
+        return false
     }
 
-    override fun g(): Boolean {
+    override fun isFullSpanItem(itemType: Int): Boolean {
         return false
     }
 
     override fun onViewRecycled(v: RecyclerView.ViewHolder) {
     }
 
-    override fun f(
+    override fun onCreate(
         context: Context,
         group: ViewGroup,
+        viewType: Int
     ): FavorListActivity.FavorItemAdapter.ItemFavorVH {
         val i = LayoutInflater.from(context)
         return FavorListActivity.FavorItemAdapter.ItemFavorVH(ItemFavorListBinding.inflate(i, group, false))
     }
 
-    override fun d(v: FavorListActivity.FavorItemAdapter.ItemFavorVH, data: FavorInfo?) {
+    override fun onBind(v: FavorListActivity.FavorItemAdapter.ItemFavorVH, position: Int, data: FavorInfo?) {
         v.binding.tvContent.text = data?.content ?: ""
         v.binding.tvName.text = "DApp" + "\t|\t" + (data?.small_title ?: "")
         // created_at is multiplied by 1000 before formatting, so 2 becomes 2000. The IM binders
@@ -57,7 +59,7 @@ class FavorItemAdapterListener1(
         } else {
             v.binding.flImageText.isVisible = true
             ImageLoadUtils.loadDefaultPhoto(
-                activity.getMActivity(), data?.image, v.binding.rivIcon
+                activity.mActivity, data?.image, v.binding.rivIcon
             )
         }
     }

@@ -18,31 +18,32 @@ class FavorItemAdapterListener2(
     adapter: FavorListActivity.FavorItemAdapter,
     val activity: FavorListActivity
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<FavorInfo, FavorListActivity.FavorItemAdapter.ItemFavorVH> {
-    override fun a(v: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(v: RecyclerView.ViewHolder) {
     }
 
-    override fun b(v: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(v: RecyclerView.ViewHolder) {
     }
 
-    override fun c(v: RecyclerView.ViewHolder) {
+    override fun onFailedToRecycleView(v: RecyclerView.ViewHolder): Boolean {
+        return false
     }
 
-    override fun g(): Boolean {
+    override fun isFullSpanItem(itemType: Int): Boolean {
         return true
     }
 
     override fun onViewRecycled(v: RecyclerView.ViewHolder) {
     }
 
-    override fun f(context: Context, group: ViewGroup): FavorListActivity.FavorItemAdapter.ItemFavorVH {
+    override fun onCreate(context: Context, group: ViewGroup, viewType: Int): FavorListActivity.FavorItemAdapter.ItemFavorVH {
         val i = LayoutInflater.from(context)
         return FavorListActivity.FavorItemAdapter.ItemFavorVH(ItemFavorListBinding.inflate(i, group, false))
     }
 
-    override fun d(v: FavorListActivity.FavorItemAdapter.ItemFavorVH, data: FavorInfo?) {
+    override fun onBind(v: FavorListActivity.FavorItemAdapter.ItemFavorVH, position: Int, data: FavorInfo?) {
         v.binding.tvContent.text = data?.content ?: ""
         v.binding.tvName.text =
-            activity.getMActivity().getString(R.string.moment) + "\t|\t" + (data?.small_title ?: "")
+            activity.mActivity.getString(R.string.moment) + "\t|\t" + (data?.small_title ?: "")
         // created_at is scaled by 1000 here as in the DApp binder, so 3 becomes 3000.
         v.binding.tvDateTime.text =
             DateUtils.formatTime((data?.created_at ?: 0L) * 1000, "yyyy-MM-dd")
@@ -53,7 +54,7 @@ class FavorItemAdapterListener2(
             v.binding.tvAvatarContent.isVisible = true
             v.binding.tvAvatarContent.text = data?.content ?: ""
         } else {
-            ImageLoadUtils.loadDefaultPhoto(activity.getMActivity(), data?.image, v.binding.rivIcon)
+            ImageLoadUtils.loadDefaultPhoto(activity.mActivity, data?.image, v.binding.rivIcon)
         }
     }
 }

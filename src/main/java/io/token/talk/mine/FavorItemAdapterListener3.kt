@@ -17,31 +17,33 @@ class FavorItemAdapterListener3(
     adapter: FavorListActivity.FavorItemAdapter,
     val activity: FavorListActivity
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<FavorInfo, FavorListActivity.FavorItemAdapter.ItemFavorVH> {
-    override fun a(v: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(v: RecyclerView.ViewHolder) {
     }
 
-    override fun b(v: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(v: RecyclerView.ViewHolder) {
     }
 
-    override fun c(v: RecyclerView.ViewHolder) {
+    override fun onFailedToRecycleView(v: RecyclerView.ViewHolder): Boolean {
+        return false
     }
 
-    override fun g(): Boolean {
+    override fun isFullSpanItem(itemType: Int): Boolean {
         return true
     }
 
     override fun onViewRecycled(v: RecyclerView.ViewHolder) {
     }
 
-    override fun f(
+    override fun onCreate(
         context: Context,
         group: ViewGroup,
+        viewType: Int
     ): FavorListActivity.FavorItemAdapter.ItemFavorVH {
         val i = LayoutInflater.from(context)
         return FavorListActivity.FavorItemAdapter.ItemFavorVH(ItemFavorListBinding.inflate(i, group, false))
     }
 
-    override fun d(v: FavorListActivity.FavorItemAdapter.ItemFavorVH, data: FavorInfo?) {
+    override fun onBind(v: FavorListActivity.FavorItemAdapter.ItemFavorVH, position: Int, data: FavorInfo?) {
         // Text favors never show the image area, so it is hidden on every bind.
         v.binding.flImageText.isGone = true
         val favoritesMessage = data?.msg?.firstOrNull()
@@ -49,7 +51,7 @@ class FavorItemAdapterListener3(
         if (favoritesMessage != null) {
             v.binding.tvContent.text = favoritesMessage.content
             v.binding.tvName.text =
-                activity.getMActivity().getString(R.string.chat) + "\t|\t" + (favoritesMessage.name ?: "")
+                activity.mActivity.getString(R.string.chat) + "\t|\t" + (favoritesMessage.name ?: "")
             // timestamp is passed as is, unlike created_at, which the DApp and Moment binders
             // multiply by 1000.
             v.binding.tvDateTime.text = DateUtils.formatTime(

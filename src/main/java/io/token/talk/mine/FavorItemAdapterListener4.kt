@@ -19,31 +19,33 @@ class FavorItemAdapterListener4(
     adapter: FavorListActivity.FavorItemAdapter,
     val activity: FavorListActivity
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<FavorInfo, FavorListActivity.FavorItemAdapter.ItemFavorImageVH> {
-    override fun a(v: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(v: RecyclerView.ViewHolder) {
     }
 
-    override fun b(v: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(v: RecyclerView.ViewHolder) {
     }
 
-    override fun c(v: RecyclerView.ViewHolder) {
+    override fun onFailedToRecycleView(v: RecyclerView.ViewHolder): Boolean {
+        return false
     }
 
-    override fun g(): Boolean {
+    override fun isFullSpanItem(itemType: Int): Boolean {
         return true
     }
 
     override fun onViewRecycled(v: RecyclerView.ViewHolder) {
     }
 
-    override fun f(
+    override fun onCreate(
         context: Context,
-        group: ViewGroup
+        group: ViewGroup,
+        viewType: Int
     ): FavorListActivity.FavorItemAdapter.ItemFavorImageVH {
         val i = LayoutInflater.from(context)
         return FavorListActivity.FavorItemAdapter.ItemFavorImageVH(ItemFavorImageBinding.inflate(i, group, false))
     }
 
-    override fun d(v: FavorListActivity.FavorItemAdapter.ItemFavorImageVH, data: FavorInfo?) {
+    override fun onBind(v: FavorListActivity.FavorItemAdapter.ItemFavorImageVH, position: Int, data: FavorInfo?) {
         val favoritesMessage = data?.msg?.firstOrNull()
         if (favoritesMessage != null) {
             // The cover size is derived from the message's width and height with 110 as the limit.
@@ -59,11 +61,11 @@ class FavorItemAdapterListener4(
             // would not trigger a layout.
             v.binding.rivCover.layoutParams = layoutParams
             v.binding.tvName.text =
-                activity.getMActivity().getString(R.string.chat) + "\t|\t" + (favoritesMessage.name ?: "")
+                activity.mActivity.getString(R.string.chat) + "\t|\t" + (favoritesMessage.name ?: "")
             v.binding.tvDateTime.text = DateUtils.formatTime(
                 favoritesMessage.timestamp, "yyyy-MM-dd"
             )
-            ImageLoadUtils.loadDefaultPhoto(activity.getMActivity(), favoritesMessage.content, v.binding.rivCover)
+            ImageLoadUtils.loadDefaultPhoto(activity.mActivity, favoritesMessage.content, v.binding.rivCover)
         }
     }
 }

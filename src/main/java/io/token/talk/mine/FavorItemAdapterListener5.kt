@@ -19,31 +19,33 @@ class FavorItemAdapterListener5(
     adapter: FavorListActivity.FavorItemAdapter,
     val activity: FavorListActivity,
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<FavorInfo, FavorListActivity.FavorItemAdapter.ItemFavorVideoVH> {
-    override fun a(v: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(v: RecyclerView.ViewHolder) {
     }
 
-    override fun b(v: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(v: RecyclerView.ViewHolder) {
     }
 
-    override fun c(v: RecyclerView.ViewHolder) {
+    override fun onFailedToRecycleView(v: RecyclerView.ViewHolder): Boolean {
+        return false
     }
 
-    override fun g(): Boolean {
+    override fun isFullSpanItem(itemType: Int): Boolean {
         return true
     }
 
     override fun onViewRecycled(v: RecyclerView.ViewHolder) {
     }
 
-    override fun f(
+    override fun onCreate(
         context: Context,
-        group: ViewGroup
+        group: ViewGroup,
+        viewType: Int
     ): FavorListActivity.FavorItemAdapter.ItemFavorVideoVH {
         val i = LayoutInflater.from(context)
         return FavorListActivity.FavorItemAdapter.ItemFavorVideoVH(ItemFavorVideoBinding.inflate(i, group, false))
     }
 
-    override fun d(v: FavorListActivity.FavorItemAdapter.ItemFavorVideoVH, data: FavorInfo?) {
+    override fun onBind(v: FavorListActivity.FavorItemAdapter.ItemFavorVideoVH, position: Int, data: FavorInfo?) {
         val favoritesMessage = data?.msg?.firstOrNull()
         if (favoritesMessage != null) {
             // The size is derived from width and height with 140 as the limit, larger than the 110
@@ -60,11 +62,11 @@ class FavorItemAdapterListener5(
             // time_len is shown as a formatted duration over the cover.
             v.binding.tvVideoDuration.text = DateUtils.formatVideoDuration(favoritesMessage.time_len)
             v.binding.tvName.text =
-                activity.getMActivity().getString(R.string.chat) + "\t|\t" + (favoritesMessage.name ?: "")
+                activity.mActivity.getString(R.string.chat) + "\t|\t" + (favoritesMessage.name ?: "")
             v.binding.tvDateTime.text = DateUtils.formatTime(
                 favoritesMessage.timestamp, "yyyy-MM-dd"
             )
-            ImageLoadUtils.loadDefaultPhoto(activity.getMActivity(), favoritesMessage.content, v.binding.rivCover)
+            ImageLoadUtils.loadDefaultPhoto(activity.mActivity, favoritesMessage.content, v.binding.rivCover)
         }
     }
 }

@@ -16,31 +16,33 @@ class FavorItemAdapterListener6(
     adapter: FavorListActivity.FavorItemAdapter,
     val activity: FavorListActivity
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<FavorInfo, FavorListActivity.FavorItemAdapter.ItemFavorVoiceVH> {
-    override fun a(v: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(v: RecyclerView.ViewHolder) {
     }
 
-    override fun b(v: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(v: RecyclerView.ViewHolder) {
     }
 
-    override fun c(v: RecyclerView.ViewHolder) {
+    override fun onFailedToRecycleView(v: RecyclerView.ViewHolder): Boolean {
+        return false
     }
 
-    override fun g(): Boolean {
+    override fun isFullSpanItem(itemType: Int): Boolean {
         return true
     }
 
     override fun onViewRecycled(v: RecyclerView.ViewHolder) {
     }
 
-    override fun f(
+    override fun onCreate(
         context: Context,
-        group: ViewGroup
+        group: ViewGroup,
+        viewType: Int
     ): FavorListActivity.FavorItemAdapter.ItemFavorVoiceVH {
         val i = LayoutInflater.from(context)
         return FavorListActivity.FavorItemAdapter.ItemFavorVoiceVH(ItemFavorVoiceBinding.inflate(i, group, false))
     }
 
-    override fun d(v: FavorListActivity.FavorItemAdapter.ItemFavorVoiceVH, data: FavorInfo?) {
+    override fun onBind(v: FavorListActivity.FavorItemAdapter.ItemFavorVoiceVH, position: Int, data: FavorInfo?) {
         val favoritesMessage = data?.msg?.firstOrNull()
         if (favoritesMessage != null) {
             // time_len is converted to Int for initLayoutWidth's buckets, so 25 gives a 120dp
@@ -50,7 +52,7 @@ class FavorItemAdapterListener6(
             // The label shows the raw time_len followed by two apostrophes, so 12 becomes 12''.
             v.binding.tvLeftVoiceTime.text = "${favoritesMessage.time_len}''"
             v.binding.tvName.text =
-                activity.getMActivity().getString(R.string.chat) + "\t|\t" + (favoritesMessage.name ?: "")
+                activity.mActivity.getString(R.string.chat) + "\t|\t" + (favoritesMessage.name ?: "")
             v.binding.tvDateTime.text = DateUtils.formatTime(
                 favoritesMessage.timestamp, "yyyy-MM-dd"
             )

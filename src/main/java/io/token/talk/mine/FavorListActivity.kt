@@ -2,7 +2,6 @@ package io.token.talk.mine
 
 import android.content.Context
 import android.content.Intent
-import android.text.Html
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.view.isVisible
@@ -108,19 +107,13 @@ class FavorListActivity : BaseMultiItemListActivity<FavorInfo>() {
     }
 
     override fun getTitleLabel(): String {
-        return getMActivity().getString(R.string.favor)
+        return mActivity.getString(R.string.favor)
     }
 
     override fun onAdapterItemLongClick(position: Int, item: FavorInfo) {
         super.onAdapterItemLongClick(position, item)
-        AlertDialog(getMActivity()).apply {
-            val content = getMActivity().getString(R.string.cancel_star_favor)
-            binding.contentTv.isVisible = content.isNotEmpty()
-            if (content.isNotEmpty()) {
-                // Flag 0 parses the string as HTML in legacy mode. An empty string hides the text
-                // view instead.
-                binding.contentTv.text = Html.fromHtml(content, 0)
-            }
+        AlertDialog(mActivity).apply {
+            AlertDialog.setContent(this, mActivity.getString(R.string.cancel_star_favor))
             setConfirmButton(null) {
                 // 删除收藏
                 getItemAdapter().removeAt(position)
@@ -142,11 +135,7 @@ class FavorListActivity : BaseMultiItemListActivity<FavorInfo>() {
             // the confirm dialog is then shown without a target conversation.
             val onResult: (UIConversationInfo?) -> Unit = {
                 // 弹窗确认后转发收藏
-                getMActivity().showConfirmForwardMessage(
-                    content = getMActivity().getString(R.string.collection_forward),
-                    entity = item,
-                    conversation = it
-                )
+                androidx.test.espresso.a_2(8, item, this).invoke(it)
             }
             if (!conversationId.isNullOrEmpty()) {
                 // 先从本地会话列表中查找
@@ -157,7 +146,7 @@ class FavorListActivity : BaseMultiItemListActivity<FavorInfo>() {
                     return
                 }
                 // 本地没有，再从会话库中查一次
-                val sessionRepository = SessionRepository.getInstance()
+                val sessionRepository = SessionRepository.get()
                 // onError is empty, so if this lookup fails, no confirm dialog appears for the
                 // tap.
                 sessionRepository.loadConversation(
@@ -182,7 +171,7 @@ class FavorListActivity : BaseMultiItemListActivity<FavorInfo>() {
         if (type == FavorTypeEnum.DAPP.type) {
             // 跳转H5
             WebIntent.goH5Title(
-                url = item.content.toString(),
+                path = item.content.toString(),
                 title = item.small_title.toString()
             )
             return
@@ -200,7 +189,7 @@ class FavorListActivity : BaseMultiItemListActivity<FavorInfo>() {
                     .getMessagesByMessageIds(listOf(favoritesMessage.msg_id))!!
                     .firstOrNull()
                 if (message != null) {
-                    val context: Context = getMActivity()
+                    val context: Context = mActivity
                     // The message is passed through cacheMap under "ui_message", not as an intent
                     // extra. It is put before startActivity so it is already there when the next
                     // screen starts.
@@ -215,12 +204,12 @@ class FavorListActivity : BaseMultiItemListActivity<FavorInfo>() {
             val messages = item.msg?.map { it.msg_id }
             val messagesByMessageIds = JIM.getInstance().messageManager.getMessagesByMessageIds(messages)
             val buildMergeMessage = ForwardManager.buildMergeMessage(
-                getMActivity(),
+                mActivity,
                 item.small_title.toString(),
                 messagesByMessageIds
             )
-            val context: Context = getMActivity()
-            TTCacheUtils.cacheMap.put("merge_message", buildMergeMessage)
+            val context: Context = mActivity
+            TTCacheUtils.cacheMap.put("merge_message", buildMergeMessage ?: return)
             context.startActivity(Intent(context, MergeHistoryMessageActivity::class.java))
         }
     }
@@ -260,10 +249,8 @@ class FavorListActivity : BaseMultiItemListActivity<FavorInfo>() {
      */
     override fun onCallback(page: Int, size: Int) {
         // The request runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        HttpUserRequest.favoritesList(getMActivity().lifecycleScope, page, size, {
-            handleFavor(it, false)
-        }, {
-            onFailureTemplate(it)
+        HttpUserRequest.favoritesList(mActivity.lifecycleScope, page, size, ResultHandler(this, 0), { _, msg ->
+            onHttpFail(msg)
         })
     }
 

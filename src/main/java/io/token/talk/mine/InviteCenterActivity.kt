@@ -8,6 +8,7 @@ import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.network.entity.account.InviteInfo
 import io.token.talk.base.business.network.request.HttpUserRequest
 import io.token.talk.base.module.TTUtils
+import io.token.talk.base.module.arouter.RouterMine
 import io.token.talk.mine.databinding.ActivityInviteCenterBinding
 
 @Route(path = "/mine/InviteCenterActivity")

@@ -105,7 +105,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         list.add(
             ItemManager.builder().id(5).icon(R.mipmap.icon_mine_setting).title(R.string.setting)
                 .style(ItemStyle.DOWN)
-                .unRead(AppConfigManager.instance.getSettingUnRead(mActivity))
+                .unRead(AppConfigManager.getInstance().getSettingUnRead(mActivity))
                 .onItemClick(RequestActionDispatcher(27)).build()
         )
         adapter.submitList(list)

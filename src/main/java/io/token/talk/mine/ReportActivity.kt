@@ -18,7 +18,6 @@ import com.app.common.utils.ToastUtil
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.PictureFileUtils
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.etx.onTextChangedListener
 import io.token.talk.base.business.oss.ALiYunOssManager
@@ -53,8 +52,8 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
     @JvmField
     var targetId = ""
 
-    private lateinit var adapter: ListItemAdapter
-    private lateinit var mItemAdapter: ChoicePhotoAdapter
+    lateinit var adapter: ListItemAdapter
+    lateinit var mItemAdapter: ChoicePhotoAdapter
 
     private val spanCount = 3
 
@@ -75,7 +74,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         // 举报内容
         binding.etContent.onTextChangedListener {
             // A null text shows "0" rather than an empty counter.
-            binding.tvInputCount.text = it?.length?.toString() ?: "0"
+            binding.tvContentCount.text = binding.etContent.text?.length?.toString() ?: "0"
         }
 
         // 确认
@@ -123,15 +122,15 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         mItemAdapter = ChoicePhotoAdapter().apply {
             // At most one entry is removed: the first one with no uploaded URL in customData.
             deleteCallback = callback@{
-                if (it.isNullOrEmpty()) {
+                if (items.isEmpty()) {
                     return@callback
                 }
 
-                for ((index, media) in it.withIndex()) {
+                for ((index, media) in items.withIndex()) {
                     if (!TextUtils.isEmpty(media.customData)) {
                         continue
                     }
-                    it.removeAt(index)
+                    removeAt(index)
                     // Stopping right after removeAt avoids iterating the list after it has been
                     // changed.
                     break
@@ -180,12 +179,13 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         val poll = pendingMedia.poll()
         // Items whose customData already holds a URL are skipped as uploaded.
         if (poll != null && TextUtils.isEmpty(poll.customData)) {
-            ALiYunOssManager.instance.asyncPutImage(
-                PictureFileUtils.getPathByLocalMedia(this, poll),
-                successCallback = { imageUrl ->
+            ALiYunOssManager.getInstance().asyncPutImage(
+                poll.availablePath,
+                onSuccessCallback = { imageUrl ->
                     poll.customData = imageUrl
                 },
-                finalCallback = {
+                onErrorCallback = {},
+                onFinishedCallback = {
                     if (pendingMedia.isNotEmpty()) {
                         // The next upload starts only from finalCallback, so uploads run one after
                         // another, and the callback runs once after the queue is drained.
@@ -259,7 +259,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
          */
         val content: String = binding.etContent.text.toString().trim()
         if (content.isEmpty()) {
-            ToastUtil.showMessage(io.token.talk.base.business.R.string.report_content_toast_0)
+            ToastUtil.showMessage(mActivity.getString(io.token.talk.base.business.R.string.report_content_toast_0))
             return false
         }
         return true

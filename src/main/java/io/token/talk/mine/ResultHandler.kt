@@ -3,6 +3,7 @@ package io.token.talk.mine
 import android.text.TextUtils
 import io.token.talk.base.module.im.JIMMessageManager
 import io.token.talk.base.module.im.message.ForwardManager
+import io.token.talk.base.business.network.entity.FavorInfo
 
 class ResultHandler(
     private val activity: FavorListActivity,
@@ -12,7 +13,7 @@ class ResultHandler(
         when (kind) {
             0 -> {
                 // A null result is treated as an empty page with nothing more to load.
-                val result: List<JConversationFavor>? = value as List<JConversationFavor>?
+                val result: List<FavorInfo>? = value as List<FavorInfo>?
                 if (result == null) {
                     activity.onDataLoaded(ArrayList(), false)
                 } else {
@@ -28,12 +29,12 @@ class ResultHandler(
                 ForwardManager.forwardMessages?.let {
                     for (jimsg in it) {
                         jimsg.message?.run { content?.let {
-                            JIMMessageManager.instance.sendContentMessage(it, activity.conversation!!, null)
+                            JIMMessageManager.getInstance().sendMessage2(it, activity.conversation!!, null)
                         } }
                     }
                 }
                 if (!TextUtils.isEmpty(str)) {
-                    JIMMessageManager.instance.sendTextMessage(activity.conversation!!, str, "")
+                    JIMMessageManager.getInstance().sendTextMessage(activity.conversation!!, str, "")
                 }
                 // The screen closes even when nothing was sent.
                 activity.finish()

@@ -50,7 +50,7 @@ import io.token.talk.moment.widget.MomentViewBind
 class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
     private lateinit var helper: QuickAdapterHelper
     private var momentInfo: MomentInfo? = null
-    private lateinit var layoutManager: LinearLayoutManager
+    lateinit var layoutManager: LinearLayoutManager
     private var isKeyboardShown = false
     private var page: Int = 1
     private val pageSize: Int = 20
@@ -64,7 +64,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
         return ActivityMomentDetailsBinding.inflate(inflater)
     }
 
-    private val commentAdapter: MomentCommentAdapter by lazy {
+    val commentAdapter: MomentCommentAdapter by lazy {
         MomentCommentAdapter()
     }
 
@@ -181,7 +181,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                 replyCommentId = 0
                 replyIndex = 0
                 binding.etComment.hint = mActivity.getString(R.string.input_content)
-                KeyboardUtils.b(binding.etComment)
+                KeyboardUtils.hideSoftInput(binding.etComment)
             }
         }
     }

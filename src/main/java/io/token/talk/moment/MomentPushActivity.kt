@@ -286,7 +286,7 @@ class MomentPushActivity :
             position: Int,
             item: EmojiBean?
         ) {
-            holder.e(R.id.ivIcon, item?.icon ?: 0)
+            holder.setImageResource(R.id.ivIcon, item?.icon ?: 0)
         }
     }
 }

@@ -47,7 +47,7 @@ abstract class BaseLeftDialogFragment<VB : ViewBinding> : BtDialogFragment<VB>()
             window.attributes = params
         }
         // Light themes dim the content behind to 0.9, others to 0.5.
-        dialogTransparent(if (ThemeUtils.isLightTheme(mActivity)) {
+        dialogTransparent(if (!ThemeUtils.isDarkTheme(mActivity)) {
             0.9f
         } else {
             0.5f

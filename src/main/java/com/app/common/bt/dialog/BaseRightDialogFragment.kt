@@ -49,7 +49,7 @@ abstract class BaseRightDialogFragment<VB : ViewBinding> : BtDialogFragment<VB>(
             params.height = getHeight()
             window.attributes = params
         }
-        dialogTransparent(if (ThemeUtils.isLightTheme(mActivity)) {
+        dialogTransparent(if (!ThemeUtils.isDarkTheme(mActivity)) {
             0.9f
         } else {
             0.5f

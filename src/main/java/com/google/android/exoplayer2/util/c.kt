@@ -106,7 +106,7 @@ class c(@JvmField val id: Int, @JvmField val target: Any?, @JvmField val data: A
                 mActivity.emojiList.addAll(mArrayNew)
                 // The title counts only the fetched items: 12 fetched gives a list of 13 but a
                 // title showing 12.
-                mActivity.getTitleBar().setTitle(mActivity.mActivity.getString(R.string.emojis, mArrayNew.size.toString()))
+                mActivity.titleBar.setTitle(mActivity.mActivity.getString(R.string.emojis, mArrayNew.size.toString()))
                 // With no adapter the list is still rebuilt, but nothing is submitted.
                 mActivity.adapter?.submitList(mActivity.emojiList)
             }

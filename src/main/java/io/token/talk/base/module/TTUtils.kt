@@ -29,6 +29,7 @@ import io.token.talk.base.module.arouter.RouterMine
 import io.token.talk.base.module.arouter.RouterMoment
 import io.token.talk.base.module.arouter.RouterWallet
 import io.token.talk.base.module.dialog.InputPwdVerifyDialogFragment
+import io.token.talk.base.module.dialog.JoinGroupDialogFragment
 import io.token.talk.base.module.dialog.LoginAuthorizationDialogFragment
 import io.token.talk.base.module.im.tools.giveaway.GiveawayDetailsActivity
 import io.token.talk.base.module.intent.ChoiceAssetTypeEnum
@@ -44,7 +45,7 @@ object TTUtils {
      */
     fun verifyIdentity(activity: FragmentActivity, success: (() -> Unit)?, error: ((String) -> Unit)?) {
         if (SpTokenTalkUtils.isAppBiological()) {
-            val manager = BiometricsManager.from(activity)
+            val manager = BiometricsManager(activity)
             if (manager.canAuthenticate()) {
                 manager.authenticate(activity, { success?.invoke() }, { msg: String -> error?.invoke(msg) })
             } else {
@@ -162,8 +163,8 @@ object TTUtils {
                 if (isTrusted) {
                     //H5可信任站点。直接进入登陆授权弹窗
                     ActivityUtils.get().topActivity()?.let { activity ->
-                        val onConfirm: () -> Unit = {}
-                        val onCancel: (String) -> Unit = {}
+                        val onConfirm: (Any?) -> Unit = {}
+                        val onCancel: () -> Unit = {}
                         LoginAuthorizationDialogFragment.show(activity, data, onConfirm, onCancel)
                         // With no foreground activity the dialog cannot be shown, so the link
                         // counts as unhandled.
@@ -291,11 +292,11 @@ object TTUtils {
                 ActivityUtils.get().topActivity()?.let { activity ->
                     showProgress()
                     HttpChatRequest.groupDetails(activity.lifecycleScope, suffixId,
-                        success = { entity ->
+                        onSuccess = { entity ->
+                            JoinGroupDialogFragment.show(activity, entity)
                         },
-                        error = { error ->
-                        },
-                        finished = {
+                        onFinish = {
+                            dismissProgress()
                         }
                     )
                     return true

@@ -39,7 +39,7 @@ object TokenVerifyManager {
      * The message to sign goes to the handler; a failed request is retried by ActionFunction2.
      */
     fun signMessage(address: String, callback: WalletSigningHandler) {
-        HttpAccountRequest.signMessage(address, callback) { code, msg -> ActionFunction2(address, callback).invoke(code, msg) }
+        HttpAccountRequest.signMessage(address, callback, { code, msg -> ActionFunction2(address, callback).invoke(code, msg) })
     }
 
     /**

@@ -94,7 +94,7 @@ class GroupNoticeActivity : BaseActivity<ActivityGroupNoticeBinding>() {
      * continue editing.
      */
     fun showExitConfirm() {
-        KeyboardUtils.b(binding.etContent)
+        KeyboardUtils.hideSoftInput(binding.etContent)
 
         AlertDialog(mActivity).apply {
             setContent(mActivity.getString(R.string.exit_current_edit))
@@ -109,7 +109,7 @@ class GroupNoticeActivity : BaseActivity<ActivityGroupNoticeBinding>() {
 
     override fun finish() {
         super.finish()
-        KeyboardUtils.b(binding.etContent)
+        KeyboardUtils.hideSoftInput(binding.etContent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -119,10 +119,10 @@ class GroupSetAdminActivity : BaseActivity<ActivityGroupSetAdminBinding>() {
             // Both branches touch tvAddress because holders are recycled; otherwise a row could
             // keep a previous member's address.
             if (TextUtils.isEmpty(item?.evm_address)) {
-                holder.c(R.id.tvAddress)
+                holder.setGone(R.id.tvAddress, true)
             } else {
                 holder.setText(R.id.tvAddress, item?.evm_address)
-                holder.h(R.id.tvAddress)
+                holder.setVisible(R.id.tvAddress, true)
             }
             holder.getView<View>(R.id.tvRemove).onClick { }
         }

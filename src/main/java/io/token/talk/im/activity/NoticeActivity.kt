@@ -64,7 +64,7 @@ class NoticeActivity : BaseListPullLoadActivity<Notifications>() {
         holder.setText(R.id.tvDateTime,item?.created_at)
         val tvContent = holder.getView<TextView>(R.id.tvContent)
         // Theme-dependent color for the group name embedded in the HTML text of type 2 and 3 rows.
-        val color = if (ThemeUtils.a(mActivity)) {
+        val color = if (ThemeUtils.isDarkTheme(mActivity)) {
             "#FFFFFF"
         } else {
             "#000000"
@@ -72,7 +72,7 @@ class NoticeActivity : BaseListPullLoadActivity<Notifications>() {
 
         // Set on every bind so that a type 13 row's background does not stay on a reused view that
         // shows another type.
-        holder.b(R.id.tvState,R.drawable.round_tran)
+        holder.setBackgroundResource(R.id.tvState, R.drawable.round_tran)
 
         // A null item matches no branch; only the date (null) and the click listeners below are
         // applied.
@@ -80,8 +80,8 @@ class NoticeActivity : BaseListPullLoadActivity<Notifications>() {
             1 -> {
                 rivAvatar.setData(AvatarBuilder(AvatarBuilder.GroupBuilder(item.avatar,item.group_avatars)))
                 holder.setText(R.id.tvName,item.group_name)
-                holder.c(R.id.llNoticeContent)
-                holder.c(R.id.tvState)
+                holder.setGone(R.id.llNoticeContent, true)
+                holder.setGone(R.id.tvState, true)
                 when (item.status) {
                     0 -> {
                         tvContent.text = mActivity.getString(R.string.waiting_admin_approval)
@@ -108,20 +108,20 @@ class NoticeActivity : BaseListPullLoadActivity<Notifications>() {
                         "<font color='$color'>${item.group_name}</font>"),
                     Html.FROM_HTML_MODE_LEGACY
                 )
-                holder.c(R.id.llNoticeContent)
-                holder.c(R.id.tvState)
+                holder.setGone(R.id.llNoticeContent, true)
+                holder.setGone(R.id.tvState, true)
                 when (item.status) {
                     0 -> {
-                        holder.h(R.id.llNoticeContent)
+                        holder.setVisible(R.id.llNoticeContent, true)
                     }
 
                     1 -> {
-                        holder.h(R.id.tvState)
+                        holder.setVisible(R.id.tvState, true)
                         holder.setText(R.id.tvState,mActivity.getString(R.string.agreed))
                     }
 
                     2 -> {
-                        holder.h(R.id.tvState)
+                        holder.setVisible(R.id.tvState, true)
                         holder.setText(R.id.tvState,mActivity.getString(R.string.rejected))
                     }
                 }
@@ -136,18 +136,18 @@ class NoticeActivity : BaseListPullLoadActivity<Notifications>() {
                         "<font color='$color'>${item.group_name}</font>"),
                     Html.FROM_HTML_MODE_LEGACY
                 )
-                holder.c(R.id.llNoticeContent)
-                holder.c(R.id.tvState)
+                holder.setGone(R.id.llNoticeContent, true)
+                holder.setGone(R.id.tvState, true)
             }
 
             13 ->{
-                holder.c(R.id.llNoticeContent)
+                holder.setGone(R.id.llNoticeContent, true)
                 rivAvatar.setImageResource(R.mipmap.icon_giveaway_notice)
                 holder.setText(R.id.tvName,mActivity.getString(R.string.giveaway))
                 tvContent.text = item?.content
-                holder.h(R.id.tvState)
+                holder.setVisible(R.id.tvState, true)
                 holder.setText(R.id.tvState,mActivity.getString(R.string.look))
-                holder.b(R.id.tvState,R.drawable.round_theme7_20)
+                holder.setBackgroundResource(R.id.tvState, R.drawable.round_theme7_20)
             }
 
             4 -> {

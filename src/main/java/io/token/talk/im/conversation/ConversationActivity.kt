@@ -22,25 +22,24 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldazo.im.JIM
 import com.raldazo.im.model.Conversation
 import com.raldazo.im.model.UserInfo
-import callback.DocumentResultCallback
+import app.callback.CallbackDispatcher2
 import app.callback.LambdaDispatcher
 import app.chat.callbacks2.ChatTouchListener
 import app.chat.callbacks2.ChatUiHelperAction
-import chat.ChatUiHelperCallback
-import chat.EmojiPanelCallback
+import app.chat.callbacks2.MenuCallback
+import app.chat.callbacks2.ActionFunction3
 import app.chat.callbacks2.KeyDownListener
-import chat.SendClickAction
+import app.chat.callbacks2.ActionFunction0
 import app.chat.callbacks2.SoftInputHeightListener
 import app.conversation.ConversationActionCallback
 import app.conversation.ConversationActionCallback2
+import app.conversation.ConversationCallback
 import app.conversation.ConversationObserver
 import app.conversation.SendEmojiLinkCallback
 import app.conversation.SendFileCallback
 import app.conversation.SendMessageCallback
 import app.group.dialog.PopupChoiceClickListener
-import app.moment.CallbackDispatcher
-import popup.MenuClickAction
-import repository.RepositoryCallback
+import app.dialog.callback.DismissAction
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.im.conversation.UIConversationInfo
 import io.token.talk.base.business.livebus.GroupUpdateMessage
@@ -89,24 +88,24 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     var indexTime: Long = 0
     var conversationFragment: ConversationFragment? = null
     var conversationType: Conversation.ConversationType = Conversation.ConversationType.GROUP
-    var uiConversationInfo: UIConversationInfo? = null
+    var conversationInfo: UIConversationInfo? = null
+    var conversationTitle = ""
+    var memberCount = 0
+    var groupName = ""
     var unusedCode: Int = 0
     private var title = ""
     /**
      * Built on first access. Its binding and conversation are only assigned in initView, so calls
      * made before that see them unset.
      */
-    val chatUiHelper: ChatUiHelper by lazy(ConversationActionCallback(this, 3))
+    val chatUiHelper: ChatUiHelper by lazy { ConversationActionCallback(this, 3)() as ChatUiHelper }
     /**
      * The popup is built the first time value is read. The dismiss branch of setTitleRightEditMode
      * also reads value, so it builds the popup even if it was never shown.
      */
-    private val messageChoicePopWindow: Lazy<MessageChoicePopWindow> = lazy(
-        ConversationActionCallback(
-            this,
-            4
-        )
-    )
+    private val messageChoicePopWindow: Lazy<MessageChoicePopWindow> = lazy {
+        ConversationActionCallback(this, 4)() as MessageChoicePopWindow
+    }
 
     companion object {
         const val DEFAULT_CONVERSATION_TYPE_CODE = 0
@@ -120,7 +119,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         titleBar.run {
             showTitleBar(mActivity.getString(R.string.chat))
             setBackgroundColor(R.color.im_bg_color)
-            setLeftClickListener(ConversationActionCallback(this@ConversationActivity, 5))
+            setLeftClickListener { ConversationActionCallback(this@ConversationActivity, 5)() }
             hideLine()
             // 右侧按钮
             setRightIcon(R.mipmap.icon_top_more)
@@ -151,7 +150,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         } else {
             transaction.show(conversationFragment!!)
         }
-        conversationFragment?.hideSoftInput(ConversationActionCallback(this, 6))
+        conversationFragment?.hideSoftInput { ConversationActionCallback(this, 6)() }
 
         val conversation = Conversation(conversationType, targetId)
         // Both fields must be set before the listeners and the MentionManager entries below read
@@ -160,15 +159,14 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         chatUiHelper.conversation = conversation
 
         // 从本地仓库读取会话
-        val repository: BaseRepository = SessionRepository.getInstance()
+        val repository: BaseRepository = SessionRepository.get()
         val conversationId = conversation.conversationId
-        val onSessionLoaded = ChatUiHelperCallback(chatUiHelper, 2)
+        val onSessionLoaded = MenuCallback(chatUiHelper, 2)
         // This is an asynchronous read. The loaded session reaches chatUiHelper through
         // onSessionLoaded and may arrive after the rest of initView has run.
-        repository.executeTransactionAsync(
-            i(conversationId, 16, SpTokenTalkUtils.userId, onSessionLoaded),
-            RepositoryCallback(14),
-            LambdaDispatcher(onSessionLoaded, 27)
+        repository.runTransactionAsync(
+            { i(conversationId, 16, SpTokenTalkUtils.getUserId(), onSessionLoaded)(it) },
+            onError = { LambdaDispatcher(onSessionLoaded, 27)(it) }
         )
 
         //缓存里面获取虚拟手势高度
@@ -218,7 +216,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         val onMoreClick = SendFileCallback(this@ConversationActivity, conversation, 0)
         val onSendLink = SendEmojiLinkCallback(conversation, 1)
         val onSendFile = SendFileCallback(this@ConversationActivity, conversation, 1)
-        binding.btnSend.onClick(SendClickAction(chatUiHelper, onSendMessage, onSendLink))
+        binding.btnSend.onClick(ActionFunction0(chatUiHelper, onSendMessage, onSendLink))
         binding.btnAudio.setOnFinishedRecordListener(`ChatUiHelper$setOnCallback$4`(chatUiHelper, onSendAudio))
         val moreUiHelper = MoreUiHelper()
         moreUiHelper.mActivity = chatUiHelper.mActivity
@@ -228,9 +226,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         // in the creation path.
         chatUiHelper.openDocumentLauncher = chatUiHelper.mActivity.registerForActivityResult(
             ActivityResultContracts.OpenDocument(),
-            DocumentResultCallback(chatUiHelper, 25)
+            CallbackDispatcher2(chatUiHelper, 25)
         )
-        binding.emojiView.initView(EmojiPanelCallback(0, chatUiHelper, onEmoji))
+        binding.emojiView.initView(ActionFunction3(0, chatUiHelper, onEmoji))
 
         // Live Eventbus 接收
         LiveEventBus.get(OnUnReadMessageCount::class.simpleName.toString(), OnUnReadMessageCount::class.java).observe(
@@ -262,7 +260,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             Conversation.ConversationType.GROUP -> {
                 HttpChatRequest.groupSimple(mActivity.lifecycleScope, targetId, ConversationActionCallback2(this, 3))
                 binding.llGiveaway.init(targetId, mActivity.lifecycleScope)
-                binding.llGiveaway.onClick(ConversationActionCallback(this, 2))
+                binding.llGiveaway.onClick { ConversationActionCallback(this, 2)() }
             }
             Conversation.ConversationType.PRIVATE -> HttpUserRequest.userInfo(
                 mActivity.lifecycleScope,
@@ -275,8 +273,8 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     }
 
     fun syncSessionInfo(type: String, content: String) {
-        SessionRepository.getInstance()
-            .fetchConversation(targetId, SpTokenTalkUtils.userId, i(this, 24, type, content), CallbackDispatcher(14))
+        SessionRepository.get()
+            .fetchConversation(targetId, SpTokenTalkUtils.getUserId(), { i(this, 24, type, content)(it) }, { LogUtils.d("session read failed: $it") })
     }
 
     fun setTitleRightEditMode() {
@@ -288,7 +286,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             hideSoftInput()
             val popWindow = messageChoicePopWindow.value
             val onClickMenu = ConversationActionCallback2(this, 2)
-            popWindow.binding.tvForward.onClick(MenuClickAction(onClickMenu, 3))
+            popWindow.binding.tvForward.onClick { DismissAction(onClickMenu, 3)() }
             popWindow.binding.tvFavor.setOnClickListener(PopupChoiceClickListener(onClickMenu, 0))
             popWindow.binding.tvDelete.setOnClickListener(PopupChoiceClickListener(onClickMenu, 1))
             popWindow.showAtLocation(popWindow.binding.root, Gravity.BOTTOM, 0, 0)
@@ -296,6 +294,12 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             titleBar.setRightIcon(R.mipmap.icon_top_more)
             messageChoicePopWindow.value.dismiss()
         }
+    }
+
+    /** Opens a tapped red packet: its detail page once received, else the open-packet dialog. */
+    fun showRedPacketDetail(uiMessage: UiMessage?, detail: Any?) {
+        val fragment = conversationFragment ?: return
+        ConversationCallback(uiMessage ?: return, fragment, 0)(detail)
     }
 
     fun hideSoftInput() {
@@ -382,6 +386,6 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         // 写@符号
         MentionManager.getInstance().insertMention(targetId, user, binding.etInput, 0)
         // An 800 ms countdown under the key "AT_USER" starts after the mention text is inserted.
-        TimerCountdownFinish("AT_USER", 800, ConversationActionCallback(this, 0)).start()
+        TimerCountdownFinish("AT_USER", 800) { ConversationActionCallback(this, 0)() }.start()
     }
 }

@@ -77,16 +77,16 @@ import java.io.File
 class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewProviderListener<UiMessage> {
 
     private var indexTime: Long = 0
-    private var isPendingRefresh: Boolean = false
+    var isPendingRefresh: Boolean = false
 
     private var messageViewModel: MessageViewModel? = null
-    private lateinit var helper: QuickAdapterHelper
+    lateinit var helper: QuickAdapterHelper
     private var targetId: String = ""
     private var title: String = ""
     /**
      * Not reassigned in this class, so every Conversation built here uses GROUP.
      */
-    private var conversationType: Conversation.ConversationType = Conversation.ConversationType.GROUP
+    var conversationType: Conversation.ConversationType = Conversation.ConversationType.GROUP
     val messageAdapter: MessageListAdapter by lazy { MessageListAdapter(this) }
 
     override fun getViewBind(inflater: LayoutInflater, container: ViewGroup?): FragmentConversationBinding {
@@ -127,7 +127,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                 val fileMessage = uiMessage?.message?.content as? FileMessage ?: return
                 val dialog = AlertDialog(mActivity)
                 dialog.setTitle(fileMessage.name)
-                dialog.setBodyText(Formatter.formatFileSize(mActivity, fileMessage.size))
+                AlertDialog.setContent(dialog, Formatter.formatFileSize(mActivity, fileMessage.size))
                 dialog.setConfirmButton(mActivity.getString(R.string.open_file)) {
                     openFile(uiMessage?.message?.content as FileMessage)
                 }
@@ -145,7 +145,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                         (mActivity as ConversationActivity).showRedPacketDetail(uiMessage, detail)
                     }
                     .onFinish {
-                        dismissProgressDialog()
+                        dismissProgress()
                     }
                     .get()
             }
@@ -180,12 +180,12 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                 // Set before the empty check, so an empty id also clears any previous jump target.
                 jumpMessageId = messageId
                 if (messageId.isEmpty()) {
-                    ToastUtil.INSTANCE.showMessage(getString(R.string.message_id_invalid))
+                    ToastUtil.showMessage(getString(R.string.message_id_invalid))
                     return
                 }
 
-                JIMConstant.tag(getTAG())
-                LogUtils.d("${getTAG()} --> handleJumpToMessage --> messageId: $messageId")
+                JIMConstant.tag(TAG)
+                LogUtils.d("${TAG} --> handleJumpToMessage --> messageId: $messageId")
 
                 // A message already in the list is scrolled to after the current layout. Otherwise
                 // the view model is asked to load messages around it and jump.
@@ -221,7 +221,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
 
                         override fun onForward(message: UiMessage?) {
                             // A null message is forwarded as an empty UiMessage.
-                            ForwardManager.forward(topActivity(), title, arrayListOf(message ?: UiMessage()))
+                            ForwardManager.showForwardDialog(topActivity(), title, arrayListOf(message ?: UiMessage()))
                         }
 
                         override fun onForwardText(text: String?) {
@@ -230,7 +230,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                             val textMessage = TextMessage(text)
                             val forwardMessage = Message()
                             forwardMessage.content = textMessage
-                            ForwardManager.forward(
+                            ForwardManager.showForwardDialog(
                                 topActivity(),
                                 title,
                                 arrayListOf(UiMessage.generateUiMessage(forwardMessage))
@@ -249,10 +249,10 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                                 emojiMessage.width,
                                 emojiMessage.height,
                                 onSuccess = {
-                                    ToastUtil.INSTANCE.showMessage(getString(R.string.operation_success))
+                                    ToastUtil.showMessage(getString(R.string.operation_success))
                                 },
                                 onFinish = {
-                                    dismissProgressDialog()
+                                    dismissProgress()
                                 }
                             )
                         }
@@ -280,7 +280,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                                 favorType,
                                 list,
                                 {
-                                    ToastUtil.INSTANCE.showMessage(getString(R.string.operation_success))
+                                    ToastUtil.showMessage(getString(R.string.operation_success))
                                 }
                             )
                         }
@@ -313,15 +313,15 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             IViewClick.USER_PORTRAIT_CLICK -> {
                 // Falls back to the sender info carried in the message extra. That info is stored
                 // in the cache, so later lookups find it there.
-                var userInfo = TTUserInfoManager.get().getUserInfo(data?.message?.senderUserId)
+                var userInfo = TTUserInfoManager.getInstance().getUserInfo(data?.message?.senderUserId)
                 if (userInfo == null) {
-                    JIMUtils.getJsonExtraSenderInfo(data?.extra)?.let { extra ->
+                    JIMUtils.parseChatExtra(data?.extra)?.let { extra ->
                         val info = UserInfo()
                         info.userId = extra.id
                         info.userName = extra.name
                         info.portrait = extra.avatar
                         userInfo = info
-                        TTUserInfoManager.get().setUserInfo(info)
+                        TTUserInfoManager.getInstance().saveUserInfo(info)
                     }
                 }
                 // Reports the long click as handled only when some user info was found; otherwise
@@ -340,7 +340,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
     /**
      * No-op until hideSoftInput registers a callback. It runs on every touch of the list.
      */
-    private var hideSoftInputCallback: () -> Unit = {}
+    var hideSoftInputCallback: () -> Unit = {}
 
     fun hideSoftInput(hideSoftInput: () -> Unit) {
         this.hideSoftInputCallback = hideSoftInput
@@ -349,7 +349,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
     /** Whether the last visible position is at, or next to, the end of a list of [totalItemCount] items. */
     private fun Int.isScrolledToEnd(totalItemCount: Int): Boolean = totalItemCount > 0 && this >= totalItemCount - 2
 
-    private fun showBackToBottomButton() {
+    fun showBackToBottomButton() {
         binding.backToBottomView.show()
     }
 
@@ -471,7 +471,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
         }
 
         binding.mentionMsgView.onClick {
-            getBinding().mentionMsgView.hide()
+            binding.mentionMsgView.hide()
             messageViewModel?.scrollToMention()
         }
 
@@ -532,7 +532,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
         val file = File(fileMessage.localPath)
         // Only a downloaded file (an existing localPath) can be opened.
         if (!file.exists()) {
-            ToastUtil.INSTANCE.showMessage(mActivity.getString(R.string.file_open_failed))
+            ToastUtil.showMessage(mActivity.getString(R.string.file_open_failed))
             return
         }
         // The authority is the package name plus ".FileProvider". FileProvider throws
@@ -553,7 +553,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
         try {
             mActivity.startActivity(intent)
         } catch (e: Exception) {
-            ToastUtil.INSTANCE.showMessage(mActivity.getString(R.string.file_open_failed))
+            ToastUtil.showMessage(mActivity.getString(R.string.file_open_failed))
         }
     }
 
@@ -625,8 +625,8 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
         messageViewModel?.chatPageHandler = object : BaseMessageViewModel.IChatPageHandler {
 
             override fun onAddMessage(message: UiMessage?) {
-                JIMConstant.tag(getTAG())
-                LogUtils.d("${getTAG()} --> onAddMessage --> message: ${message?.message?.clientMsgNo}")
+                JIMConstant.tag(TAG)
+                LogUtils.d("${TAG} --> onAddMessage --> message: ${message?.message?.clientMsgNo}")
                 // A null message is added as an empty UiMessage rather than skipped, and the list
                 // then jumps to its end.
                 messageAdapter.add(message ?: UiMessage())
@@ -634,9 +634,9 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             }
 
             override fun onUpdateMessage(index: Int, message: UiMessage?) {
-                JIMConstant.tag(getTAG())
+                JIMConstant.tag(TAG)
                 LogUtils.d(
-                    "${getTAG()} --> onUpdateMessage --> index: $index, type: ${message?.message?.contentType}, state: ${message?.message?.state}, clientMsgNo: ${message?.message?.clientMsgNo}"
+                    "${TAG} --> onUpdateMessage --> index: $index, type: ${message?.message?.contentType}, state: ${message?.message?.state}, clientMsgNo: ${message?.message?.clientMsgNo}"
                 )
                 // A null update replaces the item at index with an empty UiMessage.
                 messageAdapter.set(index, message ?: UiMessage())
@@ -651,8 +651,8 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
 
             override fun onDeleteMessage(message: Message?) {
                 message ?: return
-                JIMConstant.tag(getTAG())
-                LogUtils.d("${getTAG()} --> onDeleteMessage --> message: ${message.messageId}")
+                JIMConstant.tag(TAG)
+                LogUtils.d("${TAG} --> onDeleteMessage --> message: ${message.messageId}")
 
                 // Matched on clientMsgNo, not messageId. Only the first matching item is removed.
                 val removeMessage = messageAdapter.items.find {
@@ -687,11 +687,11 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             }
 
             override fun onMentionMessages(count: Int) {
-                JIMConstant.tag(getTAG())
-                LogUtils.d("${getTAG()} --> onMentionMessages --> count: $count")
+                JIMConstant.tag(TAG)
+                LogUtils.d("${TAG} --> onMentionMessages --> count: $count")
                 // A count of zero or less hides the mention view.
-                if (count > 0) getBinding().mentionMsgView.bind(mActivity, count) else
-                    getBinding().mentionMsgView.hide()
+                if (count > 0) binding.mentionMsgView.bind(mActivity, count) else
+                    binding.mentionMsgView.hide()
             }
 
             override fun onRefresh(
@@ -699,8 +699,8 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                 hasMore: Boolean,
                 type: MessageRefreshType
             ) {
-                JIMConstant.tag(getTAG())
-                LogUtils.d("${getTAG()} --> onRefresh --> messages size: ${messages.size}, hasMore: $hasMore, type: $type")
+                JIMConstant.tag(TAG)
+                LogUtils.d("${TAG} --> onRefresh --> messages size: ${messages.size}, hasMore: $hasMore, type: $type")
                 // The list is hidden while it is replaced and scrolled, so the jump from the old
                 // position is never drawn. Alpha is restored inside the same post, after layout.
                 binding.rvList.alpha = 0f
@@ -720,33 +720,33 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             override fun onPageEvent(event: ChatPageEvent) {
                 when (event) {
                     ChatPageEvent.LoadFinish -> {
-                        JIMConstant.tag(getTAG())
-                        LogUtils.d("${getTAG()} --> onPageEvent --> LoadFinish")
+                        JIMConstant.tag(TAG)
+                        LogUtils.d("${TAG} --> onPageEvent --> LoadFinish")
                         helper.trailingLoadState = LoadState.None
                     }
 
                     ChatPageEvent.ScrollToEndEvent -> {
-                        JIMConstant.tag(getTAG())
-                        LogUtils.d("${getTAG()} --> onPageEvent --> ScrollToEndEvent")
+                        JIMConstant.tag(TAG)
+                        LogUtils.d("${TAG} --> onPageEvent --> ScrollToEndEvent")
                         binding.rvList.post { binding.rvList.scrollToPosition(messageAdapter.itemCount - 1) }
                     }
 
                     ChatPageEvent.ScrollMentionEvent -> {
-                        JIMConstant.tag(getTAG())
-                        LogUtils.d("${getTAG()} --> onPageEvent --> ScrollMentionEvent")
+                        JIMConstant.tag(TAG)
+                        LogUtils.d("${TAG} --> onPageEvent --> ScrollMentionEvent")
                     }
 
                     ChatPageEvent.RefreshFinish -> {
-                        JIMConstant.tag(getTAG())
-                        LogUtils.d("${getTAG()} --> onPageEvent --> RefreshFinish")
+                        JIMConstant.tag(TAG)
+                        LogUtils.d("${TAG} --> onPageEvent --> RefreshFinish")
                         helper.leadingLoadState = LoadState.NotLoading(false)
                     }
                 }
             }
 
             override fun onUnReadRefresh(count: Int) {
-                JIMConstant.tag(getTAG())
-                LogUtils.d("${getTAG()} --> onUnReadRefresh --> count: $count")
+                JIMConstant.tag(TAG)
+                LogUtils.d("${TAG} --> onUnReadRefresh --> count: $count")
                 if (count > 0) binding.unReadMsgView.bind(mActivity, count) else
                     binding.unReadMsgView.hide()
                 messageViewModel?.getHasUnReadMsg()
@@ -754,8 +754,8 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             }
 
             override fun onUnReadNewMessageCount(count: Int) {
-                JIMConstant.tag(getTAG())
-                LogUtils.d("${getTAG()} --> onUnReadNewMessageCount --> count: $count")
+                JIMConstant.tag(TAG)
+                LogUtils.d("${TAG} --> onUnReadNewMessageCount --> count: $count")
                 // The count is rewritten only when it differs from the text shown. Text that is
                 // not a number is always rewritten. Zero hides the view.
                 val newMessageCount = binding.tvNewMessageCount.text.toString().toIntOrNull()
@@ -785,13 +785,13 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
         val message = data?.message ?: return
         // Only text messages can be translated; any other type shows a notice.
         if (message.content !is TextMessage) {
-            ToastUtil.INSTANCE.showMessage(mActivity.getString(R.string.parameter_supported))
+            ToastUtil.showMessage(mActivity.getString(R.string.parameter_supported))
             return
         }
         // Marks the message as pending before the request, so the pending state shows while the
         // translation runs.
-        JIMUtils.setTranslatedExtra(
-            TranslatedExtra.new_(TranslatedStateEnum.PENDING.code, ""),
+        JIMUtils.setTranslatedLocalAttribute(
+            TranslatedExtra.new(TranslatedStateEnum.PENDING.code, ""),
             data
         ) {
             messageAdapter.notifyItemChanged(messageAdapter.items.indexOf(data))
@@ -803,16 +803,16 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             (data.message?.content as TextMessage).content.toString(),
             AppConstant.getLanguage(),
             { translated ->
-                JIMUtils.setTranslatedExtra(
-                    TranslatedExtra.new_(TranslatedStateEnum.SUCCESSFUL.code, translated),
+                JIMUtils.setTranslatedLocalAttribute(
+                    TranslatedExtra.new(TranslatedStateEnum.SUCCESS.code, translated),
                     data
                 ) {
                     messageAdapter.notifyDataSetChanged()
                 }
             },
-            {
-                JIMUtils.setTranslatedExtra(
-                    TranslatedExtra.new_(TranslatedStateEnum.ERROR.code, ""),
+            { _, _ ->
+                JIMUtils.setTranslatedLocalAttribute(
+                    TranslatedExtra.new(TranslatedStateEnum.FAIL.code, ""),
                     data
                 ) {
                     messageAdapter.notifyDataSetChanged()

@@ -107,7 +107,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
         AnimationUtil.get().leftMoveRightToGone(binding.tvMute, 100)
         HttpUserRequest.userInfo(
             mActivity.lifecycleScope, gid,
-            userId, UserCenterHandler(this, 5), ResultDispatcher(4), UserCenterAction(
+            userId, UserCenterHandler(this, 5), ResultDispatcher(4)::invoke, UserCenterAction(
                 this, 11
             )
         )

@@ -12,7 +12,10 @@ import io.token.talk.base.business.language.ModernLanguageManager
 import io.token.talk.base.business.network.entity.ItemManager
 import io.token.talk.base.business.network.entity.ItemStyle
 import io.token.talk.base.business.network.entity.setting.ChoiceItem
-import io.token.talk.base.business.router.RouterUtils
+import io.token.talk.base.business.network.entity.Item
+import io.token.talk.base.module.arouter.RouterMine
+import app.market.search.DispatchCallback
+import com.alibaba.android.arouter.launcher.ARouter
 import io.token.talk.base.business.sp.SpTokenTalkUtils
 import io.token.talk.base.business.sp.SpUtils
 import io.token.talk.base.business.theme.ModernThemeManager
@@ -51,13 +54,13 @@ class GeneralSettingActivity : BaseActivity<ActivityListBinding>() {
     }
 
     //主题数据
-    private var themeItems: ArrayList<ChoiceItem>? = null
-    private var selectedThemeItem: ChoiceItem? = null
+    var themeItems: ArrayList<ChoiceItem>? = null
+    var selectedThemeItem: ChoiceItem? = null
     private var themeContent = ""
 
     //语言数据
-    private var languageItems: ArrayList<ChoiceItem>? = null
-    private var selectedLanguageItem: ChoiceItem? = null
+    var languageItems: ArrayList<ChoiceItem>? = null
+    var selectedLanguageItem: ChoiceItem? = null
     private var languageContent = ""
 
     override fun getViewBind(inflater: LayoutInflater): ActivityListBinding {
@@ -65,21 +68,21 @@ class GeneralSettingActivity : BaseActivity<ActivityListBinding>() {
     }
 
     override fun initView() {
-        getTitleBar().showTitleBar(getMActivity().getString(R.string.general_settings))
+        titleBar.showTitleBar(mActivity.getString(R.string.general_settings))
 
         // List order is the order shown in the chooser. Each item's type is a ThemeNightEnum code,
         // which onActivityResult turns back into a theme with fromCode.
         themeItems = ArrayList();
-        themeItems!!.add(ChoiceItem(ThemeNightEnum.FOLLOW_SYSTEM.code, getMActivity().getString(R.string.automatic), getMActivity().getString(R.string.automatic)))
-        themeItems!!.add(ChoiceItem(ThemeNightEnum.LIGHT.code, getMActivity().getString(R.string.theme_default_mode), getMActivity().getString(R.string.theme_default_mode)))
-        themeItems!!.add(ChoiceItem(ThemeNightEnum.NIGHT.code, getMActivity().getString(R.string.dark_mode), getMActivity().getString(R.string.dark_mode)))
+        themeItems!!.add(ChoiceItem(ThemeNightEnum.FOLLOW_SYSTEM.code, mActivity.getString(R.string.automatic), mActivity.getString(R.string.automatic)))
+        themeItems!!.add(ChoiceItem(ThemeNightEnum.LIGHT.code, mActivity.getString(R.string.theme_default_mode), mActivity.getString(R.string.theme_default_mode)))
+        themeItems!!.add(ChoiceItem(ThemeNightEnum.NIGHT.code, mActivity.getString(R.string.dark_mode), mActivity.getString(R.string.dark_mode)))
 
         // This when covers every ThemeNightEnum value, so a new value needs a branch here and an
         // item in themeItems.
         themeContent = when (SpTokenTalkUtils.getAppTheme()) {
-            ThemeNightEnum.FOLLOW_SYSTEM -> getMActivity().getString(R.string.automatic)
-            ThemeNightEnum.LIGHT -> getMActivity().getString(R.string.theme_default_mode)
-            ThemeNightEnum.NIGHT -> getMActivity().getString(R.string.dark_mode)
+            ThemeNightEnum.FOLLOW_SYSTEM -> mActivity.getString(R.string.automatic)
+            ThemeNightEnum.LIGHT -> mActivity.getString(R.string.theme_default_mode)
+            ThemeNightEnum.NIGHT -> mActivity.getString(R.string.dark_mode)
         }
 
         // The current theme is matched by label text, not by code. The first item whose content
@@ -96,19 +99,19 @@ class GeneralSettingActivity : BaseActivity<ActivityListBinding>() {
         languageItems = ArrayList()
         // Types 0 and 1 must match the when in the REQUEST_CODE_LANGUAGE branch of
         // onActivityResult, which maps them back to locales.
-        languageItems!!.add(ChoiceItem(0, getMActivity().getString(R.string.chinese), getMActivity().getString(R.string.chinese)))
-        languageItems!!.add(ChoiceItem(1, getMActivity().getString(R.string.english), getMActivity().getString(R.string.english)))
+        languageItems!!.add(ChoiceItem(0, mActivity.getString(R.string.chinese), mActivity.getString(R.string.chinese)))
+        languageItems!!.add(ChoiceItem(1, mActivity.getString(R.string.english), mActivity.getString(R.string.english)))
 
         // Only the primary locale's language code is compared, so any region of Chinese counts as
         // Chinese. Every other language shows the English label; a device set to French, for
         // example, shows English as current.
-        val language = getMActivity().resources.configuration.locales[0].language
+        val language = mActivity.resources.configuration.locales[0].language
 
         // 使用 LanguageType 枚举确定当前语言
         languageContent = when (language) {
-            LanguageType.CHINESE.locale.language -> getMActivity().getString(R.string.chinese)
-            LanguageType.ENGLISH.locale.language -> getMActivity().getString(R.string.english)
-            else -> getMActivity().getString(R.string.english)
+            LanguageType.CHINESE.locale.language -> mActivity.getString(R.string.chinese)
+            LanguageType.ENGLISH.locale.language -> mActivity.getString(R.string.english)
+            else -> mActivity.getString(R.string.english)
         }
 
         for (item in languageItems!!) {
@@ -118,12 +121,12 @@ class GeneralSettingActivity : BaseActivity<ActivityListBinding>() {
             }
         }
 
-        val itemsData = ArrayList<Any>()
+        val itemsData = ArrayList<Item>()
         //主题&语言
-        itemsData.add(ItemManager.builder().id(0).title(R.string.theme_dark).content(themeContent).style(ItemStyle.TOP).onItemClick{ action->eventObserver(action)}.build())
-        itemsData.add(ItemManager.builder().id(1).title(R.string.language).content(languageContent).style(ItemStyle.CENTER).onItemClick{ action->eventObserver(action)}.build())
-        itemsData.add(ItemManager.builder().id(2).title(R.string.chat_bg).style(ItemStyle.DOWN).onItemClick{ action->eventObserver(action)}.build())
-        binding.rvList.layoutManager = LinearLayoutManager(getMActivity())
+        itemsData.add(ItemManager.builder().id(0).title(R.string.theme_dark).content(themeContent).style(ItemStyle.TOP).onItemClick(DispatchCallback(this, 4)::invoke).build())
+        itemsData.add(ItemManager.builder().id(1).title(R.string.language).content(languageContent).style(ItemStyle.CENTER).onItemClick(DispatchCallback(this, 4)::invoke).build())
+        itemsData.add(ItemManager.builder().id(2).title(R.string.chat_bg).style(ItemStyle.DOWN).onItemClick(DispatchCallback(this, 4)::invoke).build())
+        binding.rvList.layoutManager = LinearLayoutManager(mActivity)
         binding.rvList.adapter = adapter
         adapter.submitList(itemsData)
 
@@ -231,22 +234,16 @@ class GeneralSettingActivity : BaseActivity<ActivityListBinding>() {
                 when (action.id) {
                     0 -> {
                         // 主题
-                        RouterUtils.startActivityResult(
-                            this, RouterUtils.Mine.ChoiceActivity,
-                            REQUEST_CODE_THEME, "item", selectedThemeItem, "list", themeItems
-                        )
+                        RouterMine.openChoiceItem(this, getString(R.string.theme_dark), selectedThemeItem, themeItems!!, REQUEST_CODE_THEME)
                     }
 
                     1 -> {
                         // 语言
-                        RouterUtils.startActivityResult(
-                            this, RouterUtils.Mine.ChoiceActivity,
-                            REQUEST_CODE_LANGUAGE, "item", selectedLanguageItem, "list", languageItems
-                        )
+                        RouterMine.openChoiceItem(this, getString(R.string.language), selectedLanguageItem, languageItems!!, REQUEST_CODE_LANGUAGE)
                     }
 
                     2 -> {
-                        RouterUtils.startActivity(this, RouterUtils.Mine.SetBgActivity)
+                        ARouter.getInstance().build("/mine/ChatBackgroundActivity").navigation()
                     }
                 }
             }

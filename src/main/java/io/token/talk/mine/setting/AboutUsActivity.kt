@@ -10,7 +10,7 @@ import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.base.HeaderAdapter
 import io.token.talk.base.business.network.entity.ItemManager
 import io.token.talk.base.business.network.entity.ItemStyle
-import io.token.talk.base.business.router.RouterUtils
+import app.market.search.DispatchCallback
 import io.token.talk.base.module.AppConfigManager
 import io.token.talk.base.module.adapter.BindAction
 import io.token.talk.base.module.adapter.BindItemAdapter
@@ -46,8 +46,8 @@ class AboutUsActivity : BaseActivity<ActivityListBinding>() {
     }
 
     override fun initView() {
-        getTitleBar().apply {
-            showTitleBar(getMActivity().getString(R.string.about_us))
+        titleBar.apply {
+            showTitleBar(mActivity.getString(R.string.about_us))
             showTopView()
             setBackgroundColorRes(R.color.color_theme7)
             hideLine()
@@ -56,38 +56,37 @@ class AboutUsActivity : BaseActivity<ActivityListBinding>() {
         // Shows the installed version name, with an unread marker when hasNewVersion reports a
         // newer one.
         itemsData.add(
-            ItemManager.builder().id(0).title(R.string.about_us_app_update).content(getMActivity().getString(R.string.about_us_app_last, AppConfigManager.get().getVersionName(getMActivity())))
-                .unRead(AppConfigManager.get().hasNewVersion(getMActivity())).style(ItemStyle.TOP)
-                .onItemClick { action -> eventObserver(action) }.build()
+            ItemManager.builder().id(0).title(R.string.about_us_app_update).content(mActivity.getString(R.string.about_us_app_last, AppConfigManager.getInstance().getVersionName(mActivity)))
+                .unRead(AppConfigManager.getInstance().hasNewVersion(mActivity)).style(ItemStyle.TOP)
+                .onItemClick(DispatchCallback(this, 6)::invoke).build()
         )
         itemsData.add(
             ItemManager.builder().id(1).title(R.string.about_us_update_log).style(ItemStyle.CENTER)
-                .onItemClick { action -> eventObserver(action) }.build()
+                .onItemClick(DispatchCallback(this, 6)::invoke).build()
         )
         itemsData.add(
             ItemManager.builder().id(2).title(R.string.about_us_agreement).style(ItemStyle.DOWN)
-                .onItemClick { action -> eventObserver(action) }.build()
+                .onItemClick(DispatchCallback(this, 6)::invoke).build()
         )
         // Rows 3 and 4 form a second TOP/DOWN group, separate from the first three rows.
         itemsData.add(
             ItemManager.builder().id(3).title(R.string.about_us_website).style(ItemStyle.TOP)
-                .onItemClick { action -> eventObserver(action) }.build()
+                .onItemClick(DispatchCallback(this, 6)::invoke).build()
         )
         itemsData.add(
             ItemManager.builder().id(4).title(R.string.about_us_website_x).style(ItemStyle.DOWN)
-                .onItemClick { action -> eventObserver(action) }.build()
+                .onItemClick(DispatchCallback(this, 6)::invoke).build()
         )
         adapterHelper = QuickAdapterHelper.Builder(adapter)
             .build()
-        binding.rvList.layoutManager = LinearLayoutManager(getMActivity())
-        binding.rvList.adapter = adapterHelper!!.f
+        binding.rvList.layoutManager = LinearLayoutManager(mActivity)
+        binding.rvList.adapter = adapterHelper!!.adapter
         adapter.submitList(itemsData)
         // The header's binder is eventObserver, so header views arrive there as BindAction.
-        adapterHelper!!.b(
-            adapterHelper!!.d.size, HeaderAdapter(
-                layoutId = R.layout.layout_about_us_header,
-                binder = ::eventObserver
-            )
+        adapterHelper!!.addBeforeAdapter(
+            adapterHelper!!.beforeAdapterList.size, HeaderAdapter(R.layout.layout_about_us_header).apply {
+                binder = { eventObserver(BindAction(it)) }
+            }
         )
     }
 
@@ -112,10 +111,7 @@ class AboutUsActivity : BaseActivity<ActivityListBinding>() {
                             }
                             pendingCount++
                             if (pendingCount >= 12) {
-                                RouterUtils.startActivity(
-                                    this,
-                                    RouterUtils.CC.URL_HTTP_API_SERVICE,
-                                )
+                                startActivity(Intent(this, AppSetActivity::class.java))
                                 pendingCount = DEFAULT_CODE
 
                             }
@@ -135,7 +131,7 @@ class AboutUsActivity : BaseActivity<ActivityListBinding>() {
     fun openAppStore() {
         // 尝试打开 Google Play Store
         try {
-            val uri = Uri.parse("market://details?id=${getMActivity().packageName}")
+            val uri = Uri.parse("market://details?id=${mActivity.packageName}")
             val intent = Intent(Intent.ACTION_VIEW, uri).apply {
                 setPackage("com.android.vending") // Google Play包名
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -143,7 +139,7 @@ class AboutUsActivity : BaseActivity<ActivityListBinding>() {
             startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
-            val uri = Uri.parse("https://play.google.com/store/apps/details?id=${getMActivity().packageName}")
+            val uri = Uri.parse("https://play.google.com/store/apps/details?id=${mActivity.packageName}")
             val intent = Intent(Intent.ACTION_VIEW, uri).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }

@@ -41,7 +41,7 @@ class AccountInformationActivity: BaseActivity<ActivityAccountInformationBinding
 
     override fun initView() {
         setPageBgColor(R.color.color_theme7)
-        getTitleBar().showTitleBar(getMActivity().getString(R.string.account_information))
+        titleBar.showTitleBar(mActivity.getString(R.string.account_information))
 
         binding.rlAvatar.onClick {
             RouterUtils.startActivityResult(this, RouterUtils.Mine.UploadImageActivity)
@@ -50,14 +50,14 @@ class AccountInformationActivity: BaseActivity<ActivityAccountInformationBinding
             // Request codes 100 and 101 are matched in onActivityResult. The current text is
             // passed so the editor opens prefilled.
             RouterUtils.startActivityResult(this, RouterUtils.Mine.UpdateNameActivity,
-                100, "title", getMActivity().getString(R.string.nick_name),
+                100, "title", mActivity.getString(R.string.nick_name),
                 "name", binding.tvName.text.toString(),
                 "isUpdateName", true,
             )
         }
         binding.rlIntroduction.onClick {
             RouterUtils.startActivityResult(this, RouterUtils.Mine.UpdateContentActivity,
-                101,"title", getMActivity().getString(R.string.introduction),
+                101,"title", mActivity.getString(R.string.introduction),
                 "name", binding.tvIntroduction.text.toString(),
                 "isUpdateName", false
             )
@@ -71,13 +71,13 @@ class AccountInformationActivity: BaseActivity<ActivityAccountInformationBinding
 
         // 设置头像
         val userCenterInfo = TTUtils.loadCurrentUserCenterInfo()
-        ImageLoadUtils.loadSized(getMActivity(), userCenterInfo?.avatar, binding.rivAvatar,
+        ImageLoadUtils.loadSized(mActivity, userCenterInfo?.avatar, binding.rivAvatar,
             R.mipmap.icon_avatar, 60)
 
         binding.tvName.text = userCenterInfo?.username
         binding.tvIntroduction.text = userCenterInfo?.bio
 
-        binding.rvAddress.layoutManager = LinearLayoutManager(getMActivity())
+        binding.rvAddress.layoutManager = LinearLayoutManager(mActivity)
         val adapter = ItemAddressAdapter()
         binding.rvAddress.adapter = adapter
 
@@ -91,9 +91,9 @@ class AccountInformationActivity: BaseActivity<ActivityAccountInformationBinding
             // Chains of type "solana" show the wallet's Solana address; every other chain shows
             // the same shared address.
             val chainAddress = if (chain.type == "solana") {
-                AppCacheManager.get().currentWallet()?.solAddress
+                AppCacheManager.getInstance().getWallet()?.solAddress
             } else {
-                AppCacheManager.get().currentWallet()?.address
+                AppCacheManager.getInstance().getWallet()?.address
             }
             items.add(AddressItem(chain.id, chain.logo.toString(), chain.name.toString(), chainAddress.toString()))
         }
@@ -112,13 +112,13 @@ class AccountInformationActivity: BaseActivity<ActivityAccountInformationBinding
             when (requestCode) {
                 100 -> {
                     // 更新昵称
-                    HttpUserRequest.updateUser(getMActivity().lifecycleScope, "username",
-                        content.toString(), AccountInformationUpdateAction(this, content, 0))
+                    HttpUserRequest.updateUser(mActivity.lifecycleScope, "username",
+                        content.toString(), AccountInformationUpdateAction(this, content, 0)::invoke)
                 }
                 101 -> {
                     // 更新签名
-                    HttpUserRequest.updateUser(getMActivity().lifecycleScope, "bio",
-                        content.toString(), AccountInformationUpdateAction(this, content, 2))
+                    HttpUserRequest.updateUser(mActivity.lifecycleScope, "bio",
+                        content.toString(), AccountInformationUpdateAction(this, content, 2)::invoke)
                 }
             }
         }
@@ -130,37 +130,37 @@ class AccountInformationActivity: BaseActivity<ActivityAccountInformationBinding
             position: Int,
             item: AddressItem?
         ) {
-            holder.h(R.id.viewLine)
+            holder.setVisible(R.id.viewLine, true)
             // Row background depends on position: the first row gets the top shape, the last gets
             // the bottom shape, the rest get the middle shape. With a single row the first branch
             // wins, so it gets the top shape.
             if (position == 0) {
-                holder.b(R.id.baseLayout, R.drawable.click_theme8_top_selector)
+                holder.setBackgroundResource(R.id.baseLayout, R.drawable.click_theme8_top_selector)
             } else if (position == itemCount - 1) {
-                holder.c(R.id.viewLine)
-                holder.b(R.id.baseLayout, R.drawable.click_theme8_btm_selector)
+                holder.setGone(R.id.viewLine, true)
+                holder.setBackgroundResource(R.id.baseLayout, R.drawable.click_theme8_btm_selector)
             } else {
-                holder.b(R.id.baseLayout, R.drawable.click_theme8_selector)
+                holder.setBackgroundResource(R.id.baseLayout, R.drawable.click_theme8_selector)
             }
 
-            ImageLoadUtils.loadSized(this@AccountInformationActivity.getMActivity(), item?.chainLogo,
-                holder.a(R.id.rivIcon) as ImageView?, R.mipmap.default_photo, DisplayUtils.dp2px(44f))
-            holder.f(R.id.tvName, item?.chainName)
-            holder.f(R.id.tvAddress, item?.address)
+            ImageLoadUtils.loadSized(this@AccountInformationActivity.mActivity, item?.chainLogo,
+                holder.getView<ImageView>(R.id.rivIcon), R.mipmap.default_photo, DisplayUtils.dp2px(44f))
+            holder.setText(R.id.tvName, item?.chainName)
+            holder.setText(R.id.tvAddress, item?.address)
             // The chain id, not the address, is sent under the "address" key.
-            holder.a(R.id.ivQrcode).onClick {
+            holder.getView<android.view.View>(R.id.ivQrcode).onClick {
                 item?.let { data ->
                     RouterUtils.startActivity(this@AccountInformationActivity, RouterUtils.Mine.AccountAddressActivity,
                         "address", data.chainId.toString())
                 }
             }
-            holder.a(R.id.ivCopy).onClick {
+            holder.getView<android.view.View>(R.id.ivCopy).onClick {
                 item?.let { itemData ->
                     kotlin.runCatching {
                         val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         val clipData = ClipData.newPlainText("address", itemData.address)
                         cm.setPrimaryClip(clipData)
-                        Toast.makeText(getMActivity(), getMActivity().getString(R.string.copy_success), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(mActivity, mActivity.getString(R.string.copy_success), Toast.LENGTH_SHORT).show()
                     }
                 }
             }

@@ -49,7 +49,7 @@ class AccountInformationCallback(
           e.message
         }
         JIM.getInstance().connectionManager.disconnect(false)
-        val wallet = AppCacheManager.getInstance().getCurrentWallet()
+        val wallet = AppCacheManager.getInstance().getWallet()
         WalletRepository.getInstance()
           .runTransaction(WalletDeleteCallback(wallet?.walletId ?: 0L, 1))
         WalletRepository.getInstance().realm.let {

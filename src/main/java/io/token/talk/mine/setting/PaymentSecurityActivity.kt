@@ -25,8 +25,8 @@ class PaymentSecurityActivity : BaseActivity<ActivityPaymentSecurityBinding>() {
     override fun initView() {
         titleBar.showTitleBar(R.string.payment)
 
-        binding.rlUpdatePwd.onClick(RouteActionHandler(12))
-        binding.rlResetPwd.onClick(RouteActionHandler(13))
+        binding.rlUpdatePwd.onClick(RouteActionHandler(12)::invoke)
+        binding.rlResetPwd.onClick(RouteActionHandler(13)::invoke)
 
         // The fingerprint payment row is shown only when the device reports biometrics as
         // available.

@@ -106,7 +106,7 @@ class PrivacyActivity : BaseActivity<ActivityListBinding>() {
                 adapter.items.find { it.id == 0 }?.content =
                     privateChatChoice?.title.toString()
                 adapter.notifyDataSetChanged()
-                HttpUserRequest.updateUserPrivateSet(mActivity.lifecycleScope, 1, "can_msg_me", privateChatChoice?.type?:0, PrivacyChoiceAction(this, 0)
+                HttpUserRequest.updateUserPrivateSet(mActivity.lifecycleScope, 1, "can_msg_me", privateChatChoice?.type?:0, PrivacyChoiceAction(this, 0)::invoke
                 )
             } else if (requestCode == REQUEST_CODE_JOIN_GROUP) {
                 joinGroupChoice = data.getSerializableExtra("item") as ChoiceItem
@@ -114,7 +114,7 @@ class PrivacyActivity : BaseActivity<ActivityListBinding>() {
                 adapter.items.find { it.id == 1 }?.content =
                     joinGroupChoice?.title.toString()
                 adapter.notifyDataSetChanged()
-                HttpUserRequest.updateUserPrivateSet(mActivity.lifecycleScope, 2, "can_invite_me_to_group", joinGroupChoice?.type?:0, PrivacyChoiceAction(this, 1)
+                HttpUserRequest.updateUserPrivateSet(mActivity.lifecycleScope, 2, "can_invite_me_to_group", joinGroupChoice?.type?:0, PrivacyChoiceAction(this, 1)::invoke
                 )
             }
         }

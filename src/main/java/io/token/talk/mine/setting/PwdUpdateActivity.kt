@@ -18,12 +18,12 @@ class PwdUpdateActivity : BaseActivity<ActivityPwdUpdateBinding>() {
 
     override fun initView() {
         titleBar.showTitleBar(R.string.wallet_modify_pwd)
-        getBinding().btnSubmit.onClick {
+        binding.btnSubmit.onClick {
 
         }
 
         // The reset row opens through the shared route handler, not a direct jump.
-        getBinding().llReset.onClick(RouteActionHandler(15))
+        binding.llReset.onClick(RouteActionHandler(15))
     }
 
     companion object {

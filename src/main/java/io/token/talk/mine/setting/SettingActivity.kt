@@ -40,33 +40,33 @@ class SettingActivity : BaseActivity<ActivityListBinding>() {
 
     settingList.add(
       ItemManager.builder().title(R.string.account_information).style(ItemStyle.TOP).onItemClick(
-          DispatchCallback(this, 10)
+          DispatchCallback(this, 10)::invoke
         ).build()
     )
     settingList.add(
       ItemManager.builder().title(R.string.privacy).style(ItemStyle.DOWN).onItemClick(
-          DispatchCallback(this, 10)
+          DispatchCallback(this, 10)::invoke
         ).build()
     )
     settingList.add(
       ItemManager.builder().title(R.string.payment).style(ItemStyle.TOP).onItemClick(
-          DispatchCallback(this, 10)
+          DispatchCallback(this, 10)::invoke
         ).build()
     )
     settingList.add(
       ItemManager.builder().title(R.string.general_settings).style(ItemStyle.DOWN).onItemClick(
-          DispatchCallback(this, 10)
+          DispatchCallback(this, 10)::invoke
         ).build()
     )
     // The unread mark reflects hasNewVersion only at the moment this list is built.
     settingList.add(
       ItemManager.builder().title(R.string.about_us).style(ItemStyle.TOP).onItemClick(
-          DispatchCallback(this, 10)
+          DispatchCallback(this, 10)::invoke
         ).unRead(AppConfigManager.getInstance().hasNewVersion(mActivity)).build()
     )
     settingList.add(
       ItemManager.builder().title(R.string.evaluation).style(ItemStyle.DOWN).onItemClick(
-          DispatchCallback(this, 10)
+          DispatchCallback(this, 10)::invoke
         ).build()
     )
     // Cache size shown on the item: image disk cache plus the external cache directory
@@ -80,7 +80,7 @@ class SettingActivity : BaseActivity<ActivityListBinding>() {
     settingList.add(
       ItemManager.builder().title(R.string.clear_cache).content(
           FileUtils.getFormatSize(folderSize + cacheSize)
-        ).style(ItemStyle.SINGLE).onItemClick(DispatchCallback(this, 10))
+        ).style(ItemStyle.SINGLE).onItemClick(DispatchCallback(this, 10)::invoke)
         .build()
     )
 

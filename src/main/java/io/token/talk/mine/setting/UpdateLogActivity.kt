@@ -56,7 +56,7 @@ class UpdateLogActivity : BaseListPullLoadActivity<Versions>() {
    */
   override fun onCallback(code: Int, dispatcher: Int) {
     HttpAppRequest.getVersion(
-      this.mActivity.lifecycleScope, LambdaDispatcher(this, 20), DispatchCallback(this, 11)
+      this.mActivity.lifecycleScope, LambdaDispatcher(this, 20)::invoke, DispatchCallback(this, 11)::invoke
     )
   }
 

@@ -45,10 +45,10 @@ class MomentTextView constructor(var ctx: Context, at: AttributeSet) : LinearLay
         const val DEFAULT_MAX = 6
     }
 
-    private val binding = LayoutMomentTextBinding.inflate(LayoutInflater.from(ctx), this, true)
+    val binding = LayoutMomentTextBinding.inflate(LayoutInflater.from(ctx), this, true)
 
-    private val maxLines = DEFAULT_MAX
-    private var opened = false
+    val maxLines = DEFAULT_MAX
+    var opened = false
 
     /**
      * Guards against double firing for 1000 ms. The text, the grid and the whole view can each

@@ -154,7 +154,7 @@ class MomentView(
                     tvOperate.context.getString(R.string.moment_has_forwarded_you)
                 } else {
                     // Takes the name from the user cache and falls back to the moment's username.
-                    val userInfo = TTUserInfoManager.instance.getUserInfo(userId)
+                    val userInfo = TTUserInfoManager.getInstance().getUserInfo(userId)
                     tvOperate.context.getString(
                         R.string.moment_has_forwarded,
                         (userInfo?.userName ?: moment?.username) + " "

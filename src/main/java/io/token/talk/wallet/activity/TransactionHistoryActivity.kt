@@ -50,7 +50,7 @@ class TransactionHistoryActivity : BaseMultiItemListActivity<TransactionList>() 
         // Rows with no tx_hash, such as date headers, open nothing.
         if (!TextUtils.isEmpty(item.tx_hash)) {
             // The explorer URL uses the item's own chain_id, not the chainId field.
-            val url = TTCenter.getTxExplorerUrl(item.chain_id, item.tx_hash)
+            val url = TTCenter.getTxUrl(item.chain_id, item.tx_hash)
             WebIntent.goH5Title(url)
         }
     }

@@ -82,7 +82,7 @@ class TransferActivity : BaseActivity<ActivityTransferBinding>() {
         ChainsConstant.checkChain(chainId)
         val decimal = token?.decimals
         //这个是切换链得链名，需要获取链得全称
-        val chains = AppCacheManager.getInstance().getChainsById(chainId)
+        val chains = AppCacheManager.getInstance().getChain(chainId)
         binding.tvChainName.text = chains?.name
         updateBalance()
 
@@ -132,7 +132,7 @@ class TransferActivity : BaseActivity<ActivityTransferBinding>() {
 
     fun getReservedGas(): BigDecimal {
         var resultBalance: BigDecimal? = BigDecimal.ZERO
-        val chain = AppCacheManager.getInstance().getChainsById(chainId)
+        val chain = AppCacheManager.getInstance().getChain(chainId)
         // Solana and chain 195 reserve the chain's configured reserved_native_balance; every other
         // chain uses the gas-based estimate.
         if (ChainsConstant.isSolanaChain(chainId)) {

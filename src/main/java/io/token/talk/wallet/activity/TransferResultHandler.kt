@@ -5,7 +5,7 @@ import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.wallet.R
 
 class TransferResultHandler(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val kind: Int
 ) : (Any?, Any?) -> Any? {
 

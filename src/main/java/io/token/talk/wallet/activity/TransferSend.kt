@@ -24,7 +24,7 @@ internal suspend fun TransferActivity.sendTransfer(transferEntity: EthereumTrans
         // Each query runs on Main and is awaited at once, so the steps run strictly one after
         // another.
         val task = async(Dispatchers.Main) {
-            SolQueryManager.getInstance().getLatestBlockHash(mActivity, {
+            SolQueryManager.getLatestBlockHash(mActivity, {
                 ToastUtil.showMessage(it)
                 dismissProgress()
             })
@@ -49,7 +49,7 @@ internal suspend fun TransferActivity.sendTransfer(transferEntity: EthereumTrans
             //查询当前钱包下的这个代币的key
             val accountWallet: SolanaTokenAccounts? = async(Dispatchers.Main) {
 
-                SolQueryManager.getInstance().getTokenAccountsByOwner(
+                SolQueryManager.getTokenAccountsByOwner(
                     mActivity,
                     walletPubKey,
                     if (ChainsConstant.isNativeAddress(token?.token_address)) "" else token?.token_address,
@@ -65,7 +65,7 @@ internal suspend fun TransferActivity.sendTransfer(transferEntity: EthereumTrans
 
             //查询目标钱包的代币的key,并不一定存在
             val toAccount = async(Dispatchers.Main) {
-                SolQueryManager.getInstance().getTokenAccountsByOwner(
+                SolQueryManager.getTokenAccountsByOwner(
                     mActivity,
                     toAddress,
                     toKey,
@@ -82,8 +82,8 @@ internal suspend fun TransferActivity.sendTransfer(transferEntity: EthereumTrans
                     transferEntity.tokenAddress.toString(),
                     blockHash.blockhash.toString(),
                     transferEntity.amountToWei.toLong(),
-                accountFrom = accountWallet,
-                accountTo = toAccount
+                senderAccounts = accountWallet,
+                recipientAccounts = toAccount
                     )
         }
         dismissProgress()
@@ -96,7 +96,7 @@ internal suspend fun TransferActivity.sendTransfer(transferEntity: EthereumTrans
 
 
         val signTx = async(Dispatchers.Main) {
-            SolQueryManager.getInstance().sendTransaction(
+            SolQueryManager.sendTransaction(
                 mActivity,
                 signSol
             ) {

@@ -55,7 +55,7 @@ class WalletTokenListFragment : BaseListPullLoadFragment<TokenItem>() {
         holder.setText(R.id.tvTokenSymbol, item?.symbol)
         holder.setText(R.id.tvTokenAddress, item?.token_address)
 
-        val chain = AppCacheManager.instance.getChain(item?.chain_id)
+        val chain = AppCacheManager.getInstance().getChain(item?.chain_id)
         holder.setText(R.id.tvChainName, chain?.name)
 
         val price = item?.token_price.toDecimal()

@@ -49,7 +49,7 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
         super.onAdapterItemClick(position, item)
         if((item.direction=="in" || item.direction=="out") && !TextUtils.isEmpty(item.tx_hash)){
             // A null chain_id is passed as 0L, so the URL is still built from the hash.
-            val url = TTCenter.getExplorerUrl(
+            val url = TTCenter.getTxUrl(
                 item.chain_id ?: 0L, item.tx_hash
             )
             WebIntent.goH5Title(url)

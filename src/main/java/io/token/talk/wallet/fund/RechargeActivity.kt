@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.moment.ErrorCallback
 import app.wallet.fund.RechargeAction
 import app.wallet.fund.RechargeTokenAction
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -24,6 +23,7 @@ import io.token.talk.base.business.wallet.TransactionFunUtils
 import io.token.talk.base.business.wallet.gas.GasManager
 import io.token.talk.base.module.AppCacheManager
 import io.token.talk.wallet.R
+import io.token.talk.wallet.activity.ErrorToastHandler
 import io.token.talk.wallet.databinding.ActivityRechargeBinding
 import java.math.BigDecimal
 import kotlin.jvm.JvmField
@@ -73,7 +73,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         }
         HttpChainRequest.fundingAssetsWhite(
             mActivity.lifecycleScope,
-            RechargeTokenAction(this, 1)
+            RechargeTokenAction(this, 1)::invoke
         )
     }
 
@@ -140,7 +140,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
             mActivity.lifecycleScope, chainId, "${token?.token_address}", RechargeTokenAction(
             this,
             3
-        ),ErrorCallback(8), RechargeAction(this, 0)
+        )::invoke, ErrorToastHandler(), RechargeAction(this, 0)::invoke
         )
         // 加载gas费用信息
         if (ChainsConstant.isEvmChain(chainId)) {

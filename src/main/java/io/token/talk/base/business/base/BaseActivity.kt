@@ -81,7 +81,7 @@ abstract class BaseActivity<VB : ViewBinding?> : BtActivity<VB>() {
         super.onConfigurationChanged(newConfig)
         // Only the follow-system theme recreates the activity on a configuration change. Other
         // theme choices keep the current instance.
-        if (ThemeNightEnum.FOLLOW_SYSTEM === SpTokenTalkUtils.appTheme) {
+        if (ThemeNightEnum.FOLLOW_SYSTEM === SpTokenTalkUtils.getAppTheme()) {
             recreate()
         }
     }

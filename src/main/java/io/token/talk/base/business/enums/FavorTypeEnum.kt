@@ -1,6 +1,6 @@
 package io.token.talk.base.business.enums
 
-enum class FavorTypeEnum(var type: Int) : Serializable {
+enum class FavorTypeEnum(var type: Int) : java.io.Serializable {
     MOMENT(1),
     DAPP(2),
     IM_IMAGE(3),

@@ -1,6 +1,6 @@
 package io.token.talk.base.business.enums
 
-enum class MemberRoleType(var code: Int) : Serializable {
+enum class MemberRoleType(var code: Int) : java.io.Serializable {
     OWNER(2),
     ADMIN(1),
     MEMBER(0);

@@ -1,6 +1,6 @@
 package io.token.talk.base.business.enums
 
-enum class SearchEnum(var code:Int) : Serializable{
+enum class SearchEnum(var code:Int) : java.io.Serializable{
     /**
      * ALL is -1; the individual categories are numbered 0 to 4.
      */

@@ -29,7 +29,7 @@ abstract class TronHttpRequest : HttpRequest() {
         const val tag = "http_log_HttpRequestt"
 
         fun <T> tronRequest(
-            block: suspend CoroutineScope.() -> T,
+            block: suspend CoroutineScope.() -> T?,
             onSuccess: (T) -> Unit,
             onFail: (code: Int, message: String) -> Unit = { _, _ -> },
             onFinish: () -> Unit = {},
@@ -39,7 +39,7 @@ abstract class TronHttpRequest : HttpRequest() {
         }
 
         fun <T> tronRequest(
-            block: suspend CoroutineScope.() -> T,
+            block: suspend CoroutineScope.() -> T?,
             onSuccess: (T) -> Unit,
             onFail: (code: Int, message: String) -> Unit = { _, _ -> },
             onFinish: () -> Unit = {},
@@ -50,7 +50,7 @@ abstract class TronHttpRequest : HttpRequest() {
 
         fun <T> tronRequest(
             lifecycle: CoroutineScope?,
-            block: suspend CoroutineScope.() -> T,
+            block: suspend CoroutineScope.() -> T?,
             onSuccess: (T) -> Unit,
             onFail: (code: Int, message: String) -> Unit = { _, _ -> },
             onFinish: () -> Unit = {},
@@ -60,7 +60,7 @@ abstract class TronHttpRequest : HttpRequest() {
 
         fun <T> tronRequest(
             lifecycle: CoroutineScope?,
-            block: suspend CoroutineScope.() -> T,
+            block: suspend CoroutineScope.() -> T?,
             onSuccess: (T) -> Unit,
             onFail: (code: Int, message: String) -> Unit = { _, _ -> },
             onFinish: () -> Unit = {},
@@ -71,7 +71,7 @@ abstract class TronHttpRequest : HttpRequest() {
 
         private fun <T> tronRequestAnalyze(
             lifecycle: CoroutineScope?,
-            block: suspend CoroutineScope.() -> T,
+            block: suspend CoroutineScope.() -> T?,
             onSuccess: (T) -> Unit,
             onFail: (code: Int, message: String) -> Unit = { _, _ -> },
             onFinish: () -> Unit = {},
@@ -115,7 +115,8 @@ abstract class TronHttpRequest : HttpRequest() {
                         // Without this try, an exception from onSuccess would escape the launch
                         // instead of reaching onFail.
                         try {
-                            onSuccess(it)
+                            @Suppress("UNCHECKED_CAST")
+                            onSuccess(it as T)
                         } catch (e: Exception) {
                             // 捕获可能的异常
                             LogUtils.logJson(tag, "request -------------------> catch（异常） -->" + it)

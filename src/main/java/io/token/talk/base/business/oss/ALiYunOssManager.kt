@@ -12,10 +12,10 @@ class ALiYunOssManager private constructor() {
      * onSuccessCallback or onErrorCallback, so shared cleanup belongs there. Progress is routed
      * only to the local dispatcher.
      */
-    fun asyncPutImage(path: String?, onSuccessCallback: ((filePath: String) -> Unit), onErrorCallback: (Int) -> Unit, onFinishedCallback: () -> Unit = RouteActionHandler(18)) {
-        val onProgressCallback = CallbackDispatcher<Int>(22)
-        JIM.getInstance().messageManager.uploadImage(path, object : JIMConst.IResultCallback {
-            override fun onSuccess(result: Any?) {
+    fun asyncPutImage(path: String?, onSuccessCallback: ((filePath: String) -> Unit), onErrorCallback: (Int) -> Unit, onFinishedCallback: () -> Any? = RouteActionHandler(18)) {
+        val onProgressCallback = CallbackDispatcher(22)
+        JIM.getInstance().messageManager.uploadImage(path, object : JIMConst.IResultCallback<String> {
+            override fun onSuccess(result: String?) {
                 // A null result becomes an empty string, so onSuccessCallback never receives null.
                 val url: String = result as String? ?: ""
                 onSuccessCallback(url)

@@ -13,8 +13,8 @@ import io.token.talk.mine.RouteActionHandler
  */
 class PermissionTipDialog : BaseCenterDialogFragment<DialogFragmentPermissionTipBinding>() {
 
-    var cancelCallback: () -> Unit = RouteActionHandler(27)
-    var submitCallback: () -> Unit = RouteActionHandler(28)
+    var cancelCallback: () -> Any? = RouteActionHandler(27)
+    var submitCallback: () -> Any? = RouteActionHandler(28)
 
     var content = ""
 

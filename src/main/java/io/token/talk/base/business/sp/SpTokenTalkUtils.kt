@@ -101,7 +101,7 @@ object SpTokenTalkUtils {
             } ?: 0
 
             // Convert int value to ThemeNightEnum using companion object method
-            ThemeNightEnum.fromValue(themeValue)
+            ThemeNightEnum.fromCode(themeValue)
         } catch (e: Exception) {
             // On error, return default LIGHT theme
             LogUtils.d("Failed to get theme: ${e.message}")

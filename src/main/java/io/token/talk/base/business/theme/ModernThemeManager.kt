@@ -100,7 +100,7 @@ object ModernThemeManager {
             // Recreation runs later on the main thread, after changeTheme returns. An exception
             // inside it is not caught here and never reaches the ThemeUtils fallback.
             themeScope.launch {
-                val activities = ActivityUtils.get().list
+                val activities = ActivityUtils.get().getList()
                 if (activities.isEmpty()) return@launch
 
                 for (i in activities.indices) {
@@ -122,8 +122,8 @@ object ModernThemeManager {
             }
         } catch (e: Exception) {
             LogUtils.logJson("ModernThemeManager", "Failed to set theme without restart: ${e.message}")
-            if (LogUtils.isEnable) {
-                Logger.c("ModernThemeManager").c()
+            if (LogUtils.enabled) {
+                Logger.t("ModernThemeManager").e(e, "Failed to set theme without restart")
             }
             // Only reached when a step before the launch throws. The activity may be null here.
             ThemeUtils.changeTheme(activity, themeType)

@@ -21,7 +21,7 @@ object BigDecimalUtils {
             ctx.getString(R.string.value_symbol, "$", "0.00")
         } else {
             // Truncates to two decimals without rounding, e.g. 12.349 shows 12.34.
-            ctx.getString(R.string.value_symbol, "$", value.truncateDecimals(2))
+            ctx.getString(R.string.value_symbol, "$", truncateDecimals(value, 2))
         }
     }
 
@@ -41,8 +41,8 @@ object BigDecimalUtils {
      * Cuts to decimalsCount places with RoundingMode.DOWN and strips trailing zeros, e.g. 1.23999
      * with 2 gives "1.23", and 5.000 gives "5".
      */
-    fun BigDecimal.truncateDecimals(decimalsCount: Int): String {
-        val plainText = this.stripTrailingZeros().toPlainString()
+    fun truncateDecimals(value: BigDecimal, decimalsCount: Int): String {
+        val plainText = value.stripTrailingZeros().toPlainString()
         val decimalIndex = plainText.indexOf(".")
 
         if (decimalIndex == -1) {
@@ -59,8 +59,8 @@ object BigDecimalUtils {
      * Shows four or more leading fractional zeros as a subscript count after "0.", e.g. 0.0000123
      * with 8 places gives "0.0₄123". Fewer zeros print plainly.
      */
-    fun BigDecimal.toSubscriptPlainString(decimalsCount: Int): String {
-        val truncatedStr = this.truncateDecimals(decimalsCount)
+    fun toSubscriptPlainString(value: BigDecimal, decimalsCount: Int): String {
+        val truncatedStr = truncateDecimals(value, decimalsCount)
         val truncatedBD = BigDecimal(truncatedStr).stripTrailingZeros()
         val truncatedStrActual = truncatedBD.toPlainString()
         val parts = truncatedStrActual.split(".")
@@ -103,7 +103,7 @@ object BigDecimalUtils {
      * Tries the largest unit first, keeping at most two decimals, e.g. 1234567 gives "1.23M" and
      * 999 gives "999". Values below 1000, negatives included, get no suffix.
      */
-    fun BigDecimal.formatAbbreviated(): String {
+    fun formatAbbreviated(value: BigDecimal): String {
         val units =
             listOf(
                 BigDecimal("1000000000") to "B",
@@ -111,43 +111,49 @@ object BigDecimalUtils {
                 BigDecimal("1000") to "K",
             )
         for ((factor, suffix) in units) {
-            if (this >= factor) {
-                val divided = this.divide(factor)
+            if (value >= factor) {
+                val divided = value.divide(factor)
                 val formatted = DecimalFormat("#.##").format(divided)
                 return "$formatted$suffix"
             }
         }
-        return DecimalFormat("#.##").format(this)
+        return DecimalFormat("#.##").format(value)
     }
 
+    /**
+     * Same as truncateDecimals for a number given as text; unparsable text gives "0".
+     */
+    fun toScale(value: String?, decimalsCount: Int): String =
+        truncateDecimals(NumberTools.parseBigDecimal(value), decimalsCount)
+
     fun formatWithSixDecimals(value: String): String {
-        return NumberTools.parseBigDecimal(value).truncateDecimals(6)
+        return truncateDecimals(NumberTools.parseBigDecimal(value), 6)
     }
     
     /**
      * Converts a gwei amount to wei and drops any fraction.
      */
-    fun BigDecimal.toGweiInteger(): BigInteger =
-        Convert.toWei(this, Convert.Unit.GWEI).toBigInteger()
+    fun toGweiInteger(value: BigDecimal?): BigInteger =
+        Convert.toWei(value ?: BigDecimal.ZERO, Convert.Unit.GWEI).toBigInteger()
 
     /**
      * Multiplies by 10^decimals. Named web3j units cover multiples of three up to 27; other counts
      * use a direct power. Null, zero and negative give zero.
      */
-    fun BigDecimal?.toWei(decimals: Int): BigDecimal {
-        if (this == null || this <= BigDecimal.ZERO) return BigDecimal.ZERO
+    fun toWei(value: BigDecimal?, decimals: Int): BigDecimal {
+        if (value == null || value <= BigDecimal.ZERO) return BigDecimal.ZERO
         when (decimals) {
-            0 -> return Convert.toWei(this, Convert.Unit.WEI)
-            3 -> return Convert.toWei(this, Convert.Unit.KWEI)
-            6 -> return Convert.toWei(this, Convert.Unit.MWEI)
-            9 -> return Convert.toWei(this, Convert.Unit.GWEI)
-            12 -> return Convert.toWei(this, Convert.Unit.SZABO)
-            15 -> return Convert.toWei(this, Convert.Unit.FINNEY)
-            18 -> return Convert.toWei(this, Convert.Unit.ETHER)
-            21 -> return Convert.toWei(this, Convert.Unit.KETHER)
-            24 -> return Convert.toWei(this, Convert.Unit.METHER)
-            27 -> return Convert.toWei(this, Convert.Unit.GETHER)
-            else -> return this.multiply(BigDecimal.TEN.pow(decimals)) ?: BigDecimal.ZERO
+            0 -> return Convert.toWei(value, Convert.Unit.WEI)
+            3 -> return Convert.toWei(value, Convert.Unit.KWEI)
+            6 -> return Convert.toWei(value, Convert.Unit.MWEI)
+            9 -> return Convert.toWei(value, Convert.Unit.GWEI)
+            12 -> return Convert.toWei(value, Convert.Unit.SZABO)
+            15 -> return Convert.toWei(value, Convert.Unit.FINNEY)
+            18 -> return Convert.toWei(value, Convert.Unit.ETHER)
+            21 -> return Convert.toWei(value, Convert.Unit.KETHER)
+            24 -> return Convert.toWei(value, Convert.Unit.METHER)
+            27 -> return Convert.toWei(value, Convert.Unit.GETHER)
+            else -> return value.multiply(BigDecimal.TEN.pow(decimals)) ?: BigDecimal.ZERO
         }
     }
 

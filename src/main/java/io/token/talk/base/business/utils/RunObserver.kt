@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
  * Forwards onNext and onError to the lambdas. The Disposable is never kept, so this observer
  * cannot cancel its subscription.
  */
-class RunObserver<T>(
+class RunObserver<T : Any>(
     private val onNextAction: (T) -> Unit,
     private val onErrorAction: (Throwable) -> Unit,
 ) : Observer<T> {

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class RxJavaUtils<T> {
+class RxJavaUtils<T : Any> {
     /**
      * Runs function on the io scheduler and delivers its result to onSubscribe on the main thread.
      * Errors, including a null result rejected by onNext, reach an empty handler and are ignored.

@@ -1,7 +1,7 @@
 package io.token.talk.base.business.wallet
 
 import androidx.lifecycle.lifecycleScope
-import com.app.common.etx.EncryptionTools
+import com.app.common.etx.hexToBytes
 import com.app.common.utils.ActivityUtils
 import com.google.protobuf.ByteString
 import io.token.talk.base.business.network.entity.tron.TronBlock
@@ -53,7 +53,7 @@ object WalletCoreTron {
                     )
                     cont.resume(tronChainData)
                 }
-            }, onError =  { code, message ->
+            }, onFail = { _, _ ->
                cont.resume(null)
 
             })
@@ -134,11 +134,11 @@ object WalletCoreTron {
                 .let {
                     val blockHeader = Tron.BlockHeader.newBuilder()
                     blockHeader.number = tronChainData.number
-                    blockHeader.parentHash = ByteString.copyFrom(EncryptionTools.hexToBytes(tronChainData.parentHash))
+                    blockHeader.parentHash = ByteString.copyFrom(tronChainData.parentHash.hexToBytes())
                     blockHeader.timestamp = tronChainData.timestamp
                     blockHeader.version = tronChainData.version.toInt()
-                    blockHeader.witnessAddress = ByteString.copyFrom(EncryptionTools.hexToBytes(tronChainData.witnessAddress))
-                    blockHeader.txTrieRoot = ByteString.copyFrom(EncryptionTools.hexToBytes(tronChainData.txTrieRoot))
+                    blockHeader.witnessAddress = ByteString.copyFrom(tronChainData.witnessAddress.hexToBytes())
+                    blockHeader.txTrieRoot = ByteString.copyFrom(tronChainData.txTrieRoot.hexToBytes())
                     it.blockHeader = blockHeader.build()
                     it.transferTrc20Contract = transferContract
                     // 60 * 60 * 10 * 1000 = 36,000,000 ms, so the transaction expires 10 hours
@@ -200,11 +200,11 @@ object WalletCoreTron {
                 .let {
                     val blockHeader = Tron.BlockHeader.newBuilder()
                     blockHeader.number = tronChainData.number
-                    blockHeader.parentHash = ByteString.copyFrom(EncryptionTools.hexToBytes(tronChainData.parentHash))
+                    blockHeader.parentHash = ByteString.copyFrom(tronChainData.parentHash.hexToBytes())
                     blockHeader.timestamp = tronChainData.timestamp
                     blockHeader.version = tronChainData.version.toInt()
-                    blockHeader.witnessAddress = ByteString.copyFrom(EncryptionTools.hexToBytes(tronChainData.witnessAddress))
-                    blockHeader.txTrieRoot = ByteString.copyFrom(EncryptionTools.hexToBytes(tronChainData.txTrieRoot))
+                    blockHeader.witnessAddress = ByteString.copyFrom(tronChainData.witnessAddress.hexToBytes())
+                    blockHeader.txTrieRoot = ByteString.copyFrom(tronChainData.txTrieRoot.hexToBytes())
                     it.blockHeader = blockHeader.build()
                     it.transfer = transferContract
                     it.expiration = tronChainData.timestamp+ 60 * 60 * 10 * 1000 // 过期时间

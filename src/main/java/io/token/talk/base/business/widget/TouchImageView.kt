@@ -53,8 +53,8 @@ class TouchImageView @JvmOverloads constructor(val ctx:Context,attributeSet:Attr
                     v.y = 0f
                 }else{
 
-                    if (vx  >= DisplayUtils.getDisplayWidth()-v.width && vy <= 0){
-                        v.x =  (DisplayUtils.getDisplayWidth()-v.width).toFloat()
+                    if (vx  >= DisplayUtils.getDisplayPxWidth()-v.width && vy <= 0){
+                        v.x =  (DisplayUtils.getDisplayPxWidth()-v.width).toFloat()
                         v.y = 0f
                     }else {
                         v.x = (v.x + startX)
@@ -83,24 +83,24 @@ class TouchImageView @JvmOverloads constructor(val ctx:Context,attributeSet:Attr
                     if (y<= h/2){
                         v.x = 0f
                         v.y = 0f
-                    }else if (y >= DisplayUtils.getDisplayHeight() - h*2){
+                    }else if (y >= DisplayUtils.getDisplayPxHeight(context) - h*2){
                         v.x = 0f
-                        v.y = (DisplayUtils.getDisplayHeight()- h*2).toFloat()
+                        v.y = (DisplayUtils.getDisplayPxHeight(context)- h*2).toFloat()
                     }else{
                         v.x = 0f
                         v.y = (v.y + startY)
                     }
                 }else{
-                    if (x >= DisplayUtils.getDisplayWidth() - w*2){
+                    if (x >= DisplayUtils.getDisplayPxWidth() - w*2){
 
                         if (y<= w*2){
-                            v.x = (DisplayUtils.getDisplayWidth() - w).toFloat()
+                            v.x = (DisplayUtils.getDisplayPxWidth() - w).toFloat()
                             v.y = 0f
-                        }else if (y >= DisplayUtils.getDisplayHeight() - h*2){
-                            v.x = (DisplayUtils.getDisplayWidth() - w).toFloat()
-                            v.y = (DisplayUtils.getDisplayHeight()- h*2).toFloat()
+                        }else if (y >= DisplayUtils.getDisplayPxHeight(context) - h*2){
+                            v.x = (DisplayUtils.getDisplayPxWidth() - w).toFloat()
+                            v.y = (DisplayUtils.getDisplayPxHeight(context)- h*2).toFloat()
                         }else{
-                            v.x = (DisplayUtils.getDisplayWidth() - w).toFloat()
+                            v.x = (DisplayUtils.getDisplayPxWidth() - w).toFloat()
                             v.y = (v.y + startY)
                         }
                     }else{

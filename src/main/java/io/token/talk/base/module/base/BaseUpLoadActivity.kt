@@ -7,7 +7,6 @@ import com.app.common.utils.DisplayUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.PictureFileUtils
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.oss.ALiYunOssManager
 import io.token.talk.base.business.picture.PictureSelector
@@ -44,7 +43,7 @@ abstract class BaseUpLoadActivity<VB : ViewBinding> : BaseActivity<VB>() {
     /**
      * image adapter
      */
-    open val mPhotoAdapter: ChoicePhotoAdapter by lazy { ChoicePhotoAdapter(spanCount) }
+    open val mPhotoAdapter: ChoicePhotoAdapter by lazy { ChoicePhotoAdapter() }
 
     /**
      * onInit runs first so a subclass can prepare what recyclerView returns before it is read.
@@ -68,7 +67,7 @@ abstract class BaseUpLoadActivity<VB : ViewBinding> : BaseActivity<VB>() {
     abstract fun onInit()
 
     open fun onChoicePhoto() {
-        KeyboardUtils.c(mActivity)
+        KeyboardUtils.hideSoftInput(mActivity)
         // spanCount is also the image limit: with three images shown, the picker does not open.
         if (mPhotoAdapter.items.size < spanCount) {
             // only images that already carry an uploaded url are passed back as selected
@@ -83,7 +82,7 @@ abstract class BaseUpLoadActivity<VB : ViewBinding> : BaseActivity<VB>() {
                     0,
                     mActivity,
                     images,
-                    { result -> mPhotoAdapter.submitList(result) },
+                    { result -> mPhotoAdapter.submitList(result?.filterNotNull()) },
                     false,
                     false,
                     false
@@ -104,7 +103,7 @@ abstract class BaseUpLoadActivity<VB : ViewBinding> : BaseActivity<VB>() {
             val pollImage = pendingMedia.poll()
             if (pollImage != null) {
                 ALiYunOssManager.getInstance().asyncPutImage(
-                        PictureFileUtils.getPathByLocalMedia(this, pollImage),
+                        pollImage.availablePath,
                         { url ->
                             pollImage.customData = url
                             uploadPendingMedia(action)

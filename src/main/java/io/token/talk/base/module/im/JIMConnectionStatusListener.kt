@@ -24,8 +24,8 @@ class JIMConnectionStatusListener : IConnectionStatusListener {
         // Each call builds a new event, so a subscriber that kept an earlier event still sees that
         // event's status and code.
         val loginIMStateEvent = LoginIMStateEvent()
-        loginIMStateEvent.setConnectionStatus(status)
-        loginIMStateEvent.setCode(code)
+        loginIMStateEvent.connectionStatus = status
+        loginIMStateEvent.code = code
         currentConnectionStatusBus.post(loginIMStateEvent)
         // juggle聊天连接状态监听
         when (status) {

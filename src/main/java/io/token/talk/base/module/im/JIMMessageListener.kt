@@ -17,7 +17,7 @@ import io.token.talk.base.business.im.message.GroupNoticeMessage
 import io.token.talk.base.business.livebus.OnGroupUpdateMessage
 import io.token.talk.base.business.network.entity.ChatExtra
 import io.token.talk.base.business.realm.repository.SessionRepository
-import io.token.talk.base.module.TTUtils
+import io.token.talk.base.business.sp.SpTokenTalkUtils
 
 /**
  * Juggle IM 消息监听
@@ -35,7 +35,7 @@ class JIMMessageListener : IMessageListener {
             //触发更新群
             val groupNoticeMessage: GroupNoticeMessage = message.content as GroupNoticeMessage
             //更新name
-            val sessionCoreManager = SessionCoreManager.instance
+            val sessionCoreManager = SessionCoreManager.getInstance()
             // 更新大群列表会话的群名称,防止和群名不一致
             val sessions: List<UIConversationInfo> = sessionCoreManager.getSessions()
             // Only the first session whose conversation id equals the notice gid is renamed. A
@@ -48,10 +48,10 @@ class JIMMessageListener : IMessageListener {
 
 
             //更新db
-            val userId = TTUtils.instance.getUserId()
+            val userId = SpTokenTalkUtils.getUserId()
             // The notice is written in a transaction before the full reload below runs.
-            SessionRepository.instance.runTransaction {
-                SessionCoreManager.instance.parseSessionToDb(
+            SessionRepository.get().runTransaction {
+                SessionCoreManager.getInstance().parseSessionToDb(
                     it,
                     groupNoticeMessage,
                     userId
@@ -59,7 +59,7 @@ class JIMMessageListener : IMessageListener {
             }
 
             //重新全量同步一下session数据，否则本地session数据群成员不对
-            SessionCoreManager.instance.loadSessions()
+            SessionCoreManager.getInstance().loadSessions()
 
             LogUtils.logObject(groupNoticeMessage.toString())
             //触发event
@@ -81,19 +81,19 @@ class JIMMessageListener : IMessageListener {
             if (!TextUtils.isEmpty(senderUserId) && !TextUtils.isEmpty(message?.content?.extra)) {
                 // 存本地
                 var finalUserInfo: UserInfo? =
-                    TTUserInfoManager.instance.getUserInfo(senderUserId)
+                    TTUserInfoManager.getInstance().getUserInfo(senderUserId)
                 // 防止多次解析
                 val hashCode =
                     message?.content?.extra.hashCode()
                 // The skip applies only to the current user's own messages. Other senders are
                 // parsed again even when the hash is unchanged.
                 if (senderUserId.equals(
-                        TTUtils.instance.getUserId(), ignoreCase = false
+                        SpTokenTalkUtils.getUserId(), ignoreCase = false
                     )
                 ) {
                     if (finalUserInfo != null && finalUserInfo.getHashCode() == hashCode) {
                         LogUtils.logObject(
-                            "senderUserId==" + senderUserId + "  TokenTalkUtils.getUserId()==" + TTUtils.instance.getUserId() +
+                            "senderUserId==" + senderUserId + "  TokenTalkUtils.getUserId()==" + SpTokenTalkUtils.getUserId() +
                                     "  extra.hashCode==" + hashCode + "  user?.hashCode==" + finalUserInfo.getHashCode().toString()
                         )
                         return
@@ -123,9 +123,9 @@ class JIMMessageListener : IMessageListener {
                     }
                 }
                 //更新本地user
-                TTUserInfoManager.instance.saveUserInfo(finalUserInfo)
+                TTUserInfoManager.getInstance().saveUserInfo(finalUserInfo)
                 //更新会话name
-                SessionCoreManager.instance.updateUserInfo(
+                SessionCoreManager.getInstance().updateUserInfo(
                     finalUserInfo.getUserId().toString(),
                     finalUserInfo
                 )

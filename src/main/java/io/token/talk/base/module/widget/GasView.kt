@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  */
 class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
     var ctx: Context = ctx
-    private val binding = LayoutGasViewBinding.inflate(
+    val binding = LayoutGasViewBinding.inflate(
         LayoutInflater.from(ctx),
         this,
         true)
@@ -59,7 +59,7 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
 
     // fee level: 0 high, 1 medium, 2 low
     private var feeLevel = 1
-    private var priceRate = 0.0
+    var priceRate = 0.0
     private var countdown: TimerCountdownInterval? = null
     private var finished = false
 
@@ -363,7 +363,7 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
      * A non-empty msg switches the view to error mode and hides the fee row. Null or the default
      * "" draws the fee normally.
      */
-    private fun updateFeeDisplay(msg: String? = ""){
+    fun updateFeeDisplay(msg: String? = ""){
         if (finished)
             return
         binding.progress.visibility = View.GONE

@@ -85,7 +85,7 @@ class LoginConnectStateView {
             // That call does not recurse again, so the depth stays at one.
             JIMConst.ConnectionStatus.IDLE -> {
                 hideLayout()
-                JIMManager.get().connect(SpTokenTalkUtils.getToken())
+                JIMManager.connect2(SpTokenTalkUtils.getChatImToken())
                 updateState(JIMConst.ConnectionStatus.CONNECTING, -1)
             }
             JIMConst.ConnectionStatus.DISCONNECTED -> {

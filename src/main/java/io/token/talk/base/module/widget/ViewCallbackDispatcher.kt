@@ -10,7 +10,6 @@ import io.token.talk.base.business.network.entity.solana.SolanaTokenSimulate
 import io.token.talk.base.business.utils.ExecutorHelper
 import io.token.talk.base.module.AppCacheManager
 
-import java.math.BigInteger
 
 class ViewCallbackDispatcher(
     private val target: Any,
@@ -18,17 +17,11 @@ class ViewCallbackDispatcher(
 ) : (Any?) -> Any? {
     /**
      * caseId fixes both the target and the value type; a mismatch throws ClassCastException. Any
-     * id outside 0 to 10 treats the target as a LoginConnectStateView.
+     * id outside 7 to 10 treats the target as a LoginConnectStateView. (Cases 0 to 6, the gas
+     * callbacks of GasView's old anonymous classes, are left out: nothing builds them.)
      */
     override fun invoke(value: Any?): Any? {
         return when (caseId) {
-            0 -> `GasView$loadGasFee$1`.onGasPrice(target as GasView, value as BigInteger)
-            1 -> `GasView$loadGasFee$1`.onGasPriceError(target as GasView, value as String)
-            2 -> `GasView$loadGasFee$1`.onGasLimit(target as GasView, value as Long)
-            3 -> `GasView$loadGasFee$1`.onGasLimitError(target as GasView, value as String)
-            4 -> `GasView$loadSolGasFee$1$blockHash$1`.onError(target as GasView, value as String)
-            5 -> `GasView$loadSolGasFee$1$sign$fromAccount$1`.onError(target as GasView, value as String)
-            6 -> `GasView$loadSolGasFee$1$sign$toAccount$1`.onError(target as GasView, value as String)
             7 -> invoke(target as GasView, value as SolanaTokenSimulate?)
             8 -> invoke(target as GasView, value as String?)
             9 -> invoke(target as GasView, value as Long)
@@ -61,7 +54,7 @@ class ViewCallbackDispatcher(
     }
 
     private operator fun invoke(view: GasView, value: Double?) {
-        view.priceRate = value
+        view.priceRate = value ?: 0.0
     }
 
     private operator fun invoke(view: LoginConnectStateView, value: LoginStateEnum) {

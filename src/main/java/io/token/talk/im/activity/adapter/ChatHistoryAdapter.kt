@@ -20,7 +20,9 @@ import io.token.talk.base.business.realm.repository.SessionRepository
 import io.token.talk.base.business.sp.SpTokenTalkUtils
 import io.token.talk.base.business.widget.AvatarBuilder
 import io.token.talk.base.module.im.JIMUtils
-import io.token.talk.im.activity.ChatActivity
+import androidx.lifecycle.i
+import io.token.talk.base.business.im.conversation.UIConversationInfo
+import io.token.talk.base.module.arouter.RouterTalk
 import io.token.talk.im.databinding.ItemSearchConversationBinding
 import java.util.Locale
 
@@ -101,7 +103,7 @@ class ChatHistoryAdapter(data: ArrayList<ChatHistoryEntity>) :
                 val keyword = item.keyword
                 binding.tvContent.text = highlightKeyword(this@ChatHistoryAdapter, content, keyword, context)
                 binding.root.onClick {
-                    ChatActivity.start(context, conversation, item?.message)
+                    RouterTalk.openConversation(conversation?.conversationId.toString(), conversation?.conversationType?.value ?: 0, item?.message?.timestamp ?: 0)
                 }
             }
 
@@ -124,14 +126,17 @@ class ChatHistoryAdapter(data: ArrayList<ChatHistoryEntity>) :
                 val conversation = item?.conversation?.conversationInfo?.conversation
                 // Name and avatar are set in the callbacks; on failure the row shows a default
                 // avatar and the raw conversation id.
-                SessionRepository.getInstance().fetchConversation(conversation?.conversationId.toString(),
-                    SpTokenTalkUtils.getUserId(),{
-                        holder.binding.avatarView.setData(it.conversationAvatar)
-                        holder.binding.tvName.text = it.name
-                    }, {
-                        holder.binding.avatarView.setData(AvatarBuilder(AvatarBuilder.Builder(null)))
-                        holder.binding.tvName.text = conversation?.conversationId
-                    })
+                val repository = SessionRepository.get()
+                repository.runTransactionAsync({ realm ->
+                    i(conversation?.conversationId.toString(), SpTokenTalkUtils.getUserId(), repository, { info: Any? ->
+                        holder.itemView.post {
+                            val session = info as UIConversationInfo?
+                            if (session != null) holder.binding.avatarView.setData(session)
+                            else holder.binding.avatarView.setData(AvatarBuilder(AvatarBuilder.Builder(null)))
+                            holder.binding.tvName.text = session?.title ?: conversation?.conversationId
+                        }
+                    })(realm)
+                })
                 // A single match with its message shows that message highlighted; otherwise the
                 // row shows the match count, with a null count shown as 0.
                 if (item?.conversation?.matchedCount == 1 && item.message != null) {
@@ -147,7 +152,7 @@ class ChatHistoryAdapter(data: ArrayList<ChatHistoryEntity>) :
                     )
                 }
                 binding.root.onClick {
-                    ChatActivity.start(context, conversation, item?.message)
+                    RouterTalk.openConversation(conversation?.conversationId.toString(), conversation?.conversationType?.value ?: 0, item?.message?.timestamp ?: 0)
                 }
             }
 

@@ -28,7 +28,7 @@ class UserAdapter : BaseQuickAdapter<UserItem, QuickViewHolder>() {
             ImageLoadUtils.loadSized(
                 context,
                 image,
-                holder.a(R.id.rivAvatar),
+                holder.getView(R.id.rivAvatar),
                 R.mipmap.icon_avatar,
                 DisplayUtils.dp2px(60)
             )
@@ -40,7 +40,7 @@ class UserAdapter : BaseQuickAdapter<UserItem, QuickViewHolder>() {
                 R.id.tvAddress,
                 item?.evm_address
             )
-            holder.c(R.id.ivSelected)
+            holder.setGone(R.id.ivSelected, true)
         }
     }
 

@@ -1,6 +1,6 @@
 package io.token.talk.base.business.base.pull
 
-abstract class BaseListNotPullFragment<T> : BaseListPullLoadFragment<T>() {
+abstract class BaseListNotPullFragment<T : Any> : BaseListPullLoadFragment<T>() {
     override fun lazyInit() {
         // Refresh is disabled before super.lazyInit runs.
         binding.refreshLayout.isEnabled = false

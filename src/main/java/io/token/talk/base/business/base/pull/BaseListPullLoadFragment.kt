@@ -109,7 +109,7 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
         val layoutParams = foot.footView.layoutParams
         layoutParams.width = DisplayUtils.getDisplayPxWidth()
         // height is given in dp and converted to pixels.
-        layoutParams.height = DisplayUtils.dp2px(mActivity, height.toFloat())
+        layoutParams.height = DisplayUtils.dp2px(mActivity, height).toInt()
         foot.footView.layoutParams = layoutParams
         // Each call replaces any earlier header content.
         binding.layoutHeader.removeAllViews()
@@ -122,7 +122,7 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
         val foot = LayoutFootViewBinding.inflate(LayoutInflater.from(mActivity), binding.listRv, false)
         val layoutParams = foot.footView.layoutParams
         layoutParams.width = DisplayUtils.getDisplayPxWidth()
-        layoutParams.height = DisplayUtils.dp2px(mActivity, height.toFloat())
+        layoutParams.height = DisplayUtils.dp2px(mActivity, height).toInt()
         foot.footView.layoutParams = layoutParams
         binding.btmLayout.removeAllViews()
         binding.btmLayout.addView(foot.root)

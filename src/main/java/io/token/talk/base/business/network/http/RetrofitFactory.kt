@@ -150,7 +150,7 @@ import java.util.concurrent.TimeUnit
         val retrofit = Retrofit.Builder()
             .baseUrl(HttpConstant.baseSetUrl())
             .addConverterFactory(FastJsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .client(okHttpClient)
             .build()
         return retrofit

@@ -8,10 +8,6 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 import io.token.talk.base.business.im.conversation.SessionType
 import io.token.talk.base.business.im.conversation.UIConversationInfo
-import io.token.talk.base.business.network.entity.UserEntity
-import io.token.talk.base.business.network.entity.account.InviteInfo
-import io.token.talk.base.business.network.entity.account.InviteRecordsResponse
-import io.token.talk.base.business.network.entity.chat.EmojiInfo
 import io.token.talk.base.business.network.entity.moment.MomentLinkInfo
 import io.token.talk.base.module.TTUtils
 import io.token.talk.base.module.web.WebIntent
@@ -26,21 +22,12 @@ import io.token.talk.mine.MineCallbackDispatcher
 class CallbackDispatcher(val selector: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         return when (selector) {
-            0 -> HttpUserRequest.relationshipsOnSuccess(input as List<Map<String, Any?>>)
-            1 -> HttpUserRequest.dappSearchOnSuccess(input as List<Map<String, Any?>>)
-            2 -> HttpUserRequest.emojiAddOnSuccess(input as EmojiInfo)
-            3 -> HttpUserRequest.emojiSortOnSuccess(input)
-            4 -> HttpUserRequest.inviteRecordsOnSuccess(input as InviteRecordsResponse)
-            5 -> HttpUserRequest.favoritesOnSuccess(input)
-            6 -> HttpUserRequest.batchFollowOnSuccess(input)
-            7 -> HttpUserRequest.userRemarkOnSuccess(input)
-            8 -> HttpUserRequest.dappRecommendOnSuccess(input as List<Map<String, Any?>>)
-            9 -> HttpUserRequest.inviteInfoOnSuccess(input as InviteInfo)
-            10 -> HttpUserRequest.searchUserOnSuccess(input as UserEntity)
+            // The request wrappers' default success callbacks: they do nothing.
+            0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 -> Unit
             // Input is one query parameter: its name mapped to its list of values.
             11 -> RequestCore.formatQueryEntry(input as Map.Entry<String, MutableList<String>>)
-            12 -> TTHttpRequest.defaultOnSuccess(input)
-            13 -> TTHttpRequest.defaultOnFail(input as HttpFail)
+            // TTHttpRequest's default callbacks: they do nothing.
+            12, 13 -> Unit
             14 -> WebViewActivity.saveLinkInfo(input as MomentLinkInfo)
             15 -> {
                 input as String

@@ -11,7 +11,7 @@ object HttpAccountRequest : HttpRequest() {
     /**
      * Fetched from the factory on every call rather than stored in this object.
      */
-    private fun service(): AccountService = RetrofitFactory.get().getAccountService()
+    private fun service(): AccountService = RetrofitFactory.get().accountService
 
     fun checkToken(
         onSuccess: (available: Boolean) -> Unit = {},

@@ -23,7 +23,7 @@ object HttpAppRequest : HttpRequest() {
     private fun service(): DefaultService {
         return RetrofitFactory
             .get()
-            .getDefaultService()
+            .defaultService
     }
 
 

@@ -30,7 +30,7 @@ object HttpMomentRequest : HttpRequest() {
      * This is looked up from RetrofitFactory on every call, and the lambdas below call it inside
      * the request block. No MomentService instance is held by this object.
      */
-    internal fun service(): MomentService = RetrofitFactory.get().getMomentService()
+    internal fun service(): MomentService = RetrofitFactory.get().momentService
 
     /**
      * 发表评论

@@ -26,7 +26,7 @@ object HttpSolRequest : SolanaHttpRequest() {
 
     // Falls back to the public mainnet RPC when no custom URL is stored.
     private val baseUrl: String get() {
-        return (SpUtils.instance.getString("sol_rpc_url", "") ?: "").takeIf {
+        return SpUtils.getInstance().getStringWithDefault("sol_rpc_url", "").takeIf {
             !TextUtils.isEmpty(it)
         } ?: "https://api.mainnet-beta.solana.com"
     }
@@ -212,12 +212,12 @@ object HttpSolRequest : SolanaHttpRequest() {
                 onFinish.invoke()
             }.collect { response ->
                 try {
-                    if (response.error != null) {
+                    if (response!!.error != null) {
                         // A JSON-RPC error with a null message throws here, and the catch below
                         // routes it to onException instead of onFail with the node's text.
                         onFail.invoke(response.error!!.code, response.error!!.message!!)
                     } else {
-                        onSuccess.invoke(response.result)
+                        onSuccess.invoke(response.result!!)
                     }
                 } catch (ex: Exception) {
                     HttpRequest.onException(ex, false, onFail)

@@ -38,7 +38,7 @@ object HttpTronRequest : TronHttpRequest() {
      * The service is fetched from RetrofitFactory on every call instead of being cached in this
      * object. Each request lambda resolves it when it runs.
      */
-    private fun service(): TronService = RetrofitFactory.get().getTronService()
+    private fun service(): TronService = RetrofitFactory.get().tronService
 
     /**
      * Broadcast a TRON transaction to the network.

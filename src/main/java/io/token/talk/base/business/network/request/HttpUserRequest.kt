@@ -77,7 +77,7 @@ object HttpUserRequest : HttpRequest() {
         onFail: (code: Int, msg: String) -> Unit = { _, _ -> },
         onFinish: () -> Unit = {}
     ) {
-        val m = mutableMapOf<String, Any?>().apply {
+        val m = mutableMapOf<String, Any>().apply {
             put("invite_code", inviteCode)
         }
         val body = ParamsUtils.builder().addMap(m).requestBody()
@@ -138,10 +138,10 @@ object HttpUserRequest : HttpRequest() {
         request(
             lifecycle,
             {
-                // The caller's `page` and `size` go out as the `offset` and `limit` arguments
-                // unchanged. No page-to-offset arithmetic is done here.
+                // The caller's `page` and `size` go out as the `page` and `limit` arguments
+                // unchanged.
                 service().favoritesList(
-                    offset = page,
+                    page = page,
                     limit = size
                 )
             },
@@ -178,12 +178,12 @@ object HttpUserRequest : HttpRequest() {
         onFail: (code: Int, msg: String) -> Unit = { _, _ -> },
         onFinish: () -> Unit = {}
     ) {
-        // `type` is sent as `type.getType()`, not as the enum itself. `msg` is always included,
+        // `type` is sent as `type.type`, not as the enum itself. `msg` is always included,
         // and with the default it is an empty list.
         val m = ParamsUtils.builder()
             .add("favorite_id", id)
             .add("status", status)
-            .add("type", type.getType())
+            .add("type", type.type)
             .add("msg", messages)
             .requestBody()
         request(lifecycle, { service().favorites(m) }, onSuccess, onFail, onFinish)
@@ -409,5 +409,5 @@ object HttpUserRequest : HttpRequest() {
      * Every request in this object gets its service through here, so changing where `UserService`
      * comes from changes it for all of them.
      */
-    private fun service(): UserService = RetrofitFactory.get().getUserService()
+    private fun service(): UserService = RetrofitFactory.get().userService
 }

@@ -31,7 +31,7 @@ object RequestCore : HttpRequest() {
      * 犹豫是协程网络请求，所以可能需要 Dispatchers.Main 问题,所以内部处理,闭包过去是主线程
      * //协程的方式请求,lifecycle 可根据需求自行加上
      */
-    fun <T> call(param: TTHttpRequest<T>, block: suspend CoroutineScope.() -> ResponseBody) {
+    fun <T> call(param: TTHttpRequest<T>, block: suspend CoroutineScope.() -> ResponseBody?) {
         // When offline, the request fails with code -100 and block is never run.
         if (!NetworkUtils.isConnect()) {
             val errMsg = HttpRequest.onRequestFail(-100) { code, message -> param.onFail(HttpFail(code, message)) }
@@ -63,7 +63,7 @@ object RequestCore : HttpRequest() {
                     // only sees exceptions thrown upstream by block().
                     try {
                         // string() consumes the body, so it is read only once.
-                        val responseString = it.string()
+                        val responseString = it!!.string()
                         LogUtils.logMessage("http_log_HttpRequestt", "Response JSON: $responseString")
 
                         val result: HttpResponse<T> = JSON.parseObject<HttpResponse<T>>(responseString, param.typeReference.type)
@@ -125,11 +125,18 @@ object RequestCore : HttpRequest() {
         }
     }
 
-    fun getBaseUrl(): String {
-        return HttpConstant.baseSetUrl()
-    }
+    /**
+     * One query parameter with all its values, e.g. ids=[1, 2] gives "ids=1&ids=2".
+     */
+    fun formatQueryEntry(entry: Map.Entry<String, MutableList<String>>): String =
+        entry.value.joinToString("&") {
+            "${URLEncoder.encode(entry.key, "UTF-8")}=${URLEncoder.encode(it, "UTF-8")}"
+        }
+
+    val baseUrl: String
+        get() = HttpConstant.baseSetUrl()
 
     fun service(): TTService {
-        return RetrofitFactory.get().getTTService()
+        return RetrofitFactory.get().tTService
     }
 }

@@ -48,7 +48,7 @@ class EmojiGifRepository : BaseRepository() {
         // 新表情排在首位，已有表情依次后移
         runTransaction { realm ->
             for (item in emojiList) {
-                item.position += 1
+                item.position = (item.position ?: 0) + 1
             }
             realm.copyToRealmOrUpdate(gifData)
         }

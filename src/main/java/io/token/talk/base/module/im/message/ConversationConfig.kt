@@ -22,7 +22,7 @@ import io.token.talk.base.module.im.message.provider.notification.TimelineMessag
 import io.token.talk.base.module.im.message.ui.ProviderManager
 
 class ConversationConfig {
-    private val providerManager = ProviderManager<IMessageProvider<*>>()
+    val providerManager = ProviderManager<IMessageProvider<*>>()
 
     init {
         providerManager.defaultProvider = DefaultMessageItemProvider()
@@ -53,6 +53,10 @@ class ConversationConfig {
         }
     }
 
-    companion object
+    companion object {
+        private val instance by lazy { ConversationConfig() }
 
+        @JvmStatic
+        fun getInstance(): ConversationConfig = instance
+    }
 }

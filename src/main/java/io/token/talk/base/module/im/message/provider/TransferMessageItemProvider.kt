@@ -32,7 +32,7 @@ class TransferMessageItemProvider : BaseMessageItemProvider<TransferMessage>() {
         val transfer = content as TransferMessage
         var contractAddress = transfer.txHash
         // The web page URL is built from chain_id and txHash, then opened with a title.
-        val url = TTCenter.getTxUrl(transfer.chain_id, contractAddress)
+        val url = TTCenter.getTxUrl(transfer.chain_id.toLong(), contractAddress)
         WebIntent.goH5Title(url)
     }
 

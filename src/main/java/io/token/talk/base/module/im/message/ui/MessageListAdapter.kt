@@ -10,6 +10,6 @@ class MessageListAdapter(listener: IViewProviderListener) : BaseAdapter<UiMessag
         super.listener = listener
         // Providers come from a new ConversationConfig, and this listener is handed to them on
         // every bind.
-        super.providerManager = ConversationConfig().providerManager
+        super.providerManager = ConversationConfig.getInstance().providerManager
     }
 }
