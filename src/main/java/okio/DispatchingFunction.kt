@@ -1,20 +1,12 @@
 package okio
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.text.TextUtils
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.app.common.logger.LogUtils
 import com.app.common.utils.ActivityUtils
 import com.app.common.utils.FileUtils
 import com.app.common.utils.ToastUtil
-import com.github.bririria.customqrgenerator.vector.QrVectorOptions
-import com.github.bririria.customqrgenerator.vector.dsl.InternalQrVectorLogoBuilderScope
-import com.github.bririria.customqrgenerator.vector.dsl.QrVectorLogoBuilderScope
-import com.github.bririria.customqrgenerator.vector.style.QrVectorLogo
-import com.github.bririria.customqrgenerator.vector.style.QrVectorLogoPadding
-import com.github.bririria.customqrgenerator.vector.style.QrVectorLogoShape
 import com.raldazo.im.JIM
 import com.raldazo.im.model.Conversation
 import io.token.talk.base.business.im.conversation.UIConversationInfo
@@ -43,20 +35,10 @@ import io.token.talk.im.dialog.DeleteConversationCallback
 import io.token.talk.im.dialog.ExitGroupDialogFragment
 import io.token.talk.wallet.fund.ChoiceTokenDialogFragment
 import io.token.talk.wallet.fund.FundChoiceChainDialogFragment
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.descriptors.SerialDescriptorsKt
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
 import app.chat.UiUpdateRunnable
 import app.dialog.callback.CountdownFinishCallback
 import app.router2.TokenVerifyTask
 import app.router2.WalletSigningHandler
-import app.serial.DescriptorBuilderAction
 
 /**
  * 多态调用分发器：根据 kind 执行不同的业务操作。
@@ -68,17 +50,11 @@ class DispatchingFunction(
     val kind: Int
 ) : (Any?) -> Any? {
     /**
-     * 根据 kind 执行不同业务逻辑：
-     * 0 - 转发文件系统的路径处理
+     * 根据 kind 执行不同业务逻辑（0、4、5、7、8、9 调用库内部成员，没有应用代码用到，已略去）：
      * 1 - 播放进度更新
      * 2 - 选择 Token 完成回调
      * 3 - 刷新链选择列表
-     * 4 - 配置二维码 Logo
-     * 5 - 构建多态序列化描述符
      * 6 - 处理二维码扫描结果
-     * 7 - 描述 SerialDescriptorImpl 的元素
-     * 8 - 设置对象序列化描述符的注解
-     * 9 - 描述 PluginGeneratedSerialDescriptor 的元素
      * 10 - 显示加群弹窗
      * 11 - 异步执行 Token 验证任务
      * 12 - 显示群通知列表
@@ -95,11 +71,6 @@ class DispatchingFunction(
         // Each instance serves one branch only, chosen by kind. The receiver and argument casts
         // must match that kind, or the call throws ClassCastException before any work is done.
         when (kind) {
-            0 -> {
-                // Unlike most branches, this one returns the helper's result instead of Unit.
-                return ForwardingFileSystem.a(receiver as ForwardingFileSystem, argument as Path)
-            }
-
             1 -> {
                 val player = receiver as VoicePlayer
                 // Any Throwable from the player is caught here, so a failing query only skips this
@@ -129,45 +100,7 @@ class DispatchingFunction(
                 receiver as FundChoiceChainDialogFragment
                 // The list's element type is not checked at this cast.
                 @Suppress("UNCHECKED_CAST")
-                receiver.chainAdapter.value.submitList(argument as List<Nothing>) // 通知适配器刷新列表
-                return Unit
-            }
-
-            4 -> {
-                receiver as Context
-                val logoScope = argument as QrVectorLogoBuilderScope
-                val systemLogo = ContextCompat.getDrawable(
-                    receiver,
-                    io.token.talk.base.module.R.mipmap.icon_share_user_logo
-                ) // 获取要显示的Logo图
-                // Each QrVectorLogo.a call takes the current builder.f and its result replaces it.
-                // Later calls therefore build on the logo left by earlier ones.
-                val builder: QrVectorOptions.Builder = (logoScope as InternalQrVectorLogoBuilderScope).a
-                builder.f = QrVectorLogo.a(builder.f, systemLogo, null, null, 62) // 设置Logo图片
-                builder.f = QrVectorLogo.a(builder.f, null, null, null, 61)
-                builder.f = QrVectorLogo.a(builder.f, null, QrVectorLogoPadding.Natural(0.1F), null, 59) // 设置Logo边框填充尺寸
-                builder.f = QrVectorLogo.a(builder.f, null, null, QrVectorLogoShape.Default.b, 55) // 设置Logo形状
-                return Unit
-            }
-
-            5 -> {
-                receiver as PolymorphicSerializer<*>
-                argument as ClassSerialDescriptorBuilder
-                // "type" is added before "value", so they become elements 0 and 1 in that order.
-                // With simpleName Shape, the value's serial name is
-                // "kotlinx.serialization.Polymorphic<Shape>".
-                ClassSerialDescriptorBuilder.a(argument, "type", StringSerializer.b) // 元素 type：字符串类型
-                ClassSerialDescriptorBuilder.a( // 元素 value：上下文序列化
-                    argument,
-                    "value",
-                    SerialDescriptorsKt.b(
-                        "kotlinx.serialization.Polymorphic<" + receiver.a.simpleName + ">",
-                        SerialKind.CONTEXTUAL.a,
-                        arrayOf<SerialDescriptor>(),
-                        DescriptorBuilderAction(6)
-                    )
-                )
-                argument.b = receiver.b // 保留注解信息
+                receiver.chainAdapter.submitList(argument as List<Nothing>) // 通知适配器刷新列表
                 return Unit
             }
 
@@ -187,27 +120,6 @@ class DispatchingFunction(
                     receiver.finish()
                 }
                 return Unit
-            }
-
-            7 -> {
-                receiver as SerialDescriptorImpl
-                // The argument is an element index, and an index out of range throws. The result
-                // is the element name, a colon and a space, then the value of e() for that
-                // element's descriptor.
-                return "${receiver.f[(argument as Int)]}: ${receiver.g[argument].e()}"
-            }
-
-            8 -> {
-                receiver as ObjectSerializer<*>
-                (argument as ClassSerialDescriptorBuilder).b = receiver.b
-                return Unit
-            }
-
-            9 -> {
-                receiver as PluginGeneratedSerialDescriptor
-                // This follows the same "name: e()" format as kind 7, but it reads the element
-                // descriptor through d(index).
-                return ("${receiver.e[(argument as Int)]}: ${receiver.d(argument).e()}")
             }
 
 
@@ -294,7 +206,7 @@ class DispatchingFunction(
                 // Deleting the conversation and clearing its messages are both started without
                 // waiting for their callbacks. The success toast and the closing steps below run
                 // at once, whatever the outcome.
-                if (receiver.checked) { // 如果勾选清除历史消息
+                if (receiver.isChecked) { // 如果勾选清除历史消息
                     // Clearing uses a separate Conversation with the same type and group id as the
                     // one being deleted.
                     val historyConversation = Conversation(type, receiver.groupId)

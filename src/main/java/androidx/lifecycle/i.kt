@@ -76,7 +76,7 @@ import io.token.talk.base.module.im.message.IViewProviderListener
 import io.token.talk.base.module.im.message.bean.UiMessage
 import io.token.talk.base.module.im.message.provider.TextMessageItemProvider
 import io.token.talk.im.conversation.ConversationActivity
-import io.token.talk.mine.MineAction
+import io.token.talk.mine.RouteActionHandler
 import io.token.talk.moment.MomentDetailsActivity
 import io.token.talk.moment.enums.MomentMoreEnum
 import io.token.talk.moment.widget.MomentViewBind
@@ -84,7 +84,7 @@ import io.token.talk.wallet.activity.TransactionHistoryActivity
 
 import kotlin.jvm.internal.Ref
 
-import moment.CommentDeleteAction
+import app.moment.Function0Bridge
 
 import momentview.MomentMoreAction
 
@@ -92,9 +92,9 @@ import org.web3j.protocol.core.methods.response.EthSendTransaction
 
 import session.SessionResultAction
 
-import transaction.TransactionErrorAction
+import transaction.TransactionErrorHandler
 
-import transfer.TransactionHashAction
+import app.market.search.DispatchCallback
 
 import upload.UploadAction
 
@@ -139,12 +139,6 @@ class i(
         val kind: Any? = this.d
         val target: Any? = this.c
         when (this.a) {
-            0 -> return Transformations.e(
-                target as Function1<*, *>,
-                kind as Ref.ObjectRef<*>,
-                source as MediatorLiveData<*>,
-                arg
-            )
             1 -> {
                 val chatUiHelper = target as ChatUiHelper
                 val url = kind as String
@@ -153,11 +147,11 @@ class i(
                 chatUiHelper.linkPending = false
                 if (linkPreview != null) {
                     val linkMessage = LinkMessage()
-                    linkMessage.setTitle(linkPreview.getTitle())
-                    linkMessage.setDescription(linkPreview.getDescription())
-                    linkMessage.setFavicon(linkPreview.getFavicon())
-                    linkMessage.setUrl(linkPreview.getUrl())
-                    linkMessage.setOriginalText(rawUrl)
+                    linkMessage.title = linkPreview.title
+                    linkMessage.description = linkPreview.description
+                    linkMessage.favicon = linkPreview.favicon
+                    linkMessage.url = linkPreview.url
+                    linkMessage.originalText = rawUrl
                     chatUiHelper.linkCache.put(url, LinkCacheItem(linkMessage, System.currentTimeMillis()))
                     // The result is cached under url even if the user has moved on. It is only
                     // shown while url is still the latest link, so a late response never replaces
@@ -257,14 +251,14 @@ class i(
                 val transactionHistoryActivity = target as TransactionHistoryActivity
                 val chainRef = kind as Ref.ObjectRef<RmChains?>
                 val ivTokenIcon = source as RoundedImageView
-                transactionHistoryActivity.chainId = arg as Long?
+                transactionHistoryActivity.chainId = arg as Long
                 chainRef.element = AppCacheManager.getInstance().getChain(transactionHistoryActivity.chainId)
                 val element = chainRef.element
                 // A chain with no logo, or no chain at all, shows the default image.
-                ImageLoadUtils.loadImage(transactionHistoryActivity.mActivity, element?.getLogo(), ivTokenIcon, io.token.talk.wallet.R.mipmap.default_photo)
+                ImageLoadUtils.loadImage(transactionHistoryActivity.mActivity, element?.logo, ivTokenIcon, io.token.talk.wallet.R.mipmap.default_photo)
                 // The page resets to 1 before refreshing, so the list for the new chain reloads
                 // from its first page.
-                transactionHistoryActivity.setPage(1)
+                transactionHistoryActivity.page = 1
                 transactionHistoryActivity.onRefresh()
                 transactionHistoryActivity.onRefreshNet()
                 return Unit
@@ -277,18 +271,18 @@ class i(
                 if (menuEnum == MomentMoreEnum.DELETE) {
                     HttpMomentRequest.momentCommentDelete(
                         momentDetailsActivity.mActivity.lifecycleScope,
-                        momentComment?.getId()?.toLong() ?: 0L,
-                        CommentDeleteAction(
+                        momentComment?.id?.toLong() ?: 0L,
+                        Function0Bridge(
                             0,
-                            callback
+                            callback as Function0<Unit>
                         ),
                         RequestAction(28),
-                        MineAction(20)
+                        RouteActionHandler(20)::invoke
                     )
                     return Unit
                 }
                 if (menuEnum == MomentMoreEnum.REPORT) {
-                    val action: String = momentComment?.getId().toString()
+                    val action: String = momentComment?.id.toString()
                     RouterMine.openReport(4, action)
                     return Unit
                 }
@@ -331,10 +325,10 @@ class i(
                 if (atUserInfo?.getUserId() == "-1") {
                     return Unit
                 }
-                val conversationType = uiMessage?.getMessage()?.getConversation()?.getConversationType()
+                val conversationType = uiMessage?.message?.getConversation()?.getConversationType()
                 // The conversation id is only passed for group chats. Otherwise it is an empty
                 // string.
-                val targetId = if (conversationType == Conversation.ConversationType.GROUP) uiMessage?.getMessage()?.getConversation()?.getConversationId().toString() else ""
+                val targetId = if (conversationType == Conversation.ConversationType.GROUP) uiMessage?.message?.getConversation()?.getConversationId().toString() else ""
                 if (atUserInfo != null) {
                     RouterMine.openUserInfo(atUserInfo.getUserId().toString(), targetId)
                     return Unit
@@ -350,7 +344,7 @@ class i(
             9 -> {
                 val momentViewBind = target as MomentViewBind
                 val momentInfo = kind as MomentInfo
-                val adapter = source as BaseItemAdapter<MomentInfo?>
+                val adapter = source as BaseItemAdapter<MomentInfo, *>
                 // The more menu gets an action bound to this moment and adapter.
                 momentViewBind.showMore(arg as ImageView, momentInfo, MomentMoreAction(8, momentInfo, adapter))
                 return Unit
@@ -363,10 +357,10 @@ class i(
                 val search = RmSearch()
                 // The entry id is the current time in milliseconds. The callback runs after the
                 // write.
-                search.setId(DateUtils.currentTimeMillis())
-                search.setContent(searchText)
-                search.setDatetime(DateUtils.getTimeStamp())
-                search.setType(searchType.getCode())
+                search.id = DateUtils.currentTimeMillis()
+                search.content = searchText
+                search.datetime = DateUtils.getTimeStamp()
+                search.type = searchType.code
                 realm.insertOrUpdate(search)
                 callback.invoke()
                 return Unit
@@ -402,15 +396,15 @@ class i(
                 if (session != null) {
                     // With no group info the name falls back to the target id, the role to MEMBER,
                     // chat speed to 0 and mute-all to false. The name is stored hex-encoded.
-                    val name = groupInfo?.getName() ?: conversationTargetId
-                    session.setName(StringUtils.Companion.str2HexStr(name))
-                    val avatars = groupInfo?.getAvatars()
+                    val name = groupInfo?.name ?: conversationTargetId
+                    session.name = StringUtils.Companion.str2HexStr(name)
+                    val avatars = groupInfo?.avatars
                     // An empty string stands for no avatars. Otherwise the list is stored as JSON
                     // text.
-                    session.setAvatar(if (avatars != null && !avatars.isEmpty()) JSON.toJSONString(groupInfo!!.getAvatars()) else "")
-                    session.setRole(if (groupInfo != null) groupInfo.getRole() else MemberRoleType.MEMBER.getCode())
-                    session.setChatSpeed(if (groupInfo != null) groupInfo.getChat_speed() else 0)
-                    session.setMuteAll(groupInfo != null && groupInfo.getMute_all())
+                    session.avatar = if (avatars != null && !avatars.isEmpty()) JSON.toJSONString(groupInfo!!.avatars) else ""
+                    session.role = if (groupInfo != null) groupInfo.role else MemberRoleType.MEMBER.code
+                    session.chatSpeed = if (groupInfo != null) groupInfo.chat_speed else 0
+                    session.isMuteAll = groupInfo != null && groupInfo.mute_all
                     realm.insertOrUpdate(session)
                 }
                 return Unit
@@ -453,20 +447,20 @@ class i(
                         baseId = number.toLong()
                         offset = 1L
                     }
-                    session.setId(baseId + offset)
-                    session.setTargetId(conversationTargetId)
-                    session.setUserId(loginUserId)
+                    session.id = baseId + offset
+                    session.targetId = conversationTargetId
+                    session.userId = loginUserId
                 }
-                val name = groupInfo?.getName() ?: conversationTargetId
-                session.setName(StringUtils.Companion.str2HexStr(name))
-                val avatars = groupInfo?.getAvatars()
-                session.setAvatar(if (avatars != null && !avatars.isEmpty()) JSON.toJSONString(groupInfo!!.getAvatars()) else "")
-                session.setRole(if (groupInfo != null) groupInfo.getRole() else MemberRoleType.MEMBER.getCode())
-                session.setChatSpeed(if (groupInfo != null) groupInfo.getChat_speed() else 0)
+                val name = groupInfo?.name ?: conversationTargetId
+                session.name = StringUtils.Companion.str2HexStr(name)
+                val avatars = groupInfo?.avatars
+                session.avatar = if (avatars != null && !avatars.isEmpty()) JSON.toJSONString(groupInfo!!.avatars) else ""
+                session.role = if (groupInfo != null) groupInfo.role else MemberRoleType.MEMBER.code
+                session.chatSpeed = if (groupInfo != null) groupInfo.chat_speed else 0
                 // Here mute-all is true only when the value is exactly 1.
-                session.setMuteAll(groupInfo != null && groupInfo.getMute_all() == 1)
+                session.isMuteAll = groupInfo != null && groupInfo.mute_all == 1
                 // A missing group info means no timed mute.
-                session.setMuteTime(if (groupInfo != null) groupInfo.getMute_time() else 0)
+                session.muteTime = if (groupInfo != null) groupInfo.mute_time else 0
                 realm.insertOrUpdate(session)
                 return Unit
             }
@@ -480,7 +474,7 @@ class i(
                 query.equalTo("userId", loginUserId, Case.SENSITIVE)
                 val session = query.findFirst() as RmSession?
                 if (session != null) {
-                    session.setAnnouncementVersion(announcementVersion)
+                    session.announcementVersion = announcementVersion
                     realm.insertOrUpdate(session)
                 }
                 return Unit
@@ -494,7 +488,7 @@ class i(
                 query.equalTo("targetId", conversationTargetId, Case.SENSITIVE)
                 query.equalTo("userId", loginUserId, Case.SENSITIVE)
                 val session = query.findFirst() as RmSession?
-                val lastSendTime: Long? = session?.getLastMessageSendTime()
+                val lastSendTime: Long? = session?.lastMessageSendTime
                 ExecutorHelper.getInstance().executor.execute(SessionResultAction(0, callback, lastSendTime))
                 return Unit
             }
@@ -512,14 +506,14 @@ class i(
                         DateUtils.currentTimeMillis()
                     ) as RmWallet
                 }
-                queryWallet?.setSelect(true)
-                queryWallet?.setAddress(wallet.address)
-                queryWallet?.setSolAddress(wallet.sol_address)
+                queryWallet?.select = true
+                queryWallet?.address = wallet.address
+                queryWallet?.solAddress = wallet.sol_address
                 if (queryWallet != null) {
-                    queryWallet.setPrivateKey(FieldEncryptionUtil.encrypt(wallet.private_key, wallet.address) ?: wallet.private_key)
+                    queryWallet.privateKey = FieldEncryptionUtil.encrypt(wallet.private_key, wallet.address) ?: wallet.private_key
                 }
                 if (queryWallet != null) {
-                    queryWallet.setMnemonic(FieldEncryptionUtil.encrypt(wallet.mnemonic, wallet.address) ?: wallet.mnemonic)
+                    queryWallet.mnemonic = FieldEncryptionUtil.encrypt(wallet.mnemonic, wallet.address) ?: wallet.mnemonic
                 }
                 if (queryWallet != null) {
                     realm.insertOrUpdate(queryWallet)
@@ -536,7 +530,7 @@ class i(
                 val queryWallet = walletRepository.findWallet(address)
                 // An unknown address leaves the store unchanged.
                 if (queryWallet != null) {
-                    queryWallet.setLoginState(loginState.getCode())
+                    queryWallet.loginState = loginState.code
                 }
                 if (queryWallet != null) {
                     realm.insertOrUpdate(queryWallet)
@@ -552,18 +546,18 @@ class i(
                 // Only an existing wallet is updated. It becomes selected and its login state
                 // becomes SUCCESS.
                 if (queryWallet != null) {
-                    queryWallet.setSelect(true)
-                    queryWallet.setUserId(loginUser.getUser_code())
-                    queryWallet.setName(loginUser.getUsername())
-                    queryWallet.setImToken(loginUser.getIm_token())
-                    queryWallet.setNewUser(loginUser.is_new_user())
-                    queryWallet.setLoginState(LoginStateEnum.SUCCESS.getCode())
+                    queryWallet.select = true
+                    queryWallet.userId = loginUser.user_code
+                    queryWallet.name = loginUser.username
+                    queryWallet.imToken = loginUser.im_token
+                    queryWallet.newUser = loginUser.is_new_user
+                    queryWallet.loginState = LoginStateEnum.SUCCESS.code
                     realm.insertOrUpdate(queryWallet)
                 }
                 return Unit
             }
             20 -> {
-                val networkUpdateEmitter = target as TransactionErrorAction
+                val networkUpdateEmitter = target as TransactionErrorHandler
                 val signBlock = kind as Function2<String?, String?, Any?>
                 val transactionHash = source as String
                 val response = arg as EthSendTransaction?
@@ -578,8 +572,8 @@ class i(
                 return Unit
             }
             21 -> {
-                val errorCallback = target as TransactionErrorAction
-                val hashCallback = kind as TransactionHashAction
+                val errorCallback = target as TransactionErrorHandler
+                val hashCallback = kind as DispatchCallback
                 val id = source as String
                 val transaction = arg as EthSendTransaction?
                 if (transaction != null) {
@@ -607,7 +601,7 @@ class i(
                 }
                 // An offered version_code that is not greater than the value for this package
                 // counts as no update. The cached APK is cleared and the flow continues.
-                if (update.getVersion_code() <= AppUtils.a(activity.getPackageName())) {
+                if (update.version_code <= AppUtils.getAppVersionCode(activity.packageName)) {
                     FileCacheManager.getInstance().clearCache(FileType.APK)
                     callback.invoke()
                     return Unit
@@ -621,17 +615,17 @@ class i(
             }
             23 -> {
                 val localMedia = target as LocalMedia
-                val activity = kind as BaseUpLoadActivity
+                val activity = kind as BaseUpLoadActivity<*>
                 val uiState = source as UploadAction
                 val ipfsHash = arg as String
                 // The returned hash is kept on the media item before it is added to the adapter.
                 localMedia.setCustomData(ipfsHash)
                 // The adapter shows the item before its upload starts.
-                activity.getMPhotoAdapter().add(localMedia)
+                activity.mPhotoAdapter.add(localMedia)
                 val mPhotoAdapterBinding = activity.photoLayout
                 if (mPhotoAdapterBinding != null) {
                     // 0 is View.VISIBLE. The photo strip appears once it has an item.
-                    mPhotoAdapterBinding.setVisibility(0)
+                    mPhotoAdapterBinding.visibility = 0
                 }
                 activity.startUpload(uiState)
                 return Unit
@@ -643,7 +637,7 @@ class i(
                 val uiConversationInfo = arg as UIConversationInfo?
                 conversationActivity.conversationInfo = uiConversationInfo
                 // Without conversation info the title falls back to the target id.
-                conversationActivity.conversationTitle = uiConversationInfo?.getTitle() ?: conversationActivity.targetId
+                conversationActivity.conversationTitle = uiConversationInfo?.title ?: conversationActivity.targetId
                 if (conversationActivity.memberCount > 0) {
                     // A positive member count is appended. For example, "Team" with 12 members
                     // shows "Team(12)".
@@ -657,29 +651,29 @@ class i(
                 }
                 // The announcement is shown after 2000 ms only when both strings are non-empty and
                 // the version differs from the one stored on the conversation.
-                if (!TextUtils.isEmpty(announcementVersion) && !TextUtils.isEmpty(messageIds) && announcementVersion != conversationActivity.conversationInfo?.getAnnouncementVersion()) {
+                if (!TextUtils.isEmpty(announcementVersion) && !TextUtils.isEmpty(messageIds) && announcementVersion != conversationActivity.conversationInfo?.announcementVersion) {
                     TimerCountdownFinish("NOTIFICATION_VIEW", 2000L, AnnouncementAction(conversationActivity, messageIds, announcementVersion, 0)).start()
                 }
                 val uIConversationInfo = conversationActivity.conversationInfo
-                conversationActivity.chatUiHelper.pendingToggle = MemberRoleType.Companion.isManager(uIConversationInfo?.getRole())
+                conversationActivity.chatUiHelper.pendingToggle = MemberRoleType.Companion.isManager(uIConversationInfo?.role)
                 conversationActivity.chatUiHelper.pendingState = conversationActivity.memberCount
                 val uIConversationInfo2 = conversationActivity.conversationInfo
                 if (uIConversationInfo2 != null) {
                     // Precedence is mute-all, then a timed mute, then the send-speed limit.
                     // Managers bypass all three and get the reset input state.
-                    if (uIConversationInfo2.isMuteAll() && !MemberRoleType.Companion.isManager(uIConversationInfo2.getRole())) {
+                    if (uIConversationInfo2.isMuteAll && !MemberRoleType.Companion.isManager(uIConversationInfo2.role)) {
                         conversationActivity.chatUiHelper.allMuted = true
                         conversationActivity.chatUiHelper.refreshInputState()
-                    } else if (uIConversationInfo2.getMuteTime() > 0 && !MemberRoleType.Companion.isManager(uIConversationInfo2.getRole())) {
+                    } else if (uIConversationInfo2.muteTime > 0 && !MemberRoleType.Companion.isManager(uIConversationInfo2.role)) {
                         val chatUiHelper = conversationActivity.chatUiHelper
-                        val muteTime = uIConversationInfo2.getMuteTime()
+                        val muteTime = uIConversationInfo2.muteTime
                         chatUiHelper.muteRemaining = if (muteTime > 0L) muteTime else 0L
                         chatUiHelper.refreshInputState()
-                    } else if (uIConversationInfo2.getChatSpeed() <= 0 || MemberRoleType.Companion.isManager(uIConversationInfo2.getRole())) {
+                    } else if (uIConversationInfo2.chatSpeed <= 0 || MemberRoleType.Companion.isManager(uIConversationInfo2.role)) {
                         conversationActivity.chatUiHelper.resetInputState()
                     } else {
                         // A chat speed of 10 sets a 10-second interval between sends.
-                        conversationActivity.chatUiHelper.sendIntervalSeconds = uIConversationInfo2.getChatSpeed()
+                        conversationActivity.chatUiHelper.sendIntervalSeconds = uIConversationInfo2.chatSpeed
                         conversationActivity.chatUiHelper.refreshInputState()
                     }
                 }

@@ -125,7 +125,7 @@ class ActionFunction(
             emojiGifActivity.snapshotList.clear()
             // This transaction is scoped to the current user id and runs after the snapshot has
             // been cleared.
-            EmojiGifRepository.getInstance().runTransaction(
+            EmojiGifRepository.get().runTransaction(
                 RealmLoadAction(
                     SpTokenTalkUtils.getUserId(),
                     EmojiGifEventHandler(emojiGifActivity, 6)
@@ -317,7 +317,7 @@ class ActionFunction(
             if (!momentViewBind.isEditable) {
                 val momentIntent =
                     MomentIntent(it)
-                momentIntent.setGoComment(true)
+                momentIntent.isGoComment = true
                 RouterMoment.openMomentDetails(momentIntent)
             }
             Unit
@@ -478,9 +478,9 @@ class ActionFunction(
             // A null conversation type falls back to GROUP. The id is always passed as a string.
             val conversation =
                 Conversation(
-                    info.getConversationType()
+                    info.conversationType
                         ?: Conversation.ConversationType.GROUP,
-                    info.getConversationId().toString()
+                    info.conversationId.toString()
                 )
             // Clearing uses 0L. The callback receives both fragment and info so it can continue
             // the deletion.

@@ -4,10 +4,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 
-import androidx.camera.core.CameraX
-import androidx.camera.core.impl.utils.MappingRedirectableLiveData
-import androidx.camera.lifecycle.LifecycleCameraProvider
-import androidx.camera.lifecycle.LifecycleCameraProviderImpl
 
 import com.app.common.logger.LogUtils
 import com.app.common.utils.AnimationUtil
@@ -65,9 +61,7 @@ import app.chat.callbacks2.MenuCallback
 import app.chat.emoji.TaskRunnable
 
 import java.util.LinkedHashSet
-import java.util.concurrent.CompletableFuture
 
-import kotlinx.coroutines.future.FutureKt
 
 import okhttp3.internal.cache.DiskLruCache
 
@@ -102,9 +96,6 @@ class LambdaDispatcher(
                 (target as RecommendUserFragment).userAdapter.submitList(p as List<Nothing>?)
                 Unit
             }
-            3 -> MappingRedirectableLiveData.c(target as MappingRedirectableLiveData<*, *>, p)
-            4 -> LifecycleCameraProvider.Companion.a(target as LifecycleCameraProviderImpl, p as Void?)
-            5 -> LifecycleCameraProviderImpl.b(target as CameraX, p as Void?)
             6 -> {
                 val info = p as UIConversationInfo
                 // This is a predicate: true when the conversation id equals target. Target may be
@@ -300,7 +291,6 @@ class LambdaDispatcher(
             // A collection that contains itself prints a placeholder instead of recursing into its
             // own toString.
             23 -> if (p === target) "(this Collection)" else p.toString()
-            24 -> FutureKt.a(target as CompletableFuture<*>, p as Throwable?)
             25 -> {
                 val url = p as String
                 val provider = target as TextMessageItemProvider

@@ -78,7 +78,7 @@ class RealmLoadAction private constructor(
                 }
                 // Type 1 delivers the list by posting UiUpdateRunnable to ExecutorHelper's
                 // executor.
-                ExecutorHelper.get().executor
+                ExecutorHelper.getInstance().executor
                     .execute(UiUpdateRunnable(1, callback, arrayList2))
             }
         }

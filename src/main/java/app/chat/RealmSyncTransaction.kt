@@ -110,15 +110,15 @@ class RealmSyncTransaction private constructor(
                     // the single avatar.
                     session.avatar = if (it.conversationType == Conversation.ConversationType.GROUP)
                         JSON.toJSONString(
-                            it.getAvatars()
+                            it.avatars
                         )
-                    else it.getAvatar()
+                    else it.avatar
                     session.latestMessage = StringUtils.str2HexStr(it.lastMessageContent)
 
-                    session.mute = it.mute
-                    session.top = it.isTop()
+                    session.isMute = it.isMute
+                    session.isTop = it.isTop
                     session.mentionedCount = it.mentionedCount
-                    session.draft = it.getDraft()
+                    session.draft = it.draft
                     session.sentStatus = it.sendState
                     session.unRead = it.unreadCount
                     session.time = it.sortTime

@@ -59,7 +59,7 @@ class RealmUpdateTransaction private constructor(
                 val gasRepository = first as GasRepository
                 val item = second as SuggestedGasFees
                 val realm = input as Realm
-                val realmQuery = gasRepository.realm.where(RmGas::class.java)
+                val realmQuery = gasRepository.getRealm().where(RmGas::class.java)
                 realmQuery.equalTo("id", id)
                 var gas = realmQuery.findFirst()
                 if (gas == null) {
@@ -94,7 +94,7 @@ class RealmUpdateTransaction private constructor(
                 val tokenPriceRepository = first as TokenPriceRepository
                 val price = second as TokenSymbolPrice?
                 val realm = input as Realm
-                val realmQuery = tokenPriceRepository.realm.where(RmTokenPrice::class.java)
+                val realmQuery = tokenPriceRepository.getRealm().where(RmTokenPrice::class.java)
                 realmQuery.equalTo("chainId", id)
                 // The address is matched case-insensitively and saved lowercased, so casing
                 // variants of one address share a row per chainId.
@@ -130,7 +130,7 @@ class RealmUpdateTransaction private constructor(
                 val gasManager = first as GasManager
                 val callback = second as Function1<*, *>
                 val gasUsd = input as SuggestedGasFees?
-                ExecutorHelper.get().executor.execute(k_2(gasUsd, id, gasManager, callback))
+                ExecutorHelper.getInstance().executor.execute(k_2(gasUsd, id, gasManager, callback))
             }
         }
     }

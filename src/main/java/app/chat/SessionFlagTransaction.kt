@@ -22,7 +22,7 @@ class SessionFlagTransaction(
                realmQuery.equalTo("userId", userId, Case.SENSITIVE)
                val rmLocalSession = realmQuery.findFirst()
                if (rmLocalSession != null) {
-                   rmLocalSession.mute=flag
+                   rmLocalSession.isMute=flag
                    realm.insertOrUpdate(rmLocalSession)
                }
            }
@@ -32,7 +32,7 @@ class SessionFlagTransaction(
                realmQuery.equalTo("userId", userId, Case.SENSITIVE)
                val rmLocalSession = realmQuery.findFirst()
                if (rmLocalSession != null) {
-                   rmLocalSession.top=flag
+                   rmLocalSession.isTop=flag
                    realm.insertOrUpdate(rmLocalSession)
                }
            }

@@ -137,12 +137,12 @@ class UiUpdateRunnable(
             // isVerifying is true only for SUCCESS. The IM connection is opened only then, and
             // only when a chat IM token is stored.
             TokenVerifyManager.isVerifying = state == LoginStateEnum.SUCCESS
-            WalletRepository.get().updateLoginState(it.address, state)
+            WalletRepository.getInstance().updateLoginState(it.address, state)
             it.loginState = state.code
             AppCacheManager.getInstance().getWallet()?.loginState = state.code
             if (TokenVerifyManager.isVerifying) {
                 if (!TextUtils.isEmpty(SpTokenTalkUtils.getChatImToken())) {
-                    JIMManager.prepare()
+                    JIMManager.getInstance()
                     JIMManager.connect2(SpTokenTalkUtils.getChatImToken())
                 }
             }
@@ -167,13 +167,13 @@ class UiUpdateRunnable(
             wallet.userId = it
             wallet.loginState = LoginStateEnum.SUCCESS.code
             wallet.newUser = loginUser.is_new_user
-            val repository: BaseRepository = WalletRepository.get()
-            repository.executeTransaction(i(repository, 19, wallet.address, loginUser))
+            val repository: BaseRepository = WalletRepository.getInstance()
+            repository.runTransaction { i(repository, 19, wallet.address, loginUser)(it) }
 
-            // putString takes the value first and the key second.
-            SpUtils.getInstance().putString(loginUser.token, "user_token")
-            SpUtils.getInstance().putString(loginUser.im_token, "chat_im_token")
-            SpUtils.getInstance().putString(loginUser.user_code, "user_id")
+            // putValue takes the value first and the key second.
+            SpUtils.getInstance().putValue(loginUser.token, "user_token")
+            SpUtils.getInstance().putValue(loginUser.im_token, "chat_im_token")
+            SpUtils.getInstance().putValue(loginUser.user_code, "user_id")
 
             // An existing profile is updated in place, so fields not set here are kept. A blank
             // one is created only when none is stored.
@@ -201,7 +201,7 @@ class UiUpdateRunnable(
         ToastUtil.showMessage(sessionFragment.getString(R.string.delete) + sessionFragment.getString(R.string.success))
 
         var index = -1
-        val items = sessionFragment.getMItemAdapter().getItems()
+        val items = sessionFragment.mItemAdapter.items
         for (i in items.indices) {
             if (items[i].conversationId == it.conversationId) {
                 index = i
@@ -209,7 +209,7 @@ class UiUpdateRunnable(
             }
         }
         if (index != -1) {
-            sessionFragment.getMItemAdapter().removeAt(index)
+            sessionFragment.mItemAdapter.removeAt(index)
         }
     }
 
@@ -240,7 +240,7 @@ class UiUpdateRunnable(
         if (binding.listRv.isComputingLayout) {
             return
         }
-        val items = it.mItemAdapter.getItems()
+        val items = it.mItemAdapter.items
         val giveawayItem = items.firstOrNull { gw -> gw.giveaway_id == id }
         if (giveawayItem != null) {
             val index = items.indexOf(giveawayItem)
@@ -251,7 +251,7 @@ class UiUpdateRunnable(
 
         // Both refreshes run whenever the list is empty afterwards, including when it was already
         // empty.
-        if (it.mItemAdapter.getItems().isEmpty()) {
+        if (it.mItemAdapter.items.isEmpty()) {
             it.onRefresh()
             it.onRefreshNet()
         }

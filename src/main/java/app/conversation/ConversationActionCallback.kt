@@ -47,7 +47,7 @@ class ConversationActionCallback(
                 // The helper is tied to this activity and the system input method manager before
                 // it is returned.
                 ChatUiHelper().let {
-                    it.activity = activity
+                    it.mActivity = activity
                     it.inputMethodManager =
                         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     it

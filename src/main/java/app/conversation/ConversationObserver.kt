@@ -24,11 +24,11 @@ class ConversationObserver(
 
             1 -> {
                 val onGroupUpdateMessage = t as OnGroupUpdateMessage
-                onGroupUpdateMessage.message.let {
+                onGroupUpdateMessage.message?.let {
                     // Only type 1 events for this conversation's group sync the announcement.
                     if (it.gid == activity.targetId) {
                         if (it.type == 1) {
-                            activity.syncSessionInfo(it.announcement_version, it.announcement)
+                            activity.syncSessionInfo(it.announcement_version.orEmpty(), it.announcement.orEmpty())
                         }
                     }
                 }

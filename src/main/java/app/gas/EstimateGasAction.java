@@ -1,6 +1,6 @@
 package app.gas;
 
-import app.callback.IndexedCallback;
+import app.router.AppSingletonFactory;
 import app.chat.RealmUpdateTransaction;
 
 import io.token.talk.base.business.realm.repository.ChainsRepository;
@@ -47,7 +47,7 @@ public final /* synthetic */ class EstimateGasAction implements Function1 {
         // The argument must be a BigInteger nonce; any other type throws ClassCastException here.
         BigInteger nonce = (BigInteger) obj;
         GasManager.Companion companion = GasManager.Companion;
-        ChainsRepository repository = ChainsRepository.Companion.getInstance();
+        ChainsRepository repository = ChainsRepository.Companion.get();
         long chainId = this.chainId;
         // A null result for an unknown chainId is not treated as legacy, so the transaction below
         // still carries both fee caps.
@@ -59,11 +59,11 @@ public final /* synthetic */ class EstimateGasAction implements Function1 {
         // Chains without EIP-1559 support get a legacy transaction without fee caps
         Transaction transaction = chains != null && !chains.getSupported_eip1559()
                 ? new Transaction(from, nonce, null, null, to, value, data)
-                : new Transaction(from, nonce, null, null, to, value, data, maxPriorityFeePerGas, maxFeePerGas);
-        IndexedCallback callback = new IndexedCallback(28);
+                : new Transaction(from, nonce, null, null, to, value, data, chainId, maxPriorityFeePerGas, maxFeePerGas);
+        AppSingletonFactory callback = new AppSingletonFactory(28);
         // Both request forms leave gasPrice and gasLimit null; the limit is what this call
         // estimates.
-        GasManager.estimateGasLimit(chainId, transaction, updateTransaction, dispatcher, callback);
+        GasManager.estimateGas(chainId, transaction, updateTransaction, dispatcher, callback);
         return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ class GasEstimateCallback(
             }
         }
 
-        val handleEstimate: (EthEstimateGas) -> Unit = RealmUpdateTransaction(
+        val handleEstimate = RealmUpdateTransaction(
             this.callback,
             this.gasManager,
             this.chainId,
@@ -55,7 +55,7 @@ class GasEstimateCallback(
                 this.gasManager,
                 handleEstimate,
                 this.dialog
-            )
+            )::invoke
 
             GasManager.fetchNonce(chainId, walletAddress, nonceCallback)
         }

@@ -1,13 +1,14 @@
 package app.gas
 
 import androidx.camera.core.f
+import io.token.talk.base.business.network.entity.wallet.SuggestedGasFees
 import io.token.talk.base.business.utils.ExecutorHelper
 import io.token.talk.base.business.wallet.gas.GasManager
 
 class GasResultDispatcher(
     private val chainId: Long,
     private val gasManager: GasManager,
-    private val onSuccess: (Any) -> Unit,
+    private val onSuccess: (SuggestedGasFees) -> Unit,
     private val onError: (Int, String) -> Unit
 ) : (Int, String) -> Unit {
 

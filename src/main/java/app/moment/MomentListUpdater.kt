@@ -46,7 +46,7 @@ class MomentListUpdater(val position: Int, val action: Int, val first: Any?, val
                 activity.commentAdapter.set(position, comment2)
             }
             else -> {
-                val refreshAdapter = first as BaseItemAdapter<MomentInfo>?
+                val refreshAdapter = first as BaseItemAdapter<MomentInfo, *>?
                 val momentInfo = second as MomentInfo
                 val updateItem = third as Function0<Unit>
                 val doRepost = p as Boolean

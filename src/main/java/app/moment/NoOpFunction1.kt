@@ -5,13 +5,6 @@ import io.realm.Realm
 import io.token.talk.base.business.network.entity.wallet.TokenItem
 import io.token.talk.base.business.realm.table.RmWallet
 import io.token.talk.base.module.arouter.RouterWallet
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.ExecutorCoroutineDispatcher
-import kotlinx.coroutines.debug.internal.DebugProbesImpl
-import okio.internal.ResourceFileSystem
-import okio.internal.ZipEntry
-import okio.internal.a
 
 /**
  * Single-argument callback whose behaviour is selected by [type].
@@ -30,11 +23,8 @@ class CommonLambda(val type: Int) : (Any?) -> Any? {
             3 -> Unit
             // Type 4 yields true only for a null argument.
             4 -> value == null
-            // Types 5 to 7, 16, 17, 19 and 20 cast the argument, so a null or wrongly typed value
-            // throws.
-            5 -> CoroutineDispatcher.Key.a(value as CoroutineContext.Element)
-            6 -> ExecutorCoroutineDispatcher.Key.a(value as CoroutineContext.Element)
-            7 -> DebugProbesImpl.b(value as DebugProbesImpl.CoroutineOwner<*>)
+            // Types 16 and 17 cast the argument, so a null or wrongly typed value throws. Types 5-7,
+            // 19 and 20 (library-internal calls that no app code reaches) are left out.
             8 -> Unit
             9 -> Unit
             10 -> Unit
@@ -53,14 +43,12 @@ class CommonLambda(val type: Int) : (Any?) -> Any? {
                 val realm = value as Realm
                 // Clear the selection flag on every stored wallet
                 for (wallet in realm.where(RmWallet::class.java).findAll()) {
-                    wallet.isSelect = false
+                    wallet.select = false
                     realm.insertOrUpdate(wallet)
                 }
                 Unit
             }
             18 -> Unit
-            19 -> ResourceFileSystem.c(value as ZipEntry)
-            20 -> a(value as ZipEntry)
             21 -> Unit
             22 -> Unit
             23 -> {
@@ -70,11 +58,11 @@ class CommonLambda(val type: Int) : (Any?) -> Any? {
             24 -> {
                 // Types 24 and 27 accept a null TokenItem, which navigates just as types 25 and 28
                 // do.
-                RouterWallet.navigateWithToken(value as TokenItem?)
+                RouterWallet.openRecharge(value as TokenItem?)
                 Unit
             }
             25 -> {
-                RouterWallet.navigateWithToken(null)
+                RouterWallet.openRecharge(null)
                 Unit
             }
             26 -> {
@@ -82,11 +70,11 @@ class CommonLambda(val type: Int) : (Any?) -> Any? {
                 Unit
             }
             27 -> {
-                RouterWallet.navigateWithToken(value as TokenItem?)
+                RouterWallet.openRecharge(value as TokenItem?)
                 Unit
             }
             28 -> {
-                RouterWallet.navigateWithToken(null)
+                RouterWallet.openRecharge(null)
                 Unit
             }
             else -> Unit

@@ -28,7 +28,7 @@ public final class MomentCollectAction implements Function1 {
         MomentInfo info = this.info;
         switch (kind) {
             case 0: {
-                MomentViewBind.Companion companion = MomentViewBind.companion;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_collected = true;
                 }
@@ -36,7 +36,7 @@ public final class MomentCollectAction implements Function1 {
                 break;
             }
             default: {
-                MomentViewBind.Companion companion = MomentViewBind.companion;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_collected = false;
                 }

@@ -33,7 +33,7 @@ public final class MomentStateToggleAction implements Function1 {
             // Kind 0 flips is_collected, 1 sets is_top to 1, 2 sets it to 0, others flip is_liked.
             // XOR with true inverts, so two calls restore the flag.
             case 0: {
-                MomentViewBind.Companion companion = MomentViewBind.companion;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_collected ^= true;
                 }
@@ -42,7 +42,7 @@ public final class MomentStateToggleAction implements Function1 {
                 break;
             }
             case 1: {
-                MomentViewBind.Companion companion = MomentViewBind.companion;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_top = 1;
                 }
@@ -51,7 +51,7 @@ public final class MomentStateToggleAction implements Function1 {
                 break;
             }
             case 2: {
-                MomentViewBind.Companion companion = MomentViewBind.companion;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_top = 0;
                 }
@@ -60,7 +60,7 @@ public final class MomentStateToggleAction implements Function1 {
                 break;
             }
             default: {
-                MomentViewBind.Companion companion = MomentViewBind.companion;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_liked ^= true;
                 }

@@ -2,7 +2,7 @@ package app.moment2
 
 import android.view.MotionEvent
 import android.view.View
-import com.app.common.etx.clickInterpolator
+import com.app.common.etx.decelerateInterpolator
 import io.token.talk.base.business.network.entity.moment.MomentInfo
 import io.token.talk.base.business.network.entity.moment.MomentIntent
 import io.token.talk.base.module.arouter.RouterMoment
@@ -36,7 +36,7 @@ class MomentTouchListener(
                 return false
             }
             else -> {
-                val interpolator = clickInterpolator
+                val interpolator = decelerateInterpolator
                 (data as View).run {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {

@@ -9,9 +9,9 @@ import io.token.talk.base.business.etx.textOf
 import io.token.talk.base.business.network.request.TTHttpRequest
 import io.token.talk.base.module.TTUtils
 import io.token.talk.base.module.dialog.wallet.ChoiceFundDialogFragment
-import io.token.talk.base.module.im.tools.redpacket.RedPacketOrdinaryCreateBuilder
+import io.token.talk.base.module.im.tools.redpacket.RedPacketOrdinaryFragmentInitViewLambda12Builder1
+import io.token.talk.base.module.im.tools.redpacket.RedPacketOrdinaryFragmentInitViewLambda12Lambda10Builder1
 import io.token.talk.base.module.im.tools.redpacket.RedPacketOrdinaryFragment
-import io.token.talk.base.module.im.tools.redpacket.RedPacketOrdinaryTokenInfoBuilder
 import io.token.talk.base.module.intent.ChoiceAssetTypeEnum
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -48,7 +48,7 @@ class RedPacketOrdinaryClickHandler(
                 TTHttpRequest(
                     fragment.mActivity.lifecycleScope,
                     "red_packets/create",
-                    RedPacketOrdinaryCreateBuilder()
+                    RedPacketOrdinaryFragmentInitViewLambda12Lambda10Builder1()
                 )
                     .addParam("asset_id", fragment.asset?.asset_id ?: 0L)
                     .addParam("count", count.toInt())
@@ -94,11 +94,11 @@ class RedPacketOrdinaryClickHandler(
                     TTHttpRequest(
                         fragment.mActivity.lifecycleScope,
                         "funding/tokens/info",
-                        RedPacketOrdinaryTokenInfoBuilder()
+                        RedPacketOrdinaryFragmentInitViewLambda12Builder1()
                     )
                         .addParam("token_id", fragment.asset?.token_id ?: 0L)
-                        .onSuccess(CommonLambda(27))
-                        .onFail(CommonLambda(28))
+                        .onSuccess(CommonLambda(27)::invoke)
+                        .onFail(CommonLambda(28)::invoke)
                         .onFinish(RedPacketOrdinaryClickHandler(fragment, 4))
                         .showToast(false)
                         .get()
@@ -107,7 +107,7 @@ class RedPacketOrdinaryClickHandler(
                         TTUtils.verifyIdentity(
                             fragment.mActivity,
                             RedPacketOrdinaryClickHandler(fragment, 0),
-                            CommonLambda(26)
+                            CommonLambda(26)::invoke
                         )
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()

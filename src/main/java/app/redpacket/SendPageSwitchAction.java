@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Switches the send page's ViewPager: type 0 shows page 0, any other type page 1. Returns Unit
  * because it stands in for a Kotlin no-argument lambda.
  */
-public final class SendPageSwitchAction implements Function0 {
+public final class SendPageSwitchAction implements Function0<Unit> {
     public final RedPacketSendActivity activity;
     public final int type;
 
@@ -22,7 +22,7 @@ public final class SendPageSwitchAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         BtActivity btActivity = this.activity;
         switch (this.type) {
             case 0: {

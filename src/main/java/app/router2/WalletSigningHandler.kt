@@ -52,7 +52,7 @@ class WalletSigningHandler(private val wallet: Wallet) : (Any?) -> Unit {
         val getWallet = WalletRepository.getInstance().loadWallet(wallet.address) ?: return
 
         // Insertion order is kept, so fields reach the request in the order they are added.
-        val result = linkedMapOf<String, String>().apply {
+        val result = linkedMapOf<String, Any>().apply {
             this["evm_address"] = getWallet.address
 
             // EVM签名
@@ -97,7 +97,7 @@ class WalletSigningHandler(private val wallet: Wallet) : (Any?) -> Unit {
                 if (primaryClip != null && primaryClip.itemCount != 0) {
                     // Only the first clipboard item is read, and it is trimmed before matching.
                     val text = primaryClip.getItemAt(0).coerceToText(context)?.let { it.toString().trim() }
-                    if (text != null && InviteClipboard.inviteCodeRegex.matches(text)) {
+                    if (text != null && InviteClipboard.codePattern.matches(text)) {
                         // Locale.ROOT keeps the uppercasing from changing with the device
                         // language.
                         inviteCode = text.uppercase(Locale.ROOT)
@@ -115,7 +115,7 @@ class WalletSigningHandler(private val wallet: Wallet) : (Any?) -> Unit {
             HttpAccountRequest.login(
                 this,
                 WalletSigningHandler(getWallet),
-                DispatchCallback(getWallet, 29)
+                DispatchCallback(getWallet, 29)::invoke
             )
         }
     }

@@ -38,7 +38,7 @@ class WalletTokenListAction(
             }
             1 -> {
                 val it = p1 as List<TokenItem>?
-                fragment.applyData(it, false, true)
+                fragment.applyData(it?.toMutableList(), false, true)
                 return Unit
             }
             else -> {
@@ -52,7 +52,7 @@ class WalletTokenListAction(
                         fragment.walletAssets = it
                     }
                 }
-                fragment.applyData(it?.tokens, false, true)
+                fragment.applyData(it?.tokens?.toMutableList(), false, true)
                 return Unit
             }
         }

@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.espresso.action.AdapterDataLoaderAction
 
 import com.app.common.etx.setOnClick
 import com.app.common.image.ImageLoadBuilder
@@ -107,20 +106,13 @@ import app.actions.ActionFunction
 import app.chat.emoji.ListenerDispatcher
 import app.router.AppSingletonFactory
 
-import java.io.IOException
 import java.math.BigInteger
 import java.util.ArrayList
-import java.util.concurrent.CompletableFuture
 
 import kotlin.jvm.functions.Function1
 
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.future.FutureKt
 
-import okhttp3.internal.cache.DiskLruCache
 
-import org.hamcrest.Matcher
 import org.web3j.protocol.core.methods.response.EthEstimateGas
 
 /**
@@ -136,7 +128,6 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
      */
     override fun invoke(p: Any?): Any {
         when (this.kind) {
-            0 -> return DataInteraction.DisplayDataMatcher.a(this.first as Matcher<Any?>, this.second as Matcher<Any?>, p as AdapterDataLoaderAction)
             1 -> {
                 val sessions = p as ArrayList<UIConversationInfo>
                 (this.first as SessionCoreManager).sessions = sessions
@@ -312,7 +303,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 val code = p as Int
                 // The failure code is appended after a colon to the localized message.
                 ToastUtil.showMessage("${activity.mActivity.getString(io.token.talk.mine.R.string.upload_img_failed)}:$code")
-                activity.uploadPendingMedia(handler)
+                activity.uploadPendingMedia(handler::invoke)
                 return Unit
             }
             10 -> {
@@ -431,8 +422,6 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 activity4.finish()
                 return Unit
             }
-            14 -> return HandlerContext.d(this.first as HandlerContext, this.second as com.google.android.exoplayer2.util.c, p as Throwable)
-            15 -> return FutureKt.b(this.first as CompletableFuture<Any?>, this.second as Deferred<Any?>, p as Throwable)
             16 -> {
                 val bindFun = this.first as MomentViewBind
                 val hasFun = this.second as Function1<Any?, Unit?>
@@ -514,8 +503,8 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 query.findFirst()?.also { session ->
                     when (action.type) {
                         0 -> session.muteTime = action.interval
-                        2 -> session.setMuteAll(true)
-                        3 -> session.setMuteAll(false)
+                        2 -> session.isMuteAll = true
+                        3 -> session.isMuteAll = false
                         4 -> session.chatSpeed = action.interval
                         else -> if (!TextUtils.isEmpty(action.name)) {
                             session.name = StringUtils.str2HexStr(action.name)
@@ -525,43 +514,42 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 }
                 return Unit
             }
-            22 -> return DiskLruCache.Editor.a(this.first as DiskLruCache, this.second as DiskLruCache.Editor, p as IOException)
             23 -> {
                 val activity5 = this.first as PacketDetailActivity
                 val claims = this.second as PacketClaims?
                 val view = p as QuickViewHolder
-                view.a(io.token.talk.base.module.R.id.ivBack).setOnClick(kotlin.sequences.a_2(activity5, 17))
-                view.a(io.token.talk.base.module.R.id.tvLookDetails).setOnClick(AppSingletonFactory(17))
+                view.getView<View>(io.token.talk.base.module.R.id.ivBack).setOnClick(kotlin.sequences.a_2(activity5, 17))
+                view.getView<View>(io.token.talk.base.module.R.id.tvLookDetails).setOnClick(AppSingletonFactory(17))
                 val activity6 = activity5.mActivity
                 val str4 = claims?.avatar
-                val rivAvatar = view.a(io.token.talk.base.module.R.id.rivAvatar)
+                val rivAvatar = view.getView<View>(io.token.talk.base.module.R.id.rivAvatar)
                 ImageLoadUtils.loadAvatar(activity6, str4, rivAvatar as ImageView)
-                view.f(io.token.talk.base.module.R.id.tvUserName, activity5.mActivity.getString(io.token.talk.base.module.R.string.packet_sent, claims?.name))
+                view.setText(io.token.talk.base.module.R.id.tvUserName, activity5.mActivity.getString(io.token.talk.base.module.R.string.packet_sent, claims?.name))
                 // A null or empty title falls back to the best-wishes text.
                 if (!TextUtils.isEmpty(claims?.title)) {
-                    view.f(io.token.talk.base.module.R.id.tvTitle, claims?.title)
+                    view.setText(io.token.talk.base.module.R.id.tvTitle, claims?.title)
                 } else {
-                    view.f(io.token.talk.base.module.R.id.tvTitle, activity5.mActivity.getString(io.token.talk.base.module.R.string.best_wishes))
+                    view.setText(io.token.talk.base.module.R.id.tvTitle, activity5.mActivity.getString(io.token.talk.base.module.R.string.best_wishes))
                 }
-                val llReceived = view.a(io.token.talk.base.module.R.id.llReceived)
+                val llReceived = view.getView<View>(io.token.talk.base.module.R.id.llReceived)
                 val linearLayout = llReceived as LinearLayout
                 // The received block is shown only when received is exactly true; null hides it
                 // like false.
                 if (claims?.received == true) {
                     linearLayout.visibility = View.VISIBLE
-                    val itToken = view.a(io.token.talk.base.module.R.id.itToken)
+                    val itToken = view.getView<View>(io.token.talk.base.module.R.id.itToken)
                     val imageTextView = itToken as ImageTextView
                     imageTextView.setImageResource(claims.icon, claims.asset_symbol)
-                    val tvAmount = view.a(io.token.talk.base.module.R.id.tvAmount)
+                    val tvAmount = view.getView<View>(io.token.talk.base.module.R.id.tvAmount)
                     val textView = tvAmount as TextView
                     textView.text = BigDecimalUtils.formatWithSixDecimals(claims.received_amount)
-                    val tvSymbol = view.a(io.token.talk.base.module.R.id.tvSymbol)
+                    val tvSymbol = view.getView<View>(io.token.talk.base.module.R.id.tvSymbol)
                     val textView2 = tvSymbol as TextView
                     textView2.text = claims.asset_symbol
                 } else {
                     linearLayout.visibility = View.GONE
                 }
-                val tvContent = view.a(io.token.talk.base.module.R.id.tvContent)
+                val tvContent = view.getView<View>(io.token.talk.base.module.R.id.tvContent)
                 val textView3 = tvContent as TextView
                 // Expired takes precedence over fully claimed; otherwise the status part of the
                 // progress text is empty.
@@ -628,8 +616,8 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 val adapterLazy = activity9.adapterLazy
                 val isOwner = this.second as ArrayList<GroupTopMember>?
                 val viewHolder = p as QuickViewHolder
-                activity9.recyclerView = (viewHolder.a(io.token.talk.im.R.id.rvMembers) as RecyclerView)
-                val tipView = viewHolder.a(io.token.talk.im.R.id.tvGroupMembers) as TextView
+                activity9.recyclerView = (viewHolder.getView<View>(io.token.talk.im.R.id.rvMembers) as RecyclerView)
+                val tipView = viewHolder.getView<View>(io.token.talk.im.R.id.tvGroupMembers) as TextView
                 activity9.tipView = tipView
                 tipView.setOnClick(GroupSettingAction(activity9, 0)::invoke)
                 val limit = activity9.limit

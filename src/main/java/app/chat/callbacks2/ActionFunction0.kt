@@ -21,12 +21,8 @@ import io.token.talk.base.module.im.message.IViewProviderListener
 import io.token.talk.base.module.im.message.MessageViewHolder
 import io.token.talk.base.module.im.message.bean.UiMessage
 import io.token.talk.wallet.activity.TransactionHistoryActivity
-import java.security.cert.Certificate
 import kotlin.jvm.internal.Ref
-import okhttp3.Address
 import okhttp3.CertificatePinner
-import okhttp3.Handshake
-import okhttp3.internal.connection.ConnectPlan
 
 /**
  * Action picks the body. The secondary constructors fix which argument goes into second, third and
@@ -53,8 +49,8 @@ class ActionFunction0(val second: Any?, val action: Int, val third: Any?, val fi
                     HttpAppRequest.urlValidate(
                         helper.mActivity.lifecycleScope,
                         link,
-                        androidx.lifecycle.i(helper,1,link,text),
-                        ActionFunction2(0,helper,link),
+                        { androidx.lifecycle.i(helper,1,link,text)(it) },
+                        { code, msg -> ActionFunction2(0,helper,link)(code, msg) },
                     )
                 }
             }
@@ -94,7 +90,7 @@ class ActionFunction0(val second: Any?, val action: Int, val third: Any?, val fi
                 ChoiceChainDialogFragment.show(
                     activity.mActivity,
                     activity.chainId,
-                    androidx.lifecycle.i(activity,5,ref,imageView),
+                    { androidx.lifecycle.i(activity,5,ref,imageView)(it) },
                 )
             }
             4->{
@@ -104,7 +100,7 @@ class ActionFunction0(val second: Any?, val action: Int, val third: Any?, val fi
                 permissions.c(PermissionCheckCallback(listener, arrayOfString, activity))
             }
             5->{
-                val uiMessage = first as UiMessage; val message = second as Message; val listener = third as IViewProviderListener?; val param = linkedMapOf<String,Any?>()
+                val uiMessage = first as UiMessage; val message = second as Message; val listener = third as IViewProviderListener?; val param = linkedMapOf<String,Any>()
                 // The original message id goes under the key "messageId". With a null listener the
                 // click does nothing.
                 param["messageId"] = message.messageId
@@ -124,21 +120,8 @@ class ActionFunction0(val second: Any?, val action: Int, val third: Any?, val fi
                     null
                 )
             }
-            7->{
-                // Action 7 and the else branch return the delegated call's result. Every other
-                // action returns Unit.
-                return CertificatePinner.a(
-                            third as CertificatePinner, first as List<Certificate>, second as String
-                        )
-            }
-
-            else -> {
-                return ConnectPlan.a(
-                            second as CertificatePinner,
-                            third as Handshake?,
-                            first as Address
-                        )
-            }
+            // Action 7 and the else branch called okhttp internals (CertificatePinner.a,
+            // ConnectPlan.a) that no app code reaches; they are left out.
         }
         return Unit
     }

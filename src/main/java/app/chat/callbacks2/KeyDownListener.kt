@@ -24,7 +24,7 @@ class KeyDownListener(val target: Any?, val action: Int): View.OnKeyListener {
                     if (helper.conversation.conversationType==Conversation.ConversationType.GROUP) {
                         val selection = helper.binding.etInput.selectionStart
                         val conversationId = helper.conversation.conversationId
-                        MentionManager.instance.let{
+                        MentionManager.getInstance().let{
                             hasDeleteMention = it.deleteMentionBefore(conversationId,helper.binding.etInput,selection)
                         }
                     }
@@ -35,7 +35,7 @@ class KeyDownListener(val target: Any?, val action: Int): View.OnKeyListener {
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                     // The moment editor uses mentionKey where the chat uses the conversation id.
                     val selection = (activity.binding as ActivityMomentPushBinding).etContent.selectionStart
-                    MentionManager.instance.let{
+                    MentionManager.getInstance().let{
                         hasDeleteMention = it.deleteMentionBefore(activity.mentionKey,(activity.binding as ActivityMomentPushBinding).etContent,selection)
                     }
                 }

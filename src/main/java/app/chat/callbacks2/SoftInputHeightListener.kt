@@ -42,7 +42,7 @@ internal class SoftInputHeightListener(private val helper: ChatUiHelper) : ViewT
             LogUtils.d("检测到虚拟手势高度: $currentKeyboardHeight")
         }
         // 保存虚拟手势高度
-        SpUtils.getInstance().putInt(helper.toolbarHeight, "virtual_gesture_height")
+        SpUtils.getInstance().putValue(helper.toolbarHeight, "virtual_gesture_height")
 
         // 使用200dp作为阈值判断键盘是否显示
         val keyboardThreshold = DisplayUtils.dip2px(200)

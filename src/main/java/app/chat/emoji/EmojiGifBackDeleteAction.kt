@@ -33,14 +33,14 @@ internal class EmojiGifBackDeleteAction(private val activity: EmojiGifActivity, 
 
             else -> {
                 activity.showProgressDialog()
-                // Ids of 0 or below are not sent. The success callback (index 0) only closes the
+                // Ids of 0 or below are not sent. The final callback (index 0) only closes the
                 // progress dialog.
                 val selected = activity.snapshotList.filter { it.id > 0 }
                 HttpUserRequest.emojiDelete(
                     activity.lifecycleScope,
-                    selected.map { it.id.toInt() },
-                    androidx.test.espresso.a_2(5, selected, activity),
-                    successCall = EmojiGifBackDeleteAction(activity, 0)
+                    selected.map { it.id.toInt() }.toMutableList(),
+                    { androidx.test.espresso.a_2(5, selected, activity)(it) },
+                    onFinish = EmojiGifBackDeleteAction(activity, 0)
                 )
             }
         }

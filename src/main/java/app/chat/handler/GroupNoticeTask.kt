@@ -13,7 +13,7 @@ class GroupNoticeTask(
                 // Leaving asks for confirmation only when editing is allowed and the text differs
                 // from the loaded content.
                 val contentNow = activity.binding.etContent.text.toString()
-                if (activity.isCanEdit) {
+                if (activity.isCanEdit()) {
                     if (activity.content != contentNow) {
                         activity.showExitConfirm()
                     } else {

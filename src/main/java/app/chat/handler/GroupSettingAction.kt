@@ -31,7 +31,7 @@ class GroupSettingAction(
                 val intent = GroupMembersIntent()
                 intent.membersType = MembersType.MEMBER
                 intent.targetId = targetId
-                TTCacheUtils.cache.put("membersIntent", intent)
+                TTCacheUtils.cacheMap.put("membersIntent", intent)
                 mActivity.startActivity(Intent(mActivity, UserListActivity::class.java))
             }
             1 -> {
@@ -43,11 +43,11 @@ class GroupSettingAction(
                 (BaseDialogFragment.showDialog(
                     activity.mActivity,
                     ExitGroupDialogFragment::class.java
-                ) as ExitGroupDialogFragment).apply {
+                ) as ExitGroupDialogFragment).also {
                     // The fields are set after showDialog returns. The cast requires that call to
                     // return an instance of the requested class.
-                    groupId = activity.targetId
-                    groupName = name
+                    it.groupId = activity.targetId
+                    it.groupName = name
                 }
                 // Makes the branch return Unit rather than the dialog fragment.
                 Unit

@@ -34,7 +34,7 @@ class DismissAction(private val target: Any, private val branch: Int) : () -> An
                 ViewUtils.captureView(
                     it.binding.llContent,
                     Color.parseColor("#FFFFFF"),
-                    okio.a_2(it, 17)
+                    okio.DispatchingFunction(it, 17)
                 )
                 Unit
             }

@@ -43,7 +43,7 @@ class ShareBitmapCallback(
                         // same millisecond write the same file.
                         val file = File("$picturesPath/${System.currentTimeMillis()}.jpg")
                         BitmapUtils.saveBitmapFile(bitmap, file)
-                        notifyURI = FileUtils.getFileProvider(context = mActivity, imgFile = file)
+                        notifyURI = FileUtils.getFileProvider(context = mActivity, file = file)
                     } else {
                         val file = File("${FileUtils.fileUploadImagePath()}/${System.currentTimeMillis()}.jpg")
                         BitmapUtils.saveBitmapFile(bitmap, file)

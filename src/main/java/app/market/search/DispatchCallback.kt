@@ -49,11 +49,6 @@ import io.token.talk.moment.dialog.MomentTopicDialogFragment
 import io.token.talk.wallet.fund.FundAccountFragment
 import io.token.talk.wallet.fund.FundChoiceChainDialogFragment
 import io.token.talk.wallet.fund.FundHistoryActivity
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
-import kotlinx.coroutines.future.FutureKt
 import app.chat.emoji.TaskRunnable
 
 /**
@@ -65,7 +60,7 @@ class DispatchCallback(
 ) : Function2<Any?, Any?, Any?> {
   /**
    * Each kind casts target and its arguments to fixed types, so a mismatched pairing throws
-   * ClassCastException. Kinds 5, 18 and 19 return the delegate's result; every other branch
+   * ClassCastException. Kind 5 returns the delegate's result; every other branch
    * returns Unit.
    */
   override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -271,7 +266,7 @@ class DispatchCallback(
           6 -> {
             val dialog =
                 AlertDialog(activity.mActivity)
-            dialog.setContent(activity.mActivity.getString(R.string.clear_cache_title))
+            AlertDialog.setContent(dialog, activity.mActivity.getString(R.string.clear_cache_title))
             dialog.setConfirmColor(R.color.app_theme_color)
             // Cache clearing happens only through the confirm button, never when the dialog merely
             // opens.
@@ -315,10 +310,6 @@ class DispatchCallback(
         (this.target as MomentTopicDialogFragment).onHttpFail(p2 as String)
         return Unit
       }
-      18 -> return SafeCollector_commonKt.a(this.target as SafeCollector<*>,
-          p1 as Int, p2 as CoroutineContext.Element)
-      19 -> return FutureKt.c(this.target as CompletableDeferred<Any>,
-          p1, p2 as Throwable?)
       20 -> {
         (this.target as TextView).setSelected(!(this.target as TextView).isSelected())
         return Unit

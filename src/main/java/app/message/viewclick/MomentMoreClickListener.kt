@@ -47,7 +47,7 @@ class MomentMoreClickListener : Function1<Any?, Unit> {
     constructor(
         bindView: MomentViewBind,
         momentInfo: MomentInfo?,
-        deferredAction: Function1<Any?, Unit>,
+        deferredAction: (MomentInfo?) -> Unit,
         bindIndex: Int,
         bindModel: Function0<Unit>
     ) {
@@ -62,7 +62,7 @@ class MomentMoreClickListener : Function1<Any?, Unit> {
     constructor(
         bindView: MomentViewBind,
         momentInfo: MomentInfo?,
-        adapter: BaseItemAdapter,
+        adapter: BaseItemAdapter<*, *>,
         updater: Function0<Unit>,
         bindIndex: Int
     ){
@@ -96,7 +96,7 @@ class MomentMoreClickListener : Function1<Any?, Unit> {
                 val it1 = p1 as MomentMoreEnum
                 val mMomentViewBind = first as MomentViewBind
                 val momentInfo = second as MomentInfo?
-                val modifyBind = third as Function1<Any?, Unit>?
+                val modifyBind = third as Function1<Any?, Unit>
                 val bindEntity = fourth as Function0<Unit>
                 when (it1) {
                     MomentMoreEnum.DELETE -> {
@@ -104,19 +104,19 @@ class MomentMoreClickListener : Function1<Any?, Unit> {
                         // network branch below makes the same cast.
                         val activity = mMomentViewBind.ctx as FragmentActivity
                         val dialog = AlertDialog(activity)
-                        AlertDialog.setMessage(
+                        AlertDialog.setContent(
                             dialog,
                             mMomentViewBind.ctx.getString(R.string.delete_account_confirm) + "?"
                         )
                         // Nothing is deleted at this point. The deletion work goes to the dialog's
                         // positive button, together with the moment, modifyBind and index.
-                        dialog.setPositiveButton(null, DeferredAction(mMomentViewBind, momentInfo, modifyBind, index))
+                        dialog.setConfirmButton(null, DeferredAction(mMomentViewBind, momentInfo, modifyBind, index))
                         dialog.show()
                     }
                     MomentMoreEnum.REPORT -> {
                         // When momentInfo is null, the id becomes the string "null", both here and
                         // in every request below.
-                        RouterMine.toReport(1, momentInfo?.id.toString())
+                        RouterMine.openReport(1, momentInfo?.id.toString())
                     }
                     MomentMoreEnum.SHARED -> {
                         val intent = ShareIntent()
@@ -135,7 +135,7 @@ class MomentMoreClickListener : Function1<Any?, Unit> {
                             (mMomentViewBind.ctx as FragmentActivity).lifecycleScope,
                             momentInfo?.id.toString(),
                             1,
-                            MomentStateToggleAction(momentInfo, bindEntity, 1)
+                            { MomentStateToggleAction(momentInfo, bindEntity, 1).invoke(it) }
                         )
                     }
                     MomentMoreEnum.CANCEL_TOP -> {
@@ -143,7 +143,7 @@ class MomentMoreClickListener : Function1<Any?, Unit> {
                             (mMomentViewBind.ctx as FragmentActivity).lifecycleScope,
                             momentInfo?.id.toString(),
                             0,
-                            MomentStateToggleAction(momentInfo, bindEntity, 2)
+                            { MomentStateToggleAction(momentInfo, bindEntity, 2).invoke(it) }
                         )
                     }
                     MomentMoreEnum.COLLECT -> {
@@ -154,7 +154,7 @@ class MomentMoreClickListener : Function1<Any?, Unit> {
                             momentInfo?.id.toString(),
                             1,
                             FavorTypeEnum.MOMENT,
-                            success = MomentCollectAction(0, momentInfo)
+                            onSuccess = { MomentCollectAction(0, momentInfo).invoke(it) }
                         )
                     }
                     MomentMoreEnum.CANCEL_COLLECT -> {
@@ -163,7 +163,7 @@ class MomentMoreClickListener : Function1<Any?, Unit> {
                             momentInfo?.id.toString(),
                             0,
                             FavorTypeEnum.MOMENT,
-                            success = MomentCollectAction(1, momentInfo)
+                            onSuccess = { MomentCollectAction(1, momentInfo).invoke(it) }
                         )
                     }
                     MomentMoreEnum.CANCEL_INTERESTED -> {
@@ -172,7 +172,7 @@ class MomentMoreClickListener : Function1<Any?, Unit> {
                         HttpMomentRequest.momentDisLike(
                             (mMomentViewBind.ctx as FragmentActivity).lifecycleScope,
                             momentInfo?.id.toString(),
-                            IndexedCallback(index, 1, modifyBind)
+                            { IndexedCallback(index, 1, modifyBind).invoke(it) }
                         )
                     }
                 }
@@ -183,7 +183,7 @@ class MomentMoreClickListener : Function1<Any?, Unit> {
                 val mView = p1 as ImageView
                 val bindView = first as MomentViewBind
                 val momentInfo = second as MomentInfo
-                val adapter = third as BaseItemAdapter
+                val adapter = third as BaseItemAdapter<*, *>
                 val  updater = fourth as Function0<Unit>
                 bindView.toggleForward(
                     mView,

@@ -62,7 +62,7 @@ class UserCenterAction(private val activity: UserCenterActivity, private val typ
                 activity.userId,
                 0,
                 "",
-                UserCenterCallback(activity, 7)
+                UserCenterHandler(activity, 7)
             )
 
             8 -> {
@@ -83,7 +83,7 @@ class UserCenterAction(private val activity: UserCenterActivity, private val typ
                 activity.mActivity.lifecycleScope,
                 activity.userId,
                 0,
-                UserCenterCallback(activity, 12)
+                UserCenterHandler(activity, 12)
             )
 
             // Same request as type 9, sent from the I-followed dialog, but reported to callback
@@ -92,7 +92,7 @@ class UserCenterAction(private val activity: UserCenterActivity, private val typ
                 activity.mActivity.lifecycleScope,
                 activity.userId,
                 0,
-                UserCenterCallback(activity, 6)
+                UserCenterHandler(activity, 6)
             )
 
             11 -> activity.showDefaultView()
@@ -196,14 +196,14 @@ class UserCenterAction(private val activity: UserCenterActivity, private val typ
                     activity.mActivity.lifecycleScope,
                     activity.userId,
                     1,
-                    UserCenterCallback(activity, 3)
+                    UserCenterHandler(activity, 3)
                 )
 
                 FollowStatusEnum.FOLLOWED_ME -> HttpUserRequest.follow(
                     activity.mActivity.lifecycleScope,
                     activity.userId,
                     1,
-                    UserCenterCallback(activity, 4)
+                    UserCenterHandler(activity, 4)
                 )
 
                 // Cancelling a follow always asks first. The confirm button runs type 9 here and
@@ -234,7 +234,7 @@ class UserCenterAction(private val activity: UserCenterActivity, private val typ
                 }
 
                 // A blocked user gets no follow action.
-                FollowStatusEnum.BLOCKED -> {}
+                FollowStatusEnum.BLOCKED, null -> {}
             }
         }
         return Unit

@@ -13,7 +13,6 @@ import com.app.common.utils.ToastUtil
 import com.app.common.widget.viewpager.TabViewPagerAdapter
 import com.raldazo.im.model.UserInfo
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.PictureFileUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import io.token.talk.base.business.cache.TTUserInfoManager
 import io.token.talk.base.business.enums.FollowStatusEnum
@@ -49,7 +48,7 @@ class UserCenterHandler(
         when (kind) {
             0 -> {
                 // With no selection, mute_time falls back to 0.
-                activity.userCenterInfo?.mute_time = activity.choiceItem?.type ?: 0
+                activity.userCenterInfo?.mute_time = activity.choiceItem?.type?.toLong() ?: 0L
                 activity.updateMuteView()
             }
             1 -> {
@@ -70,7 +69,7 @@ class UserCenterHandler(
                     when (index) {
                         0 -> {
                             // 设置备注名
-                            RouterMine.instance.openEdit(
+                            RouterMine.openEdit(
                                 activity.mActivity, activity.mActivity.getString(R.string.remark),
                                 activity.userCenterInfo?.remark_name ?: "", 20, 100
                             )
@@ -98,7 +97,7 @@ class UserCenterHandler(
                         }
                         3 -> {
                             // 举报
-                            RouterMine.instance.openReport(2, activity.userId)
+                            RouterMine.openReport(2, activity.userId)
                         }
                     }
                 }
@@ -109,14 +108,14 @@ class UserCenterHandler(
                 if (list != null) {
                     // Only the first selected item is uploaded. A null list does nothing.
                     val localMedia = list.first()
-                    val path = PictureFileUtils.getPathByLocalMedia(activity, localMedia)
+                    val path = localMedia.availablePath
                     activity.showProgressDialog(activity.mActivity, activity.mActivity.getString(R.string.uploading_img))
                     // On success, kind 8 receives the uploaded URL as a String. On failure, kind 9
                     // shows a toast.
                     ALiYunOssManager.getInstance().asyncPutImage(
                         path!!, UserCenterHandler(activity, 8),
                         UserCenterHandler(activity, 9),
-                        DismissCallback(activity, 12)
+                        UserCenterAction(activity, 12)::invoke
                     )
                 }
             }
@@ -191,11 +190,11 @@ class UserCenterHandler(
                         val imageBuilder = ImageLoadBuilder.create(
                             activity.mActivity, commonFollowers[i].avatar, imgView as RoundedImageView
                         )
-                        imageBuilder.placeholderId = com.app.common.R.mipmap.icon_avatar
-                        imageBuilder.errorId = com.app.common.R.mipmap.icon_avatar
+                        imageBuilder.placeholderRes = com.app.common.R.mipmap.icon_avatar
+                        imageBuilder.errorRes = com.app.common.R.mipmap.icon_avatar
                         imageBuilder.width = avatarSize
                         imageBuilder.height = avatarSize
-                        ImageLoadUtils.load(imageBuilder)
+                        ImageLoadUtils.load2(imageBuilder)
                         activity.binding.pileLayout.addView(imgView)
                         followerNames.append(commonFollowers[i].username)
                         followerNames.append("、")
@@ -229,8 +228,8 @@ class UserCenterHandler(
                     }
                 }
                 // 初始化页面
-                activity.binding.viewPager.offscreenPageLimit = activity.fragments.value.size
-                activity.binding.viewPager.setAdapter(TabViewPagerAdapter(activity.supportFragmentManager, activity.fragments.value, null))
+                activity.binding.viewPager.offscreenPageLimit = activity.fragments.size
+                activity.binding.viewPager.setAdapter(TabViewPagerAdapter(activity.supportFragmentManager, activity.fragments, null))
                 activity.binding.viewPager.setCurrentItem(0)
             }
             6 -> {
@@ -243,14 +242,14 @@ class UserCenterHandler(
                 activity.userCenterInfo?.mute_time = 0
                 // The selection is dropped so that a later mute starts from none.
                 activity.choiceItem = null
-                AnimationUtil.get().leftMoveRightToGone(activity.binding.tvMute, 200, DismissCallback(activity, 13))
+                AnimationUtil.get().leftMoveRightToGone(activity.binding.tvMute, 200, UserCenterAction(activity, 13)::invoke)
             }
             8 -> {
                 // 更新背景图
                 val url = p1 as String
                 HttpUserRequest.updateUser(
                     activity.mActivity.lifecycleScope,
-                    "background_url", url, androidx.test.espresso.a_2(2, activity, url)
+                    "background_url", url, androidx.test.espresso.a_2(2, activity, url)::invoke
                 )
                 // Also writes the new background into the cached user info, so the cached copy
                 // matches what was sent to the server.

@@ -50,9 +50,9 @@ class DialogCallbackDispatcher(
                 colorScope.apply {
                     // The QR modules and frame use black and the eye ball uses the app accent
                     // color.
-                    dark = QrVectorColor.Solid(getAppColor(R.color.color_black))
-                    ball = QrVectorColor.Solid(getAppColor(R.color.app_color))
-                    frame = QrVectorColor.Solid(getAppColor(R.color.color_black))
+                    dark = QrVectorColor.Solid(R.color.color_black.getAppColor())
+                    ball = QrVectorColor.Solid(R.color.app_color.getAppColor())
+                    frame = QrVectorColor.Solid(R.color.color_black.getAppColor())
                 }
                 return Unit
             }
@@ -66,7 +66,7 @@ class DialogCallbackDispatcher(
             }
             7 -> {
                 val content = p1 as String
-                TTUtils.handleScanResult(content)
+                TTUtils.handleScannedData(content)
                 return Unit
             }
             8 -> {

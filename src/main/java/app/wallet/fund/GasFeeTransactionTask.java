@@ -45,7 +45,7 @@ public final class GasFeeTransactionTask implements Function0 {
         // Native tokens go straight to toAddress with the amount as value; other tokens address
         // the token contract and carry value 0.
         if (rechargeActivity.isNativeToken()) {
-            recipient = rechargeActivity.toAddress;
+            recipient = rechargeActivity.getToAddress();
         } else {
             TokenItem tokenItem = rechargeActivity.token;
             // String.valueOf turns a missing token into the text "null", which is then passed to
@@ -54,13 +54,13 @@ public final class GasFeeTransactionTask implements Function0 {
         }
         RechargeActivity rechargeActivity2 = this.activity;
         if (rechargeActivity2.isNativeToken()) {
-            sender = wallet != null ? wallet.address : null;
+            sender = wallet != null ? wallet.getAddress() : null;
         } else {
             TokenItem tokenItem2 = rechargeActivity2.token;
             sender = String.valueOf(tokenItem2 != null ? tokenItem2.getToken_address() : null);
         }
         if (this.activity.isNativeToken()) {
-            bigInteger = this.activity.amount.toBigInteger();
+            bigInteger = this.activity.getAmount().toBigInteger();
         } else {
             bigInteger = BigInteger.ZERO;
         }
@@ -81,7 +81,7 @@ public final class GasFeeTransactionTask implements Function0 {
         Web3Transaction web3Transaction = new Web3Transaction(address, address2, value, this.amount, longValue, Numeric.toHexString(buildTransferData, 0, buildTransferData.length, true));
         GasManager.Companion.getInstance();
         // A null wallet gives the text "null" here, the same as for a missing token.
-        String walletAddress = String.valueOf(wallet != null ? wallet.address : null);
+        String walletAddress = String.valueOf(wallet != null ? wallet.getAddress() : null);
         GasManager.fetchNonce(this.gasPrice, walletAddress, new SignTransactionAction(web3Transaction, this.suggestedFees, this.gasPrice, wallet, this.activity));
         return Unit.INSTANCE;
     }

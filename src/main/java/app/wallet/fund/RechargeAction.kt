@@ -175,7 +175,7 @@ class RechargeAction(private val activity: RechargeActivity, private val caseInd
                 }
                 KeyboardUtils.hideSoftInput(activity.mActivity)
                 //交易的数量
-                activity.amount = BigDecimalUtils.toWei2(activity.defaultAmount, activity.token?.decimals ?: 18)
+                activity.amount = BigDecimalUtils.toWei(activity.defaultAmount, activity.token?.decimals ?: 18)
 
                 val wallet = AppCacheManager.getInstance().getWallet()
                 val fromAddress = wallet?.address.toString()

@@ -120,8 +120,8 @@ class WithdrawalActionHandler(private val activity: WithdrawalActivity, private 
                 }
                 KeyboardUtils.hideSoftInput(activity.mActivity)
                 // The raw input text is passed on, not the parsed BigDecimal.
-                TTUtils.verifyIdentity(activity.mActivity, ActionFunction(16, activity, withdrawalNum),
-                        DismissCallback(2))
+                TTUtils.verifyIdentity(activity.mActivity, ActionFunction(16, activity, withdrawalNum)::invoke,
+                        DialogCallbackDispatcher(2)::invoke)
             }
         }
     }

@@ -192,7 +192,7 @@ class k_2 : Runnable {
                 val listener = e as ViewCallbackDispatcher
                 // 访问 GasManager 伴生对象
                 GasManager
-                val repository: BaseRepository = TokenPriceRepository.getInstance()
+                val repository: BaseRepository = TokenPriceRepository.get()
                 repository.runTransaction(RepositoryTask(repository, c, tokenSymbolPrice, 2))
                 // A null price is reported as 0.0, but the transaction is still queued with that
                 // null value.
@@ -232,7 +232,7 @@ class k_2 : Runnable {
                 gas?.medium?.apply {
                     suggestedMaxPriorityFeePerGas = BigDecimalUtils.toGweiInteger(gas?.medium?.suggestedMaxPriorityFeePerGas?.let { BigDecimal(it) }).toString()
                 }
-                val repository: BaseRepository = GasRepository.getInstance()
+                val repository: BaseRepository = GasRepository.get()
                 // A null gas value is not stored, but the callback below is still invoked with
                 // null.
                 if (gas != null) {

@@ -128,6 +128,8 @@ class AlertDialog(ctx: Context) {
      * 设置弹窗的内容
      * @param content
      */
+    fun setContent(content: String?) = setContent(this, content)
+
     companion object {
         /**
          * Lets Java callers use AlertDialog.setContent(dialog, text); it can reach the private

@@ -39,7 +39,7 @@ class AlertSheetDialog(ctx: FragmentActivity) {
             dialog.dismiss()
         }
     }
-    private val dialog = Dialog(ctx, R.style.DialogBottomCustomerStyle).apply {
+    private val dialog: Dialog = Dialog(ctx, R.style.DialogBottomCustomerStyle).apply {
         setContentView(binding.root)
         val window = window!!
         window.setGravity(Gravity.BOTTOM or Gravity.LEFT)

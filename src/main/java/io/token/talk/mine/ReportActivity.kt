@@ -55,7 +55,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
     lateinit var adapter: ListItemAdapter
     lateinit var mItemAdapter: ChoicePhotoAdapter
 
-    private val spanCount = 3
+    val spanCount = 3
 
     /**
      * 待上传到 OSS 的照片
@@ -167,7 +167,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
     /**
      * 图片、视频上传 OSS
      */
-    private fun uploadPendingMedia(callback: () -> Unit) {
+    fun uploadPendingMedia(callback: () -> Unit) {
         // With an empty queue the callback runs at once.
         if (pendingMedia.isEmpty()) {
             callback()
@@ -190,7 +190,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
                         // The next upload starts only from finalCallback, so uploads run one after
                         // another, and the callback runs once after the queue is drained.
                         uploadPendingMedia(callback)
-                        return@asyncPutImage
+                        return@asyncPutImage Unit
                     }
 
                     callback()

@@ -1,7 +1,9 @@
 package io.token.talk.moment
 
 import android.content.Context
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,8 +40,7 @@ import io.token.talk.base.business.widget.AvatarBuilder
 import io.token.talk.base.business.widget.AvatarView
 import io.token.talk.base.business.widget.adapter.PhotoLikeAdapter
 import io.token.talk.base.business.widget.decoration.GridSpacingItemDecoration
-import io.token.talk.base.module.etx.click
-import io.token.talk.base.module.etx.linkIntercept
+import io.token.talk.base.module.etx.findAndProcessUrls
 import io.token.talk.moment.databinding.ActivityMomentDetailsBinding
 import io.token.talk.moment.enums.MomentMoreEnum
 import io.token.talk.moment.menu.MomentMenuPop
@@ -74,9 +75,8 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
         setPageBgColor(R.color.color_theme8)
         //设置TitleBar
         titleBar.setTitle("")
-        titleBar.showRight()
         titleBar.setRightIcon(R.mipmap.icon_top_more)
-        titleBar.setOnRightClick { }
+        titleBar.setRightClickListener { }
         binding.refreshLayout.onRefresh {
             page = 1
             loadDetails()
@@ -84,11 +84,11 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
         // Send stays disabled until the trimmed text is non-empty, so input of only spaces cannot
         // be sent.
         binding.btnSend.isEnabled = false
-        binding.etComment.onTextChangedListener { _, _, _, _ ->
+        binding.etComment.onTextChangedListener {
             val trim = binding.etComment.text.toString().trim()
             binding.btnSend.isEnabled = trim.isNotEmpty()
         }
-        binding.btnSend.click { }
+        binding.btnSend.onClick { }
         layoutManager = LinearLayoutManager(this)
         binding.rvMoment.layoutManager = layoutManager
         // 最简单的用法，底部自动有个默认加载更多的视图，状态会自动处理，监听滚动到底部回调自动触发
@@ -103,7 +103,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
         }
         val footAdapter = FooterAdapter(0)
         footAdapter.layoutId = R.layout.layout_foot_view
-        footAdapter.onBind = { }
+        footAdapter.binder = { }
         helper.addAfterAdapter(footAdapter)
         val leadingAdapter = helper.leadingLoadStateAdapter
         leadingAdapter?.isLoadEnable = true
@@ -130,8 +130,8 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                 momentInfo = momentDetailsResp
                 // A full refresh rebinds the header row with the fetched moment.
                 commentAdapter.notifyDataSetChanged()
-            }, {
-                showError(it)
+            }, { _, msg ->
+                showError(msg)
             }, {
                 // Runs after either outcome, so the pull-to-refresh spinner stops on success and
                 // on failure.
@@ -144,9 +144,9 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
         // it goes to the trailing load state, which offers a retry.
         if (page == 1) {
             if (commentAdapter.items.isNullOrEmpty()) {
-                commentAdapter.stateView = ViewUtils.createStateView(
+                commentAdapter.stateView = ViewUtils.createEmptyViewForIcon(
                     mActivity,
-                    R.mipmap.icon_default_fail, error
+                    R.mipmap.icon_default_fail, error.orEmpty()
                 )
             } else {
                 helper.trailingLoadState = LoadState.Error(Throwable(error))
@@ -204,7 +204,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
             { comments ->
                 val list = ArrayList<MomentCommentInfo>()
                 replies?.let { list.addAll(it) }
-                comments?.let { list.addAll(it) }
+                comments.comments?.let { list.addAll(it) }
                 // Loaded and fetched replies are merged and kept newest first by last_time.
                 list.sortWith(compareByDescending { it.last_time })
                 replies = list
@@ -212,7 +212,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                 info.state = 0
                 commentAdapter.set(position, info)
             },
-            {
+            { _, _ ->
                 // On failure the row leaves the loading state so the "more" link shows again.
                 info.state = 0
                 commentAdapter.set(position, info)
@@ -223,13 +223,13 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
     private fun showCommentMore(view: View, info: MomentCommentInfo?, onDeleted: () -> Unit) {
         val list = ArrayList<MomentMoreEnum>()
         // Only a comment whose user_code equals the stored user code gets DELETE.
-        if (info?.user_code == SpTokenTalkUtils.getUserCode()) {
+        if (info?.user_code == SpTokenTalkUtils.getUserId()) {
             list.add(MomentMoreEnum.DELETE)
         } else {
             list.add(MomentMoreEnum.REPORT)
         }
         val momentMenuPop = MomentMenuPop(mActivity)
-        momentMenuPop.setItems(list) { type ->
+        momentMenuPop.setMenuItems(list) { type ->
             if (type == MomentMoreEnum.DELETE) {
                 // Only DELETE runs the callback; REPORT has no action here.
                 onDeleted()
@@ -251,7 +251,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
 
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: MomentCommentInfo?) {
             val rivAvatar = holder.getView<RoundImageView>(R.id.rivAvatar)
-            ImageLoadUtils.loadImage(
+            ImageLoadUtils.loadSized(
                 mActivity,
                 item?.avatar,
                 rivAvatar,
@@ -366,8 +366,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                             rvLikeUser.visibility = View.VISIBLE
                         }
                         val momentViewBind = MomentViewBind()
-                        momentViewBind.activity = mActivity
-                        momentViewBind.isTopic = false
+                        momentViewBind.ctx = mActivity
                         val momentView = holder.getView<MomentView>(R.id.momentView)
                         // The first callback runs after a like change; it resubmits like_users and
                         // hides the grid when it is empty.
@@ -408,7 +407,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                         return
                     }
                     val rivAvatar = holder.getView<RoundImageView>(R.id.rivAvatar)
-                    ImageLoadUtils.loadImage(
+                    ImageLoadUtils.loadSized(
                         mActivity,
                         item.avatar,
                         rivAvatar,
@@ -420,10 +419,10 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                     holder.setText(R.id.tvTime, "· ${item.time}")
                     // 评论内容
                     val tvComment = holder.getView<TextView>(R.id.tvComment)
-                    tvComment.text = item.content
+                    tvComment.text = SpannableStringBuilder(item.content.orEmpty()).also { findAndProcessUrls(tvComment, it) { false } }
                     // Selectable text lets the comment be copied; a tap still opens a reply below.
                     tvComment.setTextIsSelectable(true)
-                    tvComment.linkIntercept { }
+                    tvComment.movementMethod = LinkMovementMethod.getInstance()
 
                     tvComment.onClick {
                         replyComment(position)

@@ -1,5 +1,6 @@
 package io.token.talk.moment
 
+import com.blankj.utilcode.util.KeyboardUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.InputFilter
@@ -43,9 +44,8 @@ class MomentPushActivity :
         return ActivityMomentPushBinding.inflate(inflater)
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.rvPhoto
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.rvPhoto
 
     /**
      * Injected from the "moment" extra. Null means a new post; non-null fills the editor for
@@ -57,7 +57,7 @@ class MomentPushActivity :
     private var linkInfo: MomentLinkInfo? = null
 
     private val mentionCache = LinkedHashMap<String, String>()
-    private val mentionKey = "moment"
+    val mentionKey = "moment"
 
     /**
      * Does nothing while linkInfo is null; otherwise the preview slides in over 300 ms.
@@ -112,7 +112,7 @@ class MomentPushActivity :
                     10000,
                     4000,
                     500
-                ) {
+                ) { _, _ ->
                     Toast.makeText(
                         mActivity,
                         mActivity.getString(R.string.moment_input_tip),
@@ -129,7 +129,7 @@ class MomentPushActivity :
             // chosen.
             val maxSize = 9 - mPhotoAdapter.items.size
             if (maxSize > 0) {
-                takePhotoOrVideo(maxSize, true)
+                onChoicePhoto()
             }
         }
         binding.ivAt.setOnClick {
@@ -145,7 +145,7 @@ class MomentPushActivity :
                 binding.rvEmoji.visibility = View.GONE
                 showSoftInputEditText(binding.etContent)
             } else {
-                hideSoftInput()
+                KeyboardUtils.hideSoftInput(binding.etContent)
                 binding.rvEmoji.visibility = View.VISIBLE
             }
         }
@@ -176,7 +176,7 @@ class MomentPushActivity :
             item?.let {
                 // Emojis are inserted as their name in brackets. selectionStart is clamped to 0
                 // because it can be -1 when the field has no cursor.
-                val insertText = "[${mActivity.getString(it.nameRes)}]"
+                val insertText = it.englishName
                 binding.etContent.text?.insert(
                     maxOf(binding.etContent.selectionStart, 0),
                     insertText
@@ -197,7 +197,7 @@ class MomentPushActivity :
             if (mentions != null) {
                 for (i in stack.indices) {
                     val item = stack[i]
-                    if (item.targetId.contains(mentionKey)) {
+                    if (item.targetId?.contains(mentionKey) == true) {
                         mentionInstance = item
                         break
                     }
@@ -209,7 +209,7 @@ class MomentPushActivity :
                         newBlock.userId = mention?.user_code
                         newBlock.inserted = true
                         newBlock.userName = mention?.username
-                        newBlock.portrait = mention?.pic
+                        newBlock.portrait = mention?.pic.orEmpty()
                         // A null mention or a missing position falls back to 0.
                         newBlock.start = mention?.start ?: DEFAULT_VALUE
                         newBlock.end = mention?.end ?: DEFAULT_VALUE
@@ -286,7 +286,7 @@ class MomentPushActivity :
             position: Int,
             item: EmojiBean?
         ) {
-            holder.setImageResource(R.id.ivIcon, item?.icon ?: 0)
+            holder.setImageResource(R.id.ivIcon, item?.drawableId ?: 0)
         }
     }
 }

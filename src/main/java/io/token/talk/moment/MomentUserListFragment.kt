@@ -13,6 +13,7 @@ import io.token.talk.base.business.network.entity.moment.MomentIntent
 import io.token.talk.base.business.network.request.HttpMomentRequest
 import io.token.talk.base.module.arouter.RouterMoment
 import io.token.talk.base.module.livebus.MomentRefreshEvent
+import io.token.talk.mine.account.UserCenterActivity
 import io.token.talk.moment.widget.MomentViewBind
 
 @Route(path = "/moment/MomentUserListFragment")
@@ -30,33 +31,8 @@ class MomentUserListFragment :
             position,
             item,
             userId,
-            { index, target, type ->
-                MomentChildClick.run(
-                    this,
-                    index,
-                    target,
-                    type
-                )
-            }, { totalCount, curCount ->
-                if (activity !is MomentHomeActivity) {
-                    return@bindItem
-                }
-                // Only a MomentHomeActivity host is updated. Its flag is set once curCount reaches
-                // a positive totalCount and cleared when totalCount is 0 or less.
-                if (totalCount > DEFAULT_VALUE) {
-                    if (curCount == totalCount) {
-                        (activity as MomentHomeActivity).let {
-                            if (!it.showMomentUserItemState) {
-                                it.showMomentUserItemState = true
-                            }
-                        }
-                    }
-                } else {
-                    if ((activity as MomentHomeActivity).showMomentUserItemState) {
-                        (activity as MomentHomeActivity).showMomentUserItemState = false
-                    }
-                }
-            }
+            { onRefresh() },
+            { itemClickBlocked = it }
         )
     }
 
@@ -71,14 +47,14 @@ class MomentUserListFragment :
     @JvmField
     var userId: String = ""
 
-    private var itemClickBlocked: Boolean = false
+    var itemClickBlocked: Boolean = false
 
     private lateinit var mMomentViewBind: MomentViewBind
 
     override fun initView() {
         //bind
         mMomentViewBind = MomentViewBind().apply {
-            this.context = mActivity
+            this.ctx = mActivity
             this.isUserCenter = true
         }
         super.initView()
@@ -106,9 +82,9 @@ class MomentUserListFragment :
                 MomentRefreshEvent::class.simpleName.toString(),
                 MomentRefreshEvent::class.java
             ).observe(this) {
-                // A MomentRefreshEvent sets isRefreshing. The observer is tied to this fragment's
+                // A MomentRefreshEvent reloads the list. The observer is tied to this fragment's
                 // lifecycle.
-                isRefreshing = true
+                onRefresh()
             }
     }
 
@@ -128,25 +104,24 @@ class MomentUserListFragment :
 
     override fun loadData(requestPage: Int, requestPageSize: Int) {
         HttpMomentRequest.momentUsersLists(
-            lifecycleScope = mActivity.lifecycleScope,
-            userId = userId,
-            page = requestPage,
-            pageSize = requestPageSize,
-            success = {
-                super.loadData(requestPage, requestPageSize)
-                if (it.size == DEFAULT_VALUE && requestPage == 1) {
-                    if (activity !is MomentHomeActivity) {
+            mActivity.lifecycleScope,
+            userId,
+            requestPage,
+            requestPageSize,
+            onSuccess = {
+                onHttpSuccess(it.posts?.toMutableList())
+                if (it.posts.isNullOrEmpty() && requestPage == 1) {
+                    if (activity !is UserCenterActivity) {
                         return@momentUsersLists
                     }
-                    // An empty first page clears the home flag; empty later pages leave it
+                    // An empty first page clears the host flag; empty later pages leave it
                     // unchanged. Other hosts are not touched.
-                    if ((activity as MomentHomeActivity).showMomentUserItemState) {
-                        (activity as MomentHomeActivity).showMomentUserItemState = false
+                    if ((activity as UserCenterActivity).showMomentUserItemState) {
+                        (activity as UserCenterActivity).showMomentUserItemState = false
                     }
                 }
-            }, error = {
-                setError()
-                handleHttpError(it)
+            }, onFail = { _, msg ->
+                onHttpFail(msg)
             })
     }
 

@@ -1,19 +1,8 @@
 package com.google.android.exoplayer2.util
 
-import android.graphics.SurfaceTexture
 import android.text.TextUtils
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
 
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.android.exoplayer2.video.VideoSize
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
-import com.google.common.cache.RemovalListener
-import com.google.common.cache.RemovalListeners
-import com.google.common.cache.RemovalNotification
-import com.google.common.util.concurrent.ListenableFuture
-import com.google.common.util.concurrent.SettableFuture
 import com.raldazo.im.JIMConst
 import com.raldazo.im.call.internal.CallManager
 import com.raldazo.im.call.internal.model.CallActiveCallMessage
@@ -43,8 +32,6 @@ import io.token.talk.base.module.widget.ShareMomentView
 import io.token.talk.base.module.widget.ShareUserView
 import io.token.talk.moment.widget.MomentTextView
 
-import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.android.HandlerContext
 
 import okio.a_2
 
@@ -58,12 +45,6 @@ class c(@JvmField val id: Int, @JvmField val target: Any?, @JvmField val data: A
      */
     override fun run() {
         when (id) {
-            0 -> Util.a(target as SettableFuture<Any?>, data as ListenableFuture<Any?>)
-            1 -> VideoRendererEventListener.EventDispatcher.f(target as VideoRendererEventListener.EventDispatcher, data as VideoSize)
-            2 -> VideoRendererEventListener.EventDispatcher.j(target as VideoRendererEventListener.EventDispatcher, data as String)
-            3 -> VideoRendererEventListener.EventDispatcher.b(target as VideoRendererEventListener.EventDispatcher, data as Exception)
-            4 -> SphericalGLSurfaceView.b(target as SphericalGLSurfaceView, data as SurfaceTexture)
-            5 -> RemovalListeners.a(target as RemovalListener<Any, Any>, data as RemovalNotification<Any, Any>)
             6 -> {
                 val mTarget = target as CallManager
                 val mData = data as ConcreteMessage
@@ -94,8 +75,6 @@ class c(@JvmField val id: Int, @JvmField val target: Any?, @JvmField val data: A
             14 -> (target as JIMConst.IResultCallback<UserInfo?>?)?.onSuccess(data as UserInfo?)
             15 -> (target as JIMConst.IResultCallback<GroupInfo?>?)?.onSuccess(data as GroupInfo?)
             16 -> (target as JIMConst.IResultCallback<FriendInfo?>?)?.onSuccess(data as FriendInfo?)
-            17 -> FragmentStrictMode.a(target as FragmentStrictMode.Policy, data as Violation)
-            18 -> FragmentStrictMode.b(target as String, data as Violation)
             19 -> {
                 val mActivity = target as EmojiGifActivity
                 val mArrayNew = data as ArrayList<EmojiInfo>
@@ -162,7 +141,6 @@ class c(@JvmField val id: Int, @JvmField val target: Any?, @JvmField val data: A
                 val drawable = createQrDrawable(mUserView.ctx, codeText, true)
                 mUserView.binding.ivQrCode.setImageDrawable(drawable)
             }
-            26 -> HandlerContext.a(target as CancellableContinuation<Any?>, data as HandlerContext)
             27 -> (target as a_2).invoke(data)
             28 -> {
                 val mText = target as MomentTextView

@@ -35,7 +35,7 @@ import io.token.talk.im.R
  */
 @Route(path = "/talk/GroupSettingActivity")
 class GroupSettingActivity : BaseActivity<ActivityListBinding>() {
-    private var groupInfo: GroupInfo? = null
+    var groupInfo: GroupInfo? = null
     private lateinit var adapterHelper: QuickAdapterHelper
     private lateinit var recyclerView: RecyclerView
     private lateinit var tipView: TextView
@@ -54,7 +54,7 @@ class GroupSettingActivity : BaseActivity<ActivityListBinding>() {
     /**
      * Lazy, so targetId is read only after injection has set it.
      */
-    private val conversation by lazy {
+    val conversation by lazy {
         Conversation(Conversation.ConversationType.GROUP, targetId)
     }
     private val membersAdapter by lazy {

@@ -170,7 +170,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         )
 
         //缓存里面获取虚拟手势高度
-        val virtualGestureHeight: Int? = SpUtils.getInstance().getInt("virtual_gesture_height")
+        val virtualGestureHeight: Int? = SpUtils.getInstance().getIntDefault("virtual_gesture_height")
         // Only a positive cached height replaces chatUiHelper's value; a missing or zero entry
         // keeps its default.
         if (virtualGestureHeight != null && virtualGestureHeight > 0) {
@@ -196,7 +196,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         MentionManager.getInstance().addInstance(chatUiHelper.conversation.conversationId)
 
         binding.etInput.setOnKeyListener(KeyDownListener(chatUiHelper, 0))
-        MentionManager.getInstance().mentionListeners[chatUiHelper.conversation.conversationId] =
+        MentionManager.getInstance().listeners[chatUiHelper.conversation.conversationId] =
             `ChatUiHelper$onMention$2`(
                 chatUiHelper
             )
@@ -216,11 +216,11 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         val onMoreClick = SendFileCallback(this@ConversationActivity, conversation, 0)
         val onSendLink = SendEmojiLinkCallback(conversation, 1)
         val onSendFile = SendFileCallback(this@ConversationActivity, conversation, 1)
-        binding.btnSend.onClick(ActionFunction0(chatUiHelper, onSendMessage, onSendLink))
+        binding.btnSend.onClick { ActionFunction0(chatUiHelper, onSendMessage, onSendLink)() }
         binding.btnAudio.setOnFinishedRecordListener(`ChatUiHelper$setOnCallback$4`(chatUiHelper, onSendAudio))
         val moreUiHelper = MoreUiHelper()
         moreUiHelper.mActivity = chatUiHelper.mActivity
-        binding.chatMoreView.initView(chatUiHelper.conversation, i(moreUiHelper, 2, chatUiHelper, onMoreClick))
+        binding.chatMoreView.initView(chatUiHelper.conversation) { i(moreUiHelper, 2, chatUiHelper, onMoreClick)(it) }
         chatUiHelper.onDocumentPicked = onSendFile
         // registerForActivityResult throws once the activity is STARTED, so this call has to stay
         // in the creation path.
@@ -231,17 +231,17 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         binding.emojiView.initView(ActionFunction3(0, chatUiHelper, onEmoji))
 
         // Live Eventbus 接收
-        LiveEventBus.get(OnUnReadMessageCount::class.simpleName.toString(), OnUnReadMessageCount::class.java).observe(
+        LiveEventBus.get(OnUnReadMessageCount::class.simpleName.toString(), Any::class.java).observe(
             this, ConversationObserver(this, 0)
         )
 
         // Live Eventbus 接收
-        LiveEventBus.get(OnGroupUpdateMessage::class.simpleName.toString(), OnGroupUpdateMessage::class.java).observe(
+        LiveEventBus.get(OnGroupUpdateMessage::class.simpleName.toString(), Any::class.java).observe(
             this, ConversationObserver(this, 1)
         )
 
         // Live Eventbus 接收
-        LiveEventBus.get(GroupUpdateMessage::class.simpleName.toString(), GroupUpdateMessage::class.java).observe(
+        LiveEventBus.get(GroupUpdateMessage::class.simpleName.toString(), Any::class.java).observe(
             this, ConversationObserver(this, 2)
         )
 

@@ -19,7 +19,7 @@ import app.callback.ResultDispatcher
 import app.mine.actions.UserCenterAction
 import app.mine.actions.UserCenterHandler
 import app.mine.actions.UserCenterOffsetListener
-import app.moment.CallbackDispatcher
+import app.moment.CommonLambda
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.enums.FollowStatusEnum
 import io.token.talk.base.business.network.entity.account.UserCenterInfo
@@ -49,15 +49,15 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
      * This is null until the user info request answers, so every read goes through ?. and falls
      * back to a default.
      */
-    private var userCenterInfo: UserCenterInfo? = null
-    private val fragments: List<Fragment> by lazy(
+    var userCenterInfo: UserCenterInfo? = null
+    val fragments: List<Fragment> by lazy(
         UserCenterAction(
             this, 8
-        )
+        )::invoke as () -> List<Fragment>
     )
-    private var isSelf = false
-    private var isLoaded = false
-    private var choiceItem: ChoiceItem? = null
+    var isSelf = false
+    var isLoaded = false
+    var choiceItem: ChoiceItem? = null
 
 
     override fun getViewBind(inflater: LayoutInflater): ActivityUserCenterBinding {
@@ -74,8 +74,8 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
 
         // The conversation is looked up only when the screen was opened for a group.
         if (!TextUtils.isEmpty(gid)) {
-            SessionRepository.instance.fetchConversation(gid , SpTokenTalkUtils.getUserId()
-                , UserCenterHandler(this, 14) , CallbackDispatcher(14))
+            SessionRepository.get().fetchConversation(gid , SpTokenTalkUtils.getUserId()
+                , UserCenterHandler(this, 14) , CommonLambda(14)::invoke)
         }
 
         isSelf = userId == SpTokenTalkUtils.getUserId()
@@ -109,7 +109,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
             mActivity.lifecycleScope, gid,
             userId, UserCenterHandler(this, 5), ResultDispatcher(4)::invoke, UserCenterAction(
                 this, 11
-            )
+            )::invoke
         )
     }
 
@@ -156,6 +156,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
                     binding.tvFollow.setBackgroundResource(R.drawable.round_red_line_20)
                     binding.tvFollow.setTextColor(ContextCompat.getColor(mActivity, R.color.red))
                 }
+                null -> {}
             }
 
             // A remark label appears only when the viewer follows this user, one-way or mutually,
@@ -188,7 +189,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
         pictureSelector.selectAlbum(
             selectType, 1, 1024, 2, 1,
             mActivity, list, d1,
-            lifecycle = false, showSpinner = true, openCamera = false
+            false, true, false
         )
     }
 

@@ -19,7 +19,7 @@ import io.token.talk.base.business.etx.bindFragments
 import io.token.talk.base.business.network.entity.DAppInfo
 import io.token.talk.base.business.network.request.HttpUserRequest
 import io.token.talk.base.business.widget.decoration.HorizontalSpaceItemDecoration
-import io.token.talk.base.module.arouter.RouterWeb
+import io.token.talk.base.module.arouter.RouterTalk
 import io.token.talk.base.module.web.WebIntent
 import io.token.talk.mine.R
 import io.token.talk.mine.databinding.ActivityDiscoverBinding
@@ -40,11 +40,11 @@ class DiscoverActivity : BaseActivity<ActivityDiscoverBinding>() {
 
         setBackgroundColor(R.color.color_theme8)
         // 屏蔽输入法和获取焦点
-        binding.searchView.editText.isFocusable = false
+        binding.searchView.getEditText().isFocusable = false
         // Not focusable but clickable, so a tap opens the search screen instead of the keyboard.
-        binding.searchView.editText.isClickable = true
-        binding.searchView.editText.setOnClick {
-            RouterWeb.SearchActivity.routerNormal()
+        binding.searchView.getEditText().isClickable = true
+        binding.searchView.getEditText().setOnClick {
+            RouterTalk.openSearchDApp("")
         }
 
         //我收藏的dapp
@@ -77,10 +77,7 @@ class DiscoverActivity : BaseActivity<ActivityDiscoverBinding>() {
         super.onResume()
         // Runs on every resume so favorites changed on other screens show up on return. Only page
         // 1 with 20 items is requested.
-        HttpUserRequest.dappFavorites(mActivity.lifecycleScope, 1, 20, { list, error ->
-            if (list == null || error != null) return@dappFavorites
-            favorAdapter.submitList(list)
-        })
+        HttpUserRequest.dappFavorites(mActivity.lifecycleScope, 1, 20, { favorAdapter.submitList(it) })
     }
 
     // 我收藏的dapp适配器

@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.image.ImageLoadUtils
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import io.token.talk.base.business.base.pull.BaseListNotPullFragment
-import io.token.talk.base.business.enums.StateType
 import io.token.talk.base.business.network.entity.DAppInfo
 import io.token.talk.base.business.network.request.HttpUserRequest
 import io.token.talk.base.business.widget.LabelTipView
@@ -41,26 +40,13 @@ class DiscoverListFragment: BaseListNotPullFragment<DAppInfo>() {
     }
 
     /**
-     * Loads the recommended list once, with no paging; a failed call leaves the list as it was.
+     * Loads the recommended list once, with no paging; a failed call shows the error view.
      */
     override fun initData() {
         HttpUserRequest.dappRecommend(
             mActivity.lifecycleScope,
-            callback = { list, error ->
-                if (list == null || error != null) return@dappRecommend
-                submitList(list)
-            },
-            lifecycleStateCallback = {
-                delayTime(200) {
-                    when (it) {
-                        StateType.Loading -> multipleStateView?.showLoading()
-                        StateType.Success -> multipleStateView?.showContent()
-                        StateType.Empty -> multipleStateView?.showEmpty()
-                        StateType.Error -> multipleStateView?.showError()
-                        else -> null
-                    }
-                }
-            }
+            onSuccess = { onHttpSuccess(it) },
+            onFail = { _, msg -> onHttpFail(msg) }
         )
     }
 

@@ -13,13 +13,12 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import io.token.talk.base.business.base.pull.BaseListPullLoadFragment
 import io.token.talk.base.business.enums.FollowStatusEnum
 import io.token.talk.base.business.enums.FriendType
-import io.token.talk.base.business.enums.SessionType
-import io.token.talk.base.business.enums.StateType
 import io.token.talk.base.business.network.entity.UserItem
 import io.token.talk.base.business.network.request.HttpUserRequest
 import io.token.talk.base.business.sp.SpTokenTalkUtils
-import io.token.talk.base.module.arouter.RouterEMMessage
+import com.raldazo.im.model.Conversation
 import io.token.talk.base.module.arouter.RouterMine
+import io.token.talk.base.module.arouter.RouterTalk
 import io.token.talk.base.module.widget.SearchView
 import io.token.talk.mine.R
 
@@ -44,7 +43,7 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
     }
 
     override fun bindItemLayout(holder: QuickViewHolder, position: Int, item: UserItem?) {
-        ImageLoadUtils.loadImageWithPlaceholder(
+        ImageLoadUtils.loadSized(
             mActivity,
             item?.avatar,
             holder.getView<ImageView>(R.id.rivAvatar),
@@ -71,8 +70,7 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
             tvState?.text = mActivity.getString(R.string.chat)
             tvState?.setOnClick {
                 //进入单聊
-                RouterEMMessage.ChatSingleActivity
-                    .routerParams(item?.user_code.orEmpty(), SessionType.SINGLE)
+                RouterTalk.openConversation(item?.user_code.orEmpty(), Conversation.ConversationType.PRIVATE.value, 0L)
             }
         } else {
             // FOLLOWED_ME gets the same highlighted "follow" button as UN_FOLLOWED, so the user
@@ -98,11 +96,11 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
                     tvState?.text = mActivity.getString(R.string.friend_follow)
                 }
 
-                FollowStatusEnum.BLOCKED -> {}
+                FollowStatusEnum.BLOCKED, null -> {}
             }
             // The button is hidden on the signed-in user's own row.
             tvState?.visibility =
-                if ((item?.user_code) == SpTokenTalkUtils.userId) View.GONE else View.VISIBLE
+                if ((item?.user_code) == SpTokenTalkUtils.getUserId()) View.GONE else View.VISIBLE
             // Status is read again at click time. Following needs no confirmation, but unfollowing
             // from I_FOLLOWED or MUTUAL_FOLLOW goes through a dialog. On success the whole list
             // reloads instead of patching one row.
@@ -110,29 +108,29 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
                 when (FollowStatusEnum.fromCode(item?.follow_status)) {
                     FollowStatusEnum.UN_FOLLOWED -> {
                         requestFollow(position, item?.user_code.orEmpty(), true) {
-                            resetData()
+                            onRefresh()
                         }
                     }
 
                     FollowStatusEnum.I_FOLLOWED -> {
                         showCancelFollowDialog(position, item?.user_code.orEmpty()) {
-                            resetData()
+                            onRefresh()
                         }
                     }
 
                     FollowStatusEnum.FOLLOWED_ME -> {
                         requestFollow(position, item?.user_code.orEmpty(), true) {
-                            resetData()
+                            onRefresh()
                         }
                     }
 
                     FollowStatusEnum.MUTUAL_FOLLOW -> {
                         showCancelFollowDialog(position, item?.user_code.orEmpty()) {
-                            resetData()
+                            onRefresh()
                         }
                     }
 
-                    FollowStatusEnum.BLOCKED -> {}
+                    FollowStatusEnum.BLOCKED, null -> {}
                 }
             }
         }
@@ -149,8 +147,8 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
     }
 
     /**
-     * start is a page number; page 1 replaces the list and later pages are appended. totalPage
-     * tells the base class when to stop loading.
+     * start is a page number; page 1 replaces the list and later pages are appended. A page
+     * shorter than pageSize tells the base class to stop loading.
      */
     override fun loadData(start: Int, pageSize: Int) {
         HttpUserRequest.relationships(
@@ -158,33 +156,8 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
             type.code,
             keyword,
             userId, start, pageSize,
-            callback = { list, error ->
-                if (list == null || error != null) {
-                    return@relationships
-                }
-                if (start == 1) {
-                    submitList(list.records)
-                } else {
-                    addData(list.records)
-                }
-                loadMoreFinish(list.records, list.totalPage)
-            },
-            lifecycleStateCallback = {
-                delayTime(200) {
-                    // State changes are shown after 200 ms; other states are ignored.
-                    when (it) {
-                        StateType.Loading -> multipleStateView?.showLoading()
-                        StateType.Success -> multipleStateView?.showContent()
-                        StateType.Empty -> multipleStateView?.showEmpty()
-                        StateType.Error -> multipleStateView?.showError()
-                        else -> null
-                    }
-
-                }
-            },
-            errorCallback = {
-                loadMoreFail()
-            }
+            onSuccess = { onHttpSuccess(it.toMutableList()) },
+            onFail = { _, msg -> onHttpFail(msg) }
         )
     }
 
@@ -200,12 +173,12 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
      * Lazy, so the header view is built once and added in initView.
      */
     private val searchView by lazy {
-        SearchView(mActivity).apply {
+        SearchView(mActivity, null).apply {
             val hintRes = mActivity.getString(R.string.search_users)
             setHint(hintRes)
-            callback = {
+            setCallback {
                 keyword = it
-                resetData()
+                onRefresh()
             }
         }
     }
@@ -232,20 +205,15 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
     }
 
     /**
-     * add true sends 1 and false sends 0. block runs only on non-null data with no error, so a
-     * failure shows nothing and does not reload.
+     * add true sends 1 and false sends 0. block runs only on success, so a failure shows
+     * nothing and does not reload.
      */
-    private fun requestFollow(position: Int, userId: String, add: Boolean, block: (Any?) -> Unit) {
+    fun requestFollow(position: Int, userId: String, add: Boolean, block: (Any?) -> Unit) {
         HttpUserRequest.follow(
             mActivity.lifecycleScope,
             userId,
             if (add) 1 else 0,
-            { data, error ->
-                if (data == null || error != null) {
-                    return@follow
-                }
-                block(data)
-            }
+            { block(it) }
         )
     }
 }

@@ -169,7 +169,7 @@ class GeneralSettingActivity : BaseActivity<ActivityListBinding>() {
                             try {
                                 val theme = ThemeNightEnum.fromCode(type)
                                 // 备用方案：保存类型后重新启动主页
-                                SpUtils.get().putValue(theme.code, "app_theme")
+                                SpUtils.getInstance().putValue(theme.code, "app_theme")
                                 TTUtils.openHome()
                                 this.finish()
                             } catch (ex: Exception) {

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter4.QuickAdapterHelper
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.base.HeaderAdapter
+import io.token.talk.base.business.network.entity.Item
 import io.token.talk.base.business.network.entity.ItemManager
 import io.token.talk.base.business.network.entity.ItemStyle
 import app.market.search.DispatchCallback
@@ -49,10 +50,10 @@ class AboutUsActivity : BaseActivity<ActivityListBinding>() {
         titleBar.apply {
             showTitleBar(mActivity.getString(R.string.about_us))
             showTopView()
-            setBackgroundColorRes(R.color.color_theme7)
+            setBackgroundColor(R.color.color_theme7)
             hideLine()
         }
-        val itemsData = java.util.ArrayList<Any>()
+        val itemsData = java.util.ArrayList<Item>()
         // Shows the installed version name, with an unread marker when hasNewVersion reports a
         // newer one.
         itemsData.add(

@@ -33,7 +33,7 @@ import io.token.talk.mine.databinding.ActivityAccountInformationBinding
 @Route(path = "/mine/AccountInformationActivity")
 class AccountInformationActivity: BaseActivity<ActivityAccountInformationBinding>(){
 
-    companion object
+    companion object {}
 
     override fun getViewBind(inflater: LayoutInflater): ActivityAccountInformationBinding {
         return ActivityAccountInformationBinding.inflate(inflater)
@@ -84,7 +84,7 @@ class AccountInformationActivity: BaseActivity<ActivityAccountInformationBinding
         val items = mutableListOf<AddressItem>()
 
         // 从数据库加载链数据
-        val chainsList = ChainsRepository.get().realm.where(
+        val chainsList = ChainsRepository.get().getRealm().where(
             RmChains::class.java
         ).findAll()
         for (chain in chainsList) {

@@ -22,7 +22,7 @@ import io.token.talk.mine.databinding.ActivityAppSetBinding
  * one.
  */
 class AppSetActivity : BaseActivity<ActivityAppSetBinding>() {
-    companion object
+    companion object {}
 
     override fun getViewBind(inflater: LayoutInflater): ActivityAppSetBinding = ActivityAppSetBinding.inflate(inflater)
 
@@ -78,7 +78,7 @@ class AppSetActivity : BaseActivity<ActivityAppSetBinding>() {
             }.show()
         }
         // Keys and values are cast to String, so a non-string entry throws here.
-        val list = HttpConstant.hosts.map { entry ->
+        val list = HttpConstant.getHosts().map { entry ->
             Host(name = entry.key as String, host = entry.value as String)
         }
         adapter.submitList(list)
@@ -99,7 +99,7 @@ class AppSetActivity : BaseActivity<ActivityAppSetBinding>() {
             // With a null item and a null currentHost, both sides are null and the row counts as
             // selected.
             val isSelected = item?.host == currentHost
-            holder.i(R.id.ivSelected, isSelected)
+            holder.setVisible(R.id.ivSelected, isSelected)
         }
 
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {

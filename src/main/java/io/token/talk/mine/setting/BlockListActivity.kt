@@ -32,20 +32,20 @@ class BlockListActivity : BaseListPullLoadActivity<UserItem>() {
         ImageLoadUtils.loadSized(
             mActivity,
             item?.avatar,
-            holder.a<ImageView>(R.id.rivAvatar),
+            holder.getView<ImageView>(R.id.rivAvatar),
             R.mipmap.icon_avatar,
             DisplayUtils.dp2px(44f)
         )
         // Falls back to remark_name when username is null or empty.
         holder.setText(R.id.tvUserName, if (TextUtils.isEmpty(item?.username)) item?.remark_name else item?.username)
         holder.setText(R.id.tvAddress, item?.evm_address)
-        val tvState = holder.a<TextView>(R.id.tvState)
+        val tvState = holder.getView<TextView>(R.id.tvState)
         // Only the local block flag is flipped here. The row is then rebound so the branch below
         // picks the matching label, colour and background.
         tvState.onClick {
             item?.let {
                 it.block = !it.block
-                adapter.notifyItemChanged(position)
+                mItemAdapter.notifyItemChanged(position)
             }
         }
         // Blocked rows show follow_masked in red. Unblocked or null items show follow_block in the
@@ -63,7 +63,7 @@ class BlockListActivity : BaseListPullLoadActivity<UserItem>() {
 
     override fun onCallback(page: Int, pageSize: Int) {
         // Page and page size come from the pull-to-load base. Results go back through
-        // onLoadSuccess, failures through onLoadFail.
+        // showPageList, failures through onHttpFail.
         HttpUserRequest.relationships(
             mActivity.lifecycleScope,
             4,
@@ -71,9 +71,9 @@ class BlockListActivity : BaseListPullLoadActivity<UserItem>() {
             "",
             page,
             pageSize,
-            null,
-            { onLoadSuccess(it) },
-            { onLoadFail() }
+            "",
+            { showPageList(it) },
+            { _, msg -> onHttpFail(msg) }
         )
     }
 }

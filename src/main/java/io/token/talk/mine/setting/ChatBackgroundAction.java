@@ -30,14 +30,12 @@ public final class ChatBackgroundAction implements Function0 {
         ChatBackgroundActivity chatBackgroundActivity = this.activity;
         switch (kind) {
             case 0: {
-                int defaultIndex = ChatBackgroundActivity.defaultIndex;
                 // This returns the adapter itself rather than Unit, so callers of kind 0 get an
                 // object they can use.
                 return chatBackgroundActivity.new ListItemAdapter();
             }
             default: {
-                int defaultIndex = ChatBackgroundActivity.defaultIndex;
-                PictureSelector pictureSelector = PictureSelector.instance;
+                PictureSelector pictureSelector = PictureSelector.INSTANCE;
                 FragmentActivity mActivity = chatBackgroundActivity.getMActivity();
                 // A fresh, empty list is passed on every call to the picture selector.
                 ArrayList arrayList = new ArrayList();

@@ -18,6 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.network.request.HttpAppRequest
 import io.token.talk.base.business.sp.SpTokenTalkUtils
+import io.token.talk.base.business.sp.SpUtils
 import io.token.talk.base.business.widget.decoration.GridSpacingItemDecoration
 import io.token.talk.mine.R
 import io.token.talk.mine.databinding.ActivityChatBackgroundBinding
@@ -44,7 +45,7 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding>() {
             setRightTextColor(R.color.app_theme_color)
             setRightClickListener {
                 // Saves whatever backgroundUrl holds, even if no cell was tapped, then closes.
-                SpTokenTalkUtils.setChatBackground(backgroundUrl)
+                SpUtils.getInstance().putValue(backgroundUrl, "chat_background")
                 finish()
             }
         }
@@ -53,7 +54,7 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding>() {
         backgroundUrl = SpTokenTalkUtils.getChatBackground()
 
         binding.apply {
-            rlAlbum.onClick { openAlbum() }
+            rlAlbum.onClick(ChatBackgroundAction(this@ChatBackgroundActivity, 1)::invoke)
 
             rvList.layoutManager = GridLayoutManager(mActivity, 3)
             // The span count must match the GridLayoutManager's 3 columns for the spacing to line
@@ -76,7 +77,7 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding>() {
             }
         }
 
-        HttpAppRequest.chatBackground(mActivity.lifecycleScope) { adapter.submitList(it) }
+        HttpAppRequest.chatBackground(mActivity.lifecycleScope, { adapter.submitList(it) })
     }
 
     fun setTitleRightEnabled(enable: Boolean) {
@@ -88,8 +89,8 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding>() {
     inner class ListItemAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
 
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: String?) {
-            val mTvText = holder.a<TextView>(R.id.tvText)
-            val mIvBackground = holder.a<RoundedImageView>(R.id.ivBackground)
+            val mTvText = holder.getView<TextView>(R.id.tvText)
+            val mIvBackground = holder.getView<RoundedImageView>(R.id.ivBackground)
             // An empty string shows the text label over a transparent shape. A null item takes the
             // else branch and is passed to the loader as null.
             if (item?.isEmpty() == true) {
@@ -105,8 +106,8 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding>() {
                 )
             }
             // The flag is true for every cell except the one equal to backgroundUrl.
-            holder.d(R.id.ivSelect, backgroundUrl != item)
-            holder.d(R.id.ivBackgroundCover, backgroundUrl != item)
+            holder.setGone(R.id.ivSelect, backgroundUrl != item)
+            holder.setGone(R.id.ivBackgroundCover, backgroundUrl != item)
         }
 
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {

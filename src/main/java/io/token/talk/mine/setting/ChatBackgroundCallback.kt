@@ -3,7 +3,6 @@ package io.token.talk.mine.setting
 import android.view.View
 import com.app.common.utils.ToastUtil
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.PictureFileUtils
 import io.token.talk.base.business.sp.SpTokenTalkUtils
 import io.token.talk.base.business.sp.SpUtils
 import io.token.talk.mine.R
@@ -43,7 +42,7 @@ class ChatBackgroundCallback(
           // A picked image replaces any selection from the list, and an empty selection throws on
           // first().
           SpUtils.getInstance().putValue(
-            PictureFileUtils.getPathByLocalMedia(activity, image),
+            image.availablePath,
             "chat_background",
           )
           ToastUtil.showMessage(activity.mActivity.getString(R.string.set_success))

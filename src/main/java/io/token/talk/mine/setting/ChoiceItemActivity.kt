@@ -12,6 +12,7 @@ import com.chad.library.adapter4.QuickAdapterHelper
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.base.FooterAdapter
 import io.token.talk.base.business.network.entity.ItemManager
+import io.token.talk.base.business.network.entity.Item
 import io.token.talk.base.business.network.entity.ItemStyle
 import io.token.talk.base.business.network.entity.setting.ChoiceItem
 import io.token.talk.base.module.adapter.BindChoiceItemAdapter
@@ -48,7 +49,7 @@ class ChoiceItemActivity : BaseActivity<ActivityListBinding>() {
     override fun initView() {
         titleBar.showTitleBar(title)
         binding.rvList.layoutManager = LinearLayoutManager(this)
-        val items = ArrayList<ItemManager>()
+        val items = ArrayList<Item>()
         for (position in list.indices) {
             // The first row is TOP, the last is DOWN and the rest are CENTER. A one-entry list
             // gets TOP, because position 0 is checked first.
@@ -63,7 +64,7 @@ class ChoiceItemActivity : BaseActivity<ActivityListBinding>() {
                     .title(choiceItem.content.toString())
                     .style(style)
                     .check(choiceItem.type == item?.type)
-                    .onItemClick { _, index, _ ->
+                    .onItemClick { index, _ ->
                         setResult(Activity.RESULT_OK, Intent().putExtra("item", list[index]))
                         finish()
                     }
@@ -79,8 +80,8 @@ class ChoiceItemActivity : BaseActivity<ActivityListBinding>() {
         if (!TextUtils.isEmpty(label)) {
             val footerAdapter = FooterAdapter()
             footerAdapter.layoutId = R.layout.layout_view_foot
-            footerAdapter.binder = { it.findViewById<TextView>(R.id.tvContent)?.text = label }
-            helper.a(footerAdapter)
+            footerAdapter.binder = { it.itemView.findViewById<TextView>(R.id.tvContent)?.text = label }
+            helper.addAfterAdapter(footerAdapter)
         }
     }
 }

@@ -18,7 +18,7 @@ import io.token.talk.mine.databinding.ActivityPaymentSecurityBinding
 @Route(path = "/mine/PaymentSecurityActivity")
 class PaymentSecurityActivity : BaseActivity<ActivityPaymentSecurityBinding>() {
 
-    private val biometricsManager by lazy { BiometricsManager(this, this) }
+    private val biometricsManager by lazy { BiometricsManager(this) }
 
     override fun getViewBind(inflater: LayoutInflater): ActivityPaymentSecurityBinding  = ActivityPaymentSecurityBinding.inflate(inflater)
 
@@ -30,7 +30,7 @@ class PaymentSecurityActivity : BaseActivity<ActivityPaymentSecurityBinding>() {
 
         // The fingerprint payment row is shown only when the device reports biometrics as
         // available.
-        if (biometricsManager.isAvailable()) {
+        if (biometricsManager.canAuthenticate()) {
             binding.rlPayment.visibility = View.VISIBLE
         } else {
             binding.rlPayment.visibility = View.GONE

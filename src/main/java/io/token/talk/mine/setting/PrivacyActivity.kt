@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.market.search.DispatchCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.network.entity.Item
@@ -28,8 +29,8 @@ class PrivacyActivity : BaseActivity<ActivityListBinding>() {
      * Each stays null until an option's type matches the profile value. It also stays null when no
      * profile loads or no option matches.
      */
-    private var privateChatChoice: ChoiceItem? = null
-    private var joinGroupChoice: ChoiceItem? = null
+    var privateChatChoice: ChoiceItem? = null
+    var joinGroupChoice: ChoiceItem? = null
     private val adapter: BindItemAdapter by lazy { BindItemAdapter() }//列表Adapter
 
     override fun getViewBind(inflater: LayoutInflater): ActivityListBinding  = ActivityListBinding.inflate(inflater)
@@ -37,8 +38,8 @@ class PrivacyActivity : BaseActivity<ActivityListBinding>() {
     /**
      * The isEmpty checks below keep a repeated initView from adding duplicate options.
      */
-    private val privateChatOptions:ArrayList<ChoiceItem> = arrayListOf()
-    private val joinGroupOptions:ArrayList<ChoiceItem> = arrayListOf()
+    val privateChatOptions:ArrayList<ChoiceItem> = arrayListOf()
+    val joinGroupOptions:ArrayList<ChoiceItem> = arrayListOf()
 
     override fun initView() {
         titleBar.showTitleBar(mActivity.getString(R.string.privacy))
@@ -73,21 +74,15 @@ class PrivacyActivity : BaseActivity<ActivityListBinding>() {
         // in step with it.
         items.add(ItemManager.builder().id(0).title(mActivity.getString(R.string.private_chat))
             .content(privateChatChoice?.title.toString()).style(ItemStyle.TOP)
-            .onItemClick { _, item ->
-                startForResult<PrivacyChoiceActivity>(REQUEST_CODE_PRIVATE_CHAT, PrivacyChoiceActivity.getBundle(privateChatChoice?.type?:-1, privateChatOptions))
-            }
+            .onItemClick(DispatchCallback(this, 9)::invoke)
             .build())
         items.add(ItemManager.builder().id(1).title(mActivity.getString(R.string.me_join_group))
             .content(joinGroupChoice?.title.toString()).style(ItemStyle.CENTER)
-            .onItemClick { _, item ->
-                startForResult<PrivacyChoiceActivity>(REQUEST_CODE_JOIN_GROUP, PrivacyChoiceActivity.getBundle(joinGroupChoice?.type?:-1, joinGroupOptions))
-            }
+            .onItemClick(DispatchCallback(this, 9)::invoke)
             .build())
         items.add(ItemManager.builder().id(2).title(mActivity.getString(R.string.blocked_user))
             .style(ItemStyle.DOWN)
-            .onItemClick { _, item ->
-                jumpActivity(RouterPath.BlockActivity)
-            }
+            .onItemClick(DispatchCallback(this, 9)::invoke)
             .build())
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.adapter = adapter

@@ -28,30 +28,30 @@ public final class PrivacyChoiceAction implements Function1 {
         switch (kind) {
             case 0: {
                 PrivacyActivity.Companion companion = PrivacyActivity.Companion;
-                TTUtils.instance.getClass();
-                SpTokenTalkUtils.instance.getClass();
+                TTUtils.INSTANCE.getClass();
+                SpTokenTalkUtils.INSTANCE.getClass();
                 // The profile is loaded again for the current user id, so the write does not use a
                 // stale copy held elsewhere.
-                MineProfile loadMineProfile = TTUtils.loadMineProfile(SpTokenTalkUtils.getUserId());
+                MineProfile loadMineProfile = TTUtils.INSTANCE.loadMineProfile(SpTokenTalkUtils.getUserId());
                 if (loadMineProfile != null) {
                     ChoiceItem choiceItem = privacyActivity.privateChatChoice;
                     // If no choice has been made yet, type 0 is stored.
                     loadMineProfile.setCan_msg_me(choiceItem != null ? choiceItem.getType() : 0);
                 }
-                TTUtils.saveMineProfile(loadMineProfile);
+                TTUtils.INSTANCE.saveMineProfile(loadMineProfile);
                 return Unit.INSTANCE;
             }
             default: {
                 PrivacyActivity.Companion companion = PrivacyActivity.Companion;
-                TTUtils.instance.getClass();
-                SpTokenTalkUtils.instance.getClass();
-                MineProfile loadMineProfile = TTUtils.loadMineProfile(SpTokenTalkUtils.getUserId());
+                TTUtils.INSTANCE.getClass();
+                SpTokenTalkUtils.INSTANCE.getClass();
+                MineProfile loadMineProfile = TTUtils.INSTANCE.loadMineProfile(SpTokenTalkUtils.getUserId());
                 if (loadMineProfile != null) {
                     ChoiceItem choiceItem = privacyActivity.joinGroupChoice;
                     // Only this field changes; other profile fields keep their loaded values.
                     loadMineProfile.setCan_invite_me_to_group(choiceItem != null ? choiceItem.getType() : 0);
                 }
-                TTUtils.saveMineProfile(loadMineProfile);
+                TTUtils.INSTANCE.saveMineProfile(loadMineProfile);
                 return Unit.INSTANCE;
             }
         }

@@ -23,7 +23,7 @@ class PwdUpdateActivity : BaseActivity<ActivityPwdUpdateBinding>() {
         }
 
         // The reset row opens through the shared route handler, not a direct jump.
-        binding.llReset.onClick(RouteActionHandler(15))
+        binding.llReset.onClick(RouteActionHandler(15)::invoke)
     }
 
     companion object {

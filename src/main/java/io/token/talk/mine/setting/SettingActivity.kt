@@ -9,6 +9,7 @@ import com.chad.library.adapter4.QuickAdapterHelper
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.base.FooterAdapter
 import io.token.talk.base.business.network.entity.ItemManager
+import io.token.talk.base.business.network.entity.Item
 import io.token.talk.base.business.network.entity.ItemStyle
 import io.token.talk.base.module.AppConfigManager
 import io.token.talk.base.module.adapter.BindItemAdapter
@@ -36,7 +37,7 @@ class SettingActivity : BaseActivity<ActivityListBinding>() {
   override fun initView() {
     titleBar.setTitle(mActivity.getString(R.string.setting))
     binding.rvList.layoutManager = LinearLayoutManager(this)
-    val settingList = mutableListOf<ItemManager>()
+    val settingList = mutableListOf<Item>()
 
     settingList.add(
       ItemManager.builder().title(R.string.account_information).style(ItemStyle.TOP).onItemClick(
@@ -91,10 +92,8 @@ class SettingActivity : BaseActivity<ActivityListBinding>() {
         // than the bare BindItemAdapter.
         binding.rvList.adapter = this.adapter
         adapter.submitList(settingList)
-        a(
-          FooterAdapter(
-            layoutId = R.layout.layout_setting_foot, binder = CallbackDispatcher(21)
-          )
+        addAfterAdapter(
+          FooterAdapter(R.layout.layout_setting_foot).apply { binder = CallbackDispatcher(21)::invoke }
         )
       }
     }

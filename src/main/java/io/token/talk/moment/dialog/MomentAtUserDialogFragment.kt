@@ -104,14 +104,11 @@ class MomentAtUserDialogFragment :
     /**
      * Each read of this property returns a new adapter instance, not a cached one.
      */
-    override val itemAdapter: BaseQuickAdapter<UserItem, QuickViewHolder>
-        get() = MomentAtUserAdapter()
+    override fun getItemAdapter(): BaseQuickAdapter<UserItem, QuickViewHolder> = MomentAtUserAdapter()
 
-    override val recyclerView: RecyclerView
-        get() = binding.rvList
+    override fun getRecyclerView(): RecyclerView = binding.rvList
 
-    override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeRefreshLayout
 
     override fun initView() {
         binding.ivCloseDialog.setOnClickAction {
@@ -121,7 +118,8 @@ class MomentAtUserDialogFragment :
         // The keyword is stored before refresh() so the next request carries it.
         binding.searchView.setCallback { keyWords ->
             keyword = keyWords
-            refresh()
+            page = 1
+            loadMore()
         }
     }
 
@@ -143,25 +141,25 @@ class MomentAtUserDialogFragment :
         return super.onCreateView(inflater, container, savedInstanceState)
     }
     /**
-     * A failure goes through loadFail(), while a cancellation only stops the refresh spinner. The
-     * call is bound to the activity's lifecycleScope, not this fragment's.
+     * A failure goes through onHttpFail(), and the end of the request stops the refresh spinner.
+     * The call is bound to the activity's lifecycleScope, not this fragment's.
      */
     override fun onRequest() {
         HttpUserRequest.relationships(
-            lifecycleScope = mActivity.lifecycleScope,
-            relationshipListType = 5,
-            activeUserType = "",
-            keyword = keyword,
+            mActivity.lifecycleScope,
+            type = 5,
+            search = keyword,
+            userId = "",
             page = page,
-            pageSize = pageSize,
-            fail = {
-                loadFail()
+            size = pageSize,
+            onFail = { _, msg ->
+                onHttpFail(msg)
             },
-            cancel = {
-                swipeRefreshLayout.isRefreshing = false
+            onFinish = {
+                refreshLayout?.isRefreshing = false
             },
-            data = {
-                loadSuccess(it)
+            onSuccess = {
+                onHttpSuccess(it.toMutableList())
             }
         )
     }

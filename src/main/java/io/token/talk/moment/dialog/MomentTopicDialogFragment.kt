@@ -57,14 +57,11 @@ class MomentTopicDialogFragment : BaseBottomLoadMoreDialogFragment<String, Dialo
     /**
      * Each read returns a new adapter instance.
      */
-    override val itemAdapter: BaseQuickAdapter<String, QuickViewHolder>
-        get() = MomentTopicAdapter()
+    override fun getItemAdapter(): BaseQuickAdapter<String, QuickViewHolder> = MomentTopicAdapter()
 
-    override val recyclerView: RecyclerView
-        get() = binding.rvList
+    override fun getRecyclerView(): RecyclerView = binding.rvList
 
-    override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.refreshLayout
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
 
     override fun initView() {
         binding.ivCloseDialog.setOnClickAction {
@@ -74,7 +71,8 @@ class MomentTopicDialogFragment : BaseBottomLoadMoreDialogFragment<String, Dialo
         // The keyword is stored before refresh() so the next request sends it as the topic filter.
         binding.searchView.setCallback { keyWords ->
             keyword = keyWords
-            refresh()
+            page = 1
+            loadMore()
         }
     }
 
@@ -95,20 +93,20 @@ class MomentTopicDialogFragment : BaseBottomLoadMoreDialogFragment<String, Dialo
 
     /**
      * Unlike the user picker, this request passes no page or page size. A failure calls
-     * loadFail(), and a cancellation only stops the spinner.
+     * onHttpFail(), and the end of the request stops the spinner.
      */
     override fun onRequest() {
         HttpMomentRequest.momentTopicHot(
-            lifecycleScope = mActivity.lifecycleScope,
-            topic = keyword,
-            fail = {
-                loadFail()
+            mActivity.lifecycleScope,
+            search = keyword,
+            onFail = { _, msg ->
+                onHttpFail(msg)
             },
-            cancel = {
-                swipeRefreshLayout.isRefreshing = false
+            onFinish = {
+                refreshLayout?.isRefreshing = false
             },
-            data = {
-                loadSuccess(it)
+            onSuccess = {
+                onHttpSuccess(it.tags)
             }
         )
     }

@@ -104,8 +104,10 @@ class MomentTextView constructor(var ctx: Context, at: AttributeSet) : LinearLay
         //key words
         val tags: List<MomentTopicSection>? = moment.tags
         val mentionUsers: List<MomentAtUser>? = moment.mention_users
-        val onLinkUrlClickHandler: (String) -> Unit = {
+        // Returns false, so the link still opens in the browser.
+        val onLinkUrlClickHandler: (String) -> Boolean = {
             onLinkClick.invoke(true)
+            false
         }
 
         val onTagClickHandler: (MomentTopicSection) -> Unit = {
@@ -247,7 +249,7 @@ class MomentTextView constructor(var ctx: Context, at: AttributeSet) : LinearLay
                     binding.rivImage.visibility = View.VISIBLE
                     // Width and height come from the media's own dimensions and are applied in dp.
                     val localSize = firstItem.let {
-                        ImageLoadUtils.computeDefaultSize(it.width, it.height)
+                        ImageLoadUtils.computeImageSize(it.width.toFloat(), it.height.toFloat())
                     }
                     val layoutParams: ViewGroup.LayoutParams = binding.rivImage.layoutParams
                     val layoutParamsImage = layoutParams as LinearLayout.LayoutParams
@@ -256,10 +258,10 @@ class MomentTextView constructor(var ctx: Context, at: AttributeSet) : LinearLay
                         height = DisplayUtils.dp2px(localSize.second)
                     }
                     binding.rivImage.layoutParams = layoutParamsImage
-                    ImageLoadBuilder().load(ctx, firstItem.url, binding.rivImage).let {
+                    ImageLoadBuilder.create(ctx, firstItem.url, binding.rivImage).let {
                         it.errorRes = R.drawable.round_theme7_line_theme6_6_2
                         it.placeholderRes = R.drawable.round_theme7_line_theme6_6_2
-                        it.applyScaleType(ScaleType.FIT_XY)
+                        it.scaleType(ScaleType.FIT_XY)
                         // The requested decode size is twice the dp numbers. For example, 120×90
                         // requests 240×180.
                         it.width = localSize.first.toInt() * 2
@@ -269,7 +271,7 @@ class MomentTextView constructor(var ctx: Context, at: AttributeSet) : LinearLay
                         if (layoutParamsImage.width > 0 && layoutParamsImage.height > 0) {
                             it.scaleType = ScaleType.FIT_XY
                         } else {
-                            it.applyScaleType(ScaleType.CENTER_CROP)
+                            it.scaleType(ScaleType.CENTER_CROP)
                         }
                         ImageLoadUtils.load2(it)
                     }

@@ -22,11 +22,14 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import io.token.talk.base.business.base.pull.BaseItemAdapter
 import io.token.talk.base.business.enums.FavorTypeEnum
 import io.token.talk.base.business.network.entity.moment.MomentInfo
+import io.token.talk.base.business.network.entity.moment.MomentIntent
 import io.token.talk.base.business.network.request.HttpMomentRequest
 import io.token.talk.base.business.network.request.HttpUserRequest
 import io.token.talk.base.business.sp.SpTokenTalkUtils
 import io.token.talk.base.business.widget.AvatarBuilder
 import io.token.talk.base.business.widget.AvatarView
+import io.token.talk.base.module.arouter.RouterMine
+import io.token.talk.base.module.arouter.RouterMoment
 import io.token.talk.base.module.etx.setOnClick as setModuleOnClick
 import io.token.talk.moment.R
 import io.token.talk.moment.enums.MomentMoreEnum
@@ -45,7 +48,7 @@ class MomentViewBind {
     lateinit var ctx: Context
 
     fun bindItem(
-        mAdapter: BaseItemAdapter,
+        mAdapter: BaseItemAdapter<*, *>,
         holder: QuickViewHolder,
         position: Int,
         item: MomentInfo?, userId: String, onRefresh: () -> Unit,
@@ -79,7 +82,7 @@ class MomentViewBind {
         }
         ivAvatar.setData(AvatarBuilder(AvatarBuilder.Builder(item?.avatar)))
         ivAvatar.setOnClick {
-            ARouterFriend.startUserDetail(item?.user_code)
+            RouterMine.openUserCenter(item?.user_code.orEmpty())
         }
         holder.setText(R.id.tvName, item?.username)
         holder.setText(R.id.tvTime, "${item?.create_time}${item?.source}")
@@ -98,7 +101,7 @@ class MomentViewBind {
                     }
                 },
                 onClickComment = {
-                    ARouterMessage.startMomentComment(item.id.toString().toLong(),null,null,item.id.toString())
+                    RouterMoment.openMomentDetails(MomentIntent(item).apply { isGoComment = true })
                 },
                 onClickCollect = {
                     toggleCollect(it, item) {
@@ -142,10 +145,10 @@ class MomentViewBind {
                 1
             },
             FavorTypeEnum.MOMENT,
-            action = {
+            onSuccess = {
                 item?.is_collected = !(item?.is_collected ?: false)
                 onRefresh.invoke()
-            }, success = {
+            }, onFail = { _, _ ->
                 ivCollect.isSelected = !ivCollect.isSelected
             }) {
             ivCollect.isEnabled = true
@@ -164,7 +167,7 @@ class MomentViewBind {
                     (ctx as FragmentActivity).lifecycleScope,
                     item.id.toString(),
                     2,
-                    action = {
+                    onSuccess = {
                         item.is_forwarded = false
                         item.forward_post = null
                         onRefresh.invoke(item)
@@ -177,10 +180,10 @@ class MomentViewBind {
             tvForward.isSelected = !tvForward.isSelected
             HttpMomentRequest.momentForward(
                 (ctx as FragmentActivity).lifecycleScope, item?.id.toString(), 1,
-                action = {
+                onSuccess = {
                     item?.is_forwarded = !(item?.is_forwarded ?: false)
                     onRefresh.invoke(item)
-                }, success = {
+                }, onFail = { _, _ ->
                     tvForward.isSelected = !tvForward.isSelected
                 }) {
                 tvForward.isEnabled = true
@@ -202,11 +205,11 @@ class MomentViewBind {
             } else {
                 1
             },
-            action = {
+            onSuccess = {
                 item?.is_liked = !(item?.is_liked ?: false)
                 onRefresh.invoke()
             },
-            success = {
+            onFail = { _, _ ->
                 btnLike.isEnabled = true
             }) {
             btnLike.isEnabled = true
@@ -221,7 +224,7 @@ class MomentViewBind {
         val isStatus = userCode == userId
 
         //根据状态设置返回数据
-        val menuList = mutableListOf<MomentMoreEnum>()
+        val menuList = arrayListOf<MomentMoreEnum>()
         // Owners get delete, share, edit and a pin toggle. Everyone else gets share, report and
         // not interested.
         if (isStatus) {

@@ -69,7 +69,7 @@ class CreateWalletActivity : BaseActivity<ActivityCreateWalletBinding>() {
         })
 
         // 生物识别设置开关控制
-        if (biometricsManager.isBiometricAvailable()) {
+        if (biometricsManager.canAuthenticate()) {
             binding.rlBiologicalPay.visibility = View.VISIBLE
         } else {
             binding.rlBiologicalPay.visibility = View.GONE

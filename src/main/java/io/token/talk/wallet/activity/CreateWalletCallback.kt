@@ -19,8 +19,8 @@ class CreateWalletCallback(
                     if (pwd == binding.setAgainPwd.textOf()) {
                         CreateWalletAnimDialogFragment.show(
                             activity = mActivity,
-                            isCreateWallet = true,
-                            callback = androidx.test.espresso.a_2(11, activity, pwd)
+                            isCreate = true,
+                            onFinished = androidx.test.espresso.a_2(11, activity, pwd)::invoke
                         )
                     } else ToastUtil.showMessage(mActivity.getString(R.string.two_pwd_diff))
                 }
@@ -29,7 +29,7 @@ class CreateWalletCallback(
 
             else -> {
                 activity.run {
-                    BiometricsManager.isSupported(mActivity)
+                    BiometricsManager(mActivity).canAuthenticate()
                 }
             }
         }

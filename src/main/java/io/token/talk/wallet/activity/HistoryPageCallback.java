@@ -52,9 +52,6 @@ public final class HistoryPageCallback implements Function1 {
             case 0: {
                 TransactionsHistory transactionsHistory = (TransactionsHistory) obj;
                 TransactionHistoryActivity transactionHistoryActivity = (TransactionHistoryActivity) baseMultiItemListActivity;
-                if (transactionsHistory != null) {
-                    int initialValue = TransactionHistoryActivity.INITIAL_VALUE;
-                }
                 List rawList = null;
                 List resultList;
                 // A missing cursor becomes "", which is stored as lastTxHash.

@@ -21,13 +21,13 @@ class ImportWalletAction(
         return when (type) {
             0 -> {
                 activity.run {
-                    BiometricsManager.isSupported(mActivity)
+                    BiometricsManager(mActivity).canAuthenticate()
                 }
             }
 
             1 -> {
                 activity.run {
-                    QrCodeUtils.start(mActivity, ImportWalletResultAction(this, 1))
+                    QrCodeUtils.start(mActivity, ImportWalletResultAction(this, 1)::invoke)
                 }
                 Unit
             }

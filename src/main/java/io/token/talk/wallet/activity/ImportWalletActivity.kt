@@ -34,7 +34,7 @@ class ImportWalletActivity : BaseActivity<ActivityImportWalletBinding>() {
         binding.btnCreate.onClick(ImportWalletAction(this, 2)::invoke)
 
         // 生物识别设置开关控制
-        if (biometricsManager.isBiometricAvailable()) {
+        if (biometricsManager.canAuthenticate()) {
             binding.rlBiologicalPay.visibility = View.VISIBLE
         } else {
             binding.rlBiologicalPay.visibility = View.GONE

@@ -8,6 +8,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.callbacks2.ActionFunction0
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.onClick
 import com.app.common.image.ImageLoadUtils
@@ -15,6 +16,7 @@ import com.chad.library.adapter4.BaseMultiItemAdapter
 import io.token.talk.base.business.base.pull.BaseMultiItemListActivity
 import io.token.talk.base.business.network.entity.wallet.TransactionList
 import io.token.talk.base.business.network.request.HttpChainRequest
+import io.token.talk.base.business.realm.table.RmChains
 import io.token.talk.base.business.utils.BigDecimalUtils
 import io.token.talk.base.module.AppCacheManager
 import io.token.talk.base.module.TTCenter
@@ -25,6 +27,7 @@ import io.token.talk.wallet.databinding.ItemTransactionViewListBinding
 import io.token.talk.wallet.databinding.LayoutTransctionHistoryRightBinding
 import java.math.BigDecimal
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 
 /**
  *
@@ -33,17 +36,18 @@ import java.util.ArrayList
 @Route(path = "/wallet/TransactionHistoryActivity")
 class TransactionHistoryActivity : BaseMultiItemListActivity<TransactionList>() {
     /**
-     * Paging cursor: the tx_hash of the last loaded item. It is empty for the first page.
+     * Paging cursor as the last page returned it. It is empty for the first page.
      */
-    private var lastTxHash: String = ""
+    @JvmField
+    var lastTxHash: String = ""
     /**
-     * Holds every page loaded so far; setPageData is always given this whole list, not just the
-     * latest page.
+     * The days that already have a date header (filled by HistoryPageCallback).
      */
-    private val transactionList = ArrayList<TransactionList>()
+    @JvmField
+    val transactionList = ArrayList<String>()
 
     //目前仅支持已选择链的数据显示
-    private var chainId = 1L
+    var chainId = 1L
 
     override fun onAdapterItemClick(position: Int, item: TransactionList) {
         super.onAdapterItemClick(position, item)
@@ -63,7 +67,7 @@ class TransactionHistoryActivity : BaseMultiItemListActivity<TransactionList>() 
     override fun initView() {
         super.initView()
         // May be null when the chain is not cached; the logo passed below is then null.
-        var chain = AppCacheManager.getInstance().getChain(chainId)
+        val chain = AppCacheManager.getInstance().getChain(chainId)
         val layoutBinding = LayoutTransctionHistoryRightBinding.inflate(
             LayoutInflater.from(mActivity),
             null, false
@@ -83,40 +87,20 @@ class TransactionHistoryActivity : BaseMultiItemListActivity<TransactionList>() 
             titleBar.binding.rLayoutContentRight.removeAllViews()
             titleBar.binding.rLayoutContentRight.addView(root)
         }
-        // Tapping the badge re-reads the cached chain for the same chainId and reloads its logo;
-        // chainId is not changed here.
-        layoutBinding.root.onClick {
-            chain = AppCacheManager.getInstance().getChain(chainId)
-            ImageLoadUtils.loadPlaceholder(
-                mActivity, chain?.logo,
-                rivLogo, R.mipmap.default_photo
-            )
-        }
+        // Tapping the badge opens the chain choice; the chosen chain reloads the list.
+        layoutBinding.root.onClick(ActionFunction0(this, 3, Ref.ObjectRef<RmChains?>().apply { element = chain }, rivLogo)::invoke)
     }
 
     override fun onCallback(pageIndex: Int, pageSize: Int) {
-        // Page 1 clears the cursor and the list, so a refresh reloads from the start with no
-        // cursor.
+        // Page 1 clears the cursor, so a refresh reloads from the start.
         if (pageIndex == 1) {
             lastTxHash = ""
-            transactionList.clear()
         }
         HttpChainRequest.transactions(
             mActivity.lifecycleScope, lastTxHash, chainId,
-            { data ->
-                val list = data?.list
-                // A null or empty page leaves the cursor and list unchanged. If the last item has
-                // no tx_hash, the cursor becomes empty.
-                if (!list.isNullOrEmpty()) {
-                    lastTxHash = list[list.size - 1].tx_hash ?: ""
-                    transactionList.addAll(list)
-                }
-                // A null response or a missing eofd counts as the last page.
-                setPageData(transactionList, pageSize, data?.eofd ?: true)
-            },
-            { _, _ ->
-                setPageData(null, 0, true)
-            })
+            HistoryPageCallback(this, pageIndex, pageSize)::invoke,
+            TransferResultHandler(this, 3)::invoke
+        )
     }
 
     override fun getItemAdapter(): BaseMultiItemAdapter<TransactionList> {
@@ -132,9 +116,10 @@ class TransactionHistoryActivity : BaseMultiItemListActivity<TransactionList>() 
             // 0：日期分组头，1：交易记录
             addItemType(0, object : OnMultiItemAdapterListener<TransactionList,
                     ItemTransactionHeadVH> {
-                override fun f(
+                override fun onCreate(
                     context: Context,
-                    parent: ViewGroup?
+                    parent: ViewGroup,
+                    viewType: Int
                 ): ItemTransactionHeadVH {
                     val inflater = LayoutInflater.from(context)
                     val itemBinding = ItemTransactionHeadBinding.inflate(inflater, parent, false)
@@ -142,38 +127,39 @@ class TransactionHistoryActivity : BaseMultiItemListActivity<TransactionList>() 
                 }
 
                 // The header shows the item's tx_time as the group label.
-                override fun d(holder: ItemTransactionHeadVH, item: TransactionList?) {
+                override fun onBind(holder: ItemTransactionHeadVH, position: Int, item: TransactionList?) {
                     holder.binding.tvDateTime.text = item?.tx_time
                 }
 
-                override fun g(): Boolean {
+                override fun isFullSpanItem(itemType: Int): Boolean {
                     return false
                 }
 
-                override fun b(holder: ItemTransactionHeadVH) {
+                override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
 
                 }
 
-                override fun a(holder: ItemTransactionHeadVH) {
+                override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
 
                 }
 
-                override fun c(holder: ItemTransactionHeadVH) {
+                override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
                 }
 
             })
             addItemType(1, object : OnMultiItemAdapterListener<TransactionList,
                     ItemTransactionContentVH> {
-                override fun f(
+                override fun onCreate(
                     context: Context,
-                    parent: ViewGroup?
+                    parent: ViewGroup,
+                    viewType: Int
                 ): ItemTransactionContentVH {
                     val inflater = LayoutInflater.from(context)
                     val itemBinding = ItemTransactionViewListBinding.inflate(inflater, parent, false)
                     return ItemTransactionContentVH(itemBinding)
                 }
 
-                override fun d(holder: ItemTransactionContentVH, item: TransactionList?) {
+                override fun onBind(holder: ItemTransactionContentVH, position: Int, item: TransactionList?) {
                     // A null item leaves the holder showing whatever it was last bound to.
                     if (item == null) {
                         return
@@ -233,17 +219,17 @@ class TransactionHistoryActivity : BaseMultiItemListActivity<TransactionList>() 
                     }
                 }
 
-                override fun g(): Boolean {
+                override fun isFullSpanItem(itemType: Int): Boolean {
                     return true
                 }
 
-                override fun b(holder: ItemTransactionContentVH) {
+                override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
                 }
 
-                override fun a(holder: ItemTransactionContentVH) {
+                override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
                 }
 
-                override fun c(holder: ItemTransactionContentVH) {
+                override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
                 }
             })
             // The row type depends only on tx_hash: null or empty gives a date header (0),

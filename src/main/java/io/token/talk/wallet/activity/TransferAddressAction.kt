@@ -15,11 +15,11 @@ class TransferAddressAction(
    */
   override fun invoke(): Any? = when (kind) {
     0 -> {
-      QrCodeUtils.scan(activity.mActivity, TransferAddressHandler(activity, 2))
+      QrCodeUtils.start(activity.mActivity, TransferAddressHandler(activity, 2))
       Unit
     }
     1 -> {
-      RouterWallet.toTransfer(
+      RouterWallet.openTransfer(
           activity.token,
           activity.binding.etReceiveAddress.getString()
       )

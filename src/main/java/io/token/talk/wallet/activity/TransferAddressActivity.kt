@@ -18,6 +18,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import io.token.talk.base.business.ChainsConstant
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.etx.onTextChangedListener
+import io.token.talk.base.business.etx.textString
 import io.token.talk.base.business.network.entity.UserItem
 import io.token.talk.base.business.network.entity.wallet.TokenItem
 import io.token.talk.base.business.network.request.HttpUserRequest
@@ -62,45 +63,45 @@ class TransferAddressActivity : BaseActivity<ActivityTransferAddressBinding>() {
         binding.tvTokenPrice.text = "$" + BigDecimalUtils.formatAbbreviated(decimal)
         binding.tvChainName.text = chain?.name
 
-        binding.tvPaste.setOnClick(WalletNavigationAction(6))
+        binding.tvPaste.setOnClick(WalletNavigationAction(6)::invoke)
 
-        binding.ivScan.setOnClick(TransferAddressAction(this, 0))
+        binding.ivScan.setOnClick(TransferAddressAction(this, 0)::invoke)
 
         binding.btnTransfer.isEnabled = false
-        binding.etReceiveAddress.onTextChangedListener(
-            TransferAddressHandler(this, 0)
-        )
+        binding.etReceiveAddress.onTextChangedListener {
+            TransferAddressHandler(this, 0)(binding.etReceiveAddress.textString())
+        }
 
         binding.rvList.layoutManager = LinearLayoutManager(mActivity)
-        binding.rvList.adapter = userItemAdapter as UserItemAdapter
+        binding.rvList.adapter = userItemAdapter
         binding.rvList.addItemDecoration(DividerItemDecoration.Builder(mActivity).decoration)
 
         HttpUserRequest.relationships(
-            lifecycleScope = mActivity.lifecycleScope,
-            label = 6,
-            swapId = "",
-            remark = "",
+            lifecycle = mActivity.lifecycleScope,
+            type = 6,
+            search = "",
+            userId = "",
             page = 1,
-            limit = 50,
-            successHandler = TransferAddressHandler(this, 1)
+            size = 50,
+            onSuccess = TransferAddressHandler(this, 1)
         )
 
-        binding.btnTransfer.setOnClick(TransferAddressAction(this, 1))
+        binding.btnTransfer.setOnClick(TransferAddressAction(this, 1)::invoke)
     }
 
     val userItemAdapter by lazy {
-        TransferAddressAction(this, 2).invoke()
+        TransferAddressAction(this, 2).invoke() as UserItemAdapter
     }
 
     inner class UserItemAdapter : BaseQuickAdapter<UserItem, QuickViewHolder>() {
         override fun onBindViewHolder(
             holder: QuickViewHolder, position: Int, item: UserItem?
         ) {
-            holder.c(R.id.ivSelected)
+            holder.setGone(R.id.ivSelected, true)
             ImageLoadUtils.loadSized(
                 mActivity,
                 item?.avatar,
-                holder.a(io.token.talk.base.module.R.id.rivAvatar),
+                holder.getView(io.token.talk.base.module.R.id.rivAvatar),
                 R.mipmap.icon_avatar,
                 DisplayUtils.dp2px(44F)
             )

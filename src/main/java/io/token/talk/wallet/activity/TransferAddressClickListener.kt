@@ -6,9 +6,9 @@ import io.token.talk.base.business.network.entity.UserItem
 import io.token.talk.base.module.arouter.RouterWallet
 
 class TransferAddressClickListener(val activity: TransferAddressActivity) :
-    BaseQuickAdapter.OnItemClickListener<Any> {
+    BaseQuickAdapter.OnItemClickListener<UserItem> {
 
-    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<UserItem, *>, view: View, position: Int) {
         // Every item in the adapter must be a UserItem; any other type throws ClassCastException
         // here.
         val address = adapter.getItem(position) as UserItem

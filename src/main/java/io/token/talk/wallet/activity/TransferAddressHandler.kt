@@ -2,6 +2,7 @@ package io.token.talk.wallet.activity
 
 import com.app.common.utils.ToastUtil
 import io.token.talk.base.business.ChainsConstant
+import io.token.talk.base.business.network.entity.UserItem
 import io.token.talk.base.module.arouter.RouterWallet
 import io.token.talk.wallet.R
 import org.web3j.crypto.WalletUtils
@@ -34,7 +35,7 @@ class TransferAddressHandler(
       }
       1 -> {
         @Suppress("UNCHECKED_CAST")
-        activity.userItemAdapter.value.submitList(msg as List<UserTransferAddressBook>?)
+        activity.userItemAdapter.submitList(msg as List<UserItem>?)
       }
       else -> {
         val scanned = msg as String
@@ -50,7 +51,7 @@ class TransferAddressHandler(
         } else {
           activity.binding.etReceiveAddress.setText(address)
           activity.binding.etReceiveAddress.setSelection(activity.binding.etReceiveAddress.text.length)
-          RouterWallet.toTransfer(
+          RouterWallet.openTransfer(
               activity.token,
               address
           )

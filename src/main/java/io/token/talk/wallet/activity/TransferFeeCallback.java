@@ -70,7 +70,7 @@ public final class TransferFeeCallback implements Function1 {
         Wallet wallet = this.wallet;
         // The transaction is changed in place before sending. The two handlers differ only in
         // kind, 1 and 2.
-        manager.sendTransaction(activity.chainId, String.valueOf(wallet != null ? wallet.address : str), web3Transaction, new TransferResultHandler(activity, 1), new TransferResultHandler(activity, 2));
+        manager.sendTransaction(activity.getChainId(), String.valueOf(wallet != null ? wallet.getAddress() : str), web3Transaction, new TransferResultHandler(activity, 1), new TransferResultHandler(activity, 2));
         return Unit.INSTANCE;
     }
 }

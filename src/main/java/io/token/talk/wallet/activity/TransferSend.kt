@@ -3,6 +3,7 @@ package io.token.talk.wallet.activity
 import android.text.TextUtils
 import com.app.common.utils.ToastUtil
 import io.token.talk.base.business.ChainsConstant
+import io.token.talk.base.business.network.entity.solana.SolanaBlockHash
 import io.token.talk.base.business.network.entity.solana.SolanaTokenAccounts
 import io.token.talk.base.business.network.entity.wallet.EthereumTransfer
 import io.token.talk.base.business.realm.repository.WalletRepository
@@ -30,7 +31,7 @@ internal suspend fun TransferActivity.sendTransfer(transferEntity: EthereumTrans
             })
         }
 
-        val blockHash =task.await()
+        val blockHash = task.await() as SolanaBlockHash?
         // Without a blockhash nothing can be signed; the query's error callback has already shown
         // the message.
         if (blockHash == null || TextUtils.isEmpty(blockHash.blockhash)) {
@@ -57,7 +58,7 @@ internal suspend fun TransferActivity.sendTransfer(transferEntity: EthereumTrans
                         ToastUtil.showMessage(it)
                     }
                 )
-            }.await()
+            }.await() as SolanaTokenAccounts?
 
             val toKey = if (ChainsConstant.isNativeAddress(token?.token_address)) "" else {
                 token?.token_address
@@ -73,7 +74,7 @@ internal suspend fun TransferActivity.sendTransfer(transferEntity: EthereumTrans
                         ToastUtil.showMessage(it)
                     }
                 )
-            }.await()
+            }.await() as SolanaTokenAccounts?
 
             signSol = WalletHelper.signTokenTransfer(
                     dkmw?.mnemonic ?: "",
@@ -97,6 +98,7 @@ internal suspend fun TransferActivity.sendTransfer(transferEntity: EthereumTrans
 
         val signTx = async(Dispatchers.Main) {
             SolQueryManager.sendTransaction(
+                SolQueryManager.getInstance(),
                 mActivity,
                 signSol
             ) {
@@ -107,7 +109,7 @@ internal suspend fun TransferActivity.sendTransfer(transferEntity: EthereumTrans
 
         // Success is reported only when a signature comes back; a failed send only shows the
         // callback's toast.
-        if (!TextUtils.isEmpty(signTx)) {
+        if (!TextUtils.isEmpty(signTx as String?)) {
             onTransferSuccess(signTx.toString())
         }
     }

@@ -26,11 +26,11 @@ internal suspend fun TransferActivity.transferTron(gasLimit: BigInteger) {
         if (isNativeToken()) {
             // Native TRX and TRC20 transfers both take amountWei in the smallest unit and the
             // given gasLimit.
-            transaction = WalletCoreTron.signTransferTRX(walletEntity.tronAddress, toAddress.toString(), amountWei, gasLimit, wallet.mnemonic)
+            transaction = WalletCoreTron.signTransferTRX(walletEntity.imToken, toAddress.toString(), amountWei, gasLimit, wallet.mnemonic)
         } else {
             transaction = WalletCoreTron.signTransferTRC20(
                 token?.token_address.toString(),
-                walletEntity.tronAddress,
+                walletEntity.imToken,
                 toAddress.toString(),
                 amountWei,
                 gasLimit,

@@ -10,6 +10,8 @@ import io.token.talk.base.module.dialog.CreateWalletAnimDialogFragment;
 import io.token.talk.wallet.databinding.ActivityCreateWalletBinding;
 import io.token.talk.wallet.databinding.ActivityImportWalletBinding;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Deferred step for the wallet screens. kind picks the host type, and the host must match it or
  * the cast throws.
@@ -36,14 +38,14 @@ public final class WalletFollowUpRunnable implements Runnable {
             // Any other kind: the host is an ImportWalletActivity.
             default: {
                 ImportWalletActivity activity = (ImportWalletActivity) this.hostActivity;
-                SpTokenTalkUtils tokenTalkUtils = SpTokenTalkUtils.instance;
+                SpTokenTalkUtils tokenTalkUtils = SpTokenTalkUtils.INSTANCE;
                 boolean checked = ((ActivityImportWalletBinding) activity.getBinding()).swBiological.isChecked();
                 tokenTalkUtils.getClass();
                 // Saves the biometric switch state under "app_biological" before the dialog is
                 // shown, so it is stored whatever the dialog does.
-                SpUtils.Companion.getInstance().putBoolean(checked, "app_biological");
+                SpUtils.Companion.getInstance().putValue(checked, "app_biological");
                 CreateWalletAnimDialogFragment.Companion.getClass();
-                CreateWalletAnimDialogFragment.Companion.showDialog(activity.getMActivity(), false, new ImportWalletResultAction(activity, 2));
+                CreateWalletAnimDialogFragment.Companion.show(activity.getMActivity(), false, (Function1) new ImportWalletResultAction(activity, 2));
                 return;
             }
         }

@@ -5,6 +5,8 @@ import android.os.Build
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import app.actions.ActionFunction
+import app.router.AppSingletonFactory
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.etx.toDecimal
 import com.app.common.utils.ToastUtil
@@ -21,12 +23,15 @@ import io.token.talk.base.business.utils.BigDecimalUtils
 import io.token.talk.base.module.AppCacheManager
 import io.token.talk.base.module.TTCenter
 import io.token.talk.base.module.arouter.RouterWallet
+import io.token.talk.base.module.dialog.receive.ReceiveDialogFragment
 import io.token.talk.base.module.intent.ChoiceAssetTypeEnum
 import io.token.talk.base.module.intent.ChoiceCallback
 import io.token.talk.base.module.intent.IntentChoiceAsset
 import io.token.talk.base.module.web.WebIntent
 import io.token.talk.base.module.widget.ImageTextView
 import io.token.talk.wallet.R
+import wallet.assets.WalletTokenListAction
+import wallet.assets.WalletTokenListErrorHandler
 
 /**
  * Token list whose row layout, header, click action and data request all depend on
@@ -36,11 +41,11 @@ class WalletTokenListFragment : BaseListPullLoadFragment<TokenItem>() {
 
     companion object
 
-    private var headHolder: QuickViewHolder? = null
-    private var walletAssets: WalletAssets? = null
-    private var selectedIndex = 0
+    var headHolder: QuickViewHolder? = null
+    var walletAssets: WalletAssets? = null
+    var selectedIndex = 0
 
-    private var choiceAsset = IntentChoiceAsset()
+    var choiceAsset = IntentChoiceAsset()
 
     /**
      * Period sent with the assets list request; it is changed through refresh().
@@ -208,15 +213,15 @@ class WalletTokenListFragment : BaseListPullLoadFragment<TokenItem>() {
         if (choiceAsset.type == ChoiceAssetTypeEnum.FUND_RECHARGE_ASSET_CHOICE) {
             HttpChainRequest.fundingAssetsWhite(
                 mActivity.lifecycleScope,
-                oAction = { onResponse(it) },
-                onError = { onResponseError() }
+                WalletTokenListAction(this, 1)::invoke,
+                WalletTokenListErrorHandler(this, 0)::invoke
             )
         } else {
         HttpChainRequest.assetsList(
             mActivity.lifecycleScope,
             chartPeriod,
-            oAction = { onResponse(it) },
-            onError = { onResponseError() }
+            WalletTokenListAction(this, 2)::invoke,
+            WalletTokenListErrorHandler(this, 1)::invoke
         )
         }
     }
@@ -243,10 +248,7 @@ class WalletTokenListFragment : BaseListPullLoadFragment<TokenItem>() {
         if(choiceAsset.type == ChoiceAssetTypeEnum.ASSET){
             // The holder is kept so updateAssetsHeader can fill it later. Until this callback
             // runs, headHolder is null and those views are skipped.
-            addHeadView(R.layout.layout_wallet_header) { holder ->
-                headHolder = holder
-                walletAssets?.let { updateAssetsHeader(it) }
-            }
+            addHeadView(R.layout.layout_wallet_header, WalletTokenListAction(this, 0)::invoke)
         }
 
     }
@@ -268,6 +270,18 @@ class WalletTokenListFragment : BaseListPullLoadFragment<TokenItem>() {
             tvUpOrDown.setChangeTextColor(assets.total_profit_amount.toDouble())
         }
     }
+
+    /** Opens the period menu under the header's selector. */
+    fun onSelectWallet(view: TextView) = ActionFunction(14, this, view).invoke()
+
+    /** Opens the token choice for a transfer. */
+    fun startTransfer() = AppSingletonFactory(19).invoke()
+
+    /** Opens the receive sheet. */
+    fun startReceive() = ReceiveDialogFragment.show(mActivity, null)
+
+    /** Opens the transaction history. */
+    fun startRecord() = AppSingletonFactory(20).invoke()
 
     /**
      * Replaces the period and reloads the list; only the assetsList request uses it.

@@ -30,7 +30,7 @@ class ChoiceTokenDialogFragment : BaseBottomDialogFragment<DialogFragmentChoiceT
     //选定回调
     var resultCallback: (Any) -> Unit = {}
 
-    companion object
+    companion object {}
 
     override fun getViewBind(
         inflater: LayoutInflater, container: ViewGroup?

@@ -3,6 +3,7 @@ package io.token.talk.wallet.fund
 import android.widget.TextView
 
 import androidx.lifecycle.lifecycleScope
+import app.market.search.DispatchCallback
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -63,11 +64,11 @@ class FundAccountFragment : BaseListPullLoadFragment<FundingAssetItem>() {
         getView<ImageTextView>(R.id.itvLogo)
             .setImageResource(item?.token_icon, item?.asset_symbol)
         setText(R.id.tvTokenSymbol, item?.asset_symbol)
-        c(R.id.tvTokenAddress)
+        setGone(R.id.tvTokenAddress, true)
 
         //代币链名称
         setText(R.id.tvChainName, item?.chain_name)
-        if (!item?.chain_name.isNullOrEmpty()) h(R.id.tvChainName) else c(R.id.tvChainName)
+        setGone(R.id.tvChainName, item?.chain_name.isNullOrEmpty())
         // Row value is price_usd × amount. For example, a price of 2.5 and an amount of 4 give 10,
         // shown as "$" plus the abbreviated form.
         val amountPrice: BigDecimal =
@@ -90,13 +91,11 @@ class FundAccountFragment : BaseListPullLoadFragment<FundingAssetItem>() {
                 //返回充值资产列表
                 fundingAssets = response
                 updateBalance()
-                // A null assets list becomes an empty list, so onFinish never receives null.
-                onFinish(ArrayList<FundingAssetItem>().apply {
-                    addAll(response.assets ?: ArrayList())
-                })
-            }, {
-                onFinishWithError(it.errorMessage)
-            })
+                // A null assets list becomes an empty list, so applyData never receives null.
+                applyData(ArrayList<FundingAssetItem>().apply {
+                    addAll(response.items ?: ArrayList())
+                }, false, true)
+            }, DispatchCallback(this, 21)::invoke)
     }
 
     private fun updateBalance() {

@@ -35,7 +35,7 @@ class FundChoiceChainDialogFragment : BaseBottomDialogFragment<DialogFragmentCho
     //选定回调
     var onChainSelected: (FundOptionsChains) -> Unit = {}
 
-    companion object
+    companion object {}
 
     override fun getViewBind(
         inflater: LayoutInflater, container: ViewGroup?
@@ -70,7 +70,7 @@ class FundChoiceChainDialogFragment : BaseBottomDialogFragment<DialogFragmentCho
         HttpChainRequest.fundingOptions(mActivity.lifecycleScope, {
             binding.progress.visibility = View.GONE
             chainAdapter.submitList(it)
-        }, {
+        }, { _, _ ->
             binding.progress.visibility = View.GONE
         }, {
             binding.progress.visibility = View.GONE
@@ -80,12 +80,12 @@ class FundChoiceChainDialogFragment : BaseBottomDialogFragment<DialogFragmentCho
     /**
      * Created on first access, which is in initView.
      */
-    private val chainAdapter: ChainAdapter by lazy {
+    val chainAdapter: ChainAdapter by lazy {
         ChainAdapter()
     }
 
 
-    private inner class ChainAdapter :
+    inner class ChainAdapter :
         BaseQuickAdapter<FundOptionsChains, QuickViewHolder>() {
 
         override fun onCreateViewHolder(

@@ -27,6 +27,7 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
         return FundHistoryAdapter()
     }
 
+    @JvmField
     val items = ArrayList<Any>()
 
     override fun getTitleLabel(): String {
@@ -38,7 +39,7 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
      * sees the page number that was asked for.
      */
     override fun onCallback(page: Int, pageSize: Int) {
-        HttpChainRequest.fundingLedger(mActivity.lifecycleScope, page, pageSize, HistoryPageCallback(page, this, pageSize), DispatchCallback(this, 23))
+        HttpChainRequest.fundingLedger(mActivity.lifecycleScope, page, pageSize, HistoryPageCallback(page, this, pageSize)::invoke, DispatchCallback(this, 23)::invoke)
     }
 
     /**
@@ -60,16 +61,17 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
      * Sets up two view types, each with its own binding: 0 for date header rows and 1 for
      * transaction rows.
      */
-    inner class FundHistoryAdapter : BaseMultiItemAdapter<FundHistoryItem>(0) {
+    inner class FundHistoryAdapter : BaseMultiItemAdapter<FundHistoryItem>() {
         init {
-            b(
+            addItemType(
                 0,
                 object :
                     BaseMultiItemAdapter.OnMultiItemAdapterListener<FundHistoryItem, ItemTransactionHeadVH> {
-                    override fun f(
+                    override fun onCreate(
                         context: Context,
-                        parent: ViewGroup
-                    ): RecyclerView.ViewHolder {
+                        parent: ViewGroup,
+                        viewType: Int
+                    ): ItemTransactionHeadVH {
                         val binding = ItemTransactionHeadBinding.inflate(
                             LayoutInflater.from(context),
                             parent,
@@ -78,8 +80,9 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
                         return ItemTransactionHeadVH(binding)
                     }
 
-                    override fun d(
+                    override fun onBind(
                         holder: ItemTransactionHeadVH,
+                        position: Int,
                         item: FundHistoryItem?
                     ) {
                         // A null item or time writes an empty string, so a reused holder does not
@@ -87,20 +90,21 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
                         holder.binding.tvDateTime.text = item?.time?:""
                     }
 
-                    override fun g(): Boolean {
+                    override fun isFullSpanItem(itemType: Int): Boolean {
                         return false
                     }
 
                 }
             )
-            b(
+            addItemType(
                 1,
                 object :
                     BaseMultiItemAdapter.OnMultiItemAdapterListener<FundHistoryItem, ItemTransactionContentVH> {
-                    override fun f(
+                    override fun onCreate(
                         context: Context,
-                        parent: ViewGroup
-                    ): RecyclerView.ViewHolder {
+                        parent: ViewGroup,
+                        viewType: Int
+                    ): ItemTransactionContentVH {
                         val binding = ItemTransactionViewListBinding.inflate(
                             LayoutInflater.from(context),
                             parent,
@@ -109,8 +113,9 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
                         return ItemTransactionContentVH(binding)
                     }
 
-                    override fun d(
+                    override fun onBind(
                         holder: ItemTransactionContentVH,
+                        position: Int,
                         item: FundHistoryItem?
                     ) {
                         // A null item leaves the holder's views as they were.
@@ -150,17 +155,17 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
 
                     }
 
-                    override fun g(): Boolean {
+                    override fun isFullSpanItem(itemType: Int): Boolean {
                         return true
                     }
                 },
             )
 
-            super.b = AdapterCallbacks(1)
+            onItemViewType(AdapterCallbacks(1) as OnItemViewTypeListener<FundHistoryItem>)
         }
 
         /**
-         * The holder keeps the inflated binding so d can reach the row's views directly.
+         * The holder keeps the inflated binding so onBind can reach the row's views directly.
          */
         inner class ItemTransactionHeadVH(binding: ItemTransactionHeadBinding) :
             RecyclerView.ViewHolder(binding.getRoot()) {

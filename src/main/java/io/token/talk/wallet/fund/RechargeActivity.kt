@@ -16,6 +16,7 @@ import io.token.talk.base.business.ChainsConstant
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.etx.getTextString
 import io.token.talk.base.business.etx.onTextChangedListener
+import io.token.talk.base.business.etx.textString
 import io.token.talk.base.business.network.entity.wallet.TokenItem
 import io.token.talk.base.business.network.request.HttpChainRequest
 import io.token.talk.base.business.realm.repository.ChainsRepository
@@ -53,12 +54,12 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         titleBar.showTitleBar("")
         titleBar.setBackgroundColor(R.color.color_theme7)
         binding.tvTokenName.setHint(mActivity.getString(R.string.choice_token))
-        binding.etAmount.onTextChangedListener(
+        binding.etAmount.onTextChangedListener {
             RechargeTokenAction(
                 this,
                 DEFAULT_FLAG
-            )
-        )
+            )(binding.etAmount.textString())
+        }
         binding.rlToken.onClick(RechargeAction(this, 2)::invoke)
         binding.tvMax.onClick(RechargeAction(this, 3)::invoke)
         binding.btnRecharge.onClick(RechargeAction(this, 4)::invoke)
@@ -184,6 +185,6 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
     }
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -2,6 +2,7 @@ package io.token.talk.wallet.fund
 
 import android.text.InputFilter
 import android.view.LayoutInflater
+import app.wallet.fund.WithdrawalActionHandler
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.onClick
 import com.app.common.utils.InputFilterMinMax
@@ -35,7 +36,7 @@ class WithdrawalActivity : BaseActivity<ActivityWithdrawalBinding>() {
         setBackgroundColor(R.color.color_theme7)
         titleBar.apply {
             showTitleBar("")
-            setBackgroundColorRes(R.color.color_theme7)
+            setBackgroundColor(R.color.color_theme7)
         }
         binding.tvTokenName.setHint(mActivity.getString(R.string.choice_token))
         binding.tvBalance.text = mActivity.getString(R.string.balance_str, "0")
@@ -46,69 +47,11 @@ class WithdrawalActivity : BaseActivity<ActivityWithdrawalBinding>() {
             updateButtonState()
         }
 
-        onClick(binding.rlToken) {// choice token
-            // The current chain, if one is chosen, goes in as a one-item list; otherwise the list
-            // is empty.
-            selectTokenBottomDialog(
-                mActivity,
-                listOf(),
-                if (selectedChains != null) listOf(
-                    selectedChains!!
-                ) else listOf(),
-                {
-                    selectedId = it ?: 0L
-                    updateButtonState()
-                },
-                {
-                    selectedAsset = it
-                    binding.tvTokenName.apply {
-                        if (it == null) {
-                            text = ""
-                            setHint(mActivity.getString(R.string.choice_token))
-                            // Clearing the choice also removes any drawable next to the token
-                            // name.
-                            setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                        } else {
-                            text = it.asset_symbol
-                            binding.tvBalance.text =
-                                mActivity.getString(R.string.balance_str, "${it.amount}")
-                        }
-                    }
+        // choice token; the picked asset comes back through WithdrawalResultHandler type 2
+        onClick(binding.rlToken, WithdrawalActionHandler(this, 2))
 
-                    updateWithdrawalInfo()
-                    updateButtonState()
-                },
-                {}
-            ).show()
-        }
-
-        onClick(binding.rlChain) {// choice chain
-            // The current asset, if one is chosen, goes in as a one-item list; otherwise the list
-            // is empty.
-            selectChainBottomDialog(
-                mActivity,
-                listOf(),
-                if (selectedAsset != null) listOf(
-                    selectedAsset!!
-                ) else listOf(),
-                {
-                    selectedChains = it
-                    binding.tvChain.apply {
-                        if (it == null) {
-                            text = ""
-                            setHint(mActivity.getString(R.string.choice_chain))
-                        } else {
-                            text = it.chain_name
-                        }
-                    }
-                },
-                {
-                    selectedId = it?.chain_id?:0L
-                    updateButtonState()
-                },
-                {}
-            ).show()
-        }
+        // choice chain; the picked chain comes back through WithdrawalResultHandler type 1
+        onClick(binding.rlChain, WithdrawalActionHandler(this, 3))
 
         onClick(binding.tvMax) {// check amount
             // Fills in the balance minus the fee, only when the balance is larger than the fee.
@@ -122,8 +65,7 @@ class WithdrawalActivity : BaseActivity<ActivityWithdrawalBinding>() {
             }
         }
 
-        onClick(binding.btnWithdrawal) {// withdrawal
-        }
+        onClick(binding.btnWithdrawal, WithdrawalActionHandler(this, 5))// withdrawal
 
         // The button starts disabled and is enabled only by updateButtonState.
         binding.btnWithdrawal.isEnabled = false

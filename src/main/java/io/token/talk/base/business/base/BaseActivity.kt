@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.common.util.b_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import androidx.viewbinding.ViewBinding
 import co.infinum.goldfinger.Goldfinger
 import com.alibaba.android.arouter.launcher.ARouter
@@ -28,7 +28,7 @@ import io.token.talk.resource.ThemeNightEnum
  * 普通activity基类
  */
 @Suppress("UNCHECKED_CAST")
-abstract class BaseActivity<VB : ViewBinding?> : BtActivity<VB>() {
+abstract class BaseActivity<VB : ViewBinding> : BtActivity<VB>() {
     /**
      * Set once this instance has redirected to the start page, so the redirect in onCreate is not
      * repeated.
@@ -74,7 +74,7 @@ abstract class BaseActivity<VB : ViewBinding?> : BtActivity<VB>() {
      * 关闭对话框的进度动画
      */
     fun dismissProgress() {
-        b_2.f(OnDismissProgress::class.java, OnDismissProgress::class.java).post(OnDismissProgress())
+        LiveEventBus.get(OnDismissProgress::class.java.simpleName, OnDismissProgress::class.java).post(OnDismissProgress())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -30,7 +30,7 @@ open class BaseApplication : BtApplication(),
         }
         Utils.init(this)
         // The event bus config and the picture selector app hook are set only in the main process.
-        if (isMainProcess()) {
+        if (isMainProcess) {
             LiveEventBus
                 .config()
                 .lifecycleObserverAlwaysActive(true)

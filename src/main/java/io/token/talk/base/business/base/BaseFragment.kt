@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.common.util.b_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.bt.BtFragment
@@ -20,7 +20,7 @@ import io.token.talk.base.business.timer.TimerCountdownFinish
  * 普通fragment基类
  */
 @Suppress("UNCHECKED_CAST")
-abstract class BaseFragment<VB : ViewBinding?> : BtFragment<VB>() {
+abstract class BaseFragment<VB : ViewBinding> : BtFragment<VB>() {
 
     /**
      * 成员变量信息
@@ -80,7 +80,7 @@ abstract class BaseFragment<VB : ViewBinding?> : BtFragment<VB>() {
      * 关闭对话框的进度动画
      */
     fun dismissProgress() {
-        b_2.f(OnDismissProgress::class.java, OnDismissProgress::class.java).post(OnDismissProgress())
+        LiveEventBus.get(OnDismissProgress::class.java.simpleName, OnDismissProgress::class.java).post(OnDismissProgress())
     }
 
     override fun onPause() {

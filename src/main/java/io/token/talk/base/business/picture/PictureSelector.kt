@@ -201,7 +201,7 @@ object PictureSelector {
             arrayOf(Manifest.permission.CAMERA)
         val desc = activity.getString(R.string.select_album)
         PermissionsUtils.checkPermission(activity, permissions, desc, object : PermissionsUtils.OnCallBackListener {
-            override fun onCallAgree() {
+            override fun onGranted() {
                 // 裁剪配置
                 val cropEngine = ImageFileCropEngine().apply {
                     // A crop size is used only when both sides are positive. Otherwise the engine
@@ -299,7 +299,7 @@ object PictureSelector {
         private val callback: (ArrayList<LocalMedia>?) -> Unit,
     ) : PermissionsUtils.OnCallBackListener {
 
-        override fun onCallAgree() {
+        override fun onGranted() {
             com.luck.picture.lib.basic.PictureSelector.create(activity)
                 .openCamera(SelectMimeType.ofAll())
                 .setCameraInterceptListener(null)

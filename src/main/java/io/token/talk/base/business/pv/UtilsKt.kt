@@ -1,6 +1,9 @@
 package io.token.talk.base.business.pv
 
+import android.os.Handler
+import android.os.Looper
+
 /**
- * Created on first access and then shared; Kotlin's default lazy is synchronized.
+ * Main-thread handler, created on first access and then shared; Kotlin's default lazy is synchronized.
  */
-val lazyValue: Lazy<PvAdapter> = lazy { DefaultPvAdapter() }
+val lazyValue: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }

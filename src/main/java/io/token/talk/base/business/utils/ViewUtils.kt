@@ -57,6 +57,12 @@ object ViewUtils {
         return createEmptyViewForIcon(context, iconRes, text)
     }
 
+    // Empty-list view: the empty text when online, the retry text when the network is down
+    fun createListEmptyView(context: Context, emptyText: String, failText: String): LinearLayout {
+        val online = NetworkUtils.isConnect()
+        return createEmptyView(context, if (online) R.mipmap.icon_default_empty else R.mipmap.icon_default_net, if (online) emptyText else failText)
+    }
+
     /**
      * Delayed execution: applies the visibility to the view, then passes it to the action
      */

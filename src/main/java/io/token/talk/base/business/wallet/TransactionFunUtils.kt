@@ -49,7 +49,7 @@ object TransactionFunUtils {
             listOf(object : TypeReference<Bool>() {})
         )
         // FunctionEncoder.encode returns the call data as hex text for transfer(address,uint256).
-        return Numeric.e(Numeric.a(FunctionEncoder.encode(function)))
+        return Numeric.hexStringToByteArray(FunctionEncoder.encode(function))
     }
     /**
      * 创建带备注的Token（USDT等）转账data
@@ -68,7 +68,7 @@ object TransactionFunUtils {
             listOf(object : TypeReference<Bool>() {})
         )
 
-        val baseData = Numeric.e(Numeric.a(FunctionEncoder.encode(function)))
+        val baseData = Numeric.hexStringToByteArray(FunctionEncoder.encode(function))
 
         // 2. 如果有备注，进行编码处理
         return if (!memo.isNullOrEmpty()) {

@@ -50,6 +50,6 @@ object WalletCore {
             (adjustedSignature[adjustedSignature.size - 1] + 27).toByte()
 
         // 5. 转换为Hex格式并添加0x前缀
-        return Numeric.i(adjustedSignature.size, adjustedSignature.toByteArray(), true)
+        return Numeric.toHexString(adjustedSignature.toByteArray())
     }
 }

@@ -44,7 +44,7 @@ object WalletCoreTron {
                 } else {
                     val tronChainData = TronChainData(
                         number = it.blockHeader.rawData.number,
-                        version = it.blockHeader.rawData.version,
+                        version = it.blockHeader.rawData.version.toLong(),
                         txTrieRoot = it.blockHeader.rawData.txTrieRoot,
                         witnessAddress = it.blockHeader.rawData.witnessAddress,
                         parentHash = it.blockHeader.rawData.parentHash,

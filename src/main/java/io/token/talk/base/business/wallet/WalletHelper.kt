@@ -34,7 +34,7 @@ object WalletHelper {
             val solanaAddress = wallet.getAddressDerivation(CoinType.SOLANA, Derivation.SOLANASOLANA)
             val tronAddress = wallet.getAddressForCoin(CoinType.TRON)    // 波场地址
             val key = wallet.getKeyForCoin(coin).data()
-            val privateKey = Numeric.i(key.size, key, true)
+            val privateKey = Numeric.toHexString(key)
             val mnemonic = wallet.mnemonic()
             return Wallet(ethAddress, solanaAddress, tronAddress, privateKey, mnemonic)
         } else {
@@ -43,7 +43,7 @@ object WalletHelper {
             // String.
             val wallet = HDWallet(mnemonic.toString(), "")
             val key = wallet.getKeyForCoin(coin).data()
-            val privateKey = Numeric.i(key.size, key, true)
+            val privateKey = Numeric.toHexString(key)
             val ethAddress = wallet.getAddressForCoin(coin) // 以太坊地址
             val solanaAddress = wallet.getAddressDerivation(CoinType.SOLANA, Derivation.SOLANASOLANA)
             val tronAddress = wallet.getAddressForCoin(CoinType.TRON)    // 波场地址

@@ -41,13 +41,13 @@ class CreateWalletAnimDialogFragment :
         // mode.
         isCreate = arguments?.getBoolean("isCreate") ?: true
         if (isCreate) {
-            val repository: BaseRepository = WalletRepository.get()
+            val repository: BaseRepository = WalletRepository.getInstance()
             val wallet = WalletHelper.createWallet("")
             val onWalletSaved: (Wallet) -> Unit = {
             }
-            repository.executeTransaction {
+            repository.runTransaction {
             }
-            repository.executeTransaction {
+            repository.runTransaction {
                 onWalletSaved(wallet)
             }
         }
@@ -59,7 +59,7 @@ class CreateWalletAnimDialogFragment :
                 if (isCreate) {
                     // The wallet is read back after the animation. If none is found, the dialog
                     // stays open and nothing is reported.
-                    WalletRepository.get().queryWallet()?.let {
+                    WalletRepository.getInstance().queryWallet()?.let {
                         dismiss()
                         onFinished(it.id)
                     }

@@ -1,5 +1,6 @@
 package io.token.talk.base.module.dialog
 
+import com.raldazo.im.model.Conversation
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -39,8 +40,8 @@ class ShareDialogFragment : BaseBottomDialogFragment<DialogFragmentShareBinding>
      * Only set when the dialog exists in onViewCreated; reading it before then throws.
      */
     private lateinit var mImmersionBar: ImmersionBar
-    private var shareIntent: ShareIntent? = null
-    private var shareUrl: String = ""
+    var shareIntent: ShareIntent? = null
+    var shareUrl: String = ""
 
     override fun getViewBind(
         inflater: LayoutInflater,
@@ -128,11 +129,11 @@ class ShareDialogFragment : BaseBottomDialogFragment<DialogFragmentShareBinding>
             )
         )
         // toMutableList gives a new list, so removeIf below never changes the manager's sessions.
-        val sessions = SessionCoreManager.getIns().sessions.toMutableList()
+        val sessions = SessionCoreManager.getInstance().sessions.toMutableList()
         val userSessions = mutableListOf<UIConversationInfo>()
         userSessions.addAll(sessions)
         // Only single-chat conversations are offered as share targets.
-        userSessions.removeIf { it.type != UIConversationInfo.MESSAGE_TYPE_SINGLE }
+        userSessions.removeIf { it.conversationType != Conversation.ConversationType.PRIVATE }
         conversationAdapter.submitList(userSessions)
 
         val listItemAdapter = ListItemAdapter()

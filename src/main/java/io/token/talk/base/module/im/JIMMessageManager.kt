@@ -184,13 +184,13 @@ class JIMMessageManager {
             options.pushData = push
         }
         // clear the consumed @ data of this conversation
-        val mentionStack = MentionManager.getInstance().mentionStack
+        val mentionStack = MentionManager.getInstance().instances
         // Runs after the mention info is built, so the consumed mentions are cleared before
         // sending. Only the first stack entry whose conversationId matches exactly
         // (case-sensitive) is cleared.
         if (mentionStack.isNotEmpty()) {
-            mentionStack.firstOrNull { it.conversationId.equals(conversation.conversationId, false) }
-                ?.mentionedUsers?.clear()
+            mentionStack.firstOrNull { it.targetId.equals(conversation.conversationId, false) }
+                ?.blocks?.clear()
         }
         sendMessage2(content, conversation, options)
     }

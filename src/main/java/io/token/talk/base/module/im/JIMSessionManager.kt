@@ -16,7 +16,7 @@ class JIMSessionManager {
      */
     private var onListChanged: (MutableList<ConversationInfo>, Long) -> Unit = { _, _ -> }
 
-    private var conversations = mutableListOf<ConversationInfo>()
+    var conversations = mutableListOf<ConversationInfo>()
 
     init {
         try {

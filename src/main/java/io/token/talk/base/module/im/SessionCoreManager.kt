@@ -3,7 +3,6 @@ package io.token.talk.base.module.im
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.camera.core.featuregroup.a_2
 import androidx.lifecycle.i
 import app.chat.RealmSyncTransaction
 import app.chat.SessionFlagTransaction
@@ -13,6 +12,11 @@ import com.raldazo.im.JIM
 import com.raldazo.im.JIMConst
 import com.raldazo.im.model.Conversation
 import com.raldazo.im.model.UserInfo
+import io.realm.Case
+import io.realm.Realm
+import io.token.talk.base.business.im.message.GroupNoticeMessage
+import io.token.talk.base.business.realm.table.RmSession
+import com.app.common.utils.StringUtils
 import io.token.talk.base.business.im.conversation.SessionType
 import io.token.talk.base.business.im.conversation.UIConversationInfo
 import io.token.talk.base.business.realm.repository.SessionRepository
@@ -22,13 +26,18 @@ import io.token.talk.im.SessionFragment
 class SessionCoreManager private constructor() {
     interface OnConversionListCallListener
 
-    private var pageLimit = 0
+    var pageLimit = 0
     private var retryCount = 0
     private var loading = false
-    private val sessionCache: MutableMap<String, Any> = mutableMapOf()
-    private var sessions = mutableListOf<UIConversationInfo>()
-    private val handler = Handler(Looper.getMainLooper())
-    private val sessionMap: MutableMap<String, OnConversionListCallListener> = mutableMapOf()
+    /** The conversation rows of the last list, by conversation id. */
+    val sessionCache: MutableMap<String, UIConversationInfo> = mutableMapOf()
+    var sessions = mutableListOf<UIConversationInfo>()
+    val handler = Handler(Looper.getMainLooper())
+    /** Session-list listeners, by the registering screen's tag. */
+    val sessionMap: MutableMap<String, OnConversionListCallListener> = mutableMapOf()
+    /** While above 0, list changes only set [hasPendingUpdate]. */
+    var syncingCount = 0
+    var hasPendingUpdate = false
 
     companion object {
         // Volatile makes the instance written inside the lock visible to threads that read it
@@ -45,7 +54,7 @@ class SessionCoreManager private constructor() {
         /**
          * 找出缺少头像或标题的会话、以及群成员头像为空的群组会话，分为用户ID和群组ID
          */
-        private fun partitionSessions(sessions: List<UIConversationInfo>): Pair<List<String>, List<String>> {
+        fun partitionSessions(sessions: List<UIConversationInfo>): Pair<List<String>, List<String>> {
             // A session counts as incomplete when its avatar or title is empty, or when it is a
             // group with no member avatars.
             val emptySessions = sessions.filter { session ->
@@ -67,12 +76,12 @@ class SessionCoreManager private constructor() {
          * 将会话列表上传到数据库
          */
         private fun uploadSessions(sessions: List<UIConversationInfo>) {
-            val dbManager = SessionRepository.getInstance()
+            val dbManager = SessionRepository.get()
             val userId = SpTokenTalkUtils.getUserId()
             val onSuccess: () -> Unit = {}
             val onError: (Throwable) -> Unit = { it.printStackTrace() }
             // The write is asynchronous. Errors are only printed, and success does nothing.
-            dbManager.executeTransactionAsync(RealmSyncTransaction(userId, sessions, dbManager), onSuccess, onError)
+            dbManager.runTransactionAsync(RealmSyncTransaction(userId, sessions, dbManager), onSuccess, onError)
         }
     }
 
@@ -87,8 +96,8 @@ class SessionCoreManager private constructor() {
         // restored whatever that transaction does.
         sessions.removeAll { it.conversationId == targetId }
         //执行数据库删除
-        val dbManager = SessionRepository.getInstance()
-        dbManager.runTransaction(i(targetId, 13, SpTokenTalkUtils.getUserId(), a_2(this, 8)))
+        val dbManager = SessionRepository.get()
+        dbManager.runTransaction { i(targetId, 13, SpTokenTalkUtils.getUserId(), { refreshSessions() }).invoke(it) }
     }
 
     /**
@@ -132,7 +141,7 @@ class SessionCoreManager private constructor() {
 
         val onSessionListLoadedCallback = DispatchCallback(this, 1)
         // The callback is assigned before fetching, so later list changes reach the same callback.
-        jimSessionManager.onListChanged = onSessionListLoadedCallback
+        jimSessionManager.setOnListChanged { list, time -> onSessionListLoadedCallback(list, time) }
 
         try {
             // 调用 JIM.getInstance().conversationManager.getConversationInfoList 方法
@@ -155,19 +164,34 @@ class SessionCoreManager private constructor() {
         } catch (e: IllegalStateException) {
             e.message
             // 调用 onSessionListLoadedCallback.invoke(emptyList())
-            onSessionListLoadedCallback.invoke(emptyList(), 0L)
+            onSessionListLoadedCallback.invoke(emptyList<Any>(), 0L)
         } catch (e: Exception) {
             e.message
             // 调用 onSessionListLoadedCallback.invoke(emptyList())
-            onSessionListLoadedCallback.invoke(emptyList(), 0L)
+            onSessionListLoadedCallback.invoke(emptyList<Any>(), 0L)
         }
+    }
+
+    /** Reloads the list from the SDK. */
+    fun refresh() = loadSessions()
+
+    /** Hands the in-memory list to the listeners again (after a session was removed). */
+    fun refreshSessions() = notifyListeners(sessions)
+
+    /** Writes a group notice's new name into the stored session of that group. */
+    fun parseSessionToDb(realm: Realm, notice: GroupNoticeMessage, userId: String) {
+        val session = realm.where(RmSession::class.java)
+            .equalTo("targetId", notice.gid, Case.SENSITIVE)
+            .equalTo("userId", userId, Case.SENSITIVE)
+            .findFirst() ?: return
+        notice.name?.let { session.name = StringUtils.str2HexStr(it) }
     }
 
     fun setTop(targetId: String, top: Boolean) {
         val session = sessions.firstOrNull { it.conversationId == targetId }
         // Only a cached session is updated in memory. The database flag is written either way.
         session?.isTop = top
-        SessionRepository.getInstance().runTransactionAsync(SessionFlagTransaction(targetId, 1, SpTokenTalkUtils.getUserId(), top))
+        SessionRepository.get().runTransactionAsync(SessionFlagTransaction(targetId, 1, SpTokenTalkUtils.getUserId(), top))
     }
 
     fun updateUserInfo(targetId: String, userInfo: UserInfo) {
@@ -192,7 +216,7 @@ class SessionCoreManager private constructor() {
                     }
                     session.avatar = userInfo.portrait
                 }
-                val dbManager = SessionRepository.getInstance()
+                val dbManager = SessionRepository.get()
                 val currentUserId = SpTokenTalkUtils.getUserId()
                 try {
                     // The synchronous write is tried first. If it throws, the same update is

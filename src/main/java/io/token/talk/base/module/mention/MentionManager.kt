@@ -22,8 +22,8 @@ class MentionManager {
      * Holds one entry per targetId: addInstance skips duplicates and every lookup takes the first
      * match.
      */
-    private var instances: Stack<MentionInstance> = Stack()
-    private var listeners = HashMap<String, IMentionedInputListener>()
+    var instances: Stack<MentionInstance> = Stack()
+    var listeners = HashMap<String, IMentionedInputListener>()
 
     companion object {
         private var instance: MentionManager? = null

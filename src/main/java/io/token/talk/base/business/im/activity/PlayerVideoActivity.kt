@@ -143,9 +143,9 @@ class PlayerVideoActivity : BaseActivity<ActivityPlayerVideoBinding>() {
         /** 初始化倒计时，回调中初始化播放器 */
         TimerCountdownFinishLifecycle(
             tag = tag,
-            activity = mActivity,
-            millisInFuture = 2 * 60L,
-            doFinish = ::initPlayer
+            lifecycleOwner = mActivity,
+            delayMillis = 2 * 60L,
+            onFinish = ::initPlayer
         ).start()
     }
 

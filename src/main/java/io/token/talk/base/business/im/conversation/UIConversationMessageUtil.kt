@@ -127,7 +127,7 @@ class UIConversationMessageUtil {
          */
         private fun handleGroupNotification(context: Context?, groupNotificationMessage: GroupNotificationMessage): String{
             //确认自己是否是操作人
-            val operateData = groupNotificationMessage.getData()
+            val operateData = groupNotificationMessage.data
             // Missing data, or JSON that parses to null, falls back to the plain digest.
             if (operateData == null){
                 return groupNotificationMessage.conversationDigest()

@@ -2,6 +2,8 @@ package io.token.talk.base.business.realm.repository
 
 import com.raldazo.im.model.UserInfo
 import io.realm.Case
+import io.realm.RealmChangeListener
+import io.realm.RealmResults
 import io.token.talk.base.business.realm.table.RmUser
 import java.util.concurrent.ConcurrentHashMap
 
@@ -14,6 +16,9 @@ class UserRepository private constructor() : BaseRepository() {
     init {
         ConcurrentHashMap<String, Any>()
     }
+
+    // Change listener registered on the user table by TTUserInfoManager
+    var dbHelper: RealmChangeListener<RealmResults<RmUser>>? = null
     
     fun queryUserInfo(id: String): UserInfo? {
         // An empty id returns null without opening a Realm.

@@ -26,7 +26,7 @@ class WalletRepository : BaseRepository() {
         // The lookup and the write share one transaction; when no wallet matches, nothing changes.
         runTransaction {
             val rmWallet = findWallet(address)
-            rmWallet?.loginState = state.state
+            rmWallet?.loginState = state.code
         }
     }
 

@@ -7,11 +7,11 @@ import app.chat.RealmUpdateTransaction
 import app.gas.GasResultDispatcher
 import app.gas.RequestResultHandler
 import app.market.search.DispatchCallback
-import app.moment.ErrorCallback
 import app.wallet.fund.DialogCallbackDispatcher
 
 import com.app.common.utils.ActivityUtils
 
+import io.token.talk.base.business.network.entity.wallet.SuggestedGasFees
 import io.token.talk.base.business.network.request.HttpChainRequest
 import io.token.talk.base.business.realm.repository.ChainsRepository
 import io.token.talk.base.module.widget.ViewCallbackDispatcher
@@ -28,13 +28,13 @@ class GasManager {
 
     fun requestGas(
         chainId: Long,
-        callback: (BigInteger) -> Unit = DialogCallbackDispatcher(3)
+        callback: (SuggestedGasFees) -> Unit = DialogCallbackDispatcher(3)::invoke
     ) {
-        val onFailureCallback = ErrorCallback(9)
+        val onFailureCallback = { _: Int, _: String -> }
         HttpChainRequest.gas(
             chainId,
             RealmUpdateTransaction(chainId, this, callback),
-            GasResultDispatcher(chainId, this, callback, onFailureCallback)
+            GasResultDispatcher(chainId, this, callback as (Any) -> Unit, onFailureCallback)
         )
     }
 
@@ -58,7 +58,7 @@ class GasManager {
             // lifecycleScope comes from the top activity and is null when no activity is shown.
             HttpChainRequest.getTransactionNonce(
                 ActivityUtils.get().topActivity()?.lifecycleScope, chainId, address, DefaultBlockParameterName.LATEST,
-                { nonce -> onSuccess(nonce.transactionCount) }, RequestResultHandler(0, onSuccess)
+                { nonce -> onSuccess(nonce.transactionCount) }, RequestResultHandler(0, onSuccess as (Any) -> Unit)
             )
         }
 
@@ -78,11 +78,11 @@ class GasManager {
                     25,
                     viewCallback,
                     onSuccess
-                ),
+                )::invoke,
                 DispatchCallback(
                     viewCallback,
                     24
-                ),
+                )::invoke,
                 onError
             )
         }
@@ -92,7 +92,7 @@ class GasManager {
             // gas is still zero here, so any error code other than -32000 returns zero.
             var gas: BigInteger? = BigInteger.ZERO
             val zero = BigInteger.ZERO
-            val chain = ChainsRepository.getInstance().findChain(chainId)
+            val chain = ChainsRepository.get().findChain(chainId)
             if (estimate.error.code != 0) {
                 if (estimate.error.code != -32000 || gas != null && !gas.equals(zero)) {
                     return gas

@@ -28,9 +28,9 @@ class ReceiveDialogFragment : BaseBottomDialogFragment<DialogFragmentReceiveBind
      */
     private var addressItem: AddressItem? = null
 
-    private lateinit var mAddressInfoFragment: AddressInfoFragment
+    lateinit var mAddressInfoFragment: AddressInfoFragment
 
-    private var initialized = false
+    var initialized = false
 
 
     companion object {

@@ -37,7 +37,7 @@ import kotlin.math.abs
  * input comes from TTCacheUtils.cacheMap, not from intent extras.
  */
 class MergeHistoryMessageActivity : BaseActivity<ActivityMergeHistoryMessageBinding>(),
-    IViewProviderListener<UiMessage> {
+    IViewProviderListener {
 
     companion object {
         const val TAG = "MergeHistoryMessageActivity"
@@ -61,7 +61,7 @@ class MergeHistoryMessageActivity : BaseActivity<ActivityMergeHistoryMessageBind
     /**
      * Created once and reused by showMessageList and by the voice listeners.
      */
-    private val mAdapter: MessageListAdapter by lazy { MessageListAdapter(this, MessageClickHandler(this)) }
+    private val mAdapter: MessageListAdapter by lazy { MessageListAdapter(this) }
 
     override fun getViewBind(inflater: LayoutInflater): ActivityMergeHistoryMessageBinding {
         return ActivityMergeHistoryMessageBinding.inflate(inflater)
@@ -147,15 +147,7 @@ class MergeHistoryMessageActivity : BaseActivity<ActivityMergeHistoryMessageBind
                 // click, so no normal click follows it.
                 view?.postDelayed(
                     {
-                        MessageLongClickMessageManager.getInstance().showPopup(
-                            mActivity,
-                            view,
-                            position,
-                            data,
-                            null,
-                            null,
-                            MessageClickHandler(this)
-                        )
+                        MessageLongClickMessageManager.getInstance().showActions(view, data, MessageClickHandler(this), false)
                     },
                     200
                 )

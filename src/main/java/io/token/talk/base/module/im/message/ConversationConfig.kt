@@ -19,10 +19,11 @@ import io.token.talk.base.module.im.message.provider.notification.GroupNotificat
 import io.token.talk.base.module.im.message.provider.notification.HistoryDividerMessageItemProvider
 import io.token.talk.base.module.im.message.provider.notification.RecallInfoMessageProvider
 import io.token.talk.base.module.im.message.provider.notification.TimelineMessageItemProvider
+import io.token.talk.base.module.im.message.bean.UiMessage
 import io.token.talk.base.module.im.message.ui.ProviderManager
 
 class ConversationConfig {
-    val providerManager = ProviderManager<IMessageProvider<*>>()
+    val providerManager = ProviderManager<UiMessage>()
 
     init {
         providerManager.defaultProvider = DefaultMessageItemProvider()

@@ -14,6 +14,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.RawRes
+import com.alibaba.fastjson.JSON
 import com.app.common.logger.LogUtils
 import io.token.talk.base.business.ChainsConstant
 import io.token.talk.base.module.AppCacheManager
@@ -94,7 +95,7 @@ class Web3View constructor(context: Context, attrs: AttributeSet) :
             array = ByteArray(available)
             if (byteArr.read(array) < 1) throw IOException("Nothing is read.")
         } catch (e: Exception) {
-            LogUtils.d(e)
+            LogUtils.d("$e")
         }
         return String(array)
     }
@@ -206,7 +207,7 @@ class Web3View constructor(context: Context, attrs: AttributeSet) :
                 handler: SslErrorHandler?,
                 error: SslError?,
             ) {
-                LogUtils.d(error?.primaryError)
+                LogUtils.d("${error?.primaryError}")
                 // Every SSL error cancels the load, and the event listener is not told about it.
                 handler?.cancel()
             }
@@ -215,6 +216,14 @@ class Web3View constructor(context: Context, attrs: AttributeSet) :
                 event.shouldOverrideUrlLoading(view, request)
         }
     }
+
+    /** Resolves dApp request [id] on the [network] provider ("ethereum" / "solana") with [result], sent as JSON. */
+    fun sendResult(network: String, result: Any?, id: Long) =
+        evaluateJavascript("trustwallet.$network.sendResponse($id, ${JSON.toJSONString(result)})", null)
+
+    /** Rejects dApp request [id] on the [network] provider with [message]. */
+    fun sendError(network: String, message: String, id: Long) =
+        evaluateJavascript("trustwallet.$network.sendError($id, ${JSON.toJSONString(message)})", null)
 
     fun reLoadChains(chainId: Long) {
         val jsFormat = loadFile(context, R.raw.chain_config)

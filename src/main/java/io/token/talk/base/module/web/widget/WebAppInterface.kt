@@ -36,6 +36,7 @@ import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import java.util.Base64
 import org.web3j.utils.Convert
+import org.web3j.utils.Numeric
 import wallet.core.java.AnySigner
 import wallet.core.jni.Base58
 import wallet.core.jni.CoinType
@@ -59,7 +60,7 @@ class WebAppInterface(
 
     @JavascriptInterface
     fun onDAppStatusDetected(isDApp: Boolean) {
-        LogUtils.d(isDApp)
+        LogUtils.d("$isDApp")
         // Methods marked @JavascriptInterface run on a WebView background thread, so the listener
         // is moved to the UI thread here.
         activity.runOnUiThread {
@@ -73,7 +74,7 @@ class WebAppInterface(
     @JavascriptInterface
     fun postMessage(json: String) {
         val jsonObject = JSON.parseObject(json)
-        LogUtils.d(jsonObject)
+        LogUtils.d("$jsonObject")
 
         // id 请求事务id
         val id = jsonObject.getLong("id")
@@ -89,14 +90,14 @@ class WebAppInterface(
         val name = jsonObject.getString("name")
 
         val data = DAppFunData()
-        data.setSource(dAppUrl)
+        data.source = dAppUrl
         // Solana 固定使用 501 作为链 id
         val chainId = if (isSol) 501L else ChainsConstant.getCurrentChainId()
-        data.setChainId(chainId)
-        data.setFunName(name)
+        data.chainId = chainId
+        data.funName = name
         when (name) {
             "requestAccounts", "eth_requestAccounts" -> {
-                data.setType(DAppFunType.CONNECT)
+                data.type = DAppFunType.CONNECT
                 // The two callback arguments (gas limit and fee item) are only used by
                 // signTransaction; other requests ignore them.
                 data.onAgreed = { _, _ ->
@@ -119,8 +120,8 @@ class WebAppInterface(
                 }
 
                 if (permissions.contains("eth_accounts")) {
-                    data.setType(DAppFunType.CONNECT)
-                    data.setFunName("requestPermissions")
+                    data.type = DAppFunType.CONNECT
+                    data.funName = "requestPermissions"
                     data.onAgreed = { _, _ ->
                         sendPermissions(isSol, wallet, network, id)
                     }
@@ -132,8 +133,8 @@ class WebAppInterface(
             }
 
             "signMessage" -> {
-                data.setType(DAppFunType.SIGN)
-                data.setData(Numeric.toHexString(extractMessage(jsonObject)))
+                data.type = DAppFunType.SIGN
+                data.data = Numeric.toHexString(extractMessage(jsonObject))
                 data.onAgreed = { _, _ ->
                     signMessageResult(jsonObject, wallet, isSol, network, id)
                 }
@@ -142,12 +143,11 @@ class WebAppInterface(
             }
 
             "signPersonalMessage" -> {
-                data.setType(DAppFunType.SIGN)
+                data.type = DAppFunType.SIGN
                 val hex = this.data(jsonObject)
-                data.setData(
+                data.data =
                     if (StandardCharsets.UTF_8.newEncoder().canEncode(hex))
                         hex.hexToUtf8() else hex
-                )
                 data.onAgreed = { _, _ ->
                     signPersonalResult(wallet, jsonObject, network, id)
                 }
@@ -158,8 +158,8 @@ class WebAppInterface(
             "signTypedMessage" -> {
                 val raw = extractRaw(jsonObject)
                 val version = signTypedV(jsonObject)
-                data.setType(DAppFunType.SIGN)
-                data.setData(raw)
+                data.type = DAppFunType.SIGN
+                data.data = raw
                 data.onAgreed = { _, _ ->
                     signTypedResult(
                         wallet, version, raw, jsonObject,
@@ -171,8 +171,8 @@ class WebAppInterface(
             }
 
             "signTransaction" -> {
-                data.setType(DAppFunType.SIGN_TRANSACTION)
-                data.setData(Numeric.toHexString(extractMessage(jsonObject)))
+                data.type = DAppFunType.SIGN_TRANSACTION
+                data.data = Numeric.toHexString(extractMessage(jsonObject))
                 var transfer =
                     JSON.parseObject(
                         jsonObject.getJSONObject("object").toJSONString(),
@@ -180,29 +180,28 @@ class WebAppInterface(
                     )
                 // An empty value becomes "0" so the amount shown and the value in the transaction
                 // both have a number to parse.
-                if (TextUtils.isEmpty(transfer.getValue())) {
+                if (TextUtils.isEmpty(transfer.value)) {
                     //金额默认为0
-                    transfer.setValue("0")
+                    transfer.value = "0"
                 }
-                val v = Hex.hexToBigInteger(transfer.getValue())?.toString() ?: "0"
+                val v = Hex.hexToBigInteger(transfer.value)?.toString() ?: "0"
                 val decimal = if (TextUtils.isEmpty(v))
                     // Wei to ether: 10^16 wei gives 0.01. Dividing by a power of ten always ends,
                     // so BigDecimal.divide cannot throw here.
                     BigDecimal(0) else BigDecimal(v).divide(Convert.Unit.ETHER.weiFactor)
-                data.setAmount(
+                data.amount =
                     (if (decimal.signum() == 0)
                         BigDecimal(BigInteger.ZERO, 0) else decimal.stripTrailingZeros()).toPlainString()
-                )
-                data.setTransfer(transfer)
+                data.transfer = transfer
                 data.onAgreed = { gasLimit, item ->
                     confirmTransaction(wallet, transfer, id, network, gasLimit, item)
                 }
                 data.onCancel = { webView.sendError(network!!, "Cancel", id!!) }
                 HttpChainRequest.methodIdInfo(
-                    scope = activity.lifecycleScope,
-                    methodId = data.getData().take(10), success = {
-                        data.setHexInfo(it)
-                    }, error = {
+                    activity.lifecycleScope,
+                    data.data.take(10), onSuccess = {
+                        data.hexInfo = it
+                    }, onFinish = {
                         DAppFunDialogFragment.show(activity, data)
                     }
                 )
@@ -213,8 +212,8 @@ class WebAppInterface(
                 // to bytes before signing.
                 val raw = JSON.parseObject(json).getJSONObject("object").getString("raw")
                 val base58 = Base58.encodeNoCheck(Base64.getDecoder().decode(raw))
-                data.setType(DAppFunType.SIGN)
-                data.setData(base58)
+                data.type = DAppFunType.SIGN
+                data.data = base58
                 data.onAgreed = { _, _ ->
                     confirmRawTransaction(wallet, base58, network, id)
                 }
@@ -231,7 +230,7 @@ class WebAppInterface(
                 } else {
                     hexChainId.toBigInteger().toLong()
                 }
-                LogUtils.d(newChainId)
+                LogUtils.d("$newChainId")
                 // Chain lookup and switching run off the UI thread; every WebView call inside
                 // switchChain is posted back.
                 ExecutorHelper.getInstance().cachedExecutor
@@ -302,7 +301,7 @@ class WebAppInterface(
 
     private fun switchChain(chainId: Long, network: String?, id: Long?) {
         val chain = AppCacheManager.getInstance().getChain(chainId)
-        LogUtils.d(chain)
+        LogUtils.d("$chain")
         if (chain == null) {
             ToastUtil.showMessage(
                 webView.context.getString(R.string.chain_id_not_supported, chainId.toString())
@@ -389,7 +388,7 @@ class WebAppInterface(
     ) {
         // Signing runs only after the password check passes; a failure message goes to both a
         // toast and the dApp.
-        TTUtils.verifyPassword(activity, {
+        TTUtils.verifyIdentity(activity, {
             sendTransaction(wallet, transfer, gasLimit, id, item, network)
         }, {
             ToastUtil.showMessage(it)
@@ -410,24 +409,24 @@ class WebAppInterface(
         val chainId = ChainsConstant.getCurrentChainId()
         GasManager.getInstance().getNonce(chainId, wallet.address) { nonce ->
             val transaction = Web3Transaction(
-                Address(transfer.getTo()),
-                Hex.hexToBigInteger(transfer.getValue()),
+                Address(transfer.to),
+                Hex.hexToBigInteger(transfer.value),
                 gasLimit,
                 nonce?.toLong() ?: 0L,
-                transfer.getData(),
+                transfer.data,
                 id!!
             )
-            transaction.maxPriorityFeePerGas =
+            transaction.fee =
                 item?.suggestedMaxPriorityFeePerGas?.let { BigInteger(it) } ?: BigInteger.ZERO
             // With no fee item all fee fields are zero; gasPrice takes the same value as
             // maxFeePerGas.
-            transaction.maxFeePerGas =
+            transaction.maxFee =
                 item?.suggestedMaxFeePerGas?.let { BigInteger(it) } ?: BigInteger.ZERO
-            transaction.gasPrice =
+            transaction.gasUsed =
                 item?.suggestedMaxFeePerGas?.let { BigInteger(it) } ?: BigInteger.ZERO
-            TTUtils.showLoading()
+            TTUtils.showProgress()
             TransactionManager.getInstance().sendTransaction(chainId, wallet.address, transaction, { hash, _ ->
-                TTUtils.dismissLoading()
+                TTUtils.dismissProgress()
                 webView.sendResult(network!!, hash, id!!)
             }, { _, error ->
                 onTransactionFailed(error, network, id)
@@ -436,19 +435,17 @@ class WebAppInterface(
     }
 
     private fun onTransactionFailed(error: Throwable, network: String?, id: Long?) {
-        TTUtils.dismissLoading()
+        TTUtils.dismissProgress()
         // Only a plain java.lang.Exception prefix is stripped. Other exception types keep their
         // class name in the message.
         val message = error.toString().replace("java.lang.Exception:", "")
         webView.sendError(network!!, message, id!!)
         val alertDialog = AlertDialog(activity)
         alertDialog.setTitle(activity.getString(R.string.wrong))
-        alertDialog.setMessage(message)
-        alertDialog.setPositiveButton { }
+        alertDialog.setContent(message)
+        alertDialog.setSingleButton { }
         // The alert can be closed only with its button.
-        alertDialog.dialog.setCanceledOnTouchOutside(false)
-        alertDialog.dialog.setCancelable(false)
-        alertDialog.create()
+        alertDialog.lockDismiss()
         alertDialog.show()
     }
 
@@ -458,7 +455,7 @@ class WebAppInterface(
         network: String?,
         id: Long?
     ) {
-        TTUtils.verifyPassword(activity, {
+        TTUtils.verifyIdentity(activity, {
             signSolanaTransaction(wallet, base58, network, id)
         }, {
             ToastUtil.showMessage(it)

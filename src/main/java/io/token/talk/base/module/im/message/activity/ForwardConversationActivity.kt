@@ -15,7 +15,7 @@ import io.token.talk.base.module.widget.SearchView
 
 /**
  * Picks a conversation to forward messages to. The list is built from
- * SessionCoreManager.instance.sessions, not from a paged query.
+ * SessionCoreManager.getInstance().sessions, not from a paged query.
  */
 class ForwardConversationActivity : BaseListPullLoadActivity<UIConversationInfo>() {
 
@@ -96,7 +96,7 @@ class ForwardConversationActivity : BaseListPullLoadActivity<UIConversationInfo>
      */
     override fun onCallback(page: Int, pageSize: Int) {
         val conversations = ArrayList<UIConversationInfo>().apply {
-            for (conversation in SessionCoreManager.instance.sessions) {
+            for (conversation in SessionCoreManager.getInstance().sessions) {
                 // Notice sessions are left out, as judged by SessionType.isNotice on the
                 // conversation ID.
                 if (!SessionType.isNotice(conversation.conversationId)) add(conversation)

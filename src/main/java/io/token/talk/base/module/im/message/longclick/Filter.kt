@@ -7,6 +7,6 @@ interface Filter {
     /**
      * Returns true when this long-press action applies to the given message.
      */
-    fun accept(message: UiMessage): Boolean
+    fun accept(message: UiMessage?): Boolean
 
 }

@@ -13,28 +13,31 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 import io.token.talk.base.module.R
 import io.token.talk.base.module.databinding.PopOperateBinding
+import io.token.talk.base.module.im.message.bean.UiMessage
 
 /**
  * 长按消息显示的pop弹框
  */
-class LongClickPopWindow(private val context: Context, private val anchorView: View) :
+class LongClickPopWindow(val context: Context, val anchorView: View) :
     PopupWindow() {
 
     /**
      * Inflation looks lazy, but the popupWindow initializer reads binding.root, so the layout is
      * inflated during construction.
      */
-    private val binding by lazy(::inflateBinding)
-    private val adapterLazy by lazy {
-        ItemAdapter(R.layout.item_select_text_pop)
+    val binding by lazy(::inflateBinding)
+    val adapterLazy = lazy {
+        ItemAdapter()
     }
-    private var screenWidth = 0
-    private var screenHeight = 0
+    var screenWidth = 0
+    var screenHeight = 0
+    /** Runs the tapped action's handler on the message. */
+    var callback: ((MessageItemLongClickAction, UiMessage?) -> Unit)? = { action, message -> action.builder?.handler?.invoke(context, message) }
     /**
      * The menu content lives in this inner window, which is not focusable, rather than in this
      * PopupWindow itself.
      */
-    private val popupWindow =
+    val popupWindow =
         PopupWindow(
             binding.root,
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -44,7 +47,7 @@ class LongClickPopWindow(private val context: Context, private val anchorView: V
 
     private fun inflateBinding(): PopOperateBinding {
         return PopOperateBinding.inflate(LayoutInflater.from(context), null, false).apply {
-            rvMenu.layoutManager = LinearLayoutManager(context)
+            rvList.layoutManager = LinearLayoutManager(context)
         }
     }
 
@@ -54,14 +57,14 @@ class LongClickPopWindow(private val context: Context, private val anchorView: V
         popupWindow.dismiss()
     }
 
-    inner class ItemAdapter(layoutResId: Int) :
-        BaseQuickAdapter<MessageItemLongClickAction, QuickViewHolder>(layoutResId) {
+    inner class ItemAdapter :
+        BaseQuickAdapter<MessageItemLongClickAction, QuickViewHolder>() {
         override fun onBindViewHolder(
             holder: QuickViewHolder,
             position: Int,
             item: MessageItemLongClickAction?
         ) {
-            holder.b(R.id.ivIcon, item?.builder?.iconRes ?: 0)
+            holder.setBackgroundResource(R.id.ivIcon, item?.builder?.iconRes ?: 0)
             holder.setText(
                 R.id.tvFunc,
                 context.run {

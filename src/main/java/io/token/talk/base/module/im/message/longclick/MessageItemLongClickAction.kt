@@ -1,6 +1,6 @@
 package io.token.talk.base.module.im.message.longclick
 
-import android.view.View
+import android.content.Context
 
 import io.token.talk.base.module.im.message.bean.UiMessage
 
@@ -15,7 +15,7 @@ class MessageItemLongClickAction {
         var textRes: Int = 0,
         var iconRes: Int = 0,
         var filter: Filter? = null,
-        var onClick: ((UiMessage, View) -> Unit)? = null
+        var handler: ((Context?, UiMessage?) -> Unit)? = null
     ) {
 
         /**

@@ -114,7 +114,7 @@ class MessageLongClickMessageManager {
                 filter = object : Filter {
                     override fun accept(message: UiMessage?): Boolean {
                         // 判断当前消息是否可以复制
-                        return (message != null) && (message.message?.content is TextMessage)&& !message.message.isDelete
+                        return (message != null) && (message.message?.content is TextMessage)&& !message.message!!.isDelete
                     }
                 },
                 handler = LongClickActionHandler(this, 1)
@@ -129,9 +129,9 @@ class MessageLongClickMessageManager {
                     override fun accept(message: UiMessage?): Boolean {
                         return (
                                 // 判断当前消息是否可以收藏
-                                (message != null) && (message.message != null) && !TextUtils.isEmpty(message.message.messageId)
-                                        && ((message.message.content is TextMessage) || ((message.message.content is MediaMessageContent) && (message.message.content !is EmojiMessage) && (message.message.content !is TransferMessage)))
-                                        && !message.message.isDelete
+                                (message != null) && (message.message != null) && !TextUtils.isEmpty(message.message!!.messageId)
+                                        && ((message.message!!.content is TextMessage) || ((message.message!!.content is MediaMessageContent) && (message.message!!.content !is EmojiMessage) && (message.message!!.content !is TransferMessage)))
+                                        && !message.message!!.isDelete
                                 )
                     }
                 },
@@ -147,7 +147,7 @@ class MessageLongClickMessageManager {
                 filter = object : Filter {
                     override fun accept(message: UiMessage?): Boolean {
                         // 判断当前消息是否可以转发
-                        return (message != null) && (message.message != null) && !TextUtils.isEmpty(message.message.messageId) && ForwardManager.isForwardable(message.message) && (message.message.content !is TransferMessage) && (message.message.content !is RedPacketMessage) && !message.message.isDelete
+                        return (message != null) && (message.message != null) && !TextUtils.isEmpty(message.message!!.messageId) && ForwardManager.isForwardable(message.message) && (message.message!!.content !is TransferMessage) && (message.message!!.content !is RedPacketMessage) && !message.message!!.isDelete
                     }
                 },
                 handler = LongClickActionHandler(this, 3)
@@ -162,7 +162,7 @@ class MessageLongClickMessageManager {
                 filter = object : Filter {
                     override fun accept(message: UiMessage?): Boolean {
                         // 判断当前消息是否可以翻译
-                        return (message != null) && (message.message != null) && !TextUtils.isEmpty(message.message.messageId) && (message.message.content is TextMessage) && !message.message.isDelete && enable
+                        return (message != null) && (message.message != null) && !TextUtils.isEmpty(message.message!!.messageId) && (message.message!!.content is TextMessage) && !message.message!!.isDelete && enable
                     }
                 },
                 handler = LongClickActionHandler(this, 4)
@@ -179,8 +179,8 @@ class MessageLongClickMessageManager {
                     // offered for deleted messages too.
                     override fun accept(message: UiMessage?): Boolean {
                         // 判断当前消息是否可以删除
-                        return (message != null) && (message.message != null) && enable && (message.message.content !is TransferMessage)
-                                && (message.message.content !is RedPacketMessage)
+                        return (message != null) && (message.message != null) && enable && (message.message!!.content !is TransferMessage)
+                                && (message.message!!.content !is RedPacketMessage)
                     }
                 },
                 handler = LongClickActionHandler(this, 5)
@@ -194,7 +194,7 @@ class MessageLongClickMessageManager {
                 filter = object : Filter {
                     override fun accept(message: UiMessage?): Boolean {
                         // 判断当前消息是否可以引用
-                        return (message != null) && (message.message != null) && !TextUtils.isEmpty(message.message.messageId) && !message.message.isDelete && enable
+                        return (message != null) && (message.message != null) && !TextUtils.isEmpty(message.message!!.messageId) && !message.message!!.isDelete && enable
                     }
                 },
                 handler = LongClickActionHandler(this, 6)
@@ -208,8 +208,8 @@ class MessageLongClickMessageManager {
                 filter = object : Filter {
                     override fun accept(message: UiMessage?): Boolean {
                         // 判断当前消息是否可以多选
-                        return (message != null) && (message.message != null) && !TextUtils.isEmpty(message.message.messageId) && !message.message.isDelete && enable && (message.message.content !is TransferMessage)
-                                && (message.message.content !is RedPacketMessage)
+                        return (message != null) && (message.message != null) && !TextUtils.isEmpty(message.message!!.messageId) && !message.message!!.isDelete && enable && (message.message!!.content !is TransferMessage)
+                                && (message.message!!.content !is RedPacketMessage)
                     }
                 },
                 handler = LongClickActionHandler(this, 7)
@@ -227,7 +227,7 @@ class MessageLongClickMessageManager {
                             // This runs a Realm query every time the filter is checked. When
                             // several sessions match, pinned ones come first, then the newest.
                             val repository = SessionRepository.get()
-                            val targetId = message.message.conversation?.conversationId.toString()
+                            val targetId = message.message!!.conversation?.conversationId.toString()
                             val userId = SpTokenTalkUtils.getUserId()
                             val realm = repository.getRealm()
                             val query = realm.where(RmSession::class.java)
@@ -240,7 +240,7 @@ class MessageLongClickMessageManager {
                             // Recall is allowed for the sender's own messages, or when the current
                             // user's role in the session is OWNER or ADMIN. Transfers and red
                             // packets are always excluded. Deleted messages are not excluded.
-                            return !TextUtils.isEmpty(message.message.messageId) && enable && (message.message.content !is TransferMessage) && (message.message.content !is RedPacketMessage) && (message.message.senderUserId == SpTokenTalkUtils.getUserId() || (uiSession != null && uiSession.role == MemberRoleType.OWNER.getCode()) || (uiSession != null && uiSession.role == MemberRoleType.ADMIN.getCode()))
+                            return !TextUtils.isEmpty(message.message!!.messageId) && enable && (message.message!!.content !is TransferMessage) && (message.message!!.content !is RedPacketMessage) && (message.message!!.senderUserId == SpTokenTalkUtils.getUserId() || (uiSession != null && uiSession.role == MemberRoleType.OWNER.code) || (uiSession != null && uiSession.role == MemberRoleType.ADMIN.code))
                         }
                         return false
                     }
@@ -256,7 +256,7 @@ class MessageLongClickMessageManager {
                 filter = object : Filter {
                     override fun accept(message: UiMessage?): Boolean {
                         // 判断当前消息是否可以添加表情
-                        return (message != null) && (message.message != null) && !TextUtils.isEmpty(message.message.messageId) && message.message.content is EmojiMessage
+                        return (message != null) && (message.message != null) && !TextUtils.isEmpty(message.message!!.messageId) && message.message!!.content is EmojiMessage
 
                     }
                 },
@@ -292,7 +292,7 @@ class MessageLongClickMessageManager {
         if (view == null || uiMessage == null || uiMessage.message == null) return
         // Only a text message long-pressed on a TextView gets in-place text selection. Every other
         // case, and every reopen, gets the action grid.
-        if (uiMessage.message.content is TextMessage && view is TextView && !isSelectDisabled) {
+        if (uiMessage.message!!.content is TextMessage && view is TextView && !isSelectDisabled) {
             val items = ArrayList<SelectTextHelper.Builder.ItemObject>()
             items.add(
                 SelectTextHelper.Builder.ItemObject(
@@ -484,7 +484,7 @@ class MessageLongClickMessageManager {
                             val spans = SelectUtils.getSpans(spannable) ?: return@run
                             // A failure while reading spans is treated the same as having no image
                             // span, and the selection is left as is.
-                            if (spans.none { it is SelectImageSpan }) return@run
+                            if ((spans as Array<*>).none { it is SelectImageSpan }) return@run
                         } catch (e: Exception) {
                             return@run
                         }

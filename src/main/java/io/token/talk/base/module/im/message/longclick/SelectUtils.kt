@@ -83,6 +83,9 @@ class SelectUtils {
             }
         }
 
+        /** Whether [c] separates words (whitespace or punctuation), so a selection may end before it. */
+        fun isSplitChar(c: Char): Boolean = !Character.isLetterOrDigit(c)
+
         fun dpToPx(dp: Float): Int {
             val metrics =
                 Resources.getSystem().displayMetrics

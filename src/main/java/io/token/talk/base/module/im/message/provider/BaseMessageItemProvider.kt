@@ -111,7 +111,7 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
         }
         // Listeners are set again on every bind and capture the position of this bind.
         ivSelect.onClick {
-            listener?.onViewClick(position, IViewClick.OPERATE_EDIT_CHECK, uiMessage, null)
+            listener?.onViewClick(position, IViewClick.SELECT_CLICK, uiMessage, null)
         }
         val isMine = isSelfMessage(uiMessage)
         // The unchecked cast to T relies on isForViewType having matched this provider's content
@@ -131,17 +131,17 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
         val avatarLeft = holder.getView(R.id.avatarLeft) as AvatarView
         val avatarRight = holder.getView(R.id.avatarRight) as AvatarView
         avatarLeft.onClick {
-            listener?.onViewClick(position, IViewClick.OPERATE_CLICK_LEFT_HEAD, uiMessage, null)
+            listener?.onViewClick(position, IViewClick.USER_PORTRAIT_CLICK, uiMessage, null)
         }
         avatarLeft.setOnLongClickListener {
-            listener?.onViewClick(position, IViewClick.OPERATE_LONG_CLICK_LEFT_HEAD, uiMessage, null)
+            listener?.onViewLongClick(it, position, IViewClick.USER_PORTRAIT_CLICK, uiMessage)
             true
         }
         avatarRight.onClick {
-            listener?.onViewClick(position, IViewClick.OPERATE_CLICK_RIGHT_HEAD, uiMessage, null)
+            listener?.onViewClick(position, IViewClick.USER_PORTRAIT_CLICK, uiMessage, null)
         }
         avatarRight.setOnLongClickListener {
-            listener?.onViewClick(position, IViewClick.OPERATE_LONG_CLICK_RIGHT_HEAD, uiMessage, null)
+            listener?.onViewLongClick(it, position, IViewClick.USER_PORTRAIT_CLICK, uiMessage)
             true
         }
 
@@ -234,17 +234,17 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
         }
 
         flMainContent.setOnLongClickListener {
-            listener?.onViewClick(position, IViewClick.OPERATE_LONG_CLICK_CONTENT, uiMessage, null)
+            listener?.onViewLongClick(it, position, IViewClick.CONTENT_LONG_CLICK, uiMessage)
             true
         }
         //发送失败
         if (isMine && message.state == Message.MessageState.FAIL) {
-            holder.setVisible(R.id.ivWarning, false)
+            holder.setGone(R.id.ivWarning, false)
             holder.getView(R.id.ivWarning).onClick {
-                listener?.onViewClick(position, IViewClick.OPERATE_RESEND, uiMessage, null)
+                listener?.onViewClick(position, IViewClick.RESEND_CLICK, uiMessage, null)
             }
         } else {
-            holder.setVisible(R.id.ivWarning, true)
+            holder.setGone(R.id.ivWarning, true)
         }
         //发送中
         if (isMine && message.state == Message.MessageState.SENDING && message.content !is ImageMessage && message.content !is VideoMessage) {
@@ -275,7 +275,7 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
                 val content = "${chatExtra?.name}:\t\t${contentStr}"
                 referredMessage.text = content
                 referredMessage.onClick {
-                    listener?.onViewClick(position, IViewClick.OPERATE_CLICK_REFERRED, uiMessage, null)
+                    listener?.onViewClick(position, IViewClick.JUMP_TO_ORIGINAL_MESSAGE, uiMessage, null)
                 }
             }
         } else {
@@ -290,7 +290,7 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
         // The click is reported only when a translation entry exists.
         flTranslated.onClick {
             if (execTranslated != null) {
-                listener?.onViewClick(position, IViewClick.OPERATE_CLICK_TRANSLATED, uiMessage, null)
+                listener?.onViewClick(position, IViewClick.CLICK_TRANSLATION, uiMessage, null)
             }
         }
 
