@@ -3,13 +3,12 @@ package listeners;
 import android.view.View;
 
 import com.app.common.utils.FastClickUtils;
-import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Id 0 runs a Function1 on the stored view after a fast-click check. Any other id forwards the
- * click to Snackbar, with first as the Snackbar and second as its listener.
+ * Id 0 runs a Function1 on the stored view after a fast-click check. The other id (a
+ * library-internal Snackbar lambda that no app code reaches) is left out.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int id;
@@ -34,9 +33,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The action receives the stored view, not the clicked one.
                 action.invoke(targetView);
-                return;
-            default:
-                Snackbar.a((Snackbar) this.first, (View.OnClickListener) this.second, view);
                 return;
         }
     }

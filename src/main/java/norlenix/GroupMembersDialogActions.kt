@@ -30,13 +30,12 @@ class GroupMembersDialogActions(
                             fragment.showProgressDialog()
                             HttpChatRequest.groupCreate(
                                 fragment.mActivity.lifecycleScope,
-                                map {
+                                mapNotNull {
                                     // The request carries only each selected member's user_code.
                                     it.user_code
                                 },
                                 GroupMembersCallbacks(fragment, 2),
-                                null,
-                                GroupMembersDialogActions(fragment, 4)
+                                onFinish = GroupMembersDialogActions(fragment, 4)
                             )
                         }
                         else -> {

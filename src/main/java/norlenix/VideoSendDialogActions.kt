@@ -24,7 +24,7 @@ class VideoSendDialogActions(
                 // localMedia must be set before a preview, or !! throws NullPointerException.
                 selectList.add(fragment.localMedia!!)
                 // The preview list holds just this one video.
-                PictureSelector.c(fragment.mActivity, selectList, 0)
+                PictureSelector.startPreview(fragment.mActivity, selectList, 0)
             }
         }
     }

@@ -1,5 +1,13 @@
 package okio
 
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.github.bririria.customqrgenerator.vector.QrVectorOptions
+import com.github.bririria.customqrgenerator.vector.dsl.InternalQrVectorLogoBuilderScope
+import com.github.bririria.customqrgenerator.vector.dsl.QrVectorLogoBuilderScope
+import com.github.bririria.customqrgenerator.vector.style.QrVectorLogo
+import com.github.bririria.customqrgenerator.vector.style.QrVectorLogoPadding
+import com.github.bririria.customqrgenerator.vector.style.QrVectorLogoShape
 import android.graphics.Bitmap
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
@@ -101,6 +109,23 @@ class DispatchingFunction(
                 // The list's element type is not checked at this cast.
                 @Suppress("UNCHECKED_CAST")
                 receiver.chainAdapter.submitList(argument as List<Nothing>) // 通知适配器刷新列表
+                return Unit
+            }
+
+            4 -> {
+                receiver as Context
+                val logoScope = argument as QrVectorLogoBuilderScope
+                val systemLogo = ContextCompat.getDrawable(
+                    receiver,
+                    io.token.talk.base.module.R.mipmap.icon_share_user_logo
+                ) // 获取要显示的Logo图
+                // Each QrVectorLogo.a call takes the current builder.f and its result replaces it.
+                // Later calls therefore build on the logo left by earlier ones.
+                val builder: QrVectorOptions.Builder = (logoScope as InternalQrVectorLogoBuilderScope).a
+                builder.f = QrVectorLogo.a(builder.f, systemLogo, null, null, 62) // 设置Logo图片
+                builder.f = QrVectorLogo.a(builder.f, null, null, null, 61)
+                builder.f = QrVectorLogo.a(builder.f, null, QrVectorLogoPadding.Natural(0.1F), null, 59) // 设置Logo边框填充尺寸
+                builder.f = QrVectorLogo.a(builder.f, null, null, QrVectorLogoShape.Default.b, 55) // 设置Logo形状
                 return Unit
             }
 

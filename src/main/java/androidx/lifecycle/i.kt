@@ -21,14 +21,16 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.makeramen.roundedimageview.RoundedImageView
 
 import conversation.AnnouncementAction
-import conversation.ConversationAction
 
-import emoji.EmojiAddAction
-import emoji.EmojiAddFinishAction
+import app.actions.ActionFunction
 
-import input.ChatInputAction
-import input.MediaPickAction
-import input.VideoSendAction
+import app.chat.emoji.EmojiGifBackDeleteAction
+import app.chat.emoji.EmojiGifEventHandler
+
+import app.chat.callbacks2.ActionFunction0
+import app.chat.callbacks2.MenuCallback
+import app.chat.callbacks2.MorePictureSelectAction
+import app.conversation.SendFileCallback
 
 import io.realm.Case
 import io.realm.Realm
@@ -48,7 +50,7 @@ import io.token.talk.base.business.network.entity.moment.MomentLinkInfo
 import io.token.talk.base.business.network.entity.setting.LatestVersion
 import io.token.talk.base.business.network.request.HttpMomentRequest
 import io.token.talk.base.business.network.request.HttpUserRequest
-import io.token.talk.base.business.network.request.RequestAction
+import app.callback.ResultDispatcher
 import io.token.talk.base.business.realm.repository.SessionRepository
 import io.token.talk.base.business.realm.repository.WalletRepository
 import io.token.talk.base.business.realm.table.RmChains
@@ -86,17 +88,13 @@ import kotlin.jvm.internal.Ref
 
 import app.moment.Function0Bridge
 
-import momentview.MomentMoreAction
-
 import org.web3j.protocol.core.methods.response.EthSendTransaction
 
-import session.SessionResultAction
+import app.chat.UiUpdateRunnable
 
 import transaction.TransactionErrorHandler
 
 import app.market.search.DispatchCallback
-
-import upload.UploadAction
 
 /**
  * A single callback whose behaviour is picked by [a]; [c], [d] and [e] hold the captured values.
@@ -170,10 +168,10 @@ class i(
             2 -> {
                 val moreUiHelper = target as MoreUiHelper
                 val chatUiHelper = kind as ChatUiHelper
-                val conversationAction = source as ConversationAction
+                val conversationAction = source as SendFileCallback
                 val menu = arg as MenuMoreEnum
                 val mediaCallback = androidx.test.espresso.a_2(3, chatUiHelper, conversationAction)
-                val function = ChatInputAction(
+                val function = MenuCallback(
                     chatUiHelper,
                     0
                 )
@@ -183,12 +181,12 @@ class i(
                     MenuMoreEnum.CAMERA -> {
                         val context = moreUiHelper.mActivity
                         val cameraString = context.getString(io.token.talk.base.module.R.string.camera)
-                        moreUiHelper.requestWithPermission(cameraString, MediaPickAction(moreUiHelper, mediaCallback, 0))
+                        moreUiHelper.requestWithPermission(cameraString, MorePictureSelectAction(moreUiHelper, mediaCallback, 0))
                     }
                     MenuMoreEnum.ALBUM -> {
                         val context2 = moreUiHelper.mActivity
                         val albumString = context2.getString(io.token.talk.base.module.R.string.album)
-                        moreUiHelper.requestWithPermission(albumString, MediaPickAction(moreUiHelper, mediaCallback, 1))
+                        moreUiHelper.requestWithPermission(albumString, MorePictureSelectAction(moreUiHelper, mediaCallback, 1))
                     }
                     else -> {
                         // Every other menu entry goes to the chat input action.
@@ -210,11 +208,11 @@ class i(
                 // goes through the confirmation dialog instead of being sent here.
                 if (list.first().getMimeType() == "video/mp4") {
                     val localMedia = list.first()
-                    val sendAction = VideoSendAction(moreUiHelper, 2, list, mediaCallback)
+                    val sendAction = ActionFunction0(moreUiHelper, 2, list, mediaCallback)
                     val bundle = Bundle()
                     bundle.putParcelable("localMedia", localMedia)
                     val fragment = BaseDialogFragment.Companion.showDialog(context, VideoSendDialogFragment::class.java, bundle)
-                    (fragment as VideoSendDialogFragment).sendCallback = sendAction
+                    (fragment as VideoSendDialogFragment).sendCallback = { sendAction() }
                     return Unit
                 }
                 // selectedMedia holds the batch only while each item is passed to the callback in
@@ -236,11 +234,11 @@ class i(
                     path,
                     firstRef.element,
                     secondRef.element,
-                    EmojiAddAction(
+                    EmojiGifEventHandler(
                         emojiGifActivity,
                         2
                     ),
-                    onFinish = EmojiAddFinishAction(
+                    onFinish = EmojiGifBackDeleteAction(
                         emojiGifActivity,
                         2
                     )
@@ -255,7 +253,7 @@ class i(
                 chainRef.element = AppCacheManager.getInstance().getChain(transactionHistoryActivity.chainId)
                 val element = chainRef.element
                 // A chain with no logo, or no chain at all, shows the default image.
-                ImageLoadUtils.loadImage(transactionHistoryActivity.mActivity, element?.logo, ivTokenIcon, io.token.talk.wallet.R.mipmap.default_photo)
+                ImageLoadUtils.loadPlaceholder(transactionHistoryActivity.mActivity, element?.logo, ivTokenIcon, io.token.talk.wallet.R.mipmap.default_photo)
                 // The page resets to 1 before refreshing, so the list for the new chain reloads
                 // from its first page.
                 transactionHistoryActivity.page = 1
@@ -276,7 +274,7 @@ class i(
                             0,
                             callback as Function0<Unit>
                         ),
-                        RequestAction(28),
+                        ResultDispatcher(4)::invoke,
                         RouteActionHandler(20)::invoke
                     )
                     return Unit
@@ -291,7 +289,7 @@ class i(
             }
             7 -> {
                 val textMessageItemProvider = target as TextMessageItemProvider
-                val viewProviderBridge = kind as IViewProviderListener<UiMessage?>?
+                val viewProviderBridge = kind as IViewProviderListener?
                 val uiMessage = source as UiMessage?
                 val view = arg as View
                 // Setting the flag stops case 8 from treating the click that ends this long press
@@ -330,13 +328,13 @@ class i(
                 // string.
                 val targetId = if (conversationType == Conversation.ConversationType.GROUP) uiMessage?.message?.getConversation()?.getConversationId().toString() else ""
                 if (atUserInfo != null) {
-                    RouterMine.openUserInfo(atUserInfo.getUserId().toString(), targetId)
+                    RouterMine.openUserCenter(atUserInfo.getUserId().toString(), targetId)
                     return Unit
                 }
                 // With no name match but exactly one user in the list, that user is opened.
                 if (userListRef.element.isNotEmpty() && userListRef.element.size == 1) {
                     val onlyUserId = userListRef.element.first().getUserId().toString()
-                    RouterMine.openUserInfo(onlyUserId, targetId)
+                    RouterMine.openUserCenter(onlyUserId, targetId)
                     return Unit
                 }
                 return Unit
@@ -346,7 +344,8 @@ class i(
                 val momentInfo = kind as MomentInfo
                 val adapter = source as BaseItemAdapter<MomentInfo, *>
                 // The more menu gets an action bound to this moment and adapter.
-                momentViewBind.showMore(arg as ImageView, momentInfo, MomentMoreAction(8, momentInfo, adapter))
+                val position = adapter.items.indexOf(momentInfo)
+                momentViewBind.showMoreMenu(position, arg as ImageView, momentInfo, { adapter.notifyItemChanged(position) }, { ActionFunction(8, momentInfo, adapter)() })
                 return Unit
             }
             10 -> {
@@ -380,7 +379,7 @@ class i(
                 // used on another thread. Only the converted value is passed to the executor. It
                 // is null when no row matches.
                 val session = query.findFirst() as RmSession?
-                val result = if (session != null) SessionRepository.convertSession(session) else null
+                val result = if (session != null) SessionRepository.toConversationInfo(session) else null
                 ExecutorHelper.getInstance().executor.execute(com.google.android.exoplayer2.util.c(29, callback, result))
                 return Unit
             }
@@ -412,7 +411,7 @@ class i(
             13 -> {
                 val conversationTargetId = target as String
                 val loginUserId = kind as String
-                val callback = source as androidx.camera.core.featuregroup.a_2
+                val callback = source as Function0<Any?>
                 val realm = arg as Realm
                 val query = realm.where(RmSession::class.java)
                 query.equalTo("targetId", conversationTargetId, Case.SENSITIVE)
@@ -482,14 +481,14 @@ class i(
             16 -> {
                 val conversationTargetId = target as String
                 val loginUserId = kind as String
-                val callback = source as ChatInputAction
+                val callback = source as MenuCallback
                 val realm = arg as Realm
                 val query = realm.where(RmSession::class.java)
                 query.equalTo("targetId", conversationTargetId, Case.SENSITIVE)
                 query.equalTo("userId", loginUserId, Case.SENSITIVE)
                 val session = query.findFirst() as RmSession?
                 val lastSendTime: Long? = session?.lastMessageSendTime
-                ExecutorHelper.getInstance().executor.execute(SessionResultAction(0, callback, lastSendTime))
+                ExecutorHelper.getInstance().executor.execute(UiUpdateRunnable(0, callback, lastSendTime))
                 return Unit
             }
             17 -> {
@@ -508,9 +507,9 @@ class i(
                 }
                 queryWallet?.select = true
                 queryWallet?.address = wallet.address
-                queryWallet?.solAddress = wallet.sol_address
+                queryWallet?.solAddress = wallet.solAddress
                 if (queryWallet != null) {
-                    queryWallet.privateKey = FieldEncryptionUtil.encrypt(wallet.private_key, wallet.address) ?: wallet.private_key
+                    queryWallet.privateKey = FieldEncryptionUtil.encrypt(wallet.privateKey, wallet.address) ?: wallet.privateKey
                 }
                 if (queryWallet != null) {
                     queryWallet.mnemonic = FieldEncryptionUtil.encrypt(wallet.mnemonic, wallet.address) ?: wallet.mnemonic
@@ -550,7 +549,7 @@ class i(
                     queryWallet.userId = loginUser.user_code
                     queryWallet.name = loginUser.username
                     queryWallet.imToken = loginUser.im_token
-                    queryWallet.newUser = loginUser.is_new_user
+                    queryWallet.isNewUser = loginUser.is_new_user
                     queryWallet.loginState = LoginStateEnum.SUCCESS.code
                     realm.insertOrUpdate(queryWallet)
                 }
@@ -595,14 +594,14 @@ class i(
                     return Unit
                 }
                 if (update == null) {
-                    FileCacheManager.getInstance().clearCache(FileType.APK)
+                    FileCacheManager.getInstance().clearFolder(FileType.APK)
                     callback.invoke()
                     return Unit
                 }
                 // An offered version_code that is not greater than the value for this package
                 // counts as no update. The cached APK is cleared and the flow continues.
                 if (update.version_code <= AppUtils.getAppVersionCode(activity.packageName)) {
-                    FileCacheManager.getInstance().clearCache(FileType.APK)
+                    FileCacheManager.getInstance().clearFolder(FileType.APK)
                     callback.invoke()
                     return Unit
                 }
@@ -616,18 +615,15 @@ class i(
             23 -> {
                 val localMedia = target as LocalMedia
                 val activity = kind as BaseUpLoadActivity<*>
-                val uiState = source as UploadAction
+                val uiState = source as () -> Unit
                 val ipfsHash = arg as String
                 // The returned hash is kept on the media item before it is added to the adapter.
                 localMedia.setCustomData(ipfsHash)
                 // The adapter shows the item before its upload starts.
                 activity.mPhotoAdapter.add(localMedia)
-                val mPhotoAdapterBinding = activity.photoLayout
-                if (mPhotoAdapterBinding != null) {
-                    // 0 is View.VISIBLE. The photo strip appears once it has an item.
-                    mPhotoAdapterBinding.visibility = 0
-                }
-                activity.startUpload(uiState)
+                // 0 is View.VISIBLE. The photo strip appears once it has an item.
+                activity.recyclerView.visibility = 0
+                activity.uploadPendingMedia(uiState)
                 return Unit
             }
             else -> {
@@ -652,7 +648,7 @@ class i(
                 // The announcement is shown after 2000 ms only when both strings are non-empty and
                 // the version differs from the one stored on the conversation.
                 if (!TextUtils.isEmpty(announcementVersion) && !TextUtils.isEmpty(messageIds) && announcementVersion != conversationActivity.conversationInfo?.announcementVersion) {
-                    TimerCountdownFinish("NOTIFICATION_VIEW", 2000L, AnnouncementAction(conversationActivity, messageIds, announcementVersion, 0)).start()
+                    TimerCountdownFinish("NOTIFICATION_VIEW", 2000L, AnnouncementAction(conversationActivity, messageIds, announcementVersion)).start()
                 }
                 val uIConversationInfo = conversationActivity.conversationInfo
                 conversationActivity.chatUiHelper.pendingToggle = MemberRoleType.Companion.isManager(uIConversationInfo?.role)
@@ -667,7 +663,7 @@ class i(
                     } else if (uIConversationInfo2.muteTime > 0 && !MemberRoleType.Companion.isManager(uIConversationInfo2.role)) {
                         val chatUiHelper = conversationActivity.chatUiHelper
                         val muteTime = uIConversationInfo2.muteTime
-                        chatUiHelper.muteRemaining = if (muteTime > 0L) muteTime else 0L
+                        chatUiHelper.muteRemaining = if (muteTime > 0L) muteTime.toLong() else 0L
                         chatUiHelper.refreshInputState()
                     } else if (uIConversationInfo2.chatSpeed <= 0 || MemberRoleType.Companion.isManager(uIConversationInfo2.role)) {
                         conversationActivity.chatUiHelper.resetInputState()

@@ -4,11 +4,10 @@ import android.text.TextUtils
 import android.webkit.ValueCallback
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.biometric.c
 import androidx.camera.core.processing.h
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.util.b_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.test.espresso.a_2
 import app.chat.RealmLoadAction
@@ -66,7 +65,6 @@ import io.token.talk.base.module.livebus.MomentRefreshEvent
 import io.token.talk.base.module.pop.PopMenuBean
 import io.token.talk.base.module.pop.WalletMenuPopWindow
 import io.token.talk.base.module.web.WebFragment
-import io.token.talk.base.module.web.`WebFragment$webChromeClient$1`
 import io.token.talk.base.module.web.widget.WebAppInterface
 import io.token.talk.base.module.widget.LoginConnectStateView
 import io.token.talk.base.module.widget.ViewCallbackDispatcher
@@ -81,9 +79,6 @@ import io.token.talk.mine.setting.AppSetActivity
 import io.token.talk.moment.widget.MomentViewBind
 import io.token.talk.wallet.assets.WalletTokenListFragment
 import io.token.talk.wallet.fund.WithdrawalActivity
-import okhttp3.internal.http2.Http2Connection
-import okhttp3.internal.http2.Http2Stream
-import okhttp3.internal.ws.RealWebSocket
 import kotlin.jvm.internal.Ref
 
 /**
@@ -97,19 +92,13 @@ class ActionFunction(
 
     /**
      * Each kind expects a fixed pair of types in first and second, and a mismatched pair throws
-     * ClassCastException only when invoke runs. Kinds 2, 3, 4, 11, 12 and 13 return whatever the
+     * ClassCastException only when invoke runs. Kinds 2 and 4 return whatever the
      * delegated call returns, and every other kind returns Unit.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            val sessionCoreManager   = first as SessionCoreManager
-            val conversionInfoList   = second as List<*>
-            // The work is handed to the shared executor, so this branch returns Unit without
-            // waiting for it.
-            ExecutorHelper.getInstance().executor
-                .execute(c(24, sessionCoreManager, conversionInfoList))
-            Unit
-        }
+        // Kinds 0 (a session task whose runnable class is not in the tree), 3 (a synthetic accessor
+        // of WebFragment's chrome client) and 11-13 (okhttp internals) are left out: no app code
+        // reaches them.
 
         1 -> {
             val removedEmojiArrayList    = first as ArrayList<*>
@@ -140,11 +129,6 @@ class ActionFunction(
             BasePictureViewPagerActivity.openPicture(activity, url)
         }
 
-        3 -> {
-            val fragment                                             = first as WebFragment
-            val filePathCallback                                     = second as ValueCallback<*>
-            `WebFragment$webChromeClient$1`.showFileChooser(fragment, filePathCallback)
-        }
 
         4 -> {
             val webAppInterface                                                 = first as WebAppInterface
@@ -209,8 +193,7 @@ class ActionFunction(
                             JIMConst.ConnectionStatus.CONNECTING, -1
                         )
                     } else {
-                        // initialize runs before connect2 on this path.
-                        JIMManager.initialize()
+                        // The SDK was initialized at start (ModuleApplication), so this path only connects.
                         JIMManager.connect2(
                             SpTokenTalkUtils.getChatImToken()
                         )
@@ -227,8 +210,7 @@ class ActionFunction(
             val activity                                            = second as InviteCenterActivity
             // The invite code is stored under "invite_referrer" before the success toast and
             // before the invite info reloads.
-            SPUtils.getInstance("").a.edit()
-                .putString("invite_referrer", inviteCode).apply()
+            SPUtils.getInstance("").put("invite_referrer", inviteCode)
             ToastUtil.showSuccess("绑定成功")
             activity.loadInviteInfo()
             Unit
@@ -292,10 +274,10 @@ class ActionFunction(
 
         8 -> {
             val item                                                              = first as MomentInfo
-            val adapter                                                           = second as BaseItemAdapter<MomentInfo>
+            val adapter                                                           = second as BaseItemAdapter<MomentInfo, *>
             val value =
-                b_2.f(
-                    MomentRefreshEvent::class.java,
+                LiveEventBus.get(
+                    MomentRefreshEvent::class.java.simpleName,
                     MomentRefreshEvent::class.java
                 )
             // The posted event carries the item, the adapter and the value 6.
@@ -335,25 +317,8 @@ class ActionFunction(
             Unit
         }
 
-        11 -> {
-            val connection                                                      = first as Http2Connection
-            val stream                                                          = second as Http2Stream
-            // This delegates directly, and the result is returned unchanged.
-            Http2Connection.ReaderRunnable.b(connection, stream)
-        }
 
-        12 -> {
-            val connection                                                           = first as Http2Connection
-            val peerSettings                                                         = second as Ref.ObjectRef<*>
-            Http2Connection.ReaderRunnable.a(connection, peerSettings)
-        }
 
-        13 -> {
-            val writerToClose                                             = first as Ref.ObjectRef<*>
-            val streamsToClose                                            = second as Ref.ObjectRef<*>
-            // Both references are passed as holders, not unwrapped values.
-            RealWebSocket.d(writerToClose, streamsToClose)
-        }
 
         14 -> {
             val popItemList =
@@ -411,15 +376,15 @@ class ActionFunction(
                 walletMenuPopWindow.binding
             val linearLayoutManager =
                 LinearLayoutManager(
-                    binding.value.rvList
+                    binding.rvList
                         .getContext()
                 )
             // The layout manager and adapter are attached before the list is submitted and the
             // popup is shown.
-            binding.value.rvList.layoutManager = linearLayoutManager
+            binding.rvList.layoutManager = linearLayoutManager
             val listItemAdapter =
-                WalletMenuPopWindow.ListItemAdapter()
-            binding.value.rvList.adapter = listItemAdapter
+                walletMenuPopWindow.ListItemAdapter(list.toMutableList())
+            binding.rvList.adapter = listItemAdapter
             listItemAdapter.submitList(list)
             listItemAdapter.setOnItemClickListener(
                 h(
@@ -427,7 +392,7 @@ class ActionFunction(
                     9,
                     listItemAdapter,
                     walletMenuPopWindow
-                )
+                ) as com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener<PopMenuBean>
             )
             // The popup is shown as a drop-down below the anchor text view.
             walletMenuPopWindow.showAsDropDown(anchor)
@@ -463,11 +428,11 @@ class ActionFunction(
                 3
             )
             val onStart = WithdrawalActionHandler(activity, 0)
-            // The fifth argument is always an empty string and the seventh is always null.
+            // The fifth argument is always an empty string and the seventh is always a no-op.
             HttpChainRequest.fundingWithdraw(
                 scope,
                 id,
-                assetId, it, "", onSuccess2, null, onStart
+                assetId, it, "", onSuccess2, { _, _ -> }, onStart
             )
             Unit
         }
@@ -506,8 +471,8 @@ class ActionFunction(
                     27,
                     notice,
                     activity
-                ),
-                null,
+                )::invoke,
+                { _, _ -> },
                 GroupNoticeTask(activity, 3)
             )
             Unit
@@ -527,11 +492,11 @@ class ActionFunction(
 
         20 -> {
             val activity      = first as ConversationActivity
-            // A null group info passes null for both the announcement version and the text.
+            // A null group info passes empty strings for both the announcement version and the text.
             val data          = second as GroupSimpleInfo?
             activity.syncSessionInfo(
-                data?.announcement_version,
-                data?.announcement
+                data?.announcement_version.orEmpty(),
+                data?.announcement.orEmpty()
             )
             Unit
         }

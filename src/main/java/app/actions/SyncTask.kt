@@ -1,7 +1,9 @@
 package app.actions
 
+import com.alibaba.fastjson.JSON
 import com.raldazo.im.model.ConversationInfo
 import io.realm.Realm
+import io.token.talk.base.business.im.conversation.UIConversationInfo
 import io.token.talk.base.business.network.entity.chat.EmojiInfo
 import io.token.talk.base.business.network.entity.chat.SessionBindInfo
 import io.token.talk.base.business.network.entity.wallet.Chains
@@ -13,7 +15,7 @@ import io.token.talk.base.module.im.SessionCoreManager
 /**
  * Callback selected by [type]:
  * 0 tells whether a conversation is among [items],
- * 1 hands a session binding to the background executor,
+ * 1 fills the sessions in [items] from a session binding on the background executor,
  * 2 replaces all stored chains with [items],
  * any other value updates the stored positions of emoji gifs.
  */
@@ -36,7 +38,7 @@ class SyncTask(private val items: List<*>?, private val type: Int) : (Any?) -> A
             1 -> {
                 val info = any as SessionBindInfo
                 // Handed to the shared executor, so this returns Unit before that work has run.
-                ExecutorHelper.getInstance().executor.execute(androidx.biometric.c(23, info, items))
+                ExecutorHelper.getInstance().executor.execute { applyBindInfo(info) }
             }
             2 -> {
                 // any must be a Realm; Realm allows createObject only inside a write transaction.
@@ -89,5 +91,30 @@ class SyncTask(private val items: List<*>?, private val type: Int) : (Any?) -> A
         }
         // Only type 0 returns a Boolean; every other type returns Unit.
         return Unit
+    }
+
+    /**
+     * Sets title and avatar of each session in [items] from the users and groups of [info] (a
+     * group keeps its member avatars as JSON text in avatar, as stored), shows the list again and
+     * stores it once every session is complete.
+     */
+    private fun applyBindInfo(info: SessionBindInfo) {
+        val sessions = items!!.map { it as UIConversationInfo }
+        for (session in sessions) {
+            info.users?.firstOrNull { it.user_code == session.conversationId }?.let {
+                session.title = if (it.remark_name.isNullOrEmpty()) it.username else it.remark_name!!
+                session.avatar = it.avatar ?: ""
+            }
+            info.groups?.firstOrNull { it.gid == session.conversationId }?.let {
+                session.title = it.name ?: ""
+                session.avatars = it.avatars
+                session.avatar = if (it.avatars.isNullOrEmpty()) "" else JSON.toJSONString(it.avatars)
+            }
+        }
+        val manager = SessionCoreManager.getInstance()
+        manager.handler.post {
+            manager.notifyListeners(sessions)
+            manager.loadIfEmpty(sessions)
+        }
     }
 }

@@ -1,6 +1,5 @@
 package app.callback
 
-import androidx.camera.core.impl.utils.MappingRedirectableLiveData
 import androidx.lifecycle.Observer
 
 import com.app.common.widget.progress.ProgressDialogFragment
@@ -44,11 +43,6 @@ class DispatchObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                         }
                     }
-                }
-            }
-            1 -> {
-                (target as LiveDataRedirect).also {
-                    MappingRedirectableLiveData.b(it, o)
                 }
             }
             2 -> {

@@ -46,6 +46,7 @@ import io.token.talk.main.MainActivity
 import io.token.talk.main.RecommendGroupFragment
 import io.token.talk.main.RecommendUserFragment
 import io.token.talk.market.details.MarketChartFragment
+import io.token.talk.base.business.network.entity.DAppInfo
 import io.token.talk.mine.R
 import io.token.talk.mine.dapp.DiscoverActivity
 import io.token.talk.mine.dapp.DiscoverListFragment
@@ -63,7 +64,6 @@ import app.chat.emoji.TaskRunnable
 import java.util.LinkedHashSet
 
 
-import okhttp3.internal.cache.DiskLruCache
 
 import java.io.IOException
 
@@ -76,7 +76,7 @@ class LambdaDispatcher(
     @JvmField val kind: Int,
 ) : (Any?) -> Any? {
     /**
-     * A kind with no matching branch falls through to the DiskLruCache branch. A wrong target or
+     * A kind with no matching branch returns Unit. A wrong target or
      * argument type for the chosen kind throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
@@ -89,11 +89,11 @@ class LambdaDispatcher(
                 Unit
             }
             1 -> {
-                (target as RecommendGroupFragment).groupAdapter.submitList(p as List<Nothing>?)
+                (target as RecommendGroupFragment).adapter.submitList(p as List<Nothing>?)
                 Unit
             }
             2 -> {
-                (target as RecommendUserFragment).userAdapter.submitList(p as List<Nothing>?)
+                (target as RecommendUserFragment).adapter.submitList(p as List<Nothing>?)
                 Unit
             }
             6 -> {
@@ -105,10 +105,10 @@ class LambdaDispatcher(
             7 -> {
                 val manager = target as TTUserInfoManager
                 val list = p as List<UserInfo?>
-                val cache = manager.cache
-                val pending = cache.pending
+                val cache = manager.userInfoCache
+                val pending = cache.hotCache
                 val lock = cache.lock
-                val lruCache = cache.lruCache
+                val lruCache = cache.cache
                 if (list.isNotEmpty()) {
                     // Stage the users first, then move them into the LRU cache under the write lock,
                     // keeping a locally known alias when the new record has none.
@@ -148,7 +148,7 @@ class LambdaDispatcher(
                 }
                 // This is set even when the list is empty, in which case no lock is taken and the
                 // cache is left untouched.
-                manager.loaded.set(true)
+                manager.initialized.set(true)
                 Unit
             }
             8 -> {
@@ -180,7 +180,7 @@ class LambdaDispatcher(
                 Unit
             }
             10 -> {
-                (target as DiscoverListFragment).onHttpSuccess(p as List<Nothing>?)
+                (target as DiscoverListFragment).onHttpSuccess(p as MutableList<DAppInfo>?)
                 Unit
             }
             11 -> {
@@ -247,7 +247,7 @@ class LambdaDispatcher(
                 val holder = p as QuickViewHolder
                 holder.getView<TextView>(R.id.tvVersion).text = activity.getString(
                     R.string.about_us_version,
-                    AppUtils.b(Utils.getApp().packageName),
+                    AppUtils.getAppVersionName(Utils.getApp().packageName),
                 )
                 val logo = holder.getView<View>(R.id.logo)
                 // The logo gets its own click handler, bound to this activity.
@@ -255,7 +255,7 @@ class LambdaDispatcher(
                 Unit
             }
             17 -> {
-                (target as BlockListActivity).handleListResult(p as List<Nothing>?)
+                (target as BlockListActivity).showPageList(p as List<Nothing>?)
                 Unit
             }
             18 -> {
@@ -276,7 +276,7 @@ class LambdaDispatcher(
             }
             20 -> {
                 val log = p as UpdateLog?
-                (target as UpdateLogActivity).handleListResult(log?.versions)
+                (target as UpdateLogActivity).showPageList(log?.versions)
                 Unit
             }
             21 -> {
@@ -295,8 +295,8 @@ class LambdaDispatcher(
                 val url = p as String
                 val provider = target as TextMessageItemProvider
                 // A pending flag swallows exactly one link click.
-                if (provider.ignoreNextClick) {
-                    provider.ignoreNextClick = false
+                if (provider.longClicked) {
+                    provider.longClicked = false
                 } else {
                     WebIntent.goH5Title(url)
                 }
@@ -324,7 +324,8 @@ class LambdaDispatcher(
                 )
                 Unit
             }
-            else -> DiskLruCache.a(target as DiskLruCache, p as IOException)
+            // Other kinds (an okhttp DiskLruCache internal that no app code reaches) are left out.
+            else -> Unit
         }
     }
 }

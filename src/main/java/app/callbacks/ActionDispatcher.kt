@@ -33,8 +33,6 @@ import io.token.talk.mine.setting.BlockListAction
 import io.token.talk.mine.setting.SettingActivity
 import io.token.talk.moment.MomentDetailsActivity
 import java.io.File
-import okhttp3.internal.http2.Header
-import okhttp3.internal.http2.Http2Connection
 
 /** Runs one of several deferred actions, selected by [kind]. */
 class ActionDispatcher(
@@ -58,7 +56,7 @@ class ActionDispatcher(
 
     /**
      * Each kind casts target and payload to fixed types, so a mismatched pair throws
-     * ClassCastException. Kinds 0 to 6 return Unit; 7, 8 and the fallback return their call's
+     * ClassCastException. Kinds 0 to 6 and the fallback return Unit; 7 and 8 return their call's
      * result.
      */
     override fun invoke(): Any? = when (kind) {
@@ -72,30 +70,30 @@ class ActionDispatcher(
                     index,
                     view?.user_code.toString(),
                     true,
-                    FollowStatusUpdater(view, adapter, index, 1),
+                    FollowStatusUpdater(view, adapter, index, 1)::invoke,
                 )
 
                 FollowStatusEnum.I_FOLLOWED -> adapter.showCancelFollowDialog(
                     index,
                     view?.user_code.toString(),
-                    FollowStatusUpdater(view, adapter, index, 2),
+                    FollowStatusUpdater(view, adapter, index, 2)::invoke,
                 )
 
                 FollowStatusEnum.FOLLOWED_ME -> adapter.requestFollow(
                     index,
                     view?.user_code.toString(),
                     true,
-                    FollowStatusUpdater(view, adapter, index, 3),
+                    FollowStatusUpdater(view, adapter, index, 3)::invoke,
                 )
 
                 FollowStatusEnum.MUTUAL_FOLLOW -> adapter.showCancelFollowDialog(
                     index,
                     view?.user_code.toString(),
-                    FollowStatusUpdater(view, adapter, index, 0),
+                    FollowStatusUpdater(view, adapter, index, 0)::invoke,
                 )
 
                 // Blocked users get no follow action.
-                FollowStatusEnum.BLOCKED -> Unit
+                FollowStatusEnum.BLOCKED, null -> Unit
             }
         }
 
@@ -108,9 +106,9 @@ class ActionDispatcher(
                 item.favorite_id.toString(),
                 0,
                 item.type,
-                MemberListLoader(source, index),
-                null,
-                ActionCallback(source, 1),
+                MemberListLoader(source, index)::invoke,
+                { _, _ -> },
+                ActionCallback(source, 1)::invoke,
             )
             // Returns Unit at once; the request's outcome arrives only through the callbacks
             // passed in.
@@ -148,14 +146,14 @@ class ActionDispatcher(
                     source.mActivity.lifecycleScope,
                     view.user_code.toString(),
                     0,
-                    BlockListAction(view, source, index, 0),
+                    BlockListAction(view, source, index, 0)::invoke,
                 )
             } else {
                 HttpUserRequest.blocked(
                     source.mActivity.lifecycleScope,
                     view?.user_code.toString(),
                     1,
-                    BlockListAction(view, source, index, 1),
+                    BlockListAction(view, source, index, 1)::invoke,
                 )
             }
             Unit
@@ -167,7 +165,7 @@ class ActionDispatcher(
             // Picture cache files are removed only when write permission is granted; the other
             // caches below are cleared either way.
             val permissions = arrayListOf("android.permission.WRITE_EXTERNAL_STORAGE")
-            if (PermissionChecker.checkSelfPermission(source.mActivity, permissions)) {
+            if (PermissionChecker.checkSelfPermission(source.mActivity, permissions.toTypedArray())) {
                 PictureFileUtils.deleteAllCacheDirFile(source.mActivity)
             }
             val context = source.mActivity
@@ -206,7 +204,7 @@ class ActionDispatcher(
             val externalCacheDir = source.externalCacheDir
             if (externalCacheDir != null) {
                 try {
-                    TTFileUtils.deleteDir(externalCacheDir)
+                    TTFileUtils.deleteRecursively(externalCacheDir)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -249,11 +247,12 @@ class ActionDispatcher(
             val dialog = target as AlertSheetDialog
             val item = payload as SheetItem
             // The dialog closes last, after the index callback and then the item's own action.
-            dialog.sheetItemClick.invoke(index)
+            dialog.itemClickListener.invoke(index, item)
             item.onClick.invoke()
             dialog.dialog.dismiss()
         }
 
-        else -> Http2Connection.e(target as Http2Connection, index, payload as List<Header>)
+        // Other kinds (an okhttp Http2Connection internal that no app code reaches) are left out.
+        else -> Unit
     }
 }

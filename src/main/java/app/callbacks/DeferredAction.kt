@@ -42,7 +42,7 @@ class DeferredAction private constructor(val kind: Int,
                 // ctx must be a FragmentActivity; the request runs in its lifecycleScope, so it is
                 // cancelled when that activity is destroyed.
                 HttpMomentRequest.momentDelete((bind.ctx as FragmentActivity).lifecycleScope,
-                    info?.id.toString(), PositionCallback(position, 2, callback))
+                    info?.id.toString(), IndexedCallback(position, 2, callback)::invoke)
             }
             else -> @Suppress("UNCHECKED_CAST")
                     (extra as IViewProviderListener).onViewClick(

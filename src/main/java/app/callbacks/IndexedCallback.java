@@ -31,16 +31,16 @@ public final class IndexedCallback implements Function1 {
         Function1 function1 = this.callback;
         switch (mode) {
             case 0:
-                FriendListFragment.Companion companion = FriendListFragment.companion;
+                FriendListFragment.Companion companion = FriendListFragment.Companion;
                 // The index is boxed to an Integer before it is passed on.
                 function1.invoke(index);
                 return Unit.INSTANCE;
             case 1:
-                MomentViewBind.Companion companion2 = MomentViewBind.companion;
+                MomentViewBind.Companion companion2 = MomentViewBind.Companion;
                 function1.invoke(index);
                 return Unit.INSTANCE;
             default:
-                MomentViewBind.Companion companion3 = MomentViewBind.companion;
+                MomentViewBind.Companion companion3 = MomentViewBind.Companion;
                 function1.invoke(index);
                 return Unit.INSTANCE;
         }

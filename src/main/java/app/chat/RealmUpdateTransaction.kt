@@ -128,7 +128,7 @@ class RealmUpdateTransaction private constructor(
                 // The work is queued on the ExecutorHelper executor instead of running inline.
                 // gasUsd may be null.
                 val gasManager = first as GasManager
-                val callback = second as Function1<*, *>
+                val callback = second as (SuggestedGasFees?) -> Unit?
                 val gasUsd = input as SuggestedGasFees?
                 ExecutorHelper.getInstance().executor.execute(k_2(gasUsd, id, gasManager, callback))
             }

@@ -73,7 +73,7 @@ class ShareMenuItemClickListener(
                                 if (shareIntent?.link == null) {
                                     val cdInfo = (binding as DialogFragmentShareBinding).cdInfo
                                     if (cdInfo.getVisibility() == View.VISIBLE) {
-                                        ViewUtils.requestViewBitmaps(
+                                        ViewUtils.getViewBitmaps(
                                             mActivity,
                                             (binding as DialogFragmentShareBinding).llTop,
                                             ShareBitmapCallback(this, 0)
@@ -93,7 +93,7 @@ class ShareMenuItemClickListener(
                             2 -> {
                                 val cdInfo = (binding as DialogFragmentShareBinding).cdInfo
                                 if (cdInfo.getVisibility() == View.VISIBLE) {
-                                    ViewUtils.requestViewBitmaps(
+                                    ViewUtils.getViewBitmaps(
                                         mActivity,
                                         (binding as DialogFragmentShareBinding).llTop,
                                         ShareBitmapCallback(this, 1)

@@ -25,7 +25,7 @@ class WalletUpdater(
             else -> {
                 val table = repository.findWallet(walletAddress)
                 table?.apply {
-                    isSelect = true
+                    select = true
                 }?.let {
                     realm.insertOrUpdate(it)
                 }

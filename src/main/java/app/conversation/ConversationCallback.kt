@@ -50,9 +50,9 @@ class ConversationCallback(
                     }
                     // The stored JSON comes back through branch 1, which pushes it into the list.
                     JIMUtils.setRedPacketLocalAttribute(
-                        RedPacketExtra.new(rState = state),
+                        RedPacketExtra.new(state = state),
                         message,
-                        ConversationCallback(fragment, message, 1)
+                        { ConversationCallback(fragment, message, 1)(it) }
                     )
                 }
                 // Only a received packet opens the detail page. Anything else, including a null
@@ -70,7 +70,7 @@ class ConversationCallback(
                         PacketDialogFragment::class.java,
                         bundle
                     ) as PacketDialogFragment
-                    dialog.callback = MessageDownloadAction(message, fragment)
+                    dialog.callback = { MessageDownloadAction(message, fragment).invoke() }
                 }
             }
             // Branches 1 to 5 all do the same thing: copy the returned JSON onto every row with
@@ -129,11 +129,11 @@ class ConversationCallback(
                 val text = p1 as TranslateText?
                 JIMUtils.setTranslatedLocalAttribute(
                     TranslatedExtra.new(
-                        tState = TranslatedStateEnum.SUCCESS.code,
-                        tText = "${text?.translated_text}"
+                        state = TranslatedStateEnum.SUCCESS.code,
+                        text = "${text?.translated_text}"
                     ),
                     message,
-                    ConversationCallback(fragment, message, 2)
+                    { ConversationCallback(fragment, message, 2)(it) }
                 )
             }
         }

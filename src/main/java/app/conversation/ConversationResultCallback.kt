@@ -25,8 +25,8 @@ class ConversationResultCallback(
                     // The success toast is shown before the save is issued.
                     EmojiGifRepository.get().
                     saveEmojiGif(
-                        tpUserId = SpTokenTalkUtils.getUserId(),
-                        item = it
+                        userId = SpTokenTalkUtils.getUserId(),
+                        emojiInfo = it
                     )
                     fragment.handler.postDelayed(androidx.camera.core.processing.i(4), 300L)
             }

@@ -10,7 +10,7 @@ import io.token.talk.base.business.network.entity.chat.RedPacketExtra;
 import io.token.talk.base.business.network.entity.chat.RedPacketStateEnum;
 import io.token.talk.base.module.im.JIMUtils;
 import io.token.talk.base.module.im.message.MessageViewModel;
-import io.token.talk.base.module.im.message.MessageViewModel$downLoadFileMessage$1;
+import io.token.talk.base.module.im.message.DownLoadFileCallback;
 import io.token.talk.base.module.im.message.bean.UiMessage;
 import io.token.talk.base.module.im.message.callback.SendMessageState;
 import io.token.talk.im.conversation.ConversationFragment;
@@ -51,8 +51,8 @@ public final class MessageDownloadAction implements Function0 {
                 // Writes the OPENED red packet state into the message extra. openedCallback
                 // receives the result of the update.
                 RedPacketExtra extra = RedPacketExtra.Companion.new_(RedPacketStateEnum.OPENED.getCode());
-                ConversationMessageCallback openedCallback = new ConversationMessageCallback(fragment, uiMessage, 4);
-                JIMUtils.Companion.updateRedPacketExtra(extra, uiMessage, openedCallback);
+                ConversationCallback openedCallback = new ConversationCallback(fragment, uiMessage, 4);
+                JIMUtils.Companion.setRedPacketLocalAttribute(extra, uiMessage, json -> { openedCallback.invoke(json); return Unit.INSTANCE; });
                 return Unit.INSTANCE;
             default:
                 ConversationFragment.Companion downloadCompanion = ConversationFragment.Companion;
@@ -94,7 +94,7 @@ public final class MessageDownloadAction implements Function0 {
                                         // state when the first download callback arrives through
                                         // the view model's wrapper.
                                         messageViewModel.insertOrUpdateMessage(currentMessage, sendMessageState, 0);
-                                        JIM.getInstance().getMessageManager().downloadMediaMessage(messageId, new MessageViewModel$downLoadFileMessage$1(messageViewModel, conversationResultCallback));
+                                        JIM.getInstance().getMessageManager().downloadMediaMessage(messageId, new DownLoadFileCallback(messageViewModel, conversationResultCallback));
                                     }
                                 }
                             }

@@ -10,7 +10,7 @@ import com.raldazo.im.model.Conversation
 import com.raldazo.im.model.messages.FileMessage
 import com.luck.picture.lib.entity.LocalMedia
 import io.token.talk.base.module.im.JIMMessageManager
-import io.token.talk.base.module.im.SendMediaWhenConnectedListener
+import io.token.talk.base.module.im.JIMMessageManager.SendMediaWhenConnectedListener
 import io.token.talk.im.conversation.ConversationActivity
 import java.io.File
 

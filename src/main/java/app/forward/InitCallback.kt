@@ -15,7 +15,6 @@ import io.token.talk.wallet.fund.RechargeActivity
 import app.wallet.fund.DialogCallbackDispatcher
 import app.wallet.fund.GasFeeTransactionTask
 import java.math.BigInteger
-import kotlin.jvm.functions.Function2
 
 /**
  * Type 0 handles the initial messages of a [MessageViewModel],
@@ -53,15 +52,15 @@ class InitCallback : Function2<Any, Any, Unit> {
                 @Suppress("UNCHECKED_CAST")
                 val list = first as List<Message>
                 val hasMore = second as Boolean
-                // A positive messageId refreshes around that message. Otherwise the cache is
+                // A positive messageId refreshes around that message. Otherwise the timeline stamps are
                 // cleared, the list is shown as the initial load, and mentions are requested.
                 if (messageId > 0L) {
                     viewModel.refreshMessages(list, MessageRefreshType.INDEX_MESSAGE)
                 } else {
-                    viewModel.cachedMessages.clear()
+                    viewModel.timestamps.clear()
                     JIMConstant.addJimPrefix("MessageViewModel")
                     LogUtils.d("MessageViewModel --> initMessages --> hasMore=$hasMore")
-                    viewModel.listener?.onMessagesRefresh(
+                    viewModel.listener?.onRefresh(
                         viewModel.buildUiMessages(list),
                         hasMore,
                         MessageRefreshType.INIT
@@ -76,7 +75,7 @@ class InitCallback : Function2<Any, Any, Unit> {
                             20,
                             0L,
                             JIMConst.PullDirection.NEWER,
-                            MentionMessageListCallback(mentionCallback, errorCallback)
+                            MentionMessageListCallback(mentionCallback::invoke, errorCallback::invoke)
                         )
                 }
             }
@@ -86,10 +85,10 @@ class InitCallback : Function2<Any, Any, Unit> {
                 val gasLimit = first as BigInteger
                 val item = second as SuggestedGasFeesItem
                 // messageId is handed on to the transaction task as it is.
-                TTUtils.confirmAction(
+                TTUtils.verifyIdentity(
                     activity.mActivity,
-                    GasFeeTransactionTask(activity, gasLimit, messageId, item),
-                    DialogCallbackDispatcher(1)
+                    { GasFeeTransactionTask(activity, gasLimit, messageId, item).invoke() },
+                    { DialogCallbackDispatcher(1)(it) }
                 )
             }
         }

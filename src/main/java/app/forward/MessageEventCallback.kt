@@ -8,7 +8,6 @@ import com.raldazo.im.model.Message
 import io.token.talk.base.module.im.JIMConstant
 import io.token.talk.base.module.im.message.MessageViewModel
 import io.token.talk.base.module.im.message.enums.ChatPageEvent
-import kotlin.jvm.functions.Function1
 
 /**
  * Handles load results and load errors of a [MessageViewModel]; [type] selects which one is handled.
@@ -20,7 +19,7 @@ class MessageEventCallback(val viewModel: MessageViewModel, val type: Int) : Fun
         // other value reports a refresh error code.
         when (type) {
             0 ->
-                viewModel.listener?.onChatPageEvent(ChatPageEvent.LoadFinish)
+                viewModel.listener?.onPageEvent(ChatPageEvent.LoadFinish)
 
             1 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -43,20 +42,20 @@ class MessageEventCallback(val viewModel: MessageViewModel, val type: Int) : Fun
                     val unreadCount = conversationInfo.unreadCount
                     JIMConstant.addJimPrefix("MessageViewModel")
                     LogUtils.d("MessageViewModel --> initMessages --> unreadCount=$unreadCount")
-                    viewModel.listener?.onUnreadCount(unreadCount)
+                    viewModel.listener?.onUnReadRefresh(unreadCount)
                 }
             }
 
             2 -> {
                 val code = result as Int
-                viewModel.listener?.onChatPageEvent(ChatPageEvent.LoadFinish)
+                viewModel.listener?.onPageEvent(ChatPageEvent.LoadFinish)
                 ToastUtil.showMessage("Failed to load more messages: $code")
             }
 
             else -> {
                 // Same message as type 2, but this ends a refresh rather than a load.
                 val code = result as Int
-                viewModel.listener?.onChatPageEvent(ChatPageEvent.RefreshFinish)
+                viewModel.listener?.onPageEvent(ChatPageEvent.RefreshFinish)
                 ToastUtil.showMessage("Failed to load more messages: $code")
             }
         }

@@ -7,7 +7,6 @@ import io.token.talk.base.module.im.JIMConstant
 import io.token.talk.base.module.im.JIMUtils
 import io.token.talk.base.module.im.message.MessageViewModel
 import io.token.talk.base.module.im.message.enums.MessageRefreshType
-import kotlin.jvm.functions.Function2
 
 /**
  * Handles loaded message lists of a [MessageViewModel]; [type] selects which result is handled.
@@ -51,7 +50,7 @@ class MessageListCallback(val viewModel: MessageViewModel, val type: Int) :
                 LogUtils.d(
                     "MessageViewModel --> getMentionMessageList --> original: ${list.size}, filtered: ${viewModel.timeDividers.size}"
                 )
-                viewModel.listener?.onMentionCount(viewModel.timeDividers.size)
+                viewModel.listener?.onMentionMessages(viewModel.timeDividers.size)
             }
 
             2 -> {
@@ -60,9 +59,10 @@ class MessageListCallback(val viewModel: MessageViewModel, val type: Int) :
 
             3 -> {
                 viewModel.hasMoreOlder = hasMore
-                viewModel.listener?.onMessagesFoot(
-                    viewModel.buildUiMessages(list),
+                viewModel.listener?.onRefresh(
+                    ArrayList(viewModel.buildUiMessages(list) + viewModel.adapter?.items.orEmpty()),
                     viewModel.hasMoreOlder,
+                    MessageRefreshType.LoadMore,
                 )
             }
 
@@ -85,13 +85,17 @@ class MessageListCallback(val viewModel: MessageViewModel, val type: Int) :
                         uiMessages.add(
                             0,
                             JIMUtils.buildTimelineUiMessage(
-                                viewModel.application,
+                                viewModel.getApplication(),
                                 firstMessage.message?.timestamp ?: 0L,
                             ),
                         )
                     }
                 }
-                viewModel.listener?.onMessagesHead(uiMessages, viewModel.hasMoreNewer)
+                viewModel.listener?.onRefresh(
+                    ArrayList(viewModel.adapter?.items.orEmpty() + uiMessages),
+                    viewModel.hasMoreNewer,
+                    MessageRefreshType.LoadMore,
+                )
             }
 
             else -> {

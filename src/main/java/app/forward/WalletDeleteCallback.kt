@@ -2,7 +2,6 @@ package app.forward
 
 import io.realm.Realm
 import io.token.talk.base.business.realm.table.RmWallet
-import kotlin.jvm.functions.Function1
 
 /**
  * Type 0 tests whether an id equals [walletId], any other type deletes that wallet from Realm.

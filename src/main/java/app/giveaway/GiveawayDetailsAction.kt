@@ -22,11 +22,11 @@ class GiveawayDetailsAction(private val activity: GiveawayDetailsActivity, priva
             // result goes to GiveawayDetailsCallback code 3.
             1 -> GiveawayWinInputInfoDialogFragment.show(
                 activity.mActivity,
-                activity.details?.information ?: "",
+                activity.giveawayDetails?.information ?: "",
                 GiveawayDetailsCallback(activity, 3)
             )
             2 -> {
-                activity.details?.let { details ->
+                activity.giveawayDetails?.let { details ->
                     RouterMine.openUserCenter(
                         details.publisher?.user_code.toString(),
                         ""
@@ -35,7 +35,7 @@ class GiveawayDetailsAction(private val activity: GiveawayDetailsActivity, priva
             }
             3 -> {
                 // Only an active giveaway (status 1) can be joined
-                activity.details?.status?.let {
+                activity.giveawayDetails?.status?.let {
                     // Nothing happens, and no message is shown, when details is null or the status
                     // is not 1.
                     if (it == 1) {
@@ -50,7 +50,7 @@ class GiveawayDetailsAction(private val activity: GiveawayDetailsActivity, priva
             4 -> {
                 GiveawayWinInputInfoDialogFragment.show(
                     activity.mActivity,
-                    activity.details?.information ?: "",
+                    activity.giveawayDetails?.information ?: "",
                     GiveawayDetailsCallback(activity, 6)
                 )
             }

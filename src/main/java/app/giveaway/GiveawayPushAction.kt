@@ -119,9 +119,9 @@ class GiveawayPushAction(private val activity: GiveawayPushActivity, private val
                                         putSerializable("giveaway", giveaway)
                                     }) as GiveawayPushDialogFragment
                             pushDialog.onDismiss =
-                                ActionFunction(10,
+                                { ActionFunction(10,
                                     activity,
-                                    giveaway)
+                                    giveaway)() }
                         }
                     }
                 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import com.app.common.image.ImageLoadUtils
 import com.app.common.utils.ToastUtil
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.PictureFileUtils
 import io.token.talk.base.business.oss.ALiYunOssManager
 import io.token.talk.base.module.R
 import io.token.talk.base.module.databinding.ActivityGiveawayPushBinding
@@ -39,7 +38,7 @@ class GiveawayPushImageAction(private val activity: GiveawayPushActivity, privat
                 p1?.let {
                     // Only the first picked item is used. first() throws on an empty list.
                     val localMedium = it.first()
-                    val path = PictureFileUtils.getPathByLocalMedia(activity, localMedium)
+                    val path = localMedium.availablePath
                     activity.showProgressDialog(
                         activity.mActivity,
                         activity.mActivity.getString(R.string.uploading_img)

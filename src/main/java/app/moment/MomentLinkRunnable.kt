@@ -25,7 +25,7 @@ class MomentLinkRunnable(val activity: MomentPushActivity, val type: Int) : Runn
             1 -> KeyboardUtils.showSoftInput(activity.binding.etContent)
             else -> {
                 // Type 2 and above refresh the preview from the first link in the text.
-                val linkInfoCache = activity.linkInfoCache
+                val linkInfoCache = activity.mentionCache
                 val etContent = activity.binding.etContent
                 val firstLink = StringUtils.getFirstLink(etContent.textString())
                 if (!TextUtils.isEmpty(firstLink)) {
@@ -33,13 +33,13 @@ class MomentLinkRunnable(val activity: MomentPushActivity, val type: Int) : Runn
                     // network request.
                     if (linkInfoCache.containsKey(firstLink)) {
                         activity.linkInfo = linkInfoCache[firstLink]
-                        activity.showLinkInfo()
+                        activity.showUrlPreview()
                     } else {
                         HttpAppRequest.urlValidate(
                             activity.mActivity.lifecycleScope,
                             firstLink,
-                            androidx.test.espresso.a_2(12, activity, firstLink),
-                            DispatchCallback(activity, 14)
+                            androidx.test.espresso.a_2(12, activity, firstLink)::invoke,
+                            DispatchCallback(activity, 14)::invoke
                         )
                     }
                 } else {
@@ -47,7 +47,7 @@ class MomentLinkRunnable(val activity: MomentPushActivity, val type: Int) : Runn
                     activity.linkInfo = null
                     val rlUrl = activity.binding.rlUrl
                     // The preview slides out over 300 ms.
-                    rlUrl.animTopToBtmHide(300L, RouteActionHandler(23))
+                    rlUrl.animTopToBtmHide(300L, RouteActionHandler(23)::invoke)
                 }
             }
         }

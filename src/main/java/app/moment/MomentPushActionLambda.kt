@@ -29,7 +29,7 @@ class MomentPushActionLambda(val activity: MomentPushActivity, val type: Int) : 
                     mActivity,
                     MomentAtUserDialogFragment::class.java
                 ) as MomentAtUserDialogFragment
-                fragment.onUserSelected = callback
+                fragment.listener = callback
             }
             5 -> {
                 KeyboardUtils.hideSoftInput(activity.binding.etContent)
@@ -40,7 +40,7 @@ class MomentPushActionLambda(val activity: MomentPushActivity, val type: Int) : 
                     mActivity,
                     MomentTopicDialogFragment::class.java
                 ) as MomentTopicDialogFragment
-                fragment.onTopicSelected = callback
+                fragment.listener = callback
             }
             else -> {
                 // Any other type opens the emoji panel, and does nothing if the panel is already

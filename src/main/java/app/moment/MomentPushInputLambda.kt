@@ -1,7 +1,6 @@
 package app.moment
 
 import android.text.TextUtils
-import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.app.common.utils.ToastUtil
 import com.blankj.utilcode.util.KeyboardUtils
@@ -9,7 +8,6 @@ import com.raldazo.im.model.UserInfo
 import io.token.talk.base.business.network.entity.UserItem
 import io.token.talk.base.business.network.entity.moment.MediaUrls
 import io.token.talk.base.business.network.request.HttpMomentRequest
-import io.token.talk.base.business.network.request.RequestActionDispatcher
 import io.token.talk.base.module.mention.MentionManager
 import io.token.talk.moment.MomentPushActivity
 import io.token.talk.moment.R
@@ -49,12 +47,10 @@ class MomentPushInputLambda(val activity: MomentPushActivity, val type: Int) : (
                 activity.finish()
             }
             3 -> {
-                // The argument must be a View, and the cast only checks that.
-                value as View
                 KeyboardUtils.hideSoftInput(activity.binding.etContent)
                 val text = activity.binding.etContent.text
                 val tagList = activity.binding.etContent.tagList
-                val mentionList = MentionManager.getInstance().buildMentionList(activity.mentions)
+                val mentionList = MentionManager.getInstance().getMentionedUsers(activity.mentionKey)
                 // Only media that has already been uploaded carries its url in customData
                 val mediaUrls = activity.mPhotoAdapter.items
                     .filter { !TextUtils.isEmpty(it.customData) }
@@ -80,7 +76,7 @@ class MomentPushInputLambda(val activity: MomentPushActivity, val type: Int) : (
                         mentionList,
                         tagList,
                         MomentPushInputLambda(activity, 1),
-                        RequestActionDispatcher(29),
+                        { _, _ -> },
                         MomentPushActionLambda(activity, 1)
                     )
                 } else {
@@ -92,7 +88,7 @@ class MomentPushInputLambda(val activity: MomentPushActivity, val type: Int) : (
                         mentionList,
                         tagList,
                         MomentPushInputLambda(activity, 2),
-                        MomentRequestCallback(0),
+                        { _, _ -> },
                         MomentPushActionLambda(activity, 2)
                     )
                 }
@@ -105,7 +101,7 @@ class MomentPushInputLambda(val activity: MomentPushActivity, val type: Int) : (
                 info.userName = item.username
                 info.portrait = item.avatar
                 val manager = MentionManager.getInstance()
-                manager.insertMention(activity.mentions, info, activity.binding.etContent, 0)
+                manager.insertMention(activity.mentionKey, info, activity.binding.etContent, 0)
                 val etContent = activity.binding.etContent
                 // The keyboard is shown again because it was hidden before the dialog opened.
                 activity.showSoftInputEditText(etContent)

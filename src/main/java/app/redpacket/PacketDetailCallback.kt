@@ -5,7 +5,7 @@ import io.token.talk.base.business.network.request.HttpFail
 import io.token.talk.base.business.sp.SpTokenTalkUtils
 import io.token.talk.base.module.R
 import io.token.talk.base.module.im.tools.redpacket.PacketDetailActivity
-import app.moment.CallbackDispatcher
+import app.moment.CommonLambda
 
 class PacketDetailCallback(val activity: PacketDetailActivity, val mode: Int)
     : (Any?) -> Unit {
@@ -15,8 +15,8 @@ class PacketDetailCallback(val activity: PacketDetailActivity, val mode: Int)
         when (mode) {
             0 -> {
                 val data = result as PacketClaims?
-                activity.handleListResult(data?.list)
-                activity.addHeadView(R.layout.head_packet_info, androidx.test.espresso.a_2(23, activity, data))
+                activity.showPageList(data?.list)
+                activity.addHeadView(R.layout.head_packet_info, androidx.test.espresso.a_2(23, activity, data)::invoke)
                 // The footer is added only when the packet's user_code equals the stored user id.
                 // With a null result, user_code is null here.
                 if (
@@ -25,7 +25,7 @@ class PacketDetailCallback(val activity: PacketDetailActivity, val mode: Int)
                 ) {
                     activity.addFootView(
                         R.layout.foot_packet_info,
-                        CallbackDispatcher(22)
+                        CommonLambda(22)::invoke
                     )
                 }
             }

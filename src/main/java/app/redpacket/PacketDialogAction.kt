@@ -10,7 +10,7 @@ import io.token.talk.base.module.databinding.DialogFragmentPacketBinding
 import io.token.talk.base.module.im.tools.redpacket.OpenAnimationListener
 import io.token.talk.base.module.im.tools.redpacket.PacketDetailActivity
 import io.token.talk.base.module.im.tools.redpacket.PacketDialogFragment
-import io.token.talk.base.module.im.tools.redpacket.PacketGrabRequestBuilder
+import io.token.talk.base.module.im.tools.redpacket.PacketDialogAnyResponseType
 
 class PacketDialogAction(val fragment: PacketDialogFragment, val mode: Int) : () -> Unit {
     override fun invoke() {
@@ -26,7 +26,7 @@ class PacketDialogAction(val fragment: PacketDialogFragment, val mode: Int) : ()
                 // 禁用 ivOpen 按钮的点击事件
                 binding.ivOpen.isEnabled = false
                 // 重置拆红包状态
-                fragment.resetOpenState()
+                fragment.resetOpenIcon()
                 // 禁用 ivOpen 按钮的点击事件
                 binding.ivOpen.isEnabled = false
                 // 以按钮中心为翻转轴心
@@ -62,11 +62,11 @@ class PacketDialogAction(val fragment: PacketDialogFragment, val mode: Int) : ()
                 val animationSet2 = AnimatorSet()
                 animationSet2.playTogether(animatorToOriginal, scaleXAnimator2, scaleYAnimator2)
                 // 创建一个新的 AnimatorSet 来将前一个 AnimatorSet 和当前的动画片段组合在一起
-                fragment.openAnimator = AnimatorSet()
-                fragment.openAnimator?.playSequentially(animationSet1, animationSet2)
+                fragment.animatorSet = AnimatorSet()
+                fragment.animatorSet?.playSequentially(animationSet1, animationSet2)
                 // 设置动画监听器
-                fragment.openAnimator?.addListener(OpenAnimationListener(fragment))
-                fragment.openAnimator?.start()
+                fragment.animatorSet?.addListener(OpenAnimationListener(fragment))
+                fragment.animatorSet?.start()
                 if ("red_packets/grab".isBlank()) {
                     throw IllegalArgumentException("apiName 不能为空")
                 }
@@ -75,7 +75,7 @@ class PacketDialogAction(val fragment: PacketDialogFragment, val mode: Int) : ()
                 TTHttpRequest(
                     fragment.mActivity.lifecycleScope,
                     apiName = "red_packets/grab",
-                    PacketGrabRequestBuilder()
+                    PacketDialogAnyResponseType()
                 ).addParam(
                     "packet_id",
                     fragment.packetDetail?.packet_id.toString()
@@ -103,9 +103,9 @@ class PacketDialogAction(val fragment: PacketDialogFragment, val mode: Int) : ()
             else -> {
                 // Reached with mode 4 from the timer started after a successful grab. It notifies
                 // the caller, opens the details screen, then resets and closes the dialog.
-                fragment.openCallback.invoke()
+                fragment.callback.invoke()
                 PacketDetailActivity.start(fragment.mActivity, fragment.packetDetail?.packet_id.toString())
-                fragment.resetOpenState()
+                fragment.resetOpenIcon()
                 fragment.dismiss()
             }
         }

@@ -1,7 +1,7 @@
 package app.redpacket
 
 import androidx.lifecycle.lifecycleScope
-import app.moment.CallbackDispatcher
+import app.moment.CommonLambda
 import com.app.common.utils.ToastUtil
 import com.blankj.utilcode.util.KeyboardUtils
 import io.token.talk.base.business.R as StringsR
@@ -9,9 +9,9 @@ import io.token.talk.base.business.etx.textOf
 import io.token.talk.base.business.network.request.TTHttpRequest
 import io.token.talk.base.module.TTUtils
 import io.token.talk.base.module.dialog.wallet.ChoiceFundDialogFragment
-import io.token.talk.base.module.im.tools.redpacket.RedPacketLuckyCreateBuilder
+import io.token.talk.base.module.im.tools.redpacket.RedPacketLuckyAnyResponseType
 import io.token.talk.base.module.im.tools.redpacket.RedPacketLuckyFragment
-import io.token.talk.base.module.im.tools.redpacket.RedPacketLuckyTokenInfoBuilder
+import io.token.talk.base.module.im.tools.redpacket.RedPacketLuckyTokenResponseType
 import io.token.talk.base.module.intent.ChoiceAssetTypeEnum
 
 /**
@@ -42,7 +42,7 @@ class RedPacketLuckyClickHandler(
                 }
                 // The total is sent exactly as typed. The count must parse as an Int, and with no
                 // asset selected asset_id is sent as 0.
-                TTHttpRequest(fragment.mActivity.lifecycleScope, "red_packets/create", RedPacketLuckyCreateBuilder())
+                TTHttpRequest(fragment.mActivity.lifecycleScope, "red_packets/create", RedPacketLuckyAnyResponseType())
                     .addParam("asset_id", fragment.asset?.asset_id ?: 0L)
                     .addParam("count", count.toInt())
                     .addParam("target_id", fragment.gid)
@@ -59,7 +59,7 @@ class RedPacketLuckyClickHandler(
             }
             // 选择币种
             2 -> {
-                KeyboardUtils.c(
+                KeyboardUtils.hideSoftInput(
                     fragment.mActivity
                 )
                 ChoiceFundDialogFragment.show(
@@ -78,10 +78,10 @@ class RedPacketLuckyClickHandler(
                     if ("funding/tokens/info".isBlank()) {
                         throw IllegalArgumentException("apiName \u4e0d\u80fd\u4e3a\u7a7a")
                     }
-                    TTHttpRequest(fragment.mActivity.lifecycleScope, "funding/tokens/info", RedPacketLuckyTokenInfoBuilder())
+                    TTHttpRequest(fragment.mActivity.lifecycleScope, "funding/tokens/info", RedPacketLuckyTokenResponseType())
                         .addParam("token_id", fragment.asset?.token_id ?: 0L)
-                        .onSuccess(CallbackDispatcher(24))
-                        .onFail(CallbackDispatcher(25))
+                        .onSuccess(CommonLambda(24)::invoke)
+                        .onFail(CommonLambda(25)::invoke)
                         .onFinish(RedPacketLuckyClickHandler(fragment, 4))
                         .showToast(false)
                         .get()
@@ -92,7 +92,7 @@ class RedPacketLuckyClickHandler(
                         TTUtils.verifyIdentity(
                             fragment.mActivity,
                             RedPacketLuckyClickHandler(fragment, 0),
-                            CallbackDispatcher(23)
+                            CommonLambda(23)::invoke
                         )
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import io.token.talk.base.business.pv.UtilsKt;
+import io.token.talk.base.business.pv.UtilsKtKt;
 import io.token.talk.base.business.realm.RealmManager;
 import io.token.talk.base.business.realm.repository.SessionRepository;
 import io.token.talk.base.business.voice.ClearableScheduledExecutorService;
@@ -13,7 +13,6 @@ import io.token.talk.base.business.wallet.gas.GasManager;
 import io.token.talk.base.module.arouter.RouterTalk;
 import io.token.talk.base.module.arouter.RouterWallet;
 import io.token.talk.base.module.im.message.activity.ForwardConversationActivity;
-import io.token.talk.base.module.im.message.longclick.LongClickPopWindow;
 import io.token.talk.base.module.im.tools.giveaway.GiveawayPushDialogFragment;
 import io.token.talk.base.module.im.tools.giveaway.GiveawayWinDialogFragment;
 import io.token.talk.base.module.im.tools.redpacket.PacketDetailActivity;
@@ -27,9 +26,7 @@ import io.token.talk.wallet.fund.RechargeActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.CharDirectionality;
 
-import kotlinx.coroutines.debug.internal.DebugProbesImpl;
 
 /**
  * The variant selects one of many factories or navigation actions. Some cases return a new or
@@ -53,14 +50,8 @@ public final class AppSingletonFactory implements Function0 {
                 ForwardConversationActivity.Companion.getClass();
                 Unit unit = Unit.INSTANCE;
                 return unit;
-            case 1:
-                return CharDirectionality.a();
-            case 2:
-                return DebugProbesImpl.a();
-            case 3:
-                int flag = LongClickPopWindow.DEFAULT_FLAG;
-                // Returns a fresh adapter on every call, built with 0.
-                return new LongClickPopWindow.ItemAdapter(0);
+            // Variants 1 and 2 (library-internal lambdas) and 3 (an inner adapter built without its
+            // window) are left out: no app code reaches them.
             case 4:
                 Unit unit2 = Unit.INSTANCE;
                 return unit2;
@@ -71,7 +62,7 @@ public final class AppSingletonFactory implements Function0 {
                 Unit unit4 = Unit.INSTANCE;
                 return unit4;
             case 7:
-                UtilsKt.lazyValue.getClass();
+                UtilsKtKt.getLazyValue().getClass();
                 // Builds a new Handler on the main looper each call, so work posted to it runs on
                 // the UI thread. Case 22 does the same without reading UtilsKt.
                 return new Handler(Looper.getMainLooper());
@@ -112,11 +103,11 @@ public final class AppSingletonFactory implements Function0 {
                 return unit12;
             case 17:
                 PacketDetailActivity.Companion.getClass();
-                RouterWallet.instance.getClass();
-                ARouter.d().getClass();
+                RouterWallet.INSTANCE.getClass();
+                ARouter.getInstance().getClass();
                 // Opens the fund history route. Case 25 opens the same route without reading the
                 // PacketDetailActivity companion.
-                ARouter.a("/wallet/FundHistoryActivity").navigation();
+                ARouter.getInstance().build("/wallet/FundHistoryActivity").navigation();
                 return Unit.INSTANCE;
             case 18:
                 PacketDialogFragment.Companion.getClass();
@@ -128,14 +119,14 @@ public final class AppSingletonFactory implements Function0 {
                 IntentChoiceAsset intentChoiceAsset = new IntentChoiceAsset();
                 // Opens the token chooser in transfer mode.
                 intentChoiceAsset.setType(choiceAssetTypeEnum);
-                RouterWallet.instance.getClass();
-                RouterWallet.openChoiceToken(intentChoiceAsset);
+                RouterWallet.INSTANCE.getClass();
+                RouterWallet.INSTANCE.openChoiceToken(intentChoiceAsset);
                 return Unit.INSTANCE;
             case 20:
                 WalletTokenListFragment.Companion.getClass();
-                RouterWallet.instance.getClass();
-                ARouter.d().getClass();
-                ARouter.a("/wallet/TransactionHistoryActivity").navigation();
+                RouterWallet.INSTANCE.getClass();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/wallet/TransactionHistoryActivity").navigation();
                 return Unit.INSTANCE;
             case 21:
                 // Returns a new executor each call and keeps no reference to it, so the caller
@@ -144,20 +135,20 @@ public final class AppSingletonFactory implements Function0 {
             case 22:
                 return new Handler(Looper.getMainLooper());
             case 23:
-                RouterWallet routerWallet = RouterWallet.instance;
+                RouterWallet routerWallet = RouterWallet.INSTANCE;
                 routerWallet.getClass();
                 // Opens recharge with a null argument.
-                RouterWallet.openRecharge(null);
+                RouterWallet.INSTANCE.openRecharge(null);
                 return Unit.INSTANCE;
             case 24:
-                RouterWallet.instance.getClass();
-                ARouter.d().getClass();
-                ARouter.a("/wallet/WithdrawalActivity").navigation();
+                RouterWallet.INSTANCE.getClass();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/wallet/WithdrawalActivity").navigation();
                 return Unit.INSTANCE;
             case 25:
-                RouterWallet.instance.getClass();
-                ARouter.d().getClass();
-                ARouter.a("/wallet/FundHistoryActivity").navigation();
+                RouterWallet.INSTANCE.getClass();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/wallet/FundHistoryActivity").navigation();
                 return Unit.INSTANCE;
             case 26:
                 int flag2 = RechargeActivity.DEFAULT_FLAG;
@@ -173,12 +164,12 @@ public final class AppSingletonFactory implements Function0 {
                 return unit16;
             default:
                 SessionFragment.Companion.getClass();
-                RouterTalk routerTalk = RouterTalk.instance;
+                RouterTalk routerTalk = RouterTalk.INSTANCE;
                 routerTalk.getClass();
-                ARouter.d().getClass();
+                ARouter.getInstance().getClass();
                 // Every variant not listed above, including negative ones, opens the search
                 // screen.
-                ARouter.a("/talk/SearchActivity").navigation();
+                ARouter.getInstance().build("/talk/SearchActivity").navigation();
                 Unit unit17 = Unit.INSTANCE;
                 return unit17;
         }

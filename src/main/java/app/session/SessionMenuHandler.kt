@@ -4,6 +4,7 @@ import android.view.View
 import app.wallet.fund.DialogCallbackDispatcher
 import com.raldazo.im.JIM
 import com.raldazo.im.JIMConst
+import io.token.talk.base.business.im.conversation.UIConversationInfo
 import io.token.talk.base.business.network.entity.chat.GroupMembersIntent
 import io.token.talk.base.business.network.entity.chat.MembersType
 import io.token.talk.base.module.im.SessionCoreManager
@@ -43,7 +44,7 @@ class SessionMenuHandler(private val fragment: SessionFragment) : (Any) -> Unit 
             is List<*> -> {
                 // 刷新会话列表
                 @Suppress("UNCHECKED_CAST")
-                val data = value as List<Nothing>
+                val data = value as MutableList<UIConversationInfo>
 
                 // The page is reset to 1 before applying the data, so the list restarts from its
                 // first page.

@@ -8,6 +8,7 @@ import com.raldazo.im.interfaces.IConversationManager;
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.internal.ConversationManager;
 import com.raldazo.im.internal.MessageManager;
+import com.raldazo.im.internal.UserInfoManager;
 import com.raldazo.im.internal.connect.ConnectionManager;
 import com.raldazo.im.internal.core.JIMCore;
 import com.raldazo.im.internal.logger.JLogConfig;
@@ -19,9 +20,7 @@ public class JIM {
     private static JIM instance;
     private final JIMCore core = new JIMCore();
     private final ConversationManager conversationManager = new ConversationManager(core);
-    // No profile manager yet: UserInfoManager reports through com.google.android.exoplayer2.util.c, which is not built yet
-    // (nothing the app calls needs it; pass new UserInfoManager(core) once c.kt is in the build).
-    private final MessageManager messageManager = new MessageManager(core, null, conversationManager);
+    private final MessageManager messageManager = new MessageManager(core, new UserInfoManager(core), conversationManager);
     private final ConnectionManager connectionManager = new ConnectionManager(core, messageManager);
 
     // The single instance, made on first use.

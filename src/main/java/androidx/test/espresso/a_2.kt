@@ -130,7 +130,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
         when (this.kind) {
             1 -> {
                 val sessions = p as ArrayList<UIConversationInfo>
-                (this.first as SessionCoreManager).sessions = sessions
+                (this.first as SessionCoreManager).setSessions(sessions)
                 (this.second as SessionMenuHandler).invoke(sessions)
                 return Unit
             }
@@ -167,15 +167,15 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 val sendList = p as ArrayList<LocalMedia>?
 
                 if (sendList != null) {
-                    moreUiHelper.fragments = sendList
+                    moreUiHelper.selectedMedia = sendList
                 }
-                val iterator = moreUiHelper.fragments.iterator()
+                val iterator = moreUiHelper.selectedMedia.iterator()
                 while (iterator.hasNext()) {
                     fileCallback2.invoke(iterator.next())
                 }
                 // Cleared only after every item has been handed on, so each queued item is sent
                 // once.
-                moreUiHelper.fragments.clear()
+                moreUiHelper.selectedMedia.clear()
                 return Unit
             }
             5 -> {
@@ -188,7 +188,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 repository.runTransaction(a_2(18, emojis, actionFunction)::invoke)
                 return Unit
             }
-            6 -> return WebViewMoreDialogFragment.onFavoriteStateChanged(this.first as WebViewMoreDialogFragment, this.second as ArrayList<Double?>, p as Boolean?)
+            6 -> return WebViewMoreDialogFragment.onFavoriteStateChanged(this.first as WebViewMoreDialogFragment, this.second as List<WebViewMoreDialogFragment.ItemMore>, p as Boolean?)
             7 -> {
                 val gasView = this.first as GasView
                 val wallet = this.second as Wallet?
@@ -205,18 +205,18 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 }
 
                 // Estimation is flagged only for a base transfer; with no transfer it is off.
-                val estimateGas = gasView.transfer?.isBaseTransfer ?: false
+                val estimateGas = gasView.transfer?.isBaseTransfer() ?: false
                 val manager = GasManager.getInstance()
                 val chainId = gasView.chainId
                 // When wallet is null, toString gives the text "null" rather than an empty string.
                 val address = (wallet?.address).toString()
-                val to = gasView.transfer?.to
+                val to = gasView.transfer?.to.orEmpty()
                 val value = Hex.toBigInteger(gasView.transfer?.value) ?: BigInteger.ZERO
                 val data = gasView.transfer?.data ?: "0x"
                 val maxPriorityFeePerGas = if (gasView.gasFee?.suggestedMaxPriorityFeePerGas == null) BigInteger.ZERO else BigInteger(gasView.gasFee!!.suggestedMaxPriorityFeePerGas)
                 val maxFeePerGas = if (gasView.gasFee?.suggestedMaxFeePerGas == null) BigInteger.ZERO else BigInteger(gasView.gasFee!!.suggestedMaxFeePerGas)
                 val sender = TransactionSender(chainId, address, to, value, data, maxPriorityFeePerGas, maxFeePerGas, manager, ViewCallbackDispatcher(gasView, 8), GasViewCallable(gasView, 0), ConfigurableAction(gasView, estimateGas))
-                GasManager.estimateGas(chainId, address, sender)
+                GasManager.fetchNonce(chainId, address, sender)
                 return Unit
             }
             8 -> {
@@ -363,7 +363,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                         // Mention info is cleared on the stored message before it is sent again.
                         message?.mentionInfo = null
                         if (target.conversation != null && message != null) {
-                            JIMMessageManager.get().sendMessage2(
+                            JIMMessageManager.getInstance().sendMessage2(
                                 message.content, target.conversation!!.conversation, null)
                         }
                         try {
@@ -395,7 +395,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                                 is VideoMessage -> context4.getString(io.token.talk.base.module.R.string.message_content_video)
                                 else -> ""
                             }
-                            val senderInfo = TTUserInfoManager.get().getUserInfo(chatMessage.senderUserId)
+                            val senderInfo = TTUserInfoManager.getInstance().getUserInfo(chatMessage.senderUserId)
                             // The cached user info is preferred; otherwise the name comes from the
                             // message's extra JSON, or an empty name when that cannot be parsed.
                             val userName = if (senderInfo != null) {
@@ -410,14 +410,14 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                             mapPreview.add(preview)
                         }
                         val mergeMessage = MergeMessage(
-                            context4.getString(io.token.talk.base.module.R.string.chat_history_of, ForwardManager.second ?: target.title), fil.firstOrNull()?.message?.conversation, mapId, mapPreview)
-                        JIMMessageManager.get().sendMessage2(mergeMessage, target.conversation!!.conversation, null)
+                            context4.getString(io.token.talk.base.module.R.string.chat_history_of, ForwardManager.forwardTitle ?: target.title), fil.firstOrNull()?.message?.conversation, mapId, mapPreview)
+                        JIMMessageManager.getInstance().sendMessage2(mergeMessage, target.conversation!!.conversation, null)
                     }
                 }
                 // Typed text is sent after the forwarded content, and the activity finishes
                 // whether or not anything was sent.
                 if (!TextUtils.isEmpty(stringContent)) {
-                    JIMMessageManager.get().sendTextMessage(target.conversation!!.conversation, stringContent, "")
+                    JIMMessageManager.getInstance().sendTextMessage(target.conversation!!.conversation, stringContent, "")
                 }
                 activity4.finish()
                 return Unit
@@ -425,8 +425,8 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
             16 -> {
                 val bindFun = this.first as MomentViewBind
                 val hasFun = this.second as Function1<Any?, Unit?>
-                // The same nullable flag is stored on the binder and then handed to the callback.
-                bindFun.isEditable = p as Boolean?
+                // A null flag is stored on the binder as false; the callback gets it unchanged.
+                bindFun.isEditable = p as Boolean? ?: false
                 hasFun.invoke(p as Boolean?)
                 return Unit
             }
@@ -518,8 +518,8 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 val activity5 = this.first as PacketDetailActivity
                 val claims = this.second as PacketClaims?
                 val view = p as QuickViewHolder
-                view.getView<View>(io.token.talk.base.module.R.id.ivBack).setOnClick(kotlin.sequences.a_2(activity5, 17))
-                view.getView<View>(io.token.talk.base.module.R.id.tvLookDetails).setOnClick(AppSingletonFactory(17))
+                view.getView<View>(io.token.talk.base.module.R.id.ivBack).setOnClick(activity5::finish)
+                view.getView<View>(io.token.talk.base.module.R.id.tvLookDetails).setOnClick(AppSingletonFactory(17)::invoke)
                 val activity6 = activity5.mActivity
                 val str4 = claims?.avatar
                 val rivAvatar = view.getView<View>(io.token.talk.base.module.R.id.rivAvatar)
@@ -567,7 +567,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 val walletTokenListFragment = this.first as WalletTokenListFragment
                 val textView4 = this.second as TextView
                 val menuBean = p as PopMenuBean
-                walletTokenListFragment.index = menuBean.index
+                walletTokenListFragment.selectedIndex = menuBean.index
                 textView4.text = menuBean.title
                 walletTokenListFragment.refresh(when (menuBean.index) {
                     // Menu index 0, 1 and 2 map to 1, 7 and 30 days; any other index asks for six
@@ -657,7 +657,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                         isOwner.last().type = 1
                     }
                     adapterLazy.value.submitList(isOwner)
-                    adapterLazy.value.setOnItemClickListener(ListenerDispatcher(activity9, 11))
+                    adapterLazy.value.setOnItemClickListener(ListenerDispatcher(activity9, 11) as com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener<GroupTopMember>)
                 }
                 return Unit
             }

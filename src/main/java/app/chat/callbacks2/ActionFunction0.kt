@@ -11,7 +11,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.makeramen.roundedimageview.RoundedImageView
 import io.token.talk.base.business.etx.textOf
 import io.token.talk.base.business.network.request.HttpAppRequest
-import io.token.talk.base.business.permission.PermissionCheckCallback
+import io.token.talk.base.business.permission.PermissionRequestCallback
 import io.token.talk.base.business.permission.PermissionsUtils
 import io.token.talk.base.module.dialog.ChoiceChainDialogFragment
 import io.token.talk.base.module.im.input.ChatUiHelper
@@ -78,13 +78,13 @@ class ActionFunction0(val second: Any?, val action: Int, val third: Any?, val fi
                 helper.saveSendTime()
             }
             2->{val helper = second as MoreUiHelper;val mediaList = third as ArrayList<LocalMedia>;val onMedia = first as androidx.test.espresso.a_2
-                helper.fragments = mediaList
+                helper.selectedMedia = mediaList
                 // Each media item is handed on in list order. The list is then cleared so the
                 // items are not handed over twice.
-                for (localMediaItem in helper.fragments) {
+                for (localMediaItem in helper.selectedMedia) {
                     onMedia.invoke(localMediaItem)
                 }
-                helper.fragments.clear()
+                helper.selectedMedia.clear()
             }
             3->{val activity = second as TransactionHistoryActivity;val ref = third as Ref.ObjectRef<*>;val imageView = first as RoundedImageView
                 ChoiceChainDialogFragment.show(
@@ -97,7 +97,7 @@ class ActionFunction0(val second: Any?, val action: Int, val third: Any?, val fi
                 val activity = second as FragmentActivity;val arrayOfString = third as Array<String> ;val listener = first as PermissionsUtils.OnCallBackListener
                 val permissions = XXPermissions(activity)
                 permissions.b(*arrayOfString)
-                permissions.c(PermissionCheckCallback(listener, arrayOfString, activity))
+                permissions.c(PermissionRequestCallback(listener, arrayOfString, activity))
             }
             5->{
                 val uiMessage = first as UiMessage; val message = second as Message; val listener = third as IViewProviderListener?; val param = linkedMapOf<String,Any>()

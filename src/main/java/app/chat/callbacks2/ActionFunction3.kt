@@ -8,8 +8,6 @@ import io.token.talk.base.business.AppConstant
 import io.token.talk.base.business.network.entity.chat.EmojiInfo
 import io.token.talk.base.module.im.input.ChatUiHelper
 import io.token.talk.resource.emoji.EmojiBean
-import kotlinx.coroutines.channels.BufferedChannel
-import kotlin.coroutines.CoroutineContext
 
 class ActionFunction3(val action: Int, val first: Any?, val second: Any?) : Function3<Any?,Any?,Any?,Any?> {
 
@@ -30,7 +28,7 @@ class ActionFunction3(val action: Int, val first: Any?, val second: Any?) : Func
                     if (p1 is EmojiBean) {
                         // The Chinese text is used only when the app language is Chinese and that
                         // text starts with "[". Otherwise the default text is used.
-                        val hasChinese: Boolean = AppConstant.currentLanguage().equals(LanguageType.CHINESE.getLocale().language)
+                        val hasChinese: Boolean = AppConstant.getLanguage().equals(LanguageType.CHINESE.locale.language)
                         text = p1.chineseName
                         if(!text.startsWith("[") || !hasChinese) {
                             text = p1.englishName
@@ -55,15 +53,7 @@ class ActionFunction3(val action: Int, val first: Any?, val second: Any?) : Func
                     }
                 }
             } }
-            else -> {
-                return BufferedChannel.c(
-                    first as Function1<Throwable?, Unit>,
-                    second,
-                    p1 as Throwable,
-                    p2,
-                    p3 as CoroutineContext
-                )
-            }
+            // The other kind (an internal of the coroutines library's channels) is left out.
         }
         return Unit
     }

@@ -46,7 +46,10 @@ class ChatUiHelperAction(val helper: ChatUiHelper, val caseId: Int) : () -> Unit
                             helper.mActivity,
                             perms,
                             helper.mActivity.getString(R.string.record_audio),
-                            { helper.toggleVoiceInput() }
+                            object : PermissionsUtils.OnCallBackListener {
+                                override fun onGranted() = helper.toggleVoiceInput()
+                                override fun onDenied() {}
+                            }
                         )
                     }
                 }

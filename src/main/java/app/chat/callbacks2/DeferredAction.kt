@@ -15,8 +15,6 @@ import io.token.talk.base.module.im.input.ChatUiHelper
 import io.token.talk.base.module.im.message.MessageViewModel
 import io.token.talk.base.module.widget.GasView
 import io.token.talk.base.module.widget.GasViewCallback
-import okhttp3.internal.http2.Http2Connection
-import okhttp3.internal.ws.RealWebSocket
 
 /**
  * value depends on caseId: remaining count for 0, chain id for 1, a signed load value for 2, and
@@ -68,7 +66,7 @@ class DeferredAction(
                         activity as FragmentActivity,
                         ChoiceGasFeeDialogFragment::class.java, bundle)
                         as ChoiceGasFeeDialogFragment
-                    dialog.onFeeSelected = onFeeSelected
+                    dialog.onFeeSelected = { item, choice -> onFeeSelected(choice!!.type, item) }
                 }
             }
 
@@ -81,21 +79,10 @@ class DeferredAction(
                 val direction = if (value > 0) JIMConst.PullDirection.NEWER else JIMConst.PullDirection.OLDER
                 val c = InitCallback(value, viewModel)
                 val resultCallback = MessageEventCallback(viewModel, 0)
-                viewModel.loadMessages(messageId, direction, c, resultCallback)
+                viewModel.loadMessages(messageId, direction, c::invoke, resultCallback::invoke)
             }
 
-            3 -> {
-                val o = target as Http2Connection
-                val t = value
-                // Cases 3 and 4 return their call's result; all others return Unit.
-                return Http2Connection.d(o, t)
-            }
-
-            else -> {
-                val o = target as RealWebSocket
-                val t = value
-                return RealWebSocket.c(o, t)
-            }
+            // The other kinds (internals of okhttp's HTTP/2 and WebSocket) are left out.
         }
         return Unit
     }

@@ -56,7 +56,7 @@ class MenuCallback(val helper: ChatUiHelper, val caseId: Int) : (Any?) -> Any? {
                         }
                     }
 
-                    MenuMoreEnum.FILE -> helper.permissionLauncher?.launch(arrayOf("*/*"))
+                    MenuMoreEnum.FILE -> helper.openDocumentLauncher?.launch(arrayOf("*/*"))
 
                     MenuMoreEnum.CARD -> {
                         val intent = GroupMembersIntent()
@@ -102,7 +102,7 @@ class MenuCallback(val helper: ChatUiHelper, val caseId: Int) : (Any?) -> Any? {
                 userInfo.setUserName(newUserItem.username)
                 userInfo.setPortrait(newUserItem.avatar)
                 // The mention is inserted into etInput itself; task 3 runs 300 ms later.
-                MentionManager.get().insertMention(
+                MentionManager.getInstance().insertMention(
                     helper.conversation.conversationId,
                     userInfo,
                     helper.binding.etInput,

@@ -6,7 +6,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import io.token.talk.base.business.R
 import io.token.talk.base.business.permission.PermissionsUtils
 import io.token.talk.base.business.picture.PictureSelector
-import io.token.talk.base.business.picture.SelectCameraCallback
+import io.token.talk.base.business.picture.PictureSelector.SelectCameraCallback
 import io.token.talk.base.module.im.input.MoreUiHelper
 
 /**
@@ -32,11 +32,11 @@ internal class MorePictureSelectAction(private val helper: MoreUiHelper, private
                 } else {
                     arrayOf("android.permission.CAMERA")
                 }
-                PermissionsUtils.requestPermissions(
+                PermissionsUtils.checkPermission(
                     it,
                     permissions,
                     it.getString(R.string.select_album),
-                    SelectCameraCallback(it, helper.fragments, callback)
+                    SelectCameraCallback(it, helper.selectedMedia, callback::invoke)
                 )
             }
 
@@ -49,8 +49,8 @@ internal class MorePictureSelectAction(private val helper: MoreUiHelper, private
                     0,
                     0,
                     it,
-                    helper.fragments,
-                    androidx.test.espresso.a_2(4, helper, listener),
+                    helper.selectedMedia,
+                    androidx.test.espresso.a_2(4, helper, listener)::invoke,
                     true,
                     false,
                     true

@@ -7,7 +7,6 @@ import com.app.common.utils.DisplayUtils
 import com.app.common.utils.ToastUtil
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.PictureFileUtils
 import io.token.talk.base.business.network.entity.chat.EmojiInfo
 import io.token.talk.base.business.network.request.HttpUserRequest
 import io.token.talk.base.business.oss.ALiYunOssManager
@@ -55,8 +54,8 @@ internal class EmojiGifEventHandler(private val activity: EmojiGifActivity, priv
                         // Each item uploads on its own, so a failure callback can run once per
                         // failed item.
                         ALiYunOssManager.getInstance().asyncPutImage(
-                            PictureFileUtils.getPathByLocalMedia(activity, it),
-                            androidx.lifecycle.i(activity, 4, width, height),
+                            it.availablePath,
+                            androidx.lifecycle.i(activity, 4, width, height)::invoke,
                             EmojiGifEventHandler(activity, 1),
                             EmojiGifBackDeleteAction(activity, 1)
                         )
@@ -87,7 +86,7 @@ internal class EmojiGifEventHandler(private val activity: EmojiGifActivity, priv
                 if (!activity.editMode && activity.orderChanged) {
                     // The new order is sent only when leaving edit mode after a reorder. Ids of 0
                     // or below are left out of the request.
-                    HttpUserRequest.emojiSort(activity.lifecycleScope, activity.emojiList.filter { it.id > 0 }.map { it.id.toInt() }, EmojiGifEventHandler(activity, 4))
+                    HttpUserRequest.emojiSort(activity.lifecycleScope, activity.emojiList.filter { it.id > 0 }.map { it.id.toInt() }.toMutableList(), EmojiGifEventHandler(activity, 4))
                 }
             }
 
@@ -97,7 +96,7 @@ internal class EmojiGifEventHandler(private val activity: EmojiGifActivity, priv
                 activity.emojiList.forEachIndexed { index: Int, emojiInfo: EmojiInfo ->
                     emojiInfo.position = index + 1
                 }
-                EmojiGifRepository.get().runTransaction(SyncTask(activity.emojiList, 3))
+                EmojiGifRepository.get().runTransaction(SyncTask(activity.emojiList, 3)::invoke)
             }
 
             5 -> {

@@ -96,8 +96,8 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
             case 0:
                 EmojiViewFragment emojiFragment = (EmojiViewFragment) obj;
                 EmojiViewFragment.Companion companion = EmojiViewFragment.Companion;
-                BaseQuickAdapter baseQuickAdapter = emojiFragment.emojiAdapter;
-                Function3 function3 = emojiFragment.onEmojiClick;
+                BaseQuickAdapter baseQuickAdapter = emojiFragment.getAdapter();
+                Function3 function3 = emojiFragment.getCallback();
                 // A missing adapter or item still calls the emoji listener, passing null for the
                 // emoji.
                 if (baseQuickAdapter == null || (emojiBean = (EmojiBean) baseQuickAdapter.getItem(i)) == null) {
@@ -112,7 +112,6 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 return;
             case 2:
                 ChatBackgroundActivity backgroundActivity = (ChatBackgroundActivity) obj;
-                int i3 = ChatBackgroundActivity.defaultIndex;
                 String item = backgroundActivity.getAdapter().getItem(i);
                 // A null URL is stored as an empty string so backgroundUrl never holds null.
                 if (item == null) {
@@ -126,19 +125,18 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 return;
             case 3:
                 MomentDetailsActivity detailsActivity = (MomentDetailsActivity) obj;
-                int i4 = MomentDetailsActivity.DEFAULT_TYPE;
-                detailsActivity.prepareReply(i);
+                detailsActivity.replyComment(i);
                 return;
             case 4:
                 PhotoLikeAdapter likeAdapter = (PhotoLikeAdapter) obj;
-                int i5 = MomentDetailsActivity.MomentCommentAdapter.TYPE_HEADER;
+                int i5 = MomentDetailsActivity.TYPE_HEADER;
                 LikeUsers item2 = likeAdapter.getItem(i);
                 // Taps on positions with no item are ignored.
                 if (item2 != null) {
                     RouterMine routerMine = RouterMine.INSTANCE;
                     userCode = String.valueOf(item2.getUser_code());
                     routerMine.getClass();
-                    RouterMine.openUserCenter(userCode, "");
+                    routerMine.openUserCenter(userCode, "");
                     return;
                 }
                 return;
@@ -157,29 +155,29 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
             case 9:
                 FundChoiceChainDialogFragment fundFragment = (FundChoiceChainDialogFragment) obj;
                 FundChoiceChainDialogFragment.Companion companion2 = FundChoiceChainDialogFragment.Companion;
-                fundOptionsChains = (FundOptionsChains) ((FundChoiceChainDialogFragment.ChainAdapter) fundFragment.chainAdapter.getValue()).getItem(i);
+                fundOptionsChains = (FundOptionsChains) ((FundChoiceChainDialogFragment.ChainAdapter) fundFragment.getChainAdapter()).getItem(i);
                 // A null item returns without calling the listener and leaves the dialog open. The
                 // same holds in the chain and gas-fee branches.
                 if (fundOptionsChains == null) {
                     return;
                 }
-                fundFragment.onChainSelected.invoke(fundOptionsChains);
+                fundFragment.getOnChainSelected().invoke(fundOptionsChains);
                 fundFragment.dismiss();
                 return;
             case 10:
                 GroupSetAdminActivity adminActivity = (GroupSetAdminActivity) obj;
                 GroupSetAdminActivity.Companion companion3 = GroupSetAdminActivity.Companion;
-                UserItem item3 = ((GroupSetAdminActivity.GroupSetAdminAdapter) adminActivity.adapter.getValue()).getItem(i);
+                UserItem item3 = adminActivity.getAdapter().getItem(i);
                 RouterMine routerMine2 = RouterMine.INSTANCE;
                 userCode = String.valueOf(item3 != null ? item3.getUser_code() : null);
                 String targetId = adminActivity.targetId;
                 routerMine2.getClass();
-                RouterMine.openUserCenter(userCode, targetId);
+                routerMine2.openUserCenter(userCode, targetId);
                 return;
             case 11:
                 GroupSettingActivity settingActivity = (GroupSettingActivity) obj;
                 GroupSettingActivity.Companion companion4 = GroupSettingActivity.Companion;
-                groupTopMember = (GroupTopMember) ((GroupSettingActivity.MembersAdapter) settingActivity.helperLazy.getValue()).getItem(i);
+                groupTopMember = (GroupTopMember) ((GroupSettingActivity.MembersAdapter) settingActivity.adapterLazy.getValue()).getItem(i);
                 if (groupTopMember == null) {
                     return;
                 }
@@ -200,7 +198,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                     String user_code = groupTopMember.getUser_code();
                     String targetId3 = settingActivity.targetId;
                     routerMine3.getClass();
-                    RouterMine.openUserCenter(user_code, targetId3);
+                    routerMine3.openUserCenter(user_code, targetId3);
                     return;
                 }
                 UserListActivity.Companion companion7 = UserListActivity.Companion;
@@ -212,7 +210,6 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 return;
             case 14:
                 BaseUpLoadActivity uploadActivity = (BaseUpLoadActivity) obj;
-                int i10 = BaseUpLoadActivity.FLAG_NONE;
                 List items = uploadActivity.getMPhotoAdapter().getItems();
                 ArrayList arrayList = new ArrayList();
                 Iterator it = items.iterator();
@@ -232,22 +229,22 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
             case 15:
                 ChoiceChainDialogFragment chainFragment = (ChoiceChainDialogFragment) obj;
                 ChoiceChainDialogFragment.Companion companion9 = ChoiceChainDialogFragment.Companion;
-                rmChains = (RmChains) ((ChoiceChainDialogFragment.ChainAdapter) chainFragment.chainAdapter.getValue()).getItem(i);
+                rmChains = (RmChains) ((ChoiceChainDialogFragment.ChainAdapter) chainFragment.getChainAdapter()).getItem(i);
                 if (rmChains == null) {
                     return;
                 }
                 // Only the chain id is passed on, not the whole row.
-                chainFragment.onChainSelected.invoke(rmChains.getId());
+                chainFragment.getOnChainSelected().invoke(rmChains.getId());
                 chainFragment.dismiss();
                 return;
             default:
                 ChoiceGasFeeDialogFragment gasFeeFragment = (ChoiceGasFeeDialogFragment) obj;
                 ChoiceGasFeeDialogFragment.Companion companion10 = ChoiceGasFeeDialogFragment.Companion;
-                ChoiceGasFeeDialogFragment.SuggestedGasFeesItemOb suggestedGasFeesItemOb = (ChoiceGasFeeDialogFragment.SuggestedGasFeesItemOb) ((ChoiceGasFeeDialogFragment.ListItemAdapter) gasFeeFragment.feeAdapter.getValue()).getItem(i);
+                ChoiceGasFeeDialogFragment.SuggestedGasFeesItemOb suggestedGasFeesItemOb = (ChoiceGasFeeDialogFragment.SuggestedGasFeesItemOb) ((ChoiceGasFeeDialogFragment.ListItemAdapter) gasFeeFragment.getFeeAdapter()).getItem(i);
                 if (suggestedGasFeesItemOb == null) {
                     return;
                 }
-                gasFeeFragment.onFeeSelected.invoke(suggestedGasFeesItemOb.type, suggestedGasFeesItemOb.item);
+                gasFeeFragment.getOnFeeSelected().invoke(suggestedGasFeesItemOb.getItem(), suggestedGasFeesItemOb);
                 gasFeeFragment.dismiss();
                 return;
         }
@@ -312,13 +309,12 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
     public final EventListener create(Call call) {
         // The same target listener is passed to the helper together with each new call.
         EventListener eventListener = (EventListener) this.target;
-        return _UtilJvmKt.b(eventListener, call);
+        return _UtilJvmKt.asFactory(eventListener).create(call);
     }
 
     @Override // com.raldazo.im.interfaces.IMessageManager.ISearchConversationWithMessageContentCallback
     public final void onComplete(List searchConversationsResults) {
         SearchMessageActivity activity = (SearchMessageActivity) this.target;
-        int i = SearchMessageActivity.defaultCode;
         ((ActivitySearchMessageBinding) activity.getBinding()).searchView.setProgressGone();
         // Removes entries in place from the list the SDK passed in. An entry goes if it lacks
         // conversation info or a conversation, or if its conversation is a notice session.

@@ -9,9 +9,6 @@ import app.callback.LambdaDispatcher
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.Glide
-import com.chad.library.adapter4.loadState.LoadState
-import com.chad.library.adapter4.loadState.leading.LeadingLoadStateAdapter
-import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldazo.im.JIMConst
 import io.token.talk.base.business.enums.LoginStateEnum
@@ -47,7 +44,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 ->
-                EmojiGifRepository.get().runTransaction(RealmLoadAction(SpTokenTalkUtils.getUserId(), LambdaDispatcher(target as EmojiGifFragment, 13)))
+                EmojiGifRepository.get().runTransaction(RealmLoadAction(SpTokenTalkUtils.getUserId(), LambdaDispatcher(target as EmojiGifFragment, 13)::invoke))
             // Fires only if this timer is still the one registered under its tag; one replaced
             // under the same tag does nothing.
             1 -> run { val t = target as TimerCountdownFinish
@@ -60,7 +57,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                         t.onFinish()
                         // Re-checked under the lock so that a timer stored under the same tag in
                         // the meantime is kept.
-                        synchronized(TimerCountdownFinish.lock) {
+                        synchronized(TimerCountdownFinish.Companion) {
                             if (t == p[t.tag]) p.remove(t.tag)
                         }
                     }
@@ -72,7 +69,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                     if (t == p[t.tag]) {
                         t.scheduled = false
                         t.onFinish()
-                        synchronized(TimerCountdownFinishLifecycle.lock) {
+                        synchronized(TimerCountdownFinishLifecycle.Companion) {
                             if (t == p[t.tag]) p.remove(t.tag)
                         }
                     }
@@ -113,19 +110,13 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             6 -> Glide.get(target as FragmentActivity).clearDiskCache()
             7 -> (target as MenuCallback)(0L)
             8 -> run { val player = target as VoicePlayer
-                (lazyValue.value as Handler).post(com.google.android.exoplayer2.util.c(27, okio.a_2(player, 1), player)) }
-            9 -> run { val adapter = target as LeadingLoadStateAdapter<*>
-                adapter.g = false
-                adapter.f() }
-            10 -> run { val adapter = target as TrailingLoadStateAdapter<*>
-                adapter.h = false
-                adapter.e(LoadState.Loading)
-                adapter.e?.b() }
+                (lazyValue.value as Handler).post(com.google.android.exoplayer2.util.c(27, okio.DispatchingFunction(player, 1), player)) }
+            // Kinds 9 and 10 (internals of the list library's load-state adapters) are left out.
             11 -> {
                 val wallet = target as Wallet
                 // The state is stored before the event is posted, so observers reading the
                 // repository on the event see NEED_VALIDA.
-                WalletRepository.get().saveLoginState(wallet.address, LoginStateEnum.NEED_VALIDA)
+                WalletRepository.getInstance().updateLoginState(wallet.address, LoginStateEnum.NEED_VALIDA)
                 // The key is the event's simple class name; observers must subscribe with the same
                 // key.
                 LiveEventBus.get(LoginStateEvent::class.simpleName.toString(), LoginStateEvent::class.java).post(LoginStateEvent(LoginStateEnum.VALIDA_FAILED))
@@ -136,7 +127,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (config != null) {
                     val spUtils = SpUtils.getInstance()
                     val json = JSON.toJSONString(config)
-                    spUtils.saveString(json, "system_config")
+                    spUtils.putValue(json, "system_config")
                 }
             }
             13 -> {
@@ -146,7 +137,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 (target as ShareDialogFragment).dismiss()
             }
             15 -> {
-                (target as JIMConst.IResultCallback?)?.onError(21005)
+                (target as JIMConst.IResultCallback<*>?)?.onError(21005)
             }
             // Resets hidden state so the next show starts with no offset, full opacity and no
             // running animation.

@@ -26,7 +26,7 @@ class ConversationMuteTask(
                 }?.conversation?.setMute(mute)
                 // Persists the flag asynchronously, so the stored value may lag the in-memory one
                 // briefly.
-                SessionRepository.instance.runTransactionAsync(
+                SessionRepository.get().runTransactionAsync(
                     SessionFlagTransaction(
                         activity.conversation.conversationId.toString(),
                         0,

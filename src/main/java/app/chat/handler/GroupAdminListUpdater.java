@@ -47,7 +47,7 @@ public final class GroupAdminListUpdater implements Function1 {
                     }
                     arrayList = arrayList2;
                 }
-                ((GroupSetAdminActivity.GroupSetAdminAdapter) groupSetAdminActivity.adapter.getValue()).submitList(arrayList);
+                groupSetAdminActivity.getAdapter().submitList(arrayList);
                 // 8 is View.GONE and 0 is View.VISIBLE, so the two divider lines swap depending on
                 // whether any admin is shown.
                 if (arrayList == null || arrayList.isEmpty()) {
@@ -66,7 +66,6 @@ public final class GroupAdminListUpdater implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                int i2 = GroupSetAdminActivity.GroupSetAdminAdapter.viewType;
                 groupSetAdminActivity.loadMembers();
                 return Unit.INSTANCE;
         }

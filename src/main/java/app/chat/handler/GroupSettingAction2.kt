@@ -27,24 +27,24 @@ class GroupSettingAction2(
                 activity.groupInfo?.let { it.mute_all = it.mute_all }
                 // The row for the mute-all switch is the adapter item with id 6. Its check state
                 // is copied from groupInfo.mute_all.
-                val index = activity.getAdapter().getItems().withIndex().find {
+                val index = activity.adapter.items.withIndex().find {
                     it.value.id == 6
                 }
                 // A null groupInfo makes the comparison false, so the switch shows off.
                 index?.value?.check =
                     activity.groupInfo?.mute_all == true
-                activity.getAdapter().notifyItemChanged(index?.index ?: 0)
+                activity.adapter.notifyItemChanged(index?.index ?: 0)
             }
             1 -> {
                 val action = value as String
                 activity.groupInfo?.let { it.entry_reminder = it.entry_reminder }
                 // Same pattern as action 0, for the item with id 7 and entry_reminder.
-                val index = activity.getAdapter().getItems().withIndex().find {
+                val index = activity.adapter.items.withIndex().find {
                     it.value.id == 7
                 }
                 index?.value?.check =
                     activity.groupInfo?.entry_reminder == true
-                activity.getAdapter().notifyItemChanged(index?.index ?: 0)
+                activity.adapter.notifyItemChanged(index?.index ?: 0)
             }
             2 -> {
                 val error = value as String
@@ -107,7 +107,7 @@ class GroupSettingAction2(
                         val dialog = AlertDialog(activity.mActivity)
                         dialog.setContent(activity.mActivity.getString(R.string.confirm_clear_chat_history))
                         dialog.setConfirmColor(R.color.app_color)
-                        dialog.setConfirmButton(null, GroupSettingAction(activity, 2))
+                        dialog.setConfirmButton(null) { GroupSettingAction(activity, 2)() }
                         dialog.show()
                     }
                     12 -> {

@@ -21,7 +21,6 @@ import io.token.talk.base.module.dialog.ShareDialogFragment
 import io.token.talk.base.module.im.SessionCoreManager
 import io.token.talk.im.R
 import io.token.talk.im.activity.GroupSettingActivity
-import kotlinx.coroutines.a_2
 
 /**
  * Function object whose behaviour is picked by action. p1 is read only by action 3, which takes a
@@ -65,22 +64,22 @@ class GroupSettingCallback(
                     SessionCoreManager.getInstance().run {
                         // Updates the cached conversation only if it is already in the list. No
                         // match means nothing changes.
-                        conversations.find { it.conversationId == groupInfo.id }?.let { session ->
+                        sessions.find { it.conversationId == groupInfo.id }?.let { session ->
                             session.title = groupInfo.name ?: ""
                             session.avatars = groupInfo.avatars ?: emptyList()
                         }
                     }
-                    SessionRepository.instance.run {
+                    SessionRepository.get().run {
                         // Saving runs asynchronously, so the event below may be posted before the
                         // write finishes.
-                        executeAsync(
+                        runTransactionAsync({
                             androidx.lifecycle.i(
                                 groupInfo.id,
                                 12,
                                 SpTokenTalkUtils.getUserId(),
                                 groupInfo
-                            )
-                        )
+                            )(it)
+                        })
                     }
                     // The channel key is the class's simple name. Subscribers must use the same
                     // key and type to receive this update.
@@ -90,7 +89,7 @@ class GroupSettingCallback(
                             GroupUpdateMessage::class.java
                         )
                         .post(
-                            GroupUpdateMessage(activity.groupInfo)
+                            GroupUpdateMessage(groupInfo)
                         )
                 }
                 // Read after the assignment above, so the header and role reflect the newly
@@ -99,10 +98,10 @@ class GroupSettingCallback(
                 val memberRole = activity.groupInfo?.role
                 // memberRole must be set before the rows are built, because several rows and click
                 // handlers depend on it.
-                activity.memberRole = MemberRoleType.fromCode(memberRole)
+                activity.memberRole = MemberRoleType.fromCode(memberRole) ?: MemberRoleType.MEMBER
                 val headerAdapter = HeaderAdapter(0)
                 headerAdapter.layoutId = R.layout.header_group_setting
-                headerAdapter.binder = androidx.test.espresso.a_2(28, activity, memberList)
+                headerAdapter.binder = { androidx.test.espresso.a_2(28, activity, memberList)(it) }
                 activity.helper.addBeforeAdapter(activity.helper.beforeAdapterList.size, headerAdapter)
                 val footerAdapter = FooterAdapter(0)
                 footerAdapter.layoutId = R.layout.foot_btn
@@ -110,7 +109,8 @@ class GroupSettingCallback(
                 // footer is bound.
                 footerAdapter.binder = GroupSettingCallback(activity, 5)
                 activity.helper.addAfterAdapter(footerAdapter)
-                activity.onGroupInfoLoaded()
+                // Picks chatSpeedItem for the speed row from the loaded chat_speed.
+                activity.getChoiceItems()
                 // Row ids are fixed per setting, not per position: introduction is 12 although it
                 // is third. Action 4 finds the speed row by id 5, so keep ids stable.
                 val itemList = ArrayList<Item>()
@@ -255,10 +255,7 @@ class GroupSettingCallback(
                                     .title(R.string.mute_all_members)
                                     .check(activity.groupInfo?.mute_all == true)
                                     .onSwitch(
-                                        a_2(
-                                            activity,
-                                            3
-                                        )
+                                        GroupSettingSwitchAction(activity)
                                     )
                                     .style(ItemStyle.CENTER)
                                     .build()
@@ -269,10 +266,7 @@ class GroupSettingCallback(
                                     .title(R.string.new_member_join_notification)
                                     .check(activity.groupInfo?.entry_reminder == true)
                                     .onSwitch(
-                                        a_2(
-                                            activity,
-                                            3
-                                        )
+                                        GroupSettingSwitchAction(activity)
                                     )
                                     .style(ItemStyle.DOWN)
                                     .build()
@@ -291,10 +285,7 @@ class GroupSettingCallback(
                                     .title(R.string.screenshot_notification)
                                     .check(isMute)
                                     .onSwitch(
-                                        a_2(
-                                            activity,
-                                            3
-                                        )
+                                        GroupSettingSwitchAction(activity)
                                     )
                                     .style(ItemStyle.TOP)
                                     .build()
@@ -305,10 +296,7 @@ class GroupSettingCallback(
                                     .title(R.string.pin_chat)
                                     .check(isTop)
                                     .onSwitch(
-                                        a_2(
-                                            activity,
-                                            3
-                                        )
+                                        GroupSettingSwitchAction(activity)
                                     )
                                     .style(ItemStyle.DOWN)
                                     .build()
@@ -379,12 +367,12 @@ class GroupSettingCallback(
                         activity.mActivity.getString(R.string.exit_group)
                     // The footer button opens the exit-group dialog through GroupSettingAction
                     // action 1.
-                    setOnClick(
+                    setOnClick {
                         GroupSettingAction(
                             activity,
                             1
-                        )
-                    )
+                        )()
+                    }
                 }
             }
         }

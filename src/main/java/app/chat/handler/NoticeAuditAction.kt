@@ -35,7 +35,7 @@ class NoticeAuditAction(
                             activity.mActivity.lifecycleScope,
                             true,
                             notifications!!.id,
-                            RequestRunner(position, 0, notifications, activity)
+                            NoticeStatusUpdater(position, 0, notifications, activity)
                         )
                     }
                 }
@@ -47,7 +47,7 @@ class NoticeAuditAction(
                             activity.mActivity.lifecycleScope,
                             false,
                             notifications!!.id,
-                            RequestRunner(position, 1, notifications, activity)
+                            NoticeStatusUpdater(position, 1, notifications, activity)
                         )
                     }
                 }

@@ -7,7 +7,7 @@ import io.token.talk.im.activity.NoticeActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class NoticeStatusUpdater implements Function1 {
+public final class NoticeStatusUpdater implements Function1<Object, Unit> {
 
     /**
      * Arguments are position, kind, notifications, activity.
@@ -25,7 +25,7 @@ public final class NoticeStatusUpdater implements Function1 {
     public final int position;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int i = this.kind;
         int i2 = this.position;
         BaseListPullLoadActivity baseListPullLoadActivity = this.activity;
@@ -35,12 +35,10 @@ public final class NoticeStatusUpdater implements Function1 {
         // position so the list holds the updated item at that row.
         switch (i) {
             case 0:
-                int i3 = NoticeActivity.NONE;
                 notifications.setStatus(1);
                 baseListPullLoadActivity.setData(i2, notifications);
                 return Unit.INSTANCE;
             default:
-                int i4 = NoticeActivity.NONE;
                 notifications.setStatus(2);
                 baseListPullLoadActivity.setData(i2, notifications);
                 return Unit.INSTANCE;

@@ -11,7 +11,6 @@ import io.token.talk.moment.widget.MomentViewBind;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import okhttp3.Handshake;
 
 /**
  * Click callback that forwards to the wrapped function; kind mostly picks which static reference
@@ -32,8 +31,8 @@ public final class ClickDispatchAction implements Function0 {
     public final Object invoke() {
         int kind = this.kind;
         Function0 function = this.function;
-        // Every kind except 4 calls the function and returns Unit. Kind 4 passes the function to
-        // Handshake.a and returns that result, so callers cannot assume Unit.
+        // Every kind calls the function and returns Unit. Kind 4 (a library-internal lambda that no
+        // app code reaches) is left out.
         switch (kind) {
             case 0: {
                 function.invoke();
@@ -42,22 +41,19 @@ public final class ClickDispatchAction implements Function0 {
             case 1: {
                 // Reading a static field initializes its class before the function runs; the value
                 // itself is discarded.
-                MomentViewBind.Companion companion = MomentViewBind.companion;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 function.invoke();
                 return Unit.INSTANCE;
             }
             case 2: {
-                DecelerateInterpolator interpolator = OnClickKt.interpolator;
+                DecelerateInterpolator interpolator = OnClickKt.decelerateInterpolator;
                 function.invoke();
                 return Unit.INSTANCE;
             }
             case 3: {
-                SessionRepository.Companion companion = SessionRepository.companion;
+                SessionRepository.Companion companion = SessionRepository.Companion;
                 function.invoke();
                 return Unit.INSTANCE;
-            }
-            case 4: {
-                return Handshake.a(function);
             }
             case 5: {
                 function.invoke();
@@ -72,7 +68,7 @@ public final class ClickDispatchAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                TTUtils tTUtils = TTUtils.instance;
+                TTUtils tTUtils = TTUtils.INSTANCE;
                 function.invoke();
                 return Unit.INSTANCE;
             }

@@ -30,7 +30,7 @@ public final class UpdateDialogAction2 implements Function0 {
                 UpdateDialogFragment updateDialogFragment = this.dialog;
                 UpdateDialogFragment.Companion fragmentCompanion = UpdateDialogFragment.Companion;
                 // Cached APK files are cleared before the download starts again with true.
-                FileCacheManager.companion.getInstance().clearFolder(FileType.APK);
+                FileCacheManager.Companion.getInstance().clearFolder(FileType.APK);
                 updateDialogFragment.downloadApk(true);
                 return Unit.INSTANCE;
             case 1:

@@ -3,7 +3,7 @@ package app.market.callbacks
 import android.os.Bundle
 import com.app.common.R
 import io.token.talk.base.business.enums.MomentPageType
-import io.token.talk.base.business.etx.bindTabLayout
+import io.token.talk.base.business.etx.setupTabs
 import io.token.talk.base.business.network.entity.market.TokenMarketDetails
 import io.token.talk.base.module.arouter.RouterMoment
 import io.token.talk.market.details.MarketDetailsActivity
@@ -51,7 +51,7 @@ class MarketDetailsUpdater(
                 bundle.putSerializable("tokenMarketDetails", activity.details)
                 overviewFragment.arguments = bundle
                 items.add(overviewFragment)
-                activity.binding.tabLayout.bindTabLayout(
+                activity.binding.tabLayout.setupTabs(
                     activity.supportFragmentManager,
                     0,
                     activity.binding.viewPager,

@@ -27,7 +27,7 @@ public final class MarketOverviewItemClickListener implements BaseQuickAdapter.O
     }
 
     @Override // com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener
-    public final void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         int i2 = this.action;
         MarketOverviewFragment marketOverviewFragment = this.fragment;
         switch (i2) {
@@ -41,13 +41,11 @@ public final class MarketOverviewItemClickListener implements BaseQuickAdapter.O
             default:
                 MarketOverviewFragment.Companion companion2 = MarketOverviewFragment.Companion;
                 MarketContractAddress marketContractAddress = (MarketContractAddress) ((MarketOverviewFragment.OverviewAddressAdapter) marketOverviewFragment.addressAdapter.getValue()).getItems().get(i);
-                AppUtil appUtil = AppUtil.instance;
                 FragmentActivity mActivity = marketOverviewFragment.getMActivity();
                 String valueOf = String.valueOf(marketContractAddress.getContract_address());
-                appUtil.getClass();
                 // Copies the contract address under the clipboard label "address". A null address
                 // is copied as the text "null".
-                AppUtil.copyToClipboard(mActivity, "address", valueOf);
+                AppUtil.INSTANCE.copyToClipboard(mActivity, "address", valueOf);
                 return;
         }
     }

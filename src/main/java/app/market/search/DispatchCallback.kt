@@ -1,11 +1,11 @@
 package app.market.search
 
-import actions.ItemActionCallback
+import app.callbacks.ActionDispatcher
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.camera.video.internal.audio.f
+import androidx.camera.video.internal.audio.CallbackDispatchTask
 import androidx.media3.exoplayer.video.k_2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.config.AppConfig
@@ -27,7 +27,7 @@ import io.token.talk.base.module.web.WebViewMoreDialogFragment
 import io.token.talk.base.module.widget.ViewCallbackDispatcher
 import io.token.talk.im.SessionFragment
 import io.token.talk.market.MarketSearchActivity
-import io.token.talk.mine.MineCallback
+import io.token.talk.mine.RouteActionHandler
 import io.token.talk.mine.R
 import io.token.talk.mine.dapp.DiscoverListFragment
 import io.token.talk.mine.friend.FriendListFragment
@@ -50,6 +50,7 @@ import io.token.talk.wallet.fund.FundAccountFragment
 import io.token.talk.wallet.fund.FundChoiceChainDialogFragment
 import io.token.talk.wallet.fund.FundHistoryActivity
 import app.chat.emoji.TaskRunnable
+import transaction.TransactionErrorHandler
 
 /**
  * Two-argument callback shared by several screens; [kind] selects which handler runs on [target].
@@ -67,7 +68,7 @@ class DispatchCallback(
     when (this.kind) {
       0 -> {
         val activity = this.target as MarketSearchActivity
-        activity.marketAdapter.setStateView(ViewUtils.createNetworkErrorView(activity.mActivity,
+        activity.marketAdapter.stateView = (ViewUtils.createNetworkErrorView(activity.mActivity,
             p2 as String))
         return Unit
       }
@@ -140,7 +141,7 @@ class DispatchCallback(
               activity.showProgressDialog()
               AppConfigManager.getInstance()
                   .check(activity.mActivity, true,
-                      AboutUsClickAction(activity, 1), ItemActionCallback(activity, key, item, 2))
+                      AboutUsClickAction(activity, 1)::invoke, ActionDispatcher(activity, key, item, 2)::invoke)
             }
           }
           1 -> {
@@ -185,7 +186,7 @@ class DispatchCallback(
         }
         chainAdapter.notifyDataSetChanged()
         // The follow-up runs 500 ms after the redraw is requested, not immediately.
-        activity.handler.postDelayed(f(activity, position, 15), 500L)
+        activity.handler.postDelayed(CallbackDispatchTask(activity, position, 15), 500L)
         return Unit
       }
       9 -> {
@@ -266,12 +267,12 @@ class DispatchCallback(
           6 -> {
             val dialog =
                 AlertDialog(activity.mActivity)
-            AlertDialog.setContent(dialog, activity.mActivity.getString(R.string.clear_cache_title))
+            dialog.setContent(activity.mActivity.getString(R.string.clear_cache_title))
             dialog.setConfirmColor(R.color.app_theme_color)
             // Cache clearing happens only through the confirm button, never when the dialog merely
             // opens.
             dialog.setConfirmButton(activity.mActivity.getString(R.string.clear_cache),
-                ItemActionCallback(activity, item, position, 4))
+                ActionDispatcher(activity, item, position, 4)::invoke)
             dialog.show()
           }
         }
@@ -295,7 +296,7 @@ class DispatchCallback(
         // the row is still visible.
         activity.linkInfo = null
         val binding = activity.binding as ActivityMomentPushBinding
-        binding.rlUrl.animTopToBtmHide(300L, MineCallback(25))
+        binding.rlUrl.animTopToBtmHide(300L, RouteActionHandler(25)::invoke)
         return Unit
       }
       15 -> {
@@ -353,9 +354,9 @@ class DispatchCallback(
         // shows errorText; otherwise it shows the conversation title.
         fragment.titleBar.binding.ivConnecting.visibility = if (connecting) View.VISIBLE else View.GONE
         if (connecting) {
-          fragment.titleBar.setTitleText(errorText)
+          fragment.titleBar.setTitle(errorText)
         } else {
-          fragment.titleBar.setTitleText(fragment.conversationTitle)
+          fragment.titleBar.setTitle(fragment.conversationTitle)
         }
         return Unit
       }

@@ -1,6 +1,7 @@
 package app.market.search
 
 import android.view.View
+import app.callback.LambdaDispatcher
 import com.app.common.R
 import com.app.common.dialog.AlertDialog
 import io.token.talk.base.business.enums.SearchEnum
@@ -38,11 +39,7 @@ class MarketSearchActions(
                 }
             }
             else -> {
-                SearchRepository.get().runTransaction(
-                    SearchRepository.actionDeleteAll(
-                        SearchEnum.MARKET
-                    )
-                )
+                SearchRepository.get().runTransaction(LambdaDispatcher(SearchEnum.MARKET, 26)::invoke)
                 // Reloaded so the cleared history is reflected on screen.
                 activity.loadHistory()
             }

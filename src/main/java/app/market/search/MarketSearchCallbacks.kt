@@ -39,7 +39,7 @@ class MarketSearchCallbacks(
                         1,
                         30,
                         MarketSearchCallbacks(activity, 1),
-                        DispatchCallback(activity, 0),
+                        { c, m -> DispatchCallback(activity, 0)(c, m) },
                         MarketSearchActions(activity, 0))
                 }
             }
@@ -48,12 +48,11 @@ class MarketSearchCallbacks(
                 // case.
                 val result = any as TokenMarket?
                 activity.run {
-                    getMarketAdapter().setStateView(
+                    marketAdapter.stateView =
                         ViewUtils.createDefaultEmptyView(
                             mActivity
                         )
-                    )
-                    getMarketAdapter().submitList(result?.list)
+                    marketAdapter.submitList(result?.list)
                 }
             }
         }

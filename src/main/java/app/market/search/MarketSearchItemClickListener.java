@@ -26,14 +26,14 @@ public final class MarketSearchItemClickListener implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         Long id;
         int type = this.type;
         MarketSearchActivity activity = this.activity;
         switch (type) {
             case 0:
                 int code = MarketSearchActivity.defaultCode;
-                KeyboardUtils.b(((ActivityMarketSearchBinding) activity.getBinding()).searchView.getEditText());
+                KeyboardUtils.hideSoftInput(((ActivityMarketSearchBinding) activity.getBinding()).searchView.getEditText());
                 // keyword is stored before setContent, so the field and the search view hold the
                 // same history entry.
                 activity.keyword = ((RmSearch) ((SearchHistoryAdapter) activity.historyAdapter.getValue()).getItems().get(i)).getContent();

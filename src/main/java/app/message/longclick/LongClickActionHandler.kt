@@ -36,48 +36,48 @@ class LongClickActionHandler(private val manager: MessageLongClickMessageManager
                 // the message through even if it is null.
                 val g = manager.clickEvent
                 if (g != null) {
-                    g.onReply(message)
+                    g.onCollect(message!!)
                 }
                 manager.dismissPopup()
             }
             3 -> {
-                manager.clickEvent?.onForward(message)
+                manager.clickEvent?.onForward(message!!)
                 manager.dismissPopup()
             }
             4 -> {
                 val g = manager.clickEvent
                 if (g != null) {
-                    g.onCopy(message)
+                    g.onTranslate(message!!)
                 }
                 manager.dismissPopup()
             }
             5 -> {
-                manager.clickEvent?.onTranslate(message)
+                manager.clickEvent?.onDelete(message!!)
                 manager.dismissPopup()
             }
             6 -> {
                 val g = manager.clickEvent
                 if (g != null) {
-                    g.onDelete(message)
+                    g.onReference(message!!)
                 }
                 manager.dismissPopup()
             }
             7 -> {
                 val g = manager.clickEvent
                 if (g != null) {
-                    g.onDismiss()
+                    g.onMultiSelect()
                 }
                 manager.dismissPopup()
             }
             0 -> {
-                manager.clickEvent?.onSelect(message)
+                manager.clickEvent?.onAddEmoji(message!!)
                 manager.dismissPopup()
             }
             else -> {
                 // Every code not matched above, including negative codes, falls through to recall.
                 val g = manager.clickEvent
                 if (g != null) {
-                    g.onRecall(message)
+                    g.onRecall(message!!)
                 }
                 manager.dismissPopup()
             }

@@ -22,11 +22,11 @@ class SearchUserCallback(private val fragment: SearchUserFragment, private val k
                 val user = t as UserEntity?
                 val list = user?.list
                 // A null result is passed on as a null list with total 0.
-                fragment.onPageLoaded(list, user?.total ?: 0)
+                fragment.onHttpSuccessWithTotal(list, user?.total ?: 0)
                 // The keyword goes to SearchRepository only when it is non-empty, and the result
                 // is ignored.
                 if (!TextUtils.isEmpty(fragment.keyword)) {
-                    SearchRepository.getInstance().search(SearchEnum.ALL, fragment.keyword
+                    SearchRepository.get().search(SearchEnum.ALL, fragment.keyword
                     ) { }
                 }
             }

@@ -50,7 +50,7 @@ public final class MemberListLoader implements Function1 {
                 // AT. Calls with any other index leave list unchanged, so at most one such entry
                 // is inserted at the top.
                 if (index == 1) {
-                    GroupMembersIntent groupMembersIntent = fragment.membersIntent;
+                    GroupMembersIntent groupMembersIntent = fragment.getMembersIntent();
                     MembersType membersType = groupMembersIntent != null ? groupMembersIntent.getMembersType() : null;
                     MembersType membersType2 = MembersType.AT;
                     if (membersType == membersType2) {
@@ -70,7 +70,6 @@ public final class MemberListLoader implements Function1 {
                 return Unit.INSTANCE;
             default:
                 FavorListActivity activity = (FavorListActivity) host;
-                int defaultIndex = FavorListActivity.DEFAULT_INDEX;
                 ToastUtil.INSTANCE.showMessage(activity.getMActivity().getString(io.token.talk.mine.R.string.cancel_star_success));
                 // index is the adapter position of the unstarred item. It is removed locally
                 // before any refresh.

@@ -62,7 +62,7 @@ public final class MemberRoleUpdater implements Function1 {
             default:
                 BaseQuickAdapter adapter = (BaseQuickAdapter) target;
                 Function0 onEmptyList = (Function0) handler;
-                MomentViewBind.Companion companion2 = MomentViewBind.companion;
+                MomentViewBind.Companion companion2 = MomentViewBind.Companion;
                 // With a null adapter nothing is removed and handler is never called.
                 if (adapter != null) {
                     adapter.removeAt(position);

@@ -226,7 +226,7 @@ class RechargeAction(private val activity: RechargeActivity, private val caseInd
                 hexData.hex_signature = "transfer"
                 hexData.is_approve = false
                 data.hexInfo = hexData
-                data.onAgreed = InitCallback(activity, chainId)::invoke
+                data.onAgreed = { gasLimit, item -> InitCallback(activity, chainId)(gasLimit, item!!) }
                 data.onCancel = AppSingletonFactory(27)::invoke
                 DAppFunDialogFragment.show(activity.mActivity, data)
             }

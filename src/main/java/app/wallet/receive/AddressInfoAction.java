@@ -35,7 +35,7 @@ public final class AddressInfoAction implements Function0 {
                 companion.getClass();
                 // A null item or null address becomes the text "null", and that text is copied.
                 // The clipboard label is "label".
-                AppUtil.copyToClipboard(mActivity, "label", String.valueOf(addressItem != null ? addressItem.getAddress() : null));
+                AppUtil.INSTANCE.copyToClipboard(mActivity, "label", String.valueOf(addressItem != null ? addressItem.getAddress() : null));
                 return Unit.INSTANCE;
             default:
                 AddressInfoFragment addressInfoFragment2 = this.fragment;

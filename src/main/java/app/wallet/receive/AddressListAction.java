@@ -37,7 +37,7 @@ public final class AddressListAction implements Function0 {
                 AddressItem addressItem = this.item;
                 // A null item is ignored, and the click listener is not called.
                 if (addressItem != null) {
-                    this.fragment.itemClickListener.invoke(addressItem);
+                    this.fragment.getItemClickListener().invoke(addressItem);
                 } else {
                     AddressListFragment.Companion fragmentCompanion = AddressListFragment.Companion;
                 }
@@ -54,7 +54,7 @@ public final class AddressListAction implements Function0 {
                     address = "";
                 }
                 companion2.getClass();
-                AppUtil.copyToClipboard(mActivity, "address", address);
+                AppUtil.INSTANCE.copyToClipboard(mActivity, "address", address);
                 return Unit.INSTANCE;
         }
     }

@@ -35,10 +35,10 @@ public final class ReceiveDialogAction implements Function0 {
                 ReceiveDialogFragment receiveDialogFragment3 = this.dialog;
                 ReceiveDialogFragment.Companion fragmentCompanion3 = ReceiveDialogFragment.Companion;
                 // Back on page 1 with no address chosen returns to page 0 instead of closing.
-                if (((DialogFragmentReceiveBinding) receiveDialogFragment3.getBinding()).viewPager.getCurrentItem() != 1 || receiveDialogFragment3.addressItem != null) {
+                if (((DialogFragmentReceiveBinding) receiveDialogFragment3.getBinding()).viewPager.getCurrentItem() != 1 || receiveDialogFragment3.getAddressItem() != null) {
                     // Otherwise the dialog closes only on page 0, or on page 1 with an address.
                     // Any other page index leaves it open.
-                    if (((DialogFragmentReceiveBinding) receiveDialogFragment3.getBinding()).viewPager.getCurrentItem() == 0 || (((DialogFragmentReceiveBinding) receiveDialogFragment3.getBinding()).viewPager.getCurrentItem() == 1 && receiveDialogFragment3.addressItem != null)) {
+                    if (((DialogFragmentReceiveBinding) receiveDialogFragment3.getBinding()).viewPager.getCurrentItem() == 0 || (((DialogFragmentReceiveBinding) receiveDialogFragment3.getBinding()).viewPager.getCurrentItem() == 1 && receiveDialogFragment3.getAddressItem() != null)) {
                         receiveDialogFragment3.dismiss();
                     }
                 } else {

@@ -62,7 +62,7 @@ public final class ChainsRefreshTask implements Runnable {
                         Long chain_id = chainsE.getChain_id();
                         // The loop stops at the first match, so list order decides whose RPC is
                         // stored.
-                        if (ChainsConstant.isSupported(chain_id)) {
+                        if (ChainsConstant.isSolanaChain(chain_id)) {
                             chains = chainsE;
                             break;
                         }

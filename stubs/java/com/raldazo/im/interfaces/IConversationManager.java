@@ -17,6 +17,9 @@ public interface IConversationManager {
     // Marks the conversation read up to its newest message.
     void clearUnreadCount(Conversation conversation, ISimpleCallback callback);
 
+    // Keeps the unsent input text of the conversation.
+    void setDraft(Conversation conversation, String draft);
+
     // Removes the conversation and its messages for this user.
     void deleteConversationInfo(Conversation conversation, ISimpleCallback callback);
 

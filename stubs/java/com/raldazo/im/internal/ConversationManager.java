@@ -60,6 +60,15 @@ public class ConversationManager implements IConversationManager {
         });
     }
 
+    // Stores the draft with the conversation and tells the listeners.
+    @Override
+    public void setDraft(Conversation conversation, String draft) {
+        core.sendHandler.post(() -> {
+            core.dbManager.setDraft(conversation, draft);
+            notifyChanged(new ArrayList<>(), List.of(conversation), false);
+        });
+    }
+
     // Removes the conversation here and hides its history on the server, tells the listeners.
     @Override
     public void deleteConversationInfo(Conversation conversation, ISimpleCallback callback) {

@@ -21,9 +21,8 @@ import io.token.talk.base.business.utils.BigDecimalUtils
 import io.token.talk.base.business.wallet.gas.GasManager
 import io.token.talk.base.module.im.SessionCoreManager
 import io.token.talk.base.module.widget.ViewCallbackDispatcher
-import androidx.media3.exoplayer.video.RepositoryTask
-import androidx.media3.exoplayer.video.GroupCallback
-import androidx.media3.exoplayer.video.UserInfoCallback
+import app.actions.SyncTask
+import app.chat.RealmUpdateTransaction
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -65,12 +64,11 @@ class k_2 : Runnable {
 
     override fun run() {
         when (a) {
-            0 -> VideoRendererEventListener.EventDispatcher.j(
-                d as VideoRendererEventListener.EventDispatcher, e, c)
+            // Kinds 0 and 2 (exoplayer internals that no app code reaches) are left out.
             1 -> {
                 val sessionConversations = d as SessionCoreManager
                 val sessionPage = e as List<ConversationInfo>
-                val conversationMap = sessionConversations.sessionMap
+                val conversationMap = sessionConversations.sessionCache
                 if (c > 0L) LogUtils.d("更新 timestamp: $c")
                 // A zero timestamp clears the map so only this page's conversations remain; any
                 // other value merges the page into the existing entries, overwriting any with the
@@ -160,17 +158,14 @@ class k_2 : Runnable {
                             conversationList
                         )
                         HttpChatRequest.groupUserInfo(userIds, groupIds,
-                            UserInfoCallback(
+                            SyncTask(
                                 sessionConversations,
                                 conversationList
-                            ),
-                            onError = GroupCallback(0, sessionConversations, conversationList)
+                            )::invoke
                         )
                     }
                 }
             }
-            2 -> com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher.d(
-                d as com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher, e, c)
             3 -> {
                 val messageManager = d as MessageManager
                 val msg = e as Message
@@ -193,7 +188,7 @@ class k_2 : Runnable {
                 // 访问 GasManager 伴生对象
                 GasManager
                 val repository: BaseRepository = TokenPriceRepository.get()
-                repository.runTransaction(RepositoryTask(repository, c, tokenSymbolPrice, 2))
+                repository.runTransaction(RealmUpdateTransaction(repository, c, tokenSymbolPrice, 2))
                 // A null price is reported as 0.0, but the transaction is still queued with that
                 // null value.
                 listener.invoke(if (tokenSymbolPrice != null) tokenSymbolPrice.price else 0.0)
@@ -236,7 +231,7 @@ class k_2 : Runnable {
                 // A null gas value is not stored, but the callback below is still invoked with
                 // null.
                 if (gas != null) {
-                    repository.runTransaction(RepositoryTask(repository, c, gas, 0))
+                    repository.runTransaction(RealmUpdateTransaction(repository, c, gas, 0))
                 }
                 gas?.medium?.suggestedMaxFeePerGas?.let { BigInteger(it) }
 

@@ -39,7 +39,7 @@ class AlertSheetDialog(ctx: FragmentActivity) {
             dialog.dismiss()
         }
     }
-    private val dialog: Dialog = Dialog(ctx, R.style.DialogBottomCustomerStyle).apply {
+    val dialog: Dialog = Dialog(ctx, R.style.DialogBottomCustomerStyle).apply {
         setContentView(binding.root)
         val window = window!!
         window.setGravity(Gravity.BOTTOM or Gravity.LEFT)
@@ -58,7 +58,7 @@ class AlertSheetDialog(ctx: FragmentActivity) {
             }
         }
     }
-    private val itemClickListener: (Int, SheetItem) -> Unit = { _, _ -> }
+    val itemClickListener: (Int, SheetItem) -> Unit = { _, _ -> }
     fun addItem(name: String, color: SheetItemColor?, onClick: () -> Unit) {
         val item = SheetItem(name, color, onClick)
         items.add(item)

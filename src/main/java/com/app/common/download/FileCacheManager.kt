@@ -152,20 +152,10 @@ class FileCacheManager {
 
     companion object {
         private var instance: FileCacheManager? = null
-            @Synchronized
-            get() {
-                if (field == null) {
-                    synchronized(FileCacheManager::class.java) {
-                        if (field == null) {
-                            field = FileCacheManager()
-                        }
-                    }
-                }
-                return field
-            }
 
         @Synchronized
         fun getInstance(): FileCacheManager {
+            if (instance == null) instance = FileCacheManager()
             return instance!!
         }
 

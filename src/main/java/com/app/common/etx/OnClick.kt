@@ -40,11 +40,6 @@ fun View.onDebouncedClick(action: () -> Unit) = setOnClick(action)
 /**
  * Same as setOnClick.
  */
-fun View.onViewClick(action: () -> Unit) = setOnClick(action)
-
-/**
- * Same as setOnClick.
- */
 fun View.setOnClickFunction(action: () -> Unit) = setOnClick(action)
 
 /**

@@ -158,9 +158,7 @@ class AnimationUtil() {
         // gives a zero duration and no visible blink.
         animator.duration = duration * blinkCount * 2  // 总时长
 
-        animator.addUpdateListener { anim ->
-            view.alpha = anim.animatedValue as Float
-        }
+        animator.addUpdateListener(AnimatorUpdateDispatcher(view, 0))
 
         // 监听动画结束，清除残留（可选）
         animator.addListener(object : Animator.AnimatorListener {

@@ -3,17 +3,11 @@ package com.app.common.utils;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.app.common.widget.LoadingView;
-import com.google.android.material.internal.ClippableRoundedCornerLayout;
-import com.google.android.material.motion.MaterialMainContainerBackHelper;
-import com.google.android.material.navigation.DrawerLayoutUtils;
-import com.google.android.material.progressindicator.DeterminateDrawable;
 
 /**
  * Maps kind to an update handler. target must have the type cast in that branch, or the first
- * frame throws ClassCastException. Kind 4 and above drive LoadingView.
+ * frame throws ClassCastException. Kind 0 blinks a view; any other kind drives LoadingView.
  */
 public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
 
@@ -28,17 +22,10 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         switch (kind) {
+            // The blink of AnimationUtil.blinkAnimation. Kinds 1 to 3 (library-internal animator
+            // bodies that no app code builds) are left out of the build.
             case 0:
-                AnimationUtil.updateBlinkAlpha(animation, (View) target);
-                break;
-            case 1:
-                MaterialMainContainerBackHelper.b((ClippableRoundedCornerLayout) target, animation);
-                break;
-            case 2:
-                DrawerLayoutUtils.a((DrawerLayout) target, animation);
-                break;
-            case 3:
-                DeterminateDrawable.b((DeterminateDrawable) target, animation);
+                ((View) target).setAlpha((Float) animation.getAnimatedValue());
                 break;
             default:
                 LoadingView view = (LoadingView) target;

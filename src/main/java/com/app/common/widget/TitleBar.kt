@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.app.common.R
 import com.app.common.databinding.LayoutTitleBarBinding
 import com.app.common.etx.onClick
-import com.app.common.etx.onViewClick
+import com.app.common.etx.onClick
 import android.widget.LinearLayout
 
 /**
@@ -48,7 +48,7 @@ class TitleBar(ctx: FragmentActivity) {
     fun setLeftClickListener(function: () -> Unit) {
         binding.rLayoutLeft.onClick { function() }
         // The same callback is bound to the left container and to the left text.
-        binding.tvLeft.onViewClick { function() }
+        binding.tvLeft.onClick { function() }
     }
 
     fun hideLine() {
@@ -57,7 +57,7 @@ class TitleBar(ctx: FragmentActivity) {
 
     fun setRightClickListener(function: (Any) -> Unit) {
         // The callback gets the current right text as a String, even when only the icon is shown.
-        binding.rLayoutRight.onViewClick { function(binding.tvTitleRight.text.toString()) }
+        binding.rLayoutRight.onClick { function(binding.tvTitleRight.text.toString()) }
     }
 
     fun setRightTitle(title: Any?) {

@@ -29,7 +29,7 @@ class RecommendGroupFragment : BaseFragment<FragmentRecommendGroupBinding>() {
     /**
      * Holds gids only. Rows whose gid is null can still enter here as "" through select-all.
      */
-    private val mSelectedGroups = mutableSetOf<String>()
+    val mSelectedGroups = mutableSetOf<String>()
     var onSelectionChanged: (Set<String>) -> Unit = {}
 
 

@@ -29,7 +29,7 @@ class RecommendUserFragment : BaseFragment<FragmentRecommendUserBinding>() {
     /**
      * A null user_code is stored as "", both from select-all and from tapping.
      */
-    private val mSelectedUsers = mutableSetOf<String>()
+    val mSelectedUsers = mutableSetOf<String>()
     var onSelectionChanged: (Set<String>) -> Unit = {}
 
 

@@ -7,11 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import app.market.search.MarketHttpFailHandler
+import app.market.search.MarketListCallback
+import app.market.search.MarketSortClickHandler
+import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.etx.onClick
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import io.token.talk.base.business.base.pull.BaseListPullLoadFragment
 import io.token.talk.base.business.enums.MarketTypeEnum
-import io.token.talk.base.business.etx.setDrawableResource
+import io.token.talk.base.business.etx.setDrawableRes
 import io.token.talk.base.business.network.entity.market.TokenMarketList
 import io.token.talk.base.business.network.request.HttpMarketRequest
 import io.token.talk.market.adapter.MarketItemAdapter
@@ -37,18 +41,18 @@ class MarketItemFragment : BaseListPullLoadFragment<TokenMarketList>() {
     /**
      * Built once; all columns start with the neutral sort icon.
      */
-    private val headerBinding: ItemMarketHeaderBinding by lazy {
+    val headerBinding: ItemMarketHeaderBinding by lazy {
         val defaultDrawable = R.mipmap.icon_quotes_sort
-        ItemMarketHeaderBinding.inflate(mActivity.layoutInflater).apply {
-            tvMarketCap.setDrawableResource(defaultDrawable)
-            tvTradingValue.setDrawableResource(defaultDrawable)
-            tvPrice.setDrawableResource(defaultDrawable)
-            tvPriceChange.setDrawableResource(defaultDrawable)
+        (MarketSortClickHandler(this, 1)() as ItemMarketHeaderBinding).apply {
+            setDrawableRes(tvMarketCap, defaultDrawable)
+            setDrawableRes(tvTradingValue, defaultDrawable)
+            setDrawableRes(tvPrice, defaultDrawable)
+            setDrawableRes(tvPriceChange, defaultDrawable)
             root.setBackgroundColor(mActivity.getColor(R.color.color_theme8))
         }
     }
     
-    override val itemLayout: Int get() = MarketItemAdapter.layoutId
+    override fun getItemLayout(): Int = MarketItemAdapter.layoutId
 
     @SuppressLint("SetTextI18n")
     override fun bindItemLayout(holder: QuickViewHolder, position: Int, item: TokenMarketList?) {
@@ -73,24 +77,11 @@ class MarketItemFragment : BaseListPullLoadFragment<TokenMarketList>() {
             null
         } ?: MarketTypeEnum.Optional
 
-        headerBinding.tvMarketCap.onClick {
-            // updateSortState zeroes all four fields first. Assigning its result afterwards leaves
-            // only the clicked column set, so the order of these two steps matters.
-            sortMarketCap = updateSortState(headerBinding.tvMarketCap, sortMarketCap)
-            onRefreshNet()
-        }
-        headerBinding.tvTradingValue.onClick {
-            sortTradingValue = updateSortState(headerBinding.tvTradingValue, sortTradingValue)
-            onRefreshNet()
-        }
-        headerBinding.tvPrice.onClick {
-            sortPrice = updateSortState(headerBinding.tvPrice, sortPrice)
-            onRefreshNet()
-        }
-        headerBinding.tvPriceChange.onClick {
-            sortPriceChange = updateSortState(headerBinding.tvPriceChange, sortPriceChange)
-            onRefreshNet()
-        }
+        // Each handler advances its column's sort state, sets sort_by and refreshes.
+        headerBinding.tvMarketCap.onClick { MarketSortClickHandler(this, 2)() }
+        headerBinding.tvTradingValue.onClick { MarketSortClickHandler(this, 3)() }
+        headerBinding.tvPrice.onClick { MarketSortClickHandler(this, 4)() }
+        headerBinding.tvPriceChange.onClick { MarketSortClickHandler(this, 0)() }
         addHeaderLayout(headerBinding.root)
         // Leaves 40 below the last row.
         addFootHeight(40)
@@ -100,8 +91,6 @@ class MarketItemFragment : BaseListPullLoadFragment<TokenMarketList>() {
         // Optional uses the picks endpoint, which takes no market code. The return keeps
         // marketTokenList from also running.
         if (marketType == MarketTypeEnum.Optional) {
-            // On success, a refresh clears before appending so page one replaces the list, while
-            // load-more only appends.
             HttpMarketRequest.marketTokenPicks(
                 mActivity.lifecycleScope,
                 if (TextUtils.isEmpty(searchKeyword)) ""
@@ -110,17 +99,8 @@ class MarketItemFragment : BaseListPullLoadFragment<TokenMarketList>() {
                 else sortOrder,
                 page,
                 pageSize,
-                { response ->
-                    if (isRefresh) dataList.clear()
-                    dataList.addAll(response)
-                    finish()
-                },
-                { throwable ->
-                    finishFailRefresh()
-                    // A failed refresh shows the empty view; a failed page load shows the
-                    // load-more failure footer instead.
-                    if (isRefresh) showEmptyLayout() else onLoadMoreFailLayout()
-                }
+                { MarketListCallback(this, 0).invoke(it) },
+                MarketHttpFailHandler(this, 0)
             )
             return
         }
@@ -132,15 +112,8 @@ class MarketItemFragment : BaseListPullLoadFragment<TokenMarketList>() {
             if (TextUtils.isEmpty(sortOrder)) "" else sortOrder,
             page,
             pageSize,
-            { response ->
-                if (isRefresh) dataList.clear()
-                dataList.addAll(response)
-                finish()
-            },
-            { throwable ->
-                finishFailRefresh()
-                if (isRefresh) showEmptyLayout() else onLoadMoreFailLayout()
-            }
+            { MarketListCallback(this, 1).invoke(it) },
+            MarketHttpFailHandler(this, 1)
         )
     }
 
@@ -150,9 +123,9 @@ class MarketItemFragment : BaseListPullLoadFragment<TokenMarketList>() {
     override fun getEmptyLayout(emptyLabel: String): View {
         if (marketType == MarketTypeEnum.Optional) {
             val emptyBinding = LayoutMarketEmptyViewBinding.inflate(LayoutInflater.from(mActivity))
-            emptyBinding.imageEmpty.setImageResource(emptyViewDrawableId)
+            emptyBinding.imageEmpty.setImageResource(getEmptyViewDrawableId())
             emptyBinding.tvAdd.text = mActivity.getString(R.string.add)
-            emptyBinding.tvAdd.onClick { }
+            emptyBinding.tvAdd.onClick { ARouter.getInstance().build("/market/MarketSearchActivity").navigation() }
             return emptyBinding.root
         }
         return super.getEmptyLayout(emptyLabel)
@@ -164,10 +137,10 @@ class MarketItemFragment : BaseListPullLoadFragment<TokenMarketList>() {
      * the neutral icon, "", returns 0.
      */
     fun updateSortState(view: TextView, sortType: Int): Int {
-        headerBinding.tvMarketCap.setDrawableResource(R.mipmap.icon_quotes_sort)
-        headerBinding.tvTradingValue.setDrawableResource(R.mipmap.icon_quotes_sort)
-        headerBinding.tvPrice.setDrawableResource(R.mipmap.icon_quotes_sort)
-        headerBinding.tvPriceChange.setDrawableResource(R.mipmap.icon_quotes_sort)
+        setDrawableRes(headerBinding.tvMarketCap, R.mipmap.icon_quotes_sort)
+        setDrawableRes(headerBinding.tvTradingValue, R.mipmap.icon_quotes_sort)
+        setDrawableRes(headerBinding.tvPrice, R.mipmap.icon_quotes_sort)
+        setDrawableRes(headerBinding.tvPriceChange, R.mipmap.icon_quotes_sort)
         sortMarketCap = 0
         sortTradingValue = 0
         sortPrice = 0
@@ -192,7 +165,7 @@ class MarketItemFragment : BaseListPullLoadFragment<TokenMarketList>() {
                 order = ""
             }
         }
-        view.setDrawableResource(drawable)
+        setDrawableRes(view, drawable)
         sortOrder = order
         return nextState
     }

@@ -21,54 +21,55 @@ class ActionCallback(
                     // share this parent adapter and the activity.
                     addItemType(
                         FavorTypeEnum.DAPP.type,
-                        FavorListActivity.FavorItemAdapter1(
+                        FavorItemAdapterListener1(
                             this,
                             activity
                         )
                     )
                     addItemType(
                         FavorTypeEnum.MOMENT.type,
-                        FavorListActivity.FavorItemAdapter2(
+                        FavorItemAdapterListener2(
                             this,
                             activity
                         )
                     )
                     addItemType(
                         FavorTypeEnum.IM_TEXT.type,
-                        FavorListActivity.FavorItemAdapter3(
+                        FavorItemAdapterListener3(
                             this,
                             activity
                         )
                     )
                     addItemType(
                         FavorTypeEnum.IM_IMAGE.type,
-                        FavorListActivity.FavorItemAdapter4(
+                        FavorItemAdapterListener4(
                             this,
                             activity
                         )
                     )
                     addItemType(
                         FavorTypeEnum.IM_VIDEO.type,
-                        FavorListActivity.FavorItemAdapter5(
+                        FavorItemAdapterListener5(
                             this,
                             activity
                         )
                     )
                     addItemType(
                         FavorTypeEnum.IM_VOICE.type,
-                        FavorListActivity.FavorItemAdapter6(
+                        FavorItemAdapterListener6(
                             this,
                             activity
                         )
                     )
                     addItemType(
                         FavorTypeEnum.IM_MERGE.type,
-                        FavorListActivity.FavorItemAdapter7(
+                        FavorItemAdapterListener7(
                             this,
                             activity
                         )
                     )
-                    onItemViewType(FavorListActivity.FavorItemAdapter8())
+                    // The item types above are the FavorTypeEnum values, so a row's view type is its own type.
+                    onItemViewType { position, list -> list[position].type }
                 }
             }
             1 -> {
@@ -89,7 +90,7 @@ class ActionCallback(
                     inputCode.equals(fragment.inviteCode, ignoreCase = true) ->
                         ToastUtil.showMessage("不能填写自己的邀请码")
                     else -> {
-                        KeyboardUtils.b(fragment.binding.etInviteCode)
+                        KeyboardUtils.hideSoftInput(fragment.binding.etInviteCode)
                         // The dialog is dismissed before the callback runs.
                         fragment.dismiss()
                         // The code is sent uppercased, so "ab12" is submitted as "AB12".

@@ -30,8 +30,9 @@ class CommunityActivity : BaseListPullLoadActivity<GroupList>() {
         setBackgroundColor(R.color.color_theme8)
     }
 
-    override fun onAdapterItemClick(position: Int, item: GroupList) {
+    override fun onAdapterItemClick(position: Int, item: GroupList?) {
         super.onAdapterItemClick(position, item)
+        item ?: return
         // Members go straight into the group chat. Non-members get a GroupInfo built from the list
         // item so the join dialog needs no extra fetch.
         if (item.is_join) {
@@ -72,16 +73,16 @@ class CommunityActivity : BaseListPullLoadActivity<GroupList>() {
     }
 
     /**
-     * Passes the paging values through unchanged, with an empty first argument and 0 for both
-     * callbacks.
+     * Passes the paging values through unchanged with an empty keyword; pages go to showPageList,
+     * failures to onHttpFail.
      */
     override fun onCallback(limitNumber: Int, pageSize: Int) {
         HttpChatRequest.groups(
             mActivity.lifecycleScope, "",
             limitNumber,
             pageSize,
-            DefaultFailCallback(this, 0),
-            DefaultFinishCallback(this, 0)
+            { showPageList(it) },
+            HttpFailHandler(this, 0)
         )
     }
 }

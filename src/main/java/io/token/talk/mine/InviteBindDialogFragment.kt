@@ -13,7 +13,7 @@ import io.token.talk.mine.databinding.DialogInviteBindBinding
 class InviteBindDialogFragment: BaseCenterDialogFragment<DialogInviteBindBinding>() {
 
     companion object {
-        private val INVITE_CODE_PATTERN = Regex("^[A-Za-z0-9]{4,20}$")
+        val INVITE_CODE_PATTERN = Regex("^[A-Za-z0-9]{4,20}$")
     }
 
     var inviteCode = ""

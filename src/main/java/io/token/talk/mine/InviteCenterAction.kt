@@ -54,7 +54,7 @@ class InviteCenterAction(
                     // The user's own code is handed to the dialog so that it can reject
                     // self-referral.
                     fragment.inviteCode = userCode
-                    fragment.onCodeSubmit = InviteCenterHandler(activity, 1)
+                    fragment.onCodeSubmit = { InviteCenterHandler(activity, 1)(it) }
                 }
             }
             else -> {

@@ -7,8 +7,6 @@ import com.app.common.etx.onClick
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.network.entity.account.InviteInfo
 import io.token.talk.base.business.network.request.HttpUserRequest
-import io.token.talk.base.module.TTUtils
-import io.token.talk.base.module.arouter.RouterMine
 import io.token.talk.mine.databinding.ActivityInviteCenterBinding
 
 @Route(path = "/mine/InviteCenterActivity")
@@ -18,7 +16,7 @@ class InviteCenterActivity : BaseActivity<ActivityInviteCenterBinding>() {
      * Stays null until the first inviteInfo response. onResume reads it to decide whether to
      * reload.
      */
-    private var inviteInfo: InviteInfo? = null
+    var inviteInfo: InviteInfo? = null
 
     override fun getViewBind(inflater: LayoutInflater): ActivityInviteCenterBinding {
         return ActivityInviteCenterBinding.inflate(inflater)
@@ -30,40 +28,20 @@ class InviteCenterActivity : BaseActivity<ActivityInviteCenterBinding>() {
             hideLine()
         }
 
-        binding.tvCopyCode.onClick {
-            // Copies whatever invite code is currently on screen.
-            TTUtils.copyToClipboard(mActivity, binding.tvInviteCode.text?.toString())
-        }
-
-        binding.tvSharePoster.onClick {
-            // The QR target is the invite token when it is not blank. Otherwise it falls back to
-            // the code shown on screen, so the poster always has something to encode.
-            val inviteCode = binding.tvInviteCode.text?.toString() ?: return@onClick
-            RouterMine.openInvitePoster(
-                inviteCode,
-                inviteInfo?.inviteToken?.takeIf { it.isNotBlank() }
-                    ?: inviteCode
-            )
-        }
-
-        binding.llBindCard.onClick {
-            RouterMine.openInviteBindDetail()
-        }
-
-        binding.llRecordsCard.onClick {
-            RouterMine.openInviteRecords()
-        }
+        // Copy the code, share the poster, bind a referrer, open the records.
+        binding.tvCopyCode.onClick { InviteCenterAction(this, 0)() }
+        binding.tvSharePoster.onClick { InviteCenterAction(this, 1)() }
+        binding.llBindCard.onClick { InviteCenterAction(this, 2)() }
+        binding.llRecordsCard.onClick { InviteCenterAction(this, 3)() }
         // Runs the first load here. The null check in onResume stops a second request on first
         // start.
         loadInviteInfo()
     }
 
-    private fun loadInviteInfo() {
+    fun loadInviteInfo() {
         HttpUserRequest.inviteInfo(
             lifecycleScope,
-            { inviteBean ->
-                inviteInfo = inviteBean
-            }
+            { InviteCenterHandler(this, 0)(it) }
         )
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SPUtils
 import io.token.talk.base.business.network.entity.account.InviteInfo
 import io.token.talk.base.business.network.request.HttpUserRequest
+import app.actions.ActionFunction
 
 /**
  * kind 0 renders a fetched InviteInfo; any other kind binds the String code passed in. Every
@@ -55,13 +56,8 @@ class InviteCenterHandler(private val activity: InviteCenterActivity, private va
 
             else -> {
                 val code = p1 as String
-                HttpUserRequest.bindInviteCode(activity.lifecycleScope, code, { bound ->
-                    SPUtils.getInstance().put("invite_referrer", code)
-                    // A null response shows a reward of 0.0. The failure callback is empty, so a
-                    // failed bind saves nothing and shows nothing.
-                    val reward = bound?.reward_amount ?: 0.0
-                    ReferralBindPrompt.showSuccess(activity, reward)
-                }, { })
+                // A failed bind saves nothing and shows nothing.
+                HttpUserRequest.bindInviteCode(activity.lifecycleScope, code, { ActionFunction(6, code, activity)() })
             }
         }
         return Unit

@@ -53,28 +53,13 @@ class InvitePosterActivity : AppCompatActivity() {
             }
         }
 
-        binding.ivSave.onClick {
-            // The poster is rendered again on every tap. If the QR encoding has not finished yet,
-            // it is missing from the picture.
-            val bitmap = createPosterBitmap()
-            if (bitmap != null) {
-                saveBitmap(bitmap)
-            } else {
-                ToastTools.showToast(getString(R.string.save_failed))
-            }
-        }
-
-        binding.ivShare.onClick {
-            val bitmap = createPosterBitmap()
-            if (bitmap != null) {
-                shareBitmap(bitmap)
-            } else {
-                ToastTools.showToast(getString(R.string.invite_poster_share_failed))
-            }
-        }
+        // The poster is rendered again on every tap. If the QR encoding has not finished yet,
+        // it is missing from the picture.
+        binding.ivSave.onClick { InvitePosterSaveHandler(this, 0)() }
+        binding.ivShare.onClick { InvitePosterSaveHandler(this, 1)() }
     }
 
-    private fun createPosterBitmap(): Bitmap? {
+    fun createPosterBitmap(): Bitmap? {
         val view = binding.llPosterCard
         // Returns null until the card has been laid out, because createBitmap rejects zero sizes.
         if (view.width <= 0 || view.height <= 0) return null

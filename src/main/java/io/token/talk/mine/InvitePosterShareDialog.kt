@@ -11,8 +11,9 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.raldazo.im.model.Conversation
 import io.token.talk.base.business.im.conversation.UIConversationInfo
 import io.token.talk.base.business.widget.AvatarView
-import io.token.talk.base.module.arouter.RouterTalk
+import io.token.talk.base.module.im.JIMMessageManager
 import io.token.talk.base.module.im.SessionCoreManager
+import com.raldazo.im.model.messages.ImageMessage
 import io.token.talk.mine.databinding.DialogShareSessionBinding
 
 /**
@@ -22,7 +23,7 @@ class InvitePosterShareDialog : BaseBottomDialogFragment<DialogShareSessionBindi
 
     private val sessionAdapter = SessionAdapter()
 
-    companion object
+    companion object {}
 
     /**
      * Set this before showing the dialog, or an empty text is sent.
@@ -36,16 +37,17 @@ class InvitePosterShareDialog : BaseBottomDialogFragment<DialogShareSessionBindi
         binding.rvSession.layoutManager = LinearLayoutManager(mActivity)
         binding.rvSession.adapter = sessionAdapter
         sessionAdapter.setOnItemClickListener { adapter, view, position ->
-            val userIMInfo = sessionAdapter.getItem(position)?.uiTargetInfo ?: return@setOnItemClickListener
-            // Dismisses first, then routes, so the dialog is not left above the chat screen.
+            val userIMInfo = sessionAdapter.getItem(position) ?: return@setOnItemClickListener
+            // Dismisses first, then sends, so the dialog is not left above the chat screen.
             dismissAllowingStateLoss()
-            RouterTalk.sendShareText(userIMInfo, shareText)
+            val conversation = userIMInfo.conversation?.conversation ?: return@setOnItemClickListener
+            JIMMessageManager.getInstance().sendMediaMessage2(conversation, ImageMessage().apply { localPath = shareText })
         }
         
         // toMutableList makes a copy, so removeIf does not change the manager's own list.
         val sessions = SessionCoreManager.getInstance().sessions.toMutableList()
         // Group conversations are left out, so only direct chats can receive the share.
-        sessions.removeIf { it.uiTargetInfo?.type == Conversation.ConversationType.GROUP }
+        sessions.removeIf { it.conversationType == Conversation.ConversationType.GROUP }
         sessionAdapter.submitList(sessions)
     }
 

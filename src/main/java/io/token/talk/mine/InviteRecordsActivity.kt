@@ -18,31 +18,30 @@ class InviteRecordsActivity : BaseActivity<ActivityInviteRecordsBinding>() {
     /**
      * Index of the page the next request asks for; a reset sets it back to 0.
      */
-    private var page = 0
+    @JvmField var page = 0
     /**
      * Set before each request so that a scroll event or a second call can't start a request while
      * one is in flight.
      */
-    private var loading = false
-    private val adapter = InviteRecordAdapter()
-    private val records = ArrayList<InviteRecord>()
-    private val pageSize = 20
+    @JvmField var loading = false
+    @JvmField val adapter = InviteRecordAdapter()
+    @JvmField val records = ArrayList<InviteRecord>()
+    @JvmField val pageSize = 20
     /**
      * Scrolling only asks for more while this is true; a reset turns it back on.
      */
-    private var hasMore = true
+    @JvmField var hasMore = true
 
     override fun getViewBind(inflater: LayoutInflater): ActivityInviteRecordsBinding {
         return ActivityInviteRecordsBinding.inflate(inflater)
     }
 
     override fun initView() {
-        val titleBar = getTitleBar()
         titleBar.showTitleBar("成功邀请记录")
         titleBar.hideLine()
-        getBinding().rvRecords.layoutManager = LinearLayoutManager(mActivity)
-        getBinding().rvRecords.adapter = adapter
-        getBinding().rvRecords.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvRecords.layoutManager = LinearLayoutManager(mActivity)
+        binding.rvRecords.adapter = adapter
+        binding.rvRecords.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Load the next page once the list is scrolled down to its end
@@ -69,7 +68,7 @@ class InviteRecordsActivity : BaseActivity<ActivityInviteRecordsBinding>() {
             lifecycleScope,
             page,
             pageSize,
-            InviteRecordsLoadCallback(this, reset),
+            { InviteRecordsLoadCallback(this, reset).invoke(it) },
             HttpFailHandler(this, 2)
         )
     }
@@ -78,7 +77,7 @@ class InviteRecordsActivity : BaseActivity<ActivityInviteRecordsBinding>() {
      * Inner class so that it reads the activity's records list directly; the count comes from
      * records.size.
      */
-    private inner class InviteRecordAdapter :
+    inner class InviteRecordAdapter :
         RecyclerView.Adapter<InviteRecordAdapter.Holder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {

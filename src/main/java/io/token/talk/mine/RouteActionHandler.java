@@ -53,10 +53,10 @@ public final class RouteActionHandler implements Function0 {
             case 0:
                 RouterMine routerMine = RouterMine.INSTANCE;
                 routerMine.getClass();
-                ARouter.d().getClass();
+                ARouter.getInstance().getClass();
                 // Route paths are plain strings and must match the route registered by the target
                 // screen; a mismatch is not caught at compile time.
-                ARouter.a("/mine/MineCardActivity").navigation();
+                ARouter.getInstance().build("/mine/MineCardActivity").navigation();
                 return Unit.INSTANCE;
             // Cases 1 and 2 are identical: both open the current user's own user center with the
             // stored user id and an empty second argument.
@@ -66,7 +66,7 @@ public final class RouteActionHandler implements Function0 {
                 SpTokenTalkUtils.INSTANCE.getClass();
                 String userId = SpTokenTalkUtils.getUserId();
                 routerMine2.getClass();
-                RouterMine.openUserCenter(userId, "");
+                RouterMine.INSTANCE.openUserCenter(userId, "");
                 return Unit.INSTANCE;
             case 2:
                 RouterMine routerMine3 = RouterMine.INSTANCE;
@@ -74,23 +74,23 @@ public final class RouteActionHandler implements Function0 {
                 SpTokenTalkUtils.INSTANCE.getClass();
                 String userId2 = SpTokenTalkUtils.getUserId();
                 routerMine3.getClass();
-                RouterMine.openUserCenter(userId2, "");
+                RouterMine.INSTANCE.openUserCenter(userId2, "");
                 return Unit.INSTANCE;
             case 3:
                 RouterMine routerMine4 = RouterMine.INSTANCE;
                 routerMine4.getClass();
                 // Cases 3 to 5 differ only in the FriendType passed: FANS, FOLLOW or FRIEND.
-                RouterMine.openFriend(FriendType.FANS, "");
+                RouterMine.INSTANCE.openFriend(FriendType.FANS, "");
                 return Unit.INSTANCE;
             case 4:
                 RouterMine routerMine5 = RouterMine.INSTANCE;
                 routerMine5.getClass();
-                RouterMine.openFriend(FriendType.FOLLOW, "");
+                RouterMine.INSTANCE.openFriend(FriendType.FOLLOW, "");
                 return Unit.INSTANCE;
             case 5:
                 RouterMine routerMine6 = RouterMine.INSTANCE;
                 routerMine6.getClass();
-                RouterMine.openFriend(FriendType.FRIEND, "");
+                RouterMine.INSTANCE.openFriend(FriendType.FRIEND, "");
                 return Unit.INSTANCE;
             case 6:
                 // Only this case builds BindItemAdapter with true. Cases 7, 14 and 16 pass false.
@@ -101,35 +101,34 @@ public final class RouteActionHandler implements Function0 {
             case 8:
                 AccountInformationActivity.Companion companion = AccountInformationActivity.Companion;
                 RouterMine.INSTANCE.getClass();
-                ARouter.d().getClass();
-                ARouter.a("/mine/ExportMnemonicGuideActivity").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/mine/ExportMnemonicGuideActivity").navigation();
                 return Unit.INSTANCE;
             case 9:
                 AppSetActivity.Companion companion2 = AppSetActivity.Companion;
                 // Cases 9 and 10 make the same call.
-                AppUtils.c();
+                AppUtils.relaunchApp();
                 return Unit.INSTANCE;
             case 10:
                 AppSetActivity.Companion companion3 = AppSetActivity.Companion;
-                AppUtils.c();
+                AppUtils.relaunchApp();
                 return Unit.INSTANCE;
             case 11:
-                int i = ChoiceItemActivity.DEFAULT_CODE;
                 // Returns a new adapter on every call, so each invoke yields a separate instance.
                 return new BindChoiceItemAdapter();
             case 12:
                 int i3 = PaymentSecurityActivity.DEFAULT_ID;
                 RouterMine.INSTANCE.getClass();
-                ARouter.d().getClass();
+                ARouter.getInstance().getClass();
                 // Case 12 opens "/mine/PwdUpdateActivity". Cases 13 and 15 both open
                 // "/mine/PwdResetActivity".
-                ARouter.a("/mine/PwdUpdateActivity").navigation();
+                ARouter.getInstance().build("/mine/PwdUpdateActivity").navigation();
                 return Unit.INSTANCE;
             case 13:
                 int i4 = PaymentSecurityActivity.DEFAULT_ID;
                 RouterMine.INSTANCE.getClass();
-                ARouter.d().getClass();
-                ARouter.a("/mine/PwdResetActivity").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/mine/PwdResetActivity").navigation();
                 return Unit.INSTANCE;
             case 14:
                 PrivacyActivity.Companion companion4 = PrivacyActivity.Companion;
@@ -137,17 +136,15 @@ public final class RouteActionHandler implements Function0 {
             case 15:
                 int i5 = PwdUpdateActivity.DEFAULT_ID;
                 RouterMine.INSTANCE.getClass();
-                ARouter.d().getClass();
-                ARouter.a("/mine/PwdResetActivity").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/mine/PwdResetActivity").navigation();
                 return Unit.INSTANCE;
             case 16:
-                int i6 = SettingActivity.DEFAULT_CODE;
                 return new BindItemAdapter(false);
             case 17:
-                int i7 = SettingActivity.DEFAULT_CODE;
                 RouterMine.INSTANCE.getClass();
-                ARouter.d().getClass();
-                ARouter.a("/mine/SwitchAccountActivity").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/mine/SwitchAccountActivity").navigation();
                 return Unit.INSTANCE;
             case 18:
                 // Cases 18 to 28 only read a constant or companion and return Unit, with no other
@@ -158,25 +155,18 @@ public final class RouteActionHandler implements Function0 {
                 int i8 = BaseMessageViewModel.DEFAULT_TYPE;
                 return Unit.INSTANCE;
             case 20:
-                int i9 = MomentDetailsActivity.DEFAULT_TYPE;
                 return Unit.INSTANCE;
             case 21:
-                int i10 = MomentDetailsActivity.DEFAULT_TYPE;
                 return Unit.INSTANCE;
             case 22:
-                int i11 = MomentDetailsActivity.MomentCommentAdapter.TYPE_HEADER;
                 return Unit.INSTANCE;
             case 23:
-                int i12 = MomentPushActivity.DEFAULT_VALUE;
                 return Unit.INSTANCE;
             case 24:
-                int i13 = MomentPushActivity.DEFAULT_VALUE;
                 return Unit.INSTANCE;
             case 25:
-                int i14 = MomentPushActivity.DEFAULT_VALUE;
                 return Unit.INSTANCE;
             case 26:
-                int i15 = MomentPushActivity.DEFAULT_VALUE;
                 return Unit.INSTANCE;
             case 27:
                 PermissionTipDialog.Companion companion6 = PermissionTipDialog.Companion;

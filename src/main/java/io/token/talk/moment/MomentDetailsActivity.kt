@@ -50,7 +50,7 @@ import io.token.talk.moment.widget.MomentViewBind
 @Route(path = "/moment/MomentDetailsActivity")
 class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
     private lateinit var helper: QuickAdapterHelper
-    private var momentInfo: MomentInfo? = null
+    var momentInfo: MomentInfo? = null
     lateinit var layoutManager: LinearLayoutManager
     private var isKeyboardShown = false
     private var page: Int = 1
@@ -186,7 +186,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
         }
     }
 
-    private fun loadSecondComment(info: MomentCommentInfo, position: Int) {
+    fun loadSecondComment(info: MomentCommentInfo, position: Int) {
         // State 1 makes the row show the progress spinner in place of the "more replies" link.
         info.state = 1
         commentAdapter.set(position, info)
@@ -239,7 +239,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
     }
 
     companion object {
-        private const val TYPE_HEADER = 0
+        const val TYPE_HEADER = 0
     }
 
     inner class SecondCommentAdapter : BaseQuickAdapter<MomentCommentInfo, QuickViewHolder>() {

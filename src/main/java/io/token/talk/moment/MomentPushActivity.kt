@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.moment.MomentPushActionLambda
+import app.moment.MomentPushInputLambda
 import com.app.common.etx.setOnClick
 import com.app.common.image.ImageLoadUtils
 import com.app.common.utils.DisplayUtils
@@ -54,15 +56,16 @@ class MomentPushActivity :
     @Autowired
     @JvmField
     var moment: MomentInfo? = null
-    private var linkInfo: MomentLinkInfo? = null
+    var linkInfo: MomentLinkInfo? = null
 
-    private val mentionCache = LinkedHashMap<String, String>()
+    // Link previews by the link they were resolved from.
+    val mentionCache = LinkedHashMap<String, MomentLinkInfo>()
     val mentionKey = "moment"
 
     /**
      * Does nothing while linkInfo is null; otherwise the preview slides in over 300 ms.
      */
-    private fun showUrlPreview() {
+    fun showUrlPreview() {
         linkInfo?.let {
             binding.rlUrl.animBtmToTopShow(300L) {}
             ImageLoadUtils.loadDefaultPhoto(mActivity, it.favicon, binding.rivUrlLogo)
@@ -101,8 +104,7 @@ class MomentPushActivity :
         }
         titleBar.setRightTitle(mActivity.getString(R.string.str_publish))
         titleBar.setRightTextColor(R.color.app_color)
-        titleBar.setRightClickListener {
-        }
+        titleBar.setRightClickListener(MomentPushInputLambda(this, 3))
 
         binding.etContent.also {
             // This replaces any filters set in the layout. InputFilterEnCh gets the length limits
@@ -132,12 +134,8 @@ class MomentPushActivity :
                 onChoicePhoto()
             }
         }
-        binding.ivAt.setOnClick {
-            MentionManager.getInstance().mentionUser(mActivity, mentionKey)
-        }
-        binding.ivTopic.setOnClick {
-            MentionManager.getInstance().mentionTopic(mActivity, mentionKey)
-        }
+        binding.ivAt.setOnClick(MomentPushActionLambda(this, 4))
+        binding.ivTopic.setOnClick(MomentPushActionLambda(this, 5))
         binding.ivEmoji.setOnClick {
             // Switches between the emoji panel and the soft keyboard. The keyboard is hidden
             // before the panel is shown, so only one of them takes the bottom area.
@@ -265,7 +263,7 @@ class MomentPushActivity :
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     /**

@@ -2,10 +2,6 @@ package androidx.camera.video.internal.audio;
 
 import android.content.Intent;
 
-import androidx.core.content.res.ResourcesCompat;
-import androidx.media3.exoplayer.audio.AudioRendererEventListener;
-
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.raldazo.im.interfaces.IConnectionManager;
 import com.raldazo.im.interfaces.IConversationManager;
 import com.raldazo.im.interfaces.IMessageManager;
@@ -35,21 +31,9 @@ public final class CallbackDispatchTask implements Runnable {
         int mode = this.mode;
         final int value = this.value;
         final Object target = this.target;
-        // Modes 0 to 15 each pick a target type. Any other value treats the target as an
-        // ISimpleCallback.
+        // Modes 4 to 15 each pick a target type (0 to 3 called library internals that no app code
+        // reaches, and are left out). Any other value treats the target as an ISimpleCallback.
         switch (mode) {
-            case 0:
-                BufferedAudioStream.d((BufferedAudioStream) target, value);
-                return;
-            case 1:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) target, value);
-                return;
-            case 2:
-                AudioRendererEventListener.EventDispatcher.j((AudioRendererEventListener.EventDispatcher) target, value);
-                return;
-            case 3:
-                SideSheetBehavior.b((SideSheetBehavior) target, value);
-                return;
             // The target here is a map entry, and its value is the listener told the new total.
             case 4:
                 ((IConversationManager.IConversationListener) ((Map.Entry) target).getValue()).onTotalUnreadMessageCountUpdate(value);
@@ -94,7 +78,6 @@ public final class CallbackDispatchTask implements Runnable {
                 return;
             case 15:
                 ChoiceItemActivity choiceItemActivity = (ChoiceItemActivity) target;
-                int defaultIndex = ChoiceItemActivity.defaultIndex;
                 Intent intent = new Intent();
                 // The value selects which list entry is returned as the "item" extra.
                 intent.putExtra("item", choiceItemActivity.list.get(value));

@@ -33,7 +33,7 @@ import io.token.talk.base.module.widget.ShareUserView
 import io.token.talk.moment.widget.MomentTextView
 
 
-import okio.a_2
+import okio.DispatchingFunction
 
 /** Runnable that performs one of several deferred calls, chosen by [id]. */
 class c(@JvmField val id: Int, @JvmField val target: Any?, @JvmField val data: Any?) : Runnable {
@@ -68,7 +68,7 @@ class c(@JvmField val id: Int, @JvmField val target: Any?, @JvmField val data: A
             9 -> (target as IMessageManager.IGetMessagesCallbackV2).onGetLocalMessages(data as ArrayList<*>, 0)
             10 -> (target as IMessageManager.IGetLocalAndRemoteMessagesCallback).onGetRemoteList(data as ArrayList<*>)
             11 -> (target as JIMConst.IResultCallback<GroupMessageReadInfoDetail>).onSuccess(data as GroupMessageReadInfoDetail)
-            12 -> (target as IMessageManager.IMessageReactionListCallback).onSuccess(data as List<*>)
+            12 -> (target as IMessageManager.IMessageReactionListCallback).onSuccess(data as List<com.raldazo.im.model.MessageReaction>)
             13 -> (target as IMessageManager.ISearchConversationWithMessageContentCallback).onComplete(data as ArrayList<*>)
             // Ids 14 to 16 accept a null target and then call nothing; data may also be null and
             // is passed on as is.
@@ -107,9 +107,9 @@ class c(@JvmField val id: Int, @JvmField val target: Any?, @JvmField val data: A
                 } else {
                     // The fee is bound once with the current gasUnits and again after gasUnits is
                     // set to 5000.
-                    mGasView.bindGasFee()
+                    mGasView.updateFeeDisplay()
                     mGasView.gasUnits = 5000L
-                    mGasView.bindGasFee()
+                    mGasView.updateFeeDisplay()
                 }
             }
             22 -> {
@@ -141,7 +141,7 @@ class c(@JvmField val id: Int, @JvmField val target: Any?, @JvmField val data: A
                 val drawable = createQrDrawable(mUserView.ctx, codeText, true)
                 mUserView.binding.ivQrCode.setImageDrawable(drawable)
             }
-            27 -> (target as a_2).invoke(data)
+            27 -> (target as DispatchingFunction).invoke(data)
             28 -> {
                 val mText = target as MomentTextView
                 val mCallback = data as Function1<Boolean, Unit>

@@ -49,10 +49,10 @@ object TTUtils {
             if (manager.canAuthenticate()) {
                 manager.authenticate(activity, { success?.invoke() }, { msg: String -> error?.invoke(msg) })
             } else {
-                InputPwdVerifyDialogFragment.show(activity, success, error)
+                InputPwdVerifyDialogFragment.show(activity, { error?.invoke(activity.getString(R.string.str_cancel)) }) { success?.invoke() }
             }
         } else {
-            InputPwdVerifyDialogFragment.show(activity, success, error)
+            InputPwdVerifyDialogFragment.show(activity, { error?.invoke(activity.getString(R.string.str_cancel)) }) { success?.invoke() }
         }
     }
 
@@ -321,6 +321,11 @@ object TTUtils {
         }
 
         return false
+    }
+
+    /** Opens a URL with the app that handles it (the order's redirect URI). */
+    fun openUrl(activity: FragmentActivity, url: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     fun showProgress() {

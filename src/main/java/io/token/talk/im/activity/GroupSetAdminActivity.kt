@@ -43,7 +43,7 @@ class GroupSetAdminActivity : BaseActivity<ActivityGroupSetAdminBinding>() {
      * Created on first use in initView, so every later submitList reaches the same instance
      * attached to rvList.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         GroupSetAdminAdapter()
     }
 
@@ -56,7 +56,7 @@ class GroupSetAdminActivity : BaseActivity<ActivityGroupSetAdminBinding>() {
         titleBar.run {
             this.showTitleBar("")
             this.showTopView()
-            this.setBackgroundColorRes(R.color.color_theme8)
+            this.setBackgroundColor(R.color.color_theme8)
             this.hideLine()
         }
 
@@ -76,8 +76,8 @@ class GroupSetAdminActivity : BaseActivity<ActivityGroupSetAdminBinding>() {
             targetId,
             "",
             page = 1,
-            pageSize = 10,
-            { adapter.submitList(it) }
+            size = 10,
+            onSuccess = { adapter.submitList(it.list) }
         )
     }
 
@@ -96,13 +96,13 @@ class GroupSetAdminActivity : BaseActivity<ActivityGroupSetAdminBinding>() {
         loadMembers()
     }
 
-    companion object
+    companion object {}
 
     inner class GroupSetAdminAdapter : BaseQuickAdapter<UserItem, QuickViewHolder>() {
 
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: UserItem?) {
             // item may be null here; the icon_avatar placeholder covers a missing avatar.
-            ImageLoadUtils.loadImage(
+            ImageLoadUtils.loadSized(
                 this@GroupSetAdminActivity.mActivity,
                 item?.avatar,
                 holder.getView<ImageView>(R.id.rivAvatar),

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.handler.GroupSettingAction2
+import app.chat.handler.GroupSettingCallback
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.image.ImageLoadUtils
@@ -36,10 +38,10 @@ import io.token.talk.im.R
 @Route(path = "/talk/GroupSettingActivity")
 class GroupSettingActivity : BaseActivity<ActivityListBinding>() {
     var groupInfo: GroupInfo? = null
-    private lateinit var adapterHelper: QuickAdapterHelper
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var tipView: TextView
-    private var chatSpeedItem: ChoiceItem? = null
+    lateinit var helper: QuickAdapterHelper
+    var recyclerView: RecyclerView? = null
+    var tipView: TextView? = null
+    var chatSpeedItem: ChoiceItem? = null
 
     /**
      * ARouter fills this from the "targetId" extra. It stays empty when the intent carries no
@@ -49,43 +51,38 @@ class GroupSettingActivity : BaseActivity<ActivityListBinding>() {
     @JvmField
     var targetId: String = ""
 
-    private var memberRole: MemberRoleType = MemberRoleType.MEMBER
-    private val limit = 15
+    var memberRole: MemberRoleType = MemberRoleType.MEMBER
+    val limit = 15
     /**
      * Lazy, so targetId is read only after injection has set it.
      */
     val conversation by lazy {
         Conversation(Conversation.ConversationType.GROUP, targetId)
     }
-    private val membersAdapter by lazy {
+    @JvmField
+    val adapterLazy = lazy {
         MembersAdapter()
     }
     override fun getViewBind(inflater: LayoutInflater): ActivityListBinding {
         return ActivityListBinding.inflate(inflater)
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         BindItemAdapter()
     }
 
-    companion object
+    companion object {}
 
     override fun initView() {
         titleBar.showTitleBar(mActivity.getString(R.string.group_details))
         titleBar.setRightIcon(R.mipmap.icon_group_details_share)
-        // groupInfo is set only when groupDetails answers, so sharing assumes that load has
-        // finished.
-        titleBar.setRightClickListener { v ->
-            ShareGroupBottomSheet(groupInfo!!).show(
-                supportFragmentManager,
-                "ShareGroupBottomSheet",
-            )
-        }
+        // Sharing does nothing until groupDetails has answered.
+        titleBar.setRightClickListener(GroupSettingCallback(this, 0))
 
         binding.rvList.layoutManager = LinearLayoutManager(this)
-        adapterHelper = QuickAdapterHelper.Builder(adapter)
+        helper = QuickAdapterHelper.Builder(adapter)
             .build()
-        binding.rvList.adapter = adapterHelper.adapter
+        binding.rvList.adapter = helper.adapter
 
         onRefresh()
     }
@@ -94,7 +91,7 @@ class GroupSettingActivity : BaseActivity<ActivityListBinding>() {
      * Chat speed options in seconds. type is the value stored as chat_speed, and 0 is shown as no
      * limit, e.g. 180 is labelled 3 minutes.
      */
-    private fun getChoiceItems(): ArrayList<ChoiceItem> {
+    fun getChoiceItems(): ArrayList<ChoiceItem> {
         val list = ArrayList<ChoiceItem>()
         list.add(
             ChoiceItem(
@@ -181,7 +178,7 @@ class GroupSettingActivity : BaseActivity<ActivityListBinding>() {
                         GroupUpdateMessage::class.simpleName.toString(),
                         GroupUpdateMessage::class.java,
                     )
-                        .post(GroupUpdateMessage(groupInfo))
+                        .post(GroupUpdateMessage(groupInfo!!))
 
                     HttpChatRequest.groupUpdate(
                         mActivity.lifecycleScope,
@@ -269,13 +266,14 @@ class GroupSettingActivity : BaseActivity<ActivityListBinding>() {
 
     override fun onRefresh() {
         super.onRefresh()
-        // The loading view is shown before the request, and errors from groupDetails are dropped.
+        // The loading view is shown before the request; the answer builds the header, rows and
+        // footer, and an error shows the error view.
         showLoadingView()
         HttpChatRequest.groupDetails(
             mActivity.lifecycleScope,
             targetId,
-            { groupInfo = it },
-            { _, _ -> },
+            GroupSettingCallback(this, 3),
+            GroupSettingAction2(this, 2),
         )
     }
 

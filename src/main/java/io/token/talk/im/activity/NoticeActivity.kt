@@ -167,17 +167,21 @@ class NoticeActivity : BaseListPullLoadActivity<Notifications>() {
         // with code 0.
         HttpChatRequest.groupNotifications(
             mActivity.lifecycleScope,page,pageSize,
-            okio.a_2(this, 12),
+            { okio.DispatchingFunction(this, 12)(it) },
             HttpFailForwarder(this,0)
         )
     }
+
+    // The group notification list of one page (DispatchingFunction 12).
+    fun handleListResult(list: List<Notifications>?) = showPageList(list)
 
     /**
      * Types 1 and 4 do nothing on click. Types 2 and 3 open the related user's page with the group
      * id. Type 13 and any unlisted type open their redirect, if present.
      */
-    override fun onAdapterItemClick(position: Int, item: Notifications) {
+    override fun onAdapterItemClick(position: Int, item: Notifications?) {
         super.onAdapterItemClick(position, item)
+        item ?: return
         when (item.type) {
             1 -> {
 

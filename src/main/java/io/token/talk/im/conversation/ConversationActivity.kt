@@ -226,9 +226,8 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         // in the creation path.
         chatUiHelper.openDocumentLauncher = chatUiHelper.mActivity.registerForActivityResult(
             ActivityResultContracts.OpenDocument(),
-            CallbackDispatcher2(chatUiHelper, 25)
-        )
-        binding.emojiView.initView(ActionFunction3(0, chatUiHelper, onEmoji))
+        ) { CallbackDispatcher2(chatUiHelper, 25).onActivityResult(it) }
+        binding.emojiView.initView(ActionFunction3(0, chatUiHelper, onEmoji)::invoke)
 
         // Live Eventbus 接收
         LiveEventBus.get(OnUnReadMessageCount::class.simpleName.toString(), Any::class.java).observe(

@@ -65,7 +65,6 @@ import io.token.talk.base.module.im.message.bean.UiMessage
 import io.token.talk.base.module.im.message.enums.ChatPageEvent
 import io.token.talk.base.module.im.message.enums.MessageRefreshType
 import io.token.talk.base.module.im.message.longclick.MessageClickEvent
-import io.token.talk.base.module.im.message.manager.AudioPlayManager
 import io.token.talk.base.module.im.message.ui.MessageListAdapter
 import io.token.talk.im.R
 import io.token.talk.im.databinding.FragmentConversationBinding
@@ -74,12 +73,13 @@ import java.io.File
 /**
  * Shows the message list of a conversation.
  */
-class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewProviderListener<UiMessage> {
+class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewProviderListener {
 
     private var indexTime: Long = 0
     var isPendingRefresh: Boolean = false
 
-    private var messageViewModel: MessageViewModel? = null
+    @JvmField
+    var messageViewModel: MessageViewModel? = null
     lateinit var helper: QuickAdapterHelper
     private var targetId: String = ""
     private var title: String = ""
@@ -102,7 +102,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                 val groupId = if (conversationType == Conversation.ConversationType.GROUP) {
                     targetId
                 } else ""
-                RouterMine.startUserInfo(uiMessage?.message?.senderUserId.toString(), groupId)
+                RouterMine.openUserCenter(uiMessage?.message?.senderUserId.toString(), groupId)
             }
             IViewClick.CLICK_IMAGE -> {
                 PictureViewPagerActivity.start(mActivity, uiMessage?.message?.messageId.toString())
@@ -184,12 +184,12 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                     return
                 }
 
-                JIMConstant.tag(TAG)
+                JIMConstant.addJimPrefix(TAG)
                 LogUtils.d("${TAG} --> handleJumpToMessage --> messageId: $messageId")
 
                 // A message already in the list is scrolled to after the current layout. Otherwise
                 // the view model is asked to load messages around it and jump.
-                val itemIndex = messageViewModel?.findMessageIndexById(messageId) ?: -1
+                val itemIndex = messageViewModel?.findPositionByMessageId(messageId) ?: -1
                 if (itemIndex >= 0) {
                     binding.rvList.post {
                         scrollToPositionAndBlink(itemIndex, binding.rvList.layoutManager as LinearLayoutManager)
@@ -289,7 +289,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                         override fun onMultiSelect() {
                             // Enters edit mode with every item unselected except the long-pressed
                             // one, matched by clientMsgNo.
-                            messageViewModel?.isEdit = true
+                            messageViewModel?.editMode = true
                             messageAdapter.items.forEach { item ->
                                 item.isSelect = false
                                 item.message?.isEdit = true
@@ -361,11 +361,11 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
     override fun initView() {
         super.initView()
 
-        setTAG("ConversationFragment")
+        TAG = "ConversationFragment"
 
         val background = SpTokenTalkUtils.getChatBackground()
         if (!TextUtils.isEmpty(background)) {
-            ImageLoadUtils.loadImage(mActivity, background, binding.ivBackground, R.drawable.round_tran)
+            ImageLoadUtils.loadPlaceholder(mActivity, background, binding.ivBackground, R.drawable.round_tran)
         }
         // Missing arguments keep the defaults: indexTime 0, and empty targetId and title.
         arguments?.let {
@@ -405,7 +405,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                     // Loading is allowed only while the view model reports more pages and no
                     // trailing load is in flight, so one scroll cannot fire two requests.
                     override fun isAllowLoading(): Boolean {
-                        if (messageViewModel?.hasNext == true) {
+                        if (messageViewModel?.hasMoreOlder == true) {
                             return helper.trailingLoadState != LoadState.Loading
                         }
                         return false
@@ -526,7 +526,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
         }
     }
 
-    fun isEditMode() = messageViewModel?.isEdit ?: false
+    fun isEditMode() = messageViewModel?.editMode ?: false
 
     fun openFile(fileMessage: FileMessage) {
         val file = File(fileMessage.localPath)
@@ -570,8 +570,8 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
 
     @SuppressLint("NotifyDataSetChanged")
     fun onBackPressed(): Boolean {
-        if (messageViewModel?.isEdit == true) {
-            messageViewModel?.isEdit = false
+        if (messageViewModel?.editMode == true) {
+            messageViewModel?.editMode = false
             messageAdapter.items.forEach { uiMessage ->
                 uiMessage.isSelect = false
                 uiMessage.message?.isEdit = false
@@ -590,8 +590,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
     fun onFinish() {
         try {
             messageViewModel?.let {
-                VoicePlayerManager.releaseAll()
-                AudioPlayManager.getInstance().stop()
+                VoicePlayerManager.disposeAll()
                 it.clearDraft()
             }
         } catch (e: Exception) {
@@ -604,8 +603,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
         super.onPause()
         // Skipped once onFinish has cleared the view model.
         messageViewModel?.let {
-            VoicePlayerManager.stopPlaying()
-            AudioPlayManager.getInstance().stop()
+            VoicePlayerManager.pause()
         }
     }
 
@@ -622,10 +620,10 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
         // paging starts as ended. A positive indexTime leaves it open for loading.
         helper.leadingLoadState = LoadState.NotLoading(indexTime <= 0L)
 
-        messageViewModel?.chatPageHandler = object : BaseMessageViewModel.IChatPageHandler {
+        messageViewModel?.listener = object : BaseMessageViewModel.IChatPageHandler {
 
             override fun onAddMessage(message: UiMessage?) {
-                JIMConstant.tag(TAG)
+                JIMConstant.addJimPrefix(TAG)
                 LogUtils.d("${TAG} --> onAddMessage --> message: ${message?.message?.clientMsgNo}")
                 // A null message is added as an empty UiMessage rather than skipped, and the list
                 // then jumps to its end.
@@ -634,7 +632,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             }
 
             override fun onUpdateMessage(index: Int, message: UiMessage?) {
-                JIMConstant.tag(TAG)
+                JIMConstant.addJimPrefix(TAG)
                 LogUtils.d(
                     "${TAG} --> onUpdateMessage --> index: $index, type: ${message?.message?.contentType}, state: ${message?.message?.state}, clientMsgNo: ${message?.message?.clientMsgNo}"
                 )
@@ -651,7 +649,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
 
             override fun onDeleteMessage(message: Message?) {
                 message ?: return
-                JIMConstant.tag(TAG)
+                JIMConstant.addJimPrefix(TAG)
                 LogUtils.d("${TAG} --> onDeleteMessage --> message: ${message.messageId}")
 
                 // Matched on clientMsgNo, not messageId. Only the first matching item is removed.
@@ -669,7 +667,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                     val content = deleteMessage?.message?.content
                     if (deleteMessage != null && (content is TimelineMessage || content is HistoryDividerMessage)) {
                         // Only a TimelineMessage carries a timestamp. A divider maps to 0, which
-                        // skips the pageCache cleanup below.
+                        // skips the timestamp cleanup below.
                         val timestamp = if (content is TimelineMessage) {
                             content.timestamp
                         } else {
@@ -678,16 +676,15 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
 
                         messageAdapter.remove(deleteMessage)
                         if (timestamp > 0) {
-                            // Drops every cached page whose timestamp equals the removed
-                            // timeline's, so that page is no longer cached.
-                            messageViewModel?.pageCache?.removeIf { page -> page.timestamp == timestamp }
+                            // Drops the removed timeline's stamp, so a new one can be placed there.
+                            messageViewModel?.timestamps?.remove(timestamp)
                         }
                     }
                 }
             }
 
             override fun onMentionMessages(count: Int) {
-                JIMConstant.tag(TAG)
+                JIMConstant.addJimPrefix(TAG)
                 LogUtils.d("${TAG} --> onMentionMessages --> count: $count")
                 // A count of zero or less hides the mention view.
                 if (count > 0) binding.mentionMsgView.bind(mActivity, count) else
@@ -699,7 +696,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                 hasMore: Boolean,
                 type: MessageRefreshType
             ) {
-                JIMConstant.tag(TAG)
+                JIMConstant.addJimPrefix(TAG)
                 LogUtils.d("${TAG} --> onRefresh --> messages size: ${messages.size}, hasMore: $hasMore, type: $type")
                 // The list is hidden while it is replaced and scrolled, so the jump from the old
                 // position is never drawn. Alpha is restored inside the same post, after layout.
@@ -720,24 +717,24 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             override fun onPageEvent(event: ChatPageEvent) {
                 when (event) {
                     ChatPageEvent.LoadFinish -> {
-                        JIMConstant.tag(TAG)
+                        JIMConstant.addJimPrefix(TAG)
                         LogUtils.d("${TAG} --> onPageEvent --> LoadFinish")
                         helper.trailingLoadState = LoadState.None
                     }
 
                     ChatPageEvent.ScrollToEndEvent -> {
-                        JIMConstant.tag(TAG)
+                        JIMConstant.addJimPrefix(TAG)
                         LogUtils.d("${TAG} --> onPageEvent --> ScrollToEndEvent")
                         binding.rvList.post { binding.rvList.scrollToPosition(messageAdapter.itemCount - 1) }
                     }
 
                     ChatPageEvent.ScrollMentionEvent -> {
-                        JIMConstant.tag(TAG)
+                        JIMConstant.addJimPrefix(TAG)
                         LogUtils.d("${TAG} --> onPageEvent --> ScrollMentionEvent")
                     }
 
                     ChatPageEvent.RefreshFinish -> {
-                        JIMConstant.tag(TAG)
+                        JIMConstant.addJimPrefix(TAG)
                         LogUtils.d("${TAG} --> onPageEvent --> RefreshFinish")
                         helper.leadingLoadState = LoadState.NotLoading(false)
                     }
@@ -745,7 +742,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             }
 
             override fun onUnReadRefresh(count: Int) {
-                JIMConstant.tag(TAG)
+                JIMConstant.addJimPrefix(TAG)
                 LogUtils.d("${TAG} --> onUnReadRefresh --> count: $count")
                 if (count > 0) binding.unReadMsgView.bind(mActivity, count) else
                     binding.unReadMsgView.hide()
@@ -754,7 +751,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             }
 
             override fun onUnReadNewMessageCount(count: Int) {
-                JIMConstant.tag(TAG)
+                JIMConstant.addJimPrefix(TAG)
                 LogUtils.d("${TAG} --> onUnReadNewMessageCount --> count: $count")
                 // The count is rewritten only when it differs from the text shown. Text that is
                 // not a number is always rewritten. Zero hides the view.
@@ -804,7 +801,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             AppConstant.getLanguage(),
             { translated ->
                 JIMUtils.setTranslatedLocalAttribute(
-                    TranslatedExtra.new(TranslatedStateEnum.SUCCESS.code, translated),
+                    TranslatedExtra.new(TranslatedStateEnum.SUCCESS.code, translated.translated_text.orEmpty()),
                     data
                 ) {
                     messageAdapter.notifyDataSetChanged()

@@ -57,6 +57,8 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
     )
     var isSelf = false
     var isLoaded = false
+    // Cleared by MomentUserListFragment when this user's first page of moments comes back empty.
+    var showMomentUserItemState = true
     var choiceItem: ChoiceItem? = null
 
 

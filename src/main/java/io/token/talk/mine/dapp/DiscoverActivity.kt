@@ -9,7 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import app.callback.LambdaDispatcher
 import com.app.common.etx.setOnClick
+import com.app.common.image.ImageLoadBuilder
 import com.app.common.image.ImageLoadUtils
 import com.app.common.utils.DisplayUtils
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -29,7 +31,7 @@ import io.token.talk.mine.databinding.ActivityDiscoverBinding
  */
 @Route(path = "/mine/DiscoverActivity")
 class DiscoverActivity : BaseActivity<ActivityDiscoverBinding>() {
-    private val favorAdapter by lazy { FavorAdapter() }
+    val favorAdapter by lazy { FavorAdapter() }
 
     override fun getViewBind(inflater: LayoutInflater): ActivityDiscoverBinding {
         return ActivityDiscoverBinding.inflate(inflater)
@@ -77,20 +79,20 @@ class DiscoverActivity : BaseActivity<ActivityDiscoverBinding>() {
         super.onResume()
         // Runs on every resume so favorites changed on other screens show up on return. Only page
         // 1 with 20 items is requested.
-        HttpUserRequest.dappFavorites(mActivity.lifecycleScope, 1, 20, { favorAdapter.submitList(it) })
+        HttpUserRequest.dappFavorites(mActivity.lifecycleScope, 1, 20, LambdaDispatcher(this, 9)::invoke)
     }
 
     // 我收藏的dapp适配器
-    private inner class FavorAdapter : BaseQuickAdapter<DAppInfo, QuickViewHolder>() {
+    inner class FavorAdapter : BaseQuickAdapter<DAppInfo, QuickViewHolder>() {
         /**
          * The item may be null; a null logo or title is passed straight to the loader and setText.
          */
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: DAppInfo?) {
-            ImageLoadUtils.loadImage(
+            ImageLoadUtils.load2(ImageLoadBuilder.create(
                 mActivity,
                 item?.logo,
                 holder.getView<ImageView>(R.id.rivLogo)
-            )
+            ))
             holder.setText(R.id.tvDApp, item?.title)
         }
 

@@ -2,7 +2,10 @@ package io.token.talk.mine.dapp
 
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
+import app.callback.LambdaDispatcher
+import app.market.search.DispatchCallback
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.app.common.image.ImageLoadBuilder
 import com.app.common.image.ImageLoadUtils
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import io.token.talk.base.business.base.pull.BaseListNotPullFragment
@@ -18,11 +21,11 @@ import io.token.talk.mine.R
 @Route(path = "/mine/DiscoverListFragment")
 class DiscoverListFragment: BaseListNotPullFragment<DAppInfo>() {
     override fun bindItemLayout(holder: QuickViewHolder, position: Int, item: DAppInfo?, ) {
-        ImageLoadUtils.loadImage(
+        ImageLoadUtils.load2(ImageLoadBuilder.create(
             mActivity,
             item?.logo,
             holder.getView<ImageView>(R.id.ivIcon)
-        )
+        ))
         holder.setText(R.id.tvTitle, item?.title)
         holder.setText(R.id.tvDescription, item?.remark)
         //添加标签
@@ -45,8 +48,8 @@ class DiscoverListFragment: BaseListNotPullFragment<DAppInfo>() {
     override fun initData() {
         HttpUserRequest.dappRecommend(
             mActivity.lifecycleScope,
-            onSuccess = { onHttpSuccess(it) },
-            onFail = { _, msg -> onHttpFail(msg) }
+            LambdaDispatcher(this, 10)::invoke,
+            DispatchCallback(this, 2)::invoke
         )
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import app.market.search.DispatchCallback
 import com.app.common.dialog.AlertDialog
 import com.app.common.etx.setOnClick
 import com.app.common.image.ImageLoadUtils
@@ -157,7 +158,7 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
             keyword,
             userId, start, pageSize,
             onSuccess = { onHttpSuccess(it.toMutableList()) },
-            onFail = { _, msg -> onHttpFail(msg) }
+            onFail = DispatchCallback(this, 3)::invoke
         )
     }
 
@@ -192,7 +193,7 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
     /**
      * Unfollows only after the user confirms; block gets the follow response.
      */
-    private fun showCancelFollowDialog(position: Int, userId: String, block: (Any?) -> Unit) {
+    fun showCancelFollowDialog(position: Int, userId: String, block: (Any?) -> Unit) {
         val dialog = AlertDialog(mActivity)
         dialog.setContent(getString(R.string.cancel_follow))
         dialog.setConfirmText(getString(R.string.confirm))

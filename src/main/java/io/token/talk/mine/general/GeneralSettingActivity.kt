@@ -170,7 +170,7 @@ class GeneralSettingActivity : BaseActivity<ActivityListBinding>() {
                                 val theme = ThemeNightEnum.fromCode(type)
                                 // 备用方案：保存类型后重新启动主页
                                 SpUtils.getInstance().putValue(theme.code, "app_theme")
-                                TTUtils.openHome()
+                                TTUtils.openSplashScreen()
                                 this.finish()
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
@@ -207,7 +207,7 @@ class GeneralSettingActivity : BaseActivity<ActivityListBinding>() {
                             // From 33 only this activity is recreated, so the new locale is
                             // applied to it.
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                                TTUtils.openHome()
+                                TTUtils.openSplashScreen()
                                 this.finish()
                             } else {
                                 this.recreate()
@@ -215,7 +215,7 @@ class GeneralSettingActivity : BaseActivity<ActivityListBinding>() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            TTUtils.openHome()
+                            TTUtils.openSplashScreen()
                             this.finish()
                         }
                     }

@@ -17,6 +17,8 @@ import io.token.talk.base.module.adapter.BindAction
 import io.token.talk.base.module.adapter.BindItemAdapter
 import io.token.talk.base.module.adapter.FormAction
 import io.token.talk.base.module.adapter.GeneralListAction
+import io.token.talk.base.module.adapter.clicks
+import io.token.talk.base.module.adapter.viewType
 import io.token.talk.base.module.databinding.ActivityListBinding
 import io.token.talk.mine.R
 
@@ -27,7 +29,7 @@ import io.token.talk.mine.R
 @Route(path = "/mine/AboutUsActivity")
 class AboutUsActivity : BaseActivity<ActivityListBinding>() {
 
-    private val adapter by lazy {
+    val adapter by lazy {
         BindItemAdapter()
     }
 
@@ -39,8 +41,8 @@ class AboutUsActivity : BaseActivity<ActivityListBinding>() {
         const val DEFAULT_CODE = 0
     }
 
-    private var lastClickTime: Long = 0
-    private var pendingCount = DEFAULT_CODE
+    @JvmField var lastClickTime: Long = 0
+    @JvmField var pendingCount = DEFAULT_CODE
 
     override fun getViewBind(inflater: LayoutInflater): ActivityListBinding {
         return ActivityListBinding.inflate(inflater)

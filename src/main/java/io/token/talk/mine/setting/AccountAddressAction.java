@@ -31,26 +31,20 @@ public final class AccountAddressAction implements Function0 {
         AccountInformationActivity accountInformationActivity = this.activity;
         switch (kind) {
             case 0: {
-                int viewType = AccountInformationActivity.ItemAddressAdapter.defaultViewType;
-                ReceiveDialogFragment.Companion companion = ReceiveDialogFragment.Companion;
                 FragmentActivity mActivity = accountInformationActivity.getMActivity();
-                companion.getClass();
-                ((ReceiveDialogFragment.Companion) null).show(mActivity, addressItem);
+                ReceiveDialogFragment.Companion.show(mActivity, addressItem);
                 return Unit.INSTANCE;
             }
             default: {
-                int viewType = AccountInformationActivity.ItemAddressAdapter.defaultViewType;
-                AppUtil appUtil = AppUtil.instance;
                 FragmentActivity mActivity = accountInformationActivity.getMActivity();
                 // A null item and an item without an address both end up copying an empty string.
                 String address = addressItem != null ? addressItem.getAddress() : null;
                 if (address == null) {
                     address = "";
                 }
-                appUtil.getClass();
                 // The clipboard entry is labelled "address"; only the text after it is the copied
                 // address.
-                AppUtil.copyToClipboard(mActivity, "address", address);
+                AppUtil.INSTANCE.copyToClipboard(mActivity, "address", address);
                 return Unit.INSTANCE;
             }
         }

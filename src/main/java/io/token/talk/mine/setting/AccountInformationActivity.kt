@@ -21,7 +21,6 @@ import io.token.talk.base.business.network.entity.wallet.AddressItem
 import io.token.talk.base.business.network.request.HttpUserRequest
 import io.token.talk.base.business.realm.repository.ChainsRepository
 import io.token.talk.base.business.realm.table.RmChains
-import io.token.talk.base.business.router.RouterUtils
 import io.token.talk.base.module.AppCacheManager
 import io.token.talk.base.module.TTUtils
 import io.token.talk.mine.R
@@ -43,31 +42,11 @@ class AccountInformationActivity: BaseActivity<ActivityAccountInformationBinding
         setPageBgColor(R.color.color_theme7)
         titleBar.showTitleBar(mActivity.getString(R.string.account_information))
 
-        binding.rlAvatar.onClick {
-            RouterUtils.startActivityResult(this, RouterUtils.Mine.UploadImageActivity)
-        }
-        binding.rlNickName.onClick {
-            // Request codes 100 and 101 are matched in onActivityResult. The current text is
-            // passed so the editor opens prefilled.
-            RouterUtils.startActivityResult(this, RouterUtils.Mine.UpdateNameActivity,
-                100, "title", mActivity.getString(R.string.nick_name),
-                "name", binding.tvName.text.toString(),
-                "isUpdateName", true,
-            )
-        }
-        binding.rlIntroduction.onClick {
-            RouterUtils.startActivityResult(this, RouterUtils.Mine.UpdateContentActivity,
-                101,"title", mActivity.getString(R.string.introduction),
-                "name", binding.tvIntroduction.text.toString(),
-                "isUpdateName", false
-            )
-        }
-        binding.rlMnemonic.onClick {
-            RouterUtils.startActivity(this, RouterUtils.Mine.MnemonicListActivity)
-        }
-        binding.tvLogout.onClick {
-            RouterUtils.startActivity(this, RouterUtils.Mine.CancellationAccountActivity)
-        }
+        binding.rlAvatar.onClick(AccountInformationCallback(this, 3))
+        binding.rlNickName.onClick(AccountInformationCallback(this, 4))
+        binding.rlIntroduction.onClick(AccountInformationCallback(this, 5))
+        binding.rlMnemonic.onClick(AccountInformationCallback(this, 6))
+        binding.tvLogout.onClick(AccountInformationCallback(this, 7))
 
         // 设置头像
         val userCenterInfo = TTUtils.loadCurrentUserCenterInfo()
@@ -147,13 +126,7 @@ class AccountInformationActivity: BaseActivity<ActivityAccountInformationBinding
                 holder.getView<ImageView>(R.id.rivIcon), R.mipmap.default_photo, DisplayUtils.dp2px(44f))
             holder.setText(R.id.tvName, item?.chainName)
             holder.setText(R.id.tvAddress, item?.address)
-            // The chain id, not the address, is sent under the "address" key.
-            holder.getView<android.view.View>(R.id.ivQrcode).onClick {
-                item?.let { data ->
-                    RouterUtils.startActivity(this@AccountInformationActivity, RouterUtils.Mine.AccountAddressActivity,
-                        "address", data.chainId.toString())
-                }
-            }
+            holder.getView<android.view.View>(R.id.ivQrcode).onClick { AccountAddressAction(this@AccountInformationActivity, item, 0).invoke() }
             holder.getView<android.view.View>(R.id.ivCopy).onClick {
                 item?.let { itemData ->
                     kotlin.runCatching {

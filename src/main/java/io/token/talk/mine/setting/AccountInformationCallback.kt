@@ -14,7 +14,7 @@ import io.token.talk.mine.R
 import io.token.talk.mine.dialog.DeleteAccountDialogFragment
 import io.token.talk.mine.RouteActionHandler
 import io.token.talk.base.business.network.request.CallbackDispatcher
-import app.moment.CallbackDispatcher as MomentCallbackDispatcher
+import app.moment.CommonLambda
 import app.forward.WalletDeleteCallback
 import app.chat.WalletUpdater
 
@@ -28,7 +28,7 @@ class AccountInformationCallback(
         TTUtils.verifyIdentity(
           activity.mActivity,
           AccountInformationCallback(activity, 2),
-          CallbackDispatcher(19),
+          { CallbackDispatcher(19)(it) },
         )
       }
 
@@ -44,15 +44,15 @@ class AccountInformationCallback(
         // still goes on to disconnect.
         try {
           JIM.getInstance().conversationManager.removeListener("session")
-          manager.sessions.clear()
+          manager.conversations.clear()
         } catch (e: Exception) {
           e.message
         }
         JIM.getInstance().connectionManager.disconnect(false)
         val wallet = AppCacheManager.getInstance().getWallet()
         WalletRepository.getInstance()
-          .runTransaction(WalletDeleteCallback(wallet?.walletId ?: 0L, 1))
-        WalletRepository.getInstance().realm.let {
+          .runTransaction { WalletDeleteCallback(wallet?.walletId ?: 0L, 1)(it) }
+        WalletRepository.getInstance().getRealm().let {
           // This lookup comes after the delete transaction and takes the wallet with the lowest
           // id.
           val walletData =
@@ -61,11 +61,11 @@ class AccountInformationCallback(
           walletData?.let {
             val wallet1 = WalletRepository.getInstance()
             val accountId: String = walletData.address
-            wallet1.runTransaction(MomentCallbackDispatcher(17))
+            wallet1.runTransaction { CommonLambda(17)(it) }
             wallet1.runTransaction(WalletUpdater(wallet1, accountId, 1))
             TTUtils.openSplashScreen(walletData.id)
           } ?: kotlin.run {
-            TTUtils.openHome()
+            TTUtils.openSplashScreen()
           }
 
           // Runs in both branches.
@@ -104,7 +104,7 @@ class AccountInformationCallback(
 
       6 -> {
         TTUtils.verifyIdentity(
-          activity.mActivity, RouteActionHandler(8), CallbackDispatcher(20)
+          activity.mActivity, { RouteActionHandler(8)() }, { CallbackDispatcher(20)(it) }
         )
       }
 

@@ -37,14 +37,14 @@ public final class AccountInformationUpdateAction implements Function1 {
             case 0: {
                 AccountInformationActivity.Companion companion = AccountInformationActivity.Companion;
                 ((ActivityAccountInformationBinding) accountInformationActivity.getBinding()).tvName.setText(str);
-                TTUtils.instance.getClass();
-                UserCenterInfo loadCurrentUserCenterInfo = TTUtils.loadCurrentUserCenterInfo();
+                TTUtils.INSTANCE.getClass();
+                UserCenterInfo loadCurrentUserCenterInfo = TTUtils.INSTANCE.loadCurrentUserCenterInfo();
                 if (loadCurrentUserCenterInfo != null) {
                     // Only the username field is changed; every other field keeps the value just
                     // loaded.
                     loadCurrentUserCenterInfo.setUsername(str);
                 }
-                TTUtils.saveUserCenterInfo(loadCurrentUserCenterInfo);
+                TTUtils.INSTANCE.saveUserCenterInfo(loadCurrentUserCenterInfo);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -55,20 +55,20 @@ public final class AccountInformationUpdateAction implements Function1 {
                 imageLoadUtils.getClass();
                 // Only the avatar view is refreshed; unlike the other kinds, nothing is written
                 // back to stored info.
-                ImageLoadUtils.loadSized(mActivity, str, roundImageView, R.mipmap.icon_avatar, 60);
+                imageLoadUtils.loadSized(mActivity, str, roundImageView, R.mipmap.icon_avatar, 60);
                 return Unit.INSTANCE;
             }
             default: {
                 AccountInformationActivity.Companion companion = AccountInformationActivity.Companion;
                 ((ActivityAccountInformationBinding) accountInformationActivity.getBinding()).tvIntroduction.setText(str);
-                TTUtils.instance.getClass();
-                UserCenterInfo loadCurrentUserCenterInfo = TTUtils.loadCurrentUserCenterInfo();
+                TTUtils.INSTANCE.getClass();
+                UserCenterInfo loadCurrentUserCenterInfo = TTUtils.INSTANCE.loadCurrentUserCenterInfo();
                 if (loadCurrentUserCenterInfo != null) {
                     // The bio is changed on a fresh load, so the other fields keep their latest
                     // saved values.
                     loadCurrentUserCenterInfo.setBio(str);
                 }
-                TTUtils.saveUserCenterInfo(loadCurrentUserCenterInfo);
+                TTUtils.INSTANCE.saveUserCenterInfo(loadCurrentUserCenterInfo);
                 return Unit.INSTANCE;
             }
         }

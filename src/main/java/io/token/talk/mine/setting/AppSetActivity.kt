@@ -14,6 +14,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.network.HttpConstant
 import io.token.talk.base.business.sp.SpTokenTalkUtils
+import io.token.talk.base.business.sp.SpUtils
 import io.token.talk.mine.R
 import io.token.talk.mine.databinding.ActivityAppSetBinding
 
@@ -33,7 +34,7 @@ class AppSetActivity : BaseActivity<ActivityAppSetBinding>() {
         // The switch shows the stored log flag, and each toggle writes straight back to it.
         binding.switchCompat.isChecked = SpTokenTalkUtils.isLogOpen()
         binding.switchCompat.setOnCheckedChangeListener { _, isChecked ->
-            SpTokenTalkUtils.setLogOpen(isChecked)
+            SpUtils.getInstance().putValue(isChecked, "log_open")
         }
         binding.rvHost.layoutManager = LinearLayoutManager(this)
         val adapter = HostAdapter()
@@ -49,8 +50,8 @@ class AppSetActivity : BaseActivity<ActivityAppSetBinding>() {
             // Both the old and the new highlighted rows change, and currentHost is not part of the
             // item data, so every row is rebound.
             adapter.notifyDataSetChanged()
-            // newHost is null when the tapped position has no item.
-            SpTokenTalkUtils.setChoiceHost(newHost)
+            // newHost is null when the tapped position has no item; that stores an empty choice.
+            SpUtils.getInstance().putValue(newHost ?: "", "choice_host")
         }
 
         binding.btnAdd.onClick() {

@@ -3,7 +3,6 @@ package io.token.talk.mine.setting
 import androidx.lifecycle.lifecycleScope
 import com.app.common.utils.ToastUtil
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.PictureFileUtils
 import io.token.talk.base.business.network.request.HttpUserRequest
 import io.token.talk.base.business.oss.ALiYunOssManager
 import io.token.talk.base.module.TTUtils
@@ -20,7 +19,7 @@ class AvatarUploadCallback(
 
         HttpUserRequest.updateUser(
           activity.mActivity.lifecycleScope, "avatar", accountImage,
-          AccountUpdateCallback(activity, accountImage, 1)
+          AccountInformationUpdateAction(activity, accountImage, 1)::invoke
         )
         // The cached user gets the new avatar without waiting for AccountUpdateCallback. When no
         // user is cached, null is saved.
@@ -40,7 +39,7 @@ class AvatarUploadCallback(
         if (result != null) {
           // An empty selection list throws here.
           val image = result.first() as LocalMedia
-          val path = PictureFileUtils.getPathByLocalMedia(activity, image)
+          val path = image.availablePath
           activity.showProgressDialog(
             activity.mActivity, activity.mActivity.getString(R.string.uploading_img)
           )

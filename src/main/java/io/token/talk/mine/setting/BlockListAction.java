@@ -30,7 +30,6 @@ public final class BlockListAction implements Function1 {
         BlockListActivity blockListActivity = this.activity;
         switch (kind) {
             case 0: {
-                int defaultCode = BlockListActivity.defaultCode;
                 userItem.setBlock(false);
                 // The position is captured at creation, so it must still point at this user when
                 // the callback runs.
@@ -38,7 +37,6 @@ public final class BlockListAction implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                int defaultCode = BlockListActivity.defaultCode;
                 // A null user is skipped here, so nothing is flagged and no row is rewritten.
                 if (userItem != null) {
                     userItem.setBlock(true);

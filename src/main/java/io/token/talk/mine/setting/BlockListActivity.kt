@@ -6,6 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.callback.LambdaDispatcher
+import app.market.search.DispatchCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.onClick
 import com.app.common.image.ImageLoadUtils
@@ -72,8 +74,8 @@ class BlockListActivity : BaseListPullLoadActivity<UserItem>() {
             page,
             pageSize,
             "",
-            { showPageList(it) },
-            { _, msg -> onHttpFail(msg) }
+            LambdaDispatcher(this, 17)::invoke,
+            DispatchCallback(this, 7)::invoke
         )
     }
 }

@@ -31,6 +31,7 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding>() {
     /**
      * An empty string stands for the entry with no image. A null item also maps to it.
      */
+    @JvmField
     var backgroundUrl = ""
 
     override fun getViewBind(inflater: LayoutInflater): ActivityChatBackgroundBinding {

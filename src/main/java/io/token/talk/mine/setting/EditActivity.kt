@@ -39,7 +39,7 @@ class EditActivity : BaseActivity<ActivityEditBinding>() {
 
     override fun finish() {
         super.finish()
-        KeyboardUtils.b(binding.etContent)
+        KeyboardUtils.hideSoftInput(binding.etContent)
     }
 
     override fun initView() {
@@ -59,7 +59,7 @@ class EditActivity : BaseActivity<ActivityEditBinding>() {
             }
         }
         binding.etContent.onTextChangedListener {
-            binding.ivDelete.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.ivDelete.visibility = if (binding.etContent.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         binding.ivDelete.onClick { binding.etContent.setText("") }
         try {

@@ -32,25 +32,21 @@ public final class ExportMnemonicAction implements Function0 {
         switch (kind) {
             case 0: {
                 int defaultId = ExportMnemonicActivity.DEFAULT_ID;
-                AppUtil appUtil = AppUtil.instance;
                 FragmentActivity mActivity = exportMnemonicActivity.getMActivity();
                 // The wallet is read at click time, so the copied phrase is always taken from the
                 // wallet this action was created with.
-                String valueOf = String.valueOf(wallet != null ? wallet.mnemonic : null);
-                appUtil.getClass();
-                AppUtil.copyToClipboard(mActivity, "mnemonic", valueOf);
+                String valueOf = String.valueOf(wallet != null ? wallet.getMnemonic() : null);
+                AppUtil.INSTANCE.copyToClipboard(mActivity, "mnemonic", valueOf);
                 return Unit.INSTANCE;
             }
             default: {
                 int defaultId = ExportMnemonicActivity.DEFAULT_ID;
-                AppUtil appUtil = AppUtil.instance;
                 FragmentActivity mActivity = exportMnemonicActivity.getMActivity();
                 if (wallet != null) {
-                    mnemonic = wallet.mnemonic;
+                    mnemonic = wallet.getMnemonic();
                 }
                 String valueOf = String.valueOf(mnemonic);
-                appUtil.getClass();
-                AppUtil.copyToClipboard(mActivity, "mnemonic", valueOf);
+                AppUtil.INSTANCE.copyToClipboard(mActivity, "mnemonic", valueOf);
                 return Unit.INSTANCE;
             }
         }

@@ -51,13 +51,8 @@ class ExportMnemonicActivity : BaseActivity<ActivityExportMnemonicBinding>() {
         }
 
         //复制助记词
-        getBinding().btnCopy.onClick {
-            copyContent(wallet?.mnemonic.toString())
-        }
-        //保存到相册
-        getBinding().tvMnemonic.onClick {
-            saveFile(wallet?.mnemonic.toString())
-        }
+        binding.btnCopy.onClick { ExportMnemonicAction(this, wallet, 0)() }
+        binding.tvMnemonic.onClick { ExportMnemonicAction(this, wallet, 1)() }
     }
 
     // 以助记词为内容生成带logo的二维码

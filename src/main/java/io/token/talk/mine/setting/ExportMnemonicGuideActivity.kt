@@ -2,6 +2,7 @@ package io.token.talk.mine.setting
 
 import android.view.LayoutInflater
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.etx.onClick
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.mine.R
@@ -21,10 +22,10 @@ class ExportMnemonicGuideActivity : BaseActivity<ActivityExportMnemonicGuideBind
             showTitleBar("")
             hideLine()
         }
-        getBinding().btnNext.onClick {
+        binding.btnNext.onClick {
             // Finish after the jump so that pressing back on the mnemonic screen does not return
             // to this guide.
-            jumpActivity(RouterPath.ExportMnemonicActivity)
+            ARouter.getInstance().build("/mine/ExportMnemonicActivity").navigation()
             finish()
         }
     }

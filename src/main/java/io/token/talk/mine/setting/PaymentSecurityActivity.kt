@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.onClick
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.sp.SpTokenTalkUtils
+import io.token.talk.base.business.sp.SpUtils
 import io.token.talk.base.module.BiometricsManager
 import io.token.talk.mine.R
 import io.token.talk.mine.RouteActionHandler
@@ -45,9 +46,9 @@ class PaymentSecurityActivity : BaseActivity<ActivityPaymentSecurityBinding>() {
      * This is set when the activity object is built, so it already exists when initView attaches
      * it. Each toggle is saved at once.
      */
-    private val switchListener =
+    val switchListener =
         CompoundButton.OnCheckedChangeListener { button, isChecked ->
-            SpTokenTalkUtils.setEnableAppBiological(isChecked)
+            SpUtils.getInstance().putValue(isChecked, "app_biological")
         }
 
     companion object {

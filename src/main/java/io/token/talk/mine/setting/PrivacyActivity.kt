@@ -29,8 +29,8 @@ class PrivacyActivity : BaseActivity<ActivityListBinding>() {
      * Each stays null until an option's type matches the profile value. It also stays null when no
      * profile loads or no option matches.
      */
-    var privateChatChoice: ChoiceItem? = null
-    var joinGroupChoice: ChoiceItem? = null
+    @JvmField var privateChatChoice: ChoiceItem? = null
+    @JvmField var joinGroupChoice: ChoiceItem? = null
     private val adapter: BindItemAdapter by lazy { BindItemAdapter() }//列表Adapter
 
     override fun getViewBind(inflater: LayoutInflater): ActivityListBinding  = ActivityListBinding.inflate(inflater)

@@ -25,7 +25,7 @@ import java.io.File
  */
 @Route(path = "/mine/SettingActivity")
 class SettingActivity : BaseActivity<ActivityListBinding>() {
-  private val adapter by lazy {
+  val adapter by lazy {
     BindItemAdapter()
   }
   private lateinit var helper: QuickAdapterHelper

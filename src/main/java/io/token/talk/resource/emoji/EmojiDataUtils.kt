@@ -13,12 +13,14 @@ class EmojiDataUtils {
      * Filled in the order the add calls appear. That order also decides which entry wins when two
      * entries share a key in emojiResIds.
      */
+    @JvmField
     val emojiBeans = ArrayList<EmojiBean>()
     /**
      * Keys are the emoji character string, for entries with a nonzero unicode value, and each name
      * lower-cased. For example, "[Joyful]" is stored as "[joyful]", so a lookup by name has to
      * lower-case its text the same way to match. Neither this map nor the list is synchronized.
      */
+    @JvmField
     val emojiResIds = ArrayMap<String, Int>()
 
     /**

@@ -313,6 +313,12 @@ public class DBManager {
                 new String[]{json, String.valueOf(c.getConversationType().getValue()), c.getConversationId()});
     }
 
+    // Stores the draft of a conversation.
+    public synchronized void setDraft(Conversation c, String draft) {
+        execSQL("UPDATE conversation_info SET draft = ? WHERE conversation_type = ? AND conversation_id = ?",
+                new String[]{draft, String.valueOf(c.getConversationType().getValue()), c.getConversationId()});
+    }
+
     // Removes a conversation from the list.
     public synchronized void deleteConversation(Conversation c) {
         execSQL("DELETE FROM conversation_info WHERE conversation_type = ? AND conversation_id = ?",

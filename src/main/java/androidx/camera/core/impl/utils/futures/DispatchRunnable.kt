@@ -128,7 +128,7 @@ class DispatchRunnable : Runnable {
                             // skips straight to the catch block.
                             fragment.isPendingRefresh = true
                         } catch (e: Exception) {
-                            JIMConstant.applyTag(fragment.TAG)
+                            JIMConstant.addJimPrefix(fragment.TAG)
                             LogUtils.d("Error in handleInitRefresh: " + e.message)
                         } finally {
                             AnimationUtil.get().fadeIn((fragment.binding as FragmentConversationBinding).rvList, 200)

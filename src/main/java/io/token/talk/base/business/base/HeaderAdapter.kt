@@ -40,4 +40,9 @@ open class HeaderAdapter(var layoutId: Int = 0) : BaseSingleItemAdapter<Any, Qui
     final override fun hashCode(): Int {
         return layoutId.hashCode()
     }
+
+    companion object {
+        // The view type of the header row (the adapter's default type).
+        const val TYPE_HEADER = 0
+    }
 }

@@ -27,8 +27,8 @@ class TTUserInfoManager private constructor() {
         }
     }
     
-    private val userInfoCache = TTUserInfoCache()
-    private val initialized = AtomicBoolean(false)
+    val userInfoCache = TTUserInfoCache()
+    val initialized = AtomicBoolean(false)
     private val pendingRequests = ConcurrentHashMap<String, Boolean>()
     
     init {

@@ -11,10 +11,11 @@ object HttpConstant {
     const val HOST = "https://prod.example/api/"
 
     /**
-     * Always returns the production host, regardless of any stored choice.
+     * The host chosen with the host switch (stored as "choice_host"), else the production host.
      */
     fun baseSetUrl(): String {
-        return HOST
+        val host = SpTokenTalkUtils.getChoiceHost()
+        return if (TextUtils.isEmpty(host)) HOST else host
     }
 
     /**

@@ -105,7 +105,7 @@ object SpTokenTalkUtils {
         } catch (e: Exception) {
             // On error, return default LIGHT theme
             LogUtils.d("Failed to get theme: ${e.message}")
-            // Any failure, including one thrown by fromValue, yields LIGHT.
+            // Any failure yields LIGHT.
             ThemeNightEnum.LIGHT
         }
     }

@@ -13,9 +13,9 @@ object CountdownTimerManager {
      * Keyed by the view's hashCode plus the tag, so one view can run several countdowns under
      * different tags.
      */
-    private val timers = mutableMapOf<String, CountDownTimer>()
-    private val viewRefs = mutableMapOf<String, WeakReference<TextView>>()
-    private val tags = mutableMapOf<String, String?>()
+    val timers = mutableMapOf<String, CountDownTimer>()
+    val viewRefs = mutableMapOf<String, WeakReference<TextView>>()
+    val tags = mutableMapOf<String, String?>()
 
     // 释放所有定时器
     fun cancelAll() {

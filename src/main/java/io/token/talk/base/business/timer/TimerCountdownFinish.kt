@@ -2,6 +2,7 @@ package io.token.talk.base.business.timer
 
 import android.os.Handler
 import android.os.Looper
+import app.chat.emoji.TaskRunnable
 
 /**
  * 同一页面多次启动同一个 tag，只保留最后一次
@@ -9,7 +10,7 @@ import android.os.Looper
 class TimerCountdownFinish(
 	val tag: String,
 	val delayMillis: Long,
-	private val onFinish: () -> Unit
+	val onFinish: () -> Unit
 ) {
 
 	companion object {
@@ -17,19 +18,13 @@ class TimerCountdownFinish(
 		 * Shared by all instances: starting a second instance with the same tag cancels the
 		 * earlier one.
 		 */
-		private val pending = mutableMapOf<String, TimerCountdownFinish>()
+		val pending = mutableMapOf<String, TimerCountdownFinish>()
 	}
 
 	private val handler = Handler(Looper.getMainLooper())
-	private var scheduled = false
-	private val finishRunnable = Runnable {
-		this.scheduled = false
-		synchronized(Companion) {
-			// Removes only itself, so a newer instance under this tag stays registered.
-			if (this == pending[tag]) pending.remove(tag)
-		}
-		this.onFinish()
-	}
+	var scheduled = false
+	// Runs onFinish if this timer is still the one registered under its tag
+	private val finishRunnable = TaskRunnable(this, 1)
 
 	fun start() {
 		// Clears this instance's own earlier posting, so a restart begins the delay again.

@@ -2,6 +2,7 @@ package io.token.talk.base.business.timer
 
 import android.os.Handler
 import android.os.Looper
+import app.chat.emoji.TaskRunnable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
@@ -18,14 +19,14 @@ class TimerCountdownFinishLifecycle(
 	val tag: String,
 	private val lifecycleOwner: LifecycleOwner,
 	val delayMillis: Long,
-	private val onFinish: () -> Unit
+	val onFinish: () -> Unit
 ) : DefaultLifecycleObserver {
 
 	companion object {
 		/**
 		 * Process-wide and keyed by tag alone, so the same tag on different pages collides.
 		 */
-		private val pending = mutableMapOf<String, TimerCountdownFinishLifecycle>()
+		val pending = mutableMapOf<String, TimerCountdownFinishLifecycle>()
 
 		/**
 		 * 传入 key，取消这个key启动的所有TimerCountdownFinishLifecycle
@@ -44,14 +45,9 @@ class TimerCountdownFinishLifecycle(
 	 * Main looper, so onFinish always runs on the main thread.
 	 */
 	private val handler = Handler(Looper.getMainLooper())
-	private var scheduled = false
-	private val finishRunnable = Runnable {
-		this.scheduled = false
-		synchronized(Companion) {
-			if (this == pending[tag]) pending.remove(tag)
-		}
-		this.onFinish()
-	}
+	var scheduled = false
+	// Runs onFinish if this timer is still the one registered under its tag
+	private val finishRunnable = TaskRunnable(this, 2)
 
 	init {
 		// Registered at construction, so page destruction cleans up even if start() is never

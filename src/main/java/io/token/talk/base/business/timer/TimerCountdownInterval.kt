@@ -19,6 +19,12 @@ class TimerCountdownInterval(
 	 */
 	internal var running = false
 
+	fun start() {
+		stop()
+		running = true
+		timer = TimerCountdownIntervalTimer(this, intervalMillis, tickMillis).start()
+	}
+
 	fun stop() {
 		running = false
 		timer?.cancel()

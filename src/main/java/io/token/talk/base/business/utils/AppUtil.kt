@@ -11,10 +11,15 @@ import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
 
+import app.chat.UiUpdateRunnable
 import com.app.common.config.AppConfig
 import com.app.common.utils.ToastUtil
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 import io.token.talk.base.business.R
+import io.token.talk.base.business.enums.LoginStateEnum
+import io.token.talk.base.business.livebus.LoginStateEvent
+import io.token.talk.base.module.TokenVerifyManager
 
 object AppUtil {
     fun copyToClipboard(
@@ -70,5 +75,18 @@ object AppUtil {
             e.printStackTrace()
         }
 
+    }
+
+    /**
+     * Starts the session once the main screen shows: the stored API token is checked; the result
+     * is saved on the wallet and posted as LoginStateEvent, and a valid token opens the IM
+     * connection (UiUpdateRunnable 7).
+     */
+    fun initLibrarySdk(activity: FragmentActivity) {
+        TokenVerifyManager.checkToken { state ->
+            UiUpdateRunnable(7, { loginState: LoginStateEnum ->
+                LiveEventBus.get(LoginStateEvent::class.simpleName.toString(), LoginStateEvent::class.java).post(LoginStateEvent(loginState))
+            }, state).run()
+        }
     }
 }

@@ -126,7 +126,7 @@ object BigDecimalUtils {
     fun toScale(value: String?, decimalsCount: Int): String =
         truncateDecimals(NumberTools.parseBigDecimal(value), decimalsCount)
 
-    fun formatWithSixDecimals(value: String): String {
+    fun formatWithSixDecimals(value: String?): String {
         return truncateDecimals(NumberTools.parseBigDecimal(value), 6)
     }
     

@@ -6,8 +6,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 
+import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
@@ -29,6 +31,7 @@ object ViewUtils {
     }
 
     // Creates default "no data" view
+    @JvmStatic
     fun createDefaultEmptyView(context: FragmentActivity): LinearLayout {
         return createEmptyView(
             context, R.mipmap.icon_default_empty, context.getString(R.string.page_empty)
@@ -78,7 +81,7 @@ object ViewUtils {
     fun getViewBitmaps(
         activity: FragmentActivity,
         view: NestedScrollView,
-        callBack: (Bitmap?) -> Unit
+        callBack: (Bitmap?) -> Any?
     ) {
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(
@@ -115,5 +118,16 @@ object ViewUtils {
                     }, 50L)
                 }
             })
+    }
+
+    /**
+     * Draws the view, as laid out, over the background colour and hands the bitmap on.
+     */
+    fun captureView(view: View, @ColorInt background: Int, callBack: (Bitmap) -> Any?) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(background)
+        view.draw(canvas)
+        callBack(bitmap)
     }
 }

@@ -11,7 +11,7 @@ object VoicePlayerManager {
     // ConcurrentHashMap for thread safety
     private val players = ConcurrentHashMap<String, VoicePlayer>()
 
-    private var currentPlayer: VoicePlayer? = null
+    var currentPlayer: VoicePlayer? = null
 
     @Synchronized
     fun play(

@@ -18,12 +18,12 @@ class TouchImageView @JvmOverloads constructor(val ctx:Context,attributeSet:Attr
     }
 
     // offset of the last move from the touch-down point
-    private var startX = 0f
-    private var startY = 0f
+    var startX = 0f
+    var startY = 0f
     // touch-down point
-    private var downX = 0f
-    private var downY = 0f
-    private  var downTime:Long = 0
+    var downX = 0f
+    var downY = 0f
+    var downTime:Long = 0
 
     init {
 

@@ -111,7 +111,7 @@ class BindChoiceItemAdapter : BaseQuickAdapter<Item, QuickViewHolder>() {
 
             // The listener reports the position captured at bind time.
             if (onItemClick != null) {
-                baseLayout.setOnClickListener { onItemClick?.invoke(position) }
+                baseLayout.setOnClickListener { onItemClick?.invoke(position, this) }
             }
         }
     }

@@ -104,7 +104,7 @@ class BindItemAdapter(private val fullWidth: Boolean) : BaseQuickAdapter<Item, Q
             // captured at bind time.
             if (onItemClick != null) {
                 ivArrow.visibility = View.VISIBLE
-                baseLayout.setOnClickListener { onItemClick?.invoke(position) }
+                baseLayout.setOnClickListener { onItemClick?.invoke(position, this) }
             } else {
                 ivArrow.visibility = View.GONE
             }
@@ -156,7 +156,7 @@ class BindItemAdapter(private val fullWidth: Boolean) : BaseQuickAdapter<Item, Q
             tvRightContent.visibility = if (!TextUtils.isEmpty(tvRightContent.text)) View.VISIBLE else View.GONE
             tvBtmContent.visibility = if (!TextUtils.isEmpty(tvBtmContent.text)) View.VISIBLE else View.GONE
 
-            tvUnRedCount.setUnReadNum(unRead)
+            tvUnRedCount.setUnReadMsg(unRead)
 
             if (onSwitch != null) {
                 switchCompat.visibility = View.VISIBLE
@@ -166,7 +166,7 @@ class BindItemAdapter(private val fullWidth: Boolean) : BaseQuickAdapter<Item, Q
                 switchCompat.isChecked = check
                 // The callback receives the bound position and the switch's new state.
                 switchCompat.setOnCheckedChangeListener { _, isChecked ->
-                    onSwitch?.invoke(position, isChecked)
+                    onSwitch?.invoke(position, isChecked, this)
                 }
             } else {
                 switchCompat.visibility = View.GONE

@@ -29,13 +29,13 @@ import io.token.talk.base.module.databinding.DialogFragmentChoiceChainBinding
 class ChoiceChainDialogFragment :
     BaseBottomDialogFragment<DialogFragmentChoiceChainBinding>() {
 
-    private val chainAdapter by lazy { ChainAdapter() }
+    val chainAdapter by lazy { ChainAdapter() }
     /**
      * Set by show() after showDialog returns. It lives only in this field, not in the arguments,
      * so a recreated fragment falls back to 0.
      */
     private var selectedChainId = 0L
-    private var onChainSelected: (Long) -> Unit = {}
+    var onChainSelected: (Long) -> Unit = {}
 
     override fun getViewBind(
         inflater: LayoutInflater,

@@ -31,7 +31,7 @@ import java.math.BigInteger
 class ChoiceGasFeeDialogFragment :
     BaseBottomDialogFragment<DialogFragmentChoiceGasFeeBinding>() {
 
-    private val feeAdapter by lazy { ListItemAdapter() }
+    val feeAdapter by lazy { ListItemAdapter() }
     private var gasSpeed = 0
     private var chainId: Long = 0
     var tokenPrice = 0.0
@@ -82,7 +82,7 @@ class ChoiceGasFeeDialogFragment :
         }
     }
 
-    companion object
+    companion object {}
 
     inner class ListItemAdapter :
         BaseQuickAdapter<SuggestedGasFeesItemOb, QuickViewHolder>() {
@@ -94,17 +94,17 @@ class ChoiceGasFeeDialogFragment :
             when (item?.type) {
                 0 -> {
                     holder.setText(R.id.tvTitle, mActivity.getString(R.string.fast))
-                    holder.e(R.id.ivGas, R.mipmap.icon_gas_fast)
+                    holder.setImageResource(R.id.ivGas, R.mipmap.icon_gas_fast)
                 }
 
                 1 -> {
                     holder.setText(R.id.tvTitle, mActivity.getString(R.string.avg))
-                    holder.e(R.id.ivGas, R.mipmap.icon_gas_avg)
+                    holder.setImageResource(R.id.ivGas, R.mipmap.icon_gas_avg)
                 }
 
                 2 -> {
                     holder.setText(R.id.tvTitle, mActivity.getString(R.string.slow))
-                    holder.e(R.id.ivGas, R.mipmap.icon_gas_slow)
+                    holder.setImageResource(R.id.ivGas, R.mipmap.icon_gas_slow)
                 }
             }
             // Shows the raw max fee per gas in wei.

@@ -1,17 +1,18 @@
 package io.token.talk.base.module.dialog
 
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.bt.dialog.BaseBottomDialogFragment
 import com.app.common.etx.onClick
 
 import io.token.talk.base.module.databinding.DialogFragmentCreateImportWalletBinding
+import okio.DispatchingFunction
 
 /**
- * Entry sheet with two paths. Create passes true and import passes false to
- * CreateWalletDialogFragment. Both open WalletActivity with the resulting wallet id.
+ * Entry sheet with two paths: create plays CreateWalletAnimDialogFragment, which stores a new
+ * wallet; import opens the import screen.
  */
 class CreateImportWalletDialogFragment :
     BaseBottomDialogFragment<DialogFragmentCreateImportWalletBinding>() {
@@ -30,25 +31,15 @@ class CreateImportWalletDialogFragment :
         binding.rlCreate.onClick {
             // This sheet closes before the next dialog opens.
             dismiss()
-            CreateWalletDialogFragment.show(mActivity, true, 0) {
-                val intent = Intent(context, WalletActivity::class.java)
-                intent.putExtra("walletId", it)
-                startActivity(intent)
-                // Finishes the host activity so going back does not return to it.
-                activity?.finish()
-            }
+            // The new wallet's id restarts the app from the splash 300 ms later.
+            CreateWalletAnimDialogFragment.show(mActivity, true) { DispatchingFunction(this, 15)(it) }
         }
 
         binding.rlImport.onClick {
             dismiss()
-            CreateWalletDialogFragment.show(mActivity, false, 0) {
-                val intent = Intent(context, WalletActivity::class.java)
-                intent.putExtra("walletId", it)
-                startActivity(intent)
-                activity?.finish()
-            }
+            ARouter.getInstance().build("/wallet/ImportWalletActivity").navigation()
         }
     }
 
-    companion object
+    companion object {}
 }

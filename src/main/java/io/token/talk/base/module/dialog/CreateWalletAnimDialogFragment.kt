@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentActivity
+import app.moment.CommonLambda
 
 import com.app.common.bt.dialog.BaseBottomDialogFragment
 import com.app.common.bt.dialog.BaseDialogFragment
 
 import io.token.talk.base.business.realm.repository.BaseRepository
 import io.token.talk.base.business.realm.repository.WalletRepository
-import io.token.talk.base.business.wallet.Wallet
 import io.token.talk.base.business.wallet.WalletHelper
 import io.token.talk.base.module.databinding.DialogFragmentCreateWalletAnimBinding
 
@@ -42,14 +42,11 @@ class CreateWalletAnimDialogFragment :
         isCreate = arguments?.getBoolean("isCreate") ?: true
         if (isCreate) {
             val repository: BaseRepository = WalletRepository.getInstance()
-            val wallet = WalletHelper.createWallet("")
-            val onWalletSaved: (Wallet) -> Unit = {
+            val wallet = WalletHelper.restoreWallet(null)
+            val onWalletSaved: () -> Unit = {
             }
-            repository.runTransaction {
-            }
-            repository.runTransaction {
-                onWalletSaved(wallet)
-            }
+            repository.runTransaction(CommonLambda(17)::invoke)
+            repository.runTransaction(androidx.lifecycle.i(repository, 17, wallet, onWalletSaved)::invoke)
         }
         binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {

@@ -27,7 +27,7 @@ class InputContentDialogFragment : BaseCenterDialogFragment<DialogFragmentInputC
 
     override fun dismiss() {
         super.dismiss()
-        KeyboardUtils.b(binding.etContent)
+        KeyboardUtils.hideSoftInput(binding.etContent)
     }
 
     override fun initView() {

@@ -36,8 +36,8 @@ class InputPwdVerifyDialogFragment : BaseCenterDialogFragment<DialogFragmentInpu
             binding.tvError.text=getString(R.string.input_pwd_wrong)
             return
         }
-        KeyboardUtils.b(binding.setPwd)
-        onCancel?.invoke()
+        KeyboardUtils.hideSoftInput(binding.setPwd)
+        onSuccess?.invoke(pwd)
         dismiss()
     }
 
@@ -48,11 +48,11 @@ class InputPwdVerifyDialogFragment : BaseCenterDialogFragment<DialogFragmentInpu
             dismiss()
         }
         binding.setPwd.setOnTextInputListener(object : SplitEditText.OnTextInputListener{
-            override fun onTextChanged() {
+            override fun onInputStart() {
                 binding.tvError.setVisibility(View.INVISIBLE)
             }
 
-            override fun onTextFinished(text: String?) {
+            override fun onInputComplete(text: String?) {
                 checkPwd(text.toString())
             }
 

@@ -42,7 +42,7 @@ class JoinGroupDialogFragment :
         fun show(activity: FragmentActivity, info: GroupInfo?, isGiveaway: Boolean = false) {
             val builder = Bundle()
             builder.putBoolean("isGiveaway", isGiveaway)
-            TTCacheUtils.cacheMap["group"] = info
+            if (info == null) TTCacheUtils.cacheMap.remove("group") else TTCacheUtils.cacheMap["group"] = info
             BaseDialogFragment.showDialog(
                 activity,
                 JoinGroupDialogFragment::class.java, builder

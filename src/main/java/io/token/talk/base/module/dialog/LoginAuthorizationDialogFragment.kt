@@ -91,10 +91,10 @@ class LoginAuthorizationDialogFragment : BaseBottomDialogFragment<DialogFragment
         val sysConfig = TTUtils.loadSysConfig()
         val baseUrl = sysConfig?.openapi_server_url
         // 设置对话框标题
-        binding.tvTitle.text = getMActivity().getString(R.string.trans_details_title)
+        binding.tvTitle.text = mActivity.getString(R.string.trans_details_title)
         // 加载应用图标
         ImageLoadUtils.loadPlaceholder(
-            getMActivity(),
+            mActivity,
             orderInfo?.app_logo,
             binding.ivIcon,
             R.mipmap.icon_dapp_sign_left
@@ -109,24 +109,24 @@ class LoginAuthorizationDialogFragment : BaseBottomDialogFragment<DialogFragment
         when(orderInfo?.order_type){
             "deposit" -> {
                 binding.tvPayAmount.text = "- ${BigDecimalUtils.formatWithSixDecimals(orderInfo?.amount)} ${orderInfo?.asset_symbol}"
-                list.add(ItemEntity( getMActivity().getString(R.string.transfer_out_amount), "${BigDecimalUtils.formatWithSixDecimals(orderInfo?.amount)} ${orderInfo?.asset_symbol}"))
-                list.add(ItemEntity( getMActivity().getString(R.string.from), getMActivity().getString(R.string.fund_account)))
-                list.add(ItemEntity( getMActivity().getString(R.string.to), "${orderInfo?.app_name}"))
+                list.add(ItemEntity( mActivity.getString(R.string.transfer_out_amount), "${BigDecimalUtils.formatWithSixDecimals(orderInfo?.amount)} ${orderInfo?.asset_symbol}"))
+                list.add(ItemEntity( mActivity.getString(R.string.from), mActivity.getString(R.string.fund_account)))
+                list.add(ItemEntity( mActivity.getString(R.string.to), "${orderInfo?.app_name}"))
             }
             "withdraw" -> {
                 binding.tvPayAmount.text = "+ ${BigDecimalUtils.formatWithSixDecimals(orderInfo?.amount)} ${orderInfo?.asset_symbol}"
-                list.add(ItemEntity( getMActivity().getString(R.string.transfer_in_amount), "${BigDecimalUtils.formatWithSixDecimals(orderInfo?.amount)} ${orderInfo?.asset_symbol}"))
-                list.add(ItemEntity( getMActivity().getString(R.string.from), "${orderInfo?.app_name}"))
-                list.add(ItemEntity(getMActivity().getString(R.string.to), getMActivity().getString(R.string.fund_account)))
+                list.add(ItemEntity( mActivity.getString(R.string.transfer_in_amount), "${BigDecimalUtils.formatWithSixDecimals(orderInfo?.amount)} ${orderInfo?.asset_symbol}"))
+                list.add(ItemEntity( mActivity.getString(R.string.from), "${orderInfo?.app_name}"))
+                list.add(ItemEntity(mActivity.getString(R.string.to), mActivity.getString(R.string.fund_account)))
             }
         }
 
         // 添加动态列表项
         list.apply {
-            add(ItemEntity(getMActivity().getString(R.string.wallet_address), "${orderInfo?.user_address}"))
-            add(ItemEntity(getMActivity().getString(R.string.balance), "${orderInfo?.user_available_amount} ${orderInfo?.asset_symbol}"))
-            add(ItemEntity(getMActivity().getString(R.string.order_number), "$orderNo"))
-            add(ItemEntity(getMActivity().getString(R.string.memo), "${orderInfo?.memo}"))
+            add(ItemEntity(mActivity.getString(R.string.wallet_address), "${orderInfo?.user_address}"))
+            add(ItemEntity(mActivity.getString(R.string.balance), "${orderInfo?.user_available_amount} ${orderInfo?.asset_symbol}"))
+            add(ItemEntity(mActivity.getString(R.string.order_number), "$orderNo"))
+            add(ItemEntity(mActivity.getString(R.string.memo), "${orderInfo?.memo}"))
         }
 
         adapter?.submitList(list)
@@ -142,19 +142,19 @@ class LoginAuthorizationDialogFragment : BaseBottomDialogFragment<DialogFragment
         // URI and its reset callback reports code 500. Both then close this dialog.
         binding.btnSubmit.onClick {
             val bundle = Bundle().apply {
-                putString("tipsContent", "${orderInfo?.app_name}${getMActivity().getString(R.string.emphasize)}")
+                putString("tipsContent", "${orderInfo?.app_name}${mActivity.getString(R.string.emphasize)}")
             }
             val tipsDialogFragment = BlastBlockConfirmDialog()
             tipsDialogFragment.arguments = bundle
             tipsDialogFragment.setOnSuccessCallback {
-                TTUtils.openUrl(getMActivity(), buildUrl(200,"confirm", "authorization successful", ""), orderInfo?.id.toString())
+                TTUtils.openUrl(mActivity, buildUrl(200,"confirm", "authorization successful", ""))
                 dismiss()
             }
             tipsDialogFragment.setOnResetCallback {
-                TTUtils.openUrl(getMActivity(), buildUrl(500,"confirm", "user rejected the signing request", ""), orderInfo?.id.toString())
+                TTUtils.openUrl(mActivity, buildUrl(500,"confirm", "user rejected the signing request", ""))
                 dismiss()
             }
-            tipsDialogFragment.show(getMActivity().supportFragmentManager, "")
+            tipsDialogFragment.show(mActivity.supportFragmentManager, "")
 
         }
     }
@@ -219,7 +219,7 @@ class LoginAuthorizationDialogFragment : BaseBottomDialogFragment<DialogFragment
                 .onSuccess {
                     // This must be stored before the fragment is shown, because initView takes the
                     // order from this map rather than from the arguments.
-                    TTCacheUtils.cacheMap["orderInfo"] = it?.data
+                    TTCacheUtils.cacheMap["orderInfo"] = it ?: return@onSuccess
                     val bundle = Bundle().apply {
                         putString("orderNo", orderNumber)
                     }
@@ -229,7 +229,7 @@ class LoginAuthorizationDialogFragment : BaseBottomDialogFragment<DialogFragment
                     tipsDialogFragment.setOnFinishCallback{ finishCallback?.invoke() }
                     tipsDialogFragment.show(activity.supportFragmentManager, "")
                 }
-                .onFinish { TTUtils.hideProgress() }
+                .onFinish { TTUtils.dismissProgress() }
                 .get()
         }
 

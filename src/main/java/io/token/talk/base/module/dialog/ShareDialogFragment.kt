@@ -126,7 +126,7 @@ class ShareDialogFragment : BaseBottomDialogFragment<DialogFragmentShareBinding>
                 3,
                 conversationAdapter,
                 this@ShareDialogFragment
-            )
+            ) as BaseQuickAdapter.OnItemClickListener<UIConversationInfo>
         )
         // toMutableList gives a new list, so removeIf below never changes the manager's sessions.
         val sessions = SessionCoreManager.getInstance().sessions.toMutableList()
@@ -144,7 +144,7 @@ class ShareDialogFragment : BaseBottomDialogFragment<DialogFragmentShareBinding>
                 2,
                 listItemAdapter,
                 this@ShareDialogFragment
-            )
+            ) as BaseQuickAdapter.OnItemClickListener<ShareItem>
         )
         // The id tells the click listener which action was picked. The order is copy, then an
         // optional save, then more.
@@ -169,12 +169,9 @@ class ShareDialogFragment : BaseBottomDialogFragment<DialogFragmentShareBinding>
         // The bar setup needs the dialog window. Without a dialog it is skipped, and mImmersionBar
         // stays uninitialised.
         if (dialog != null) {
-            mImmersionBar = ImmersionBar.k(mActivity, dialog!!)
+            mImmersionBar = ImmersionBar.with(mActivity, dialog!!)
             // transparent status bar, light font, no system window fitting
-            mImmersionBar.p.a = ContextCompat.getColor(mImmersionBar.a, R.color.transparent)
-            mImmersionBar.p.f = false
-            mImmersionBar.w = 0
-            mImmersionBar.d()
+            mImmersionBar.statusBarColor(R.color.transparent).statusBarDarkFont(false).fitsSystemWindows(false).init()
         }
     }
 
@@ -195,10 +192,10 @@ class ShareDialogFragment : BaseBottomDialogFragment<DialogFragmentShareBinding>
             position: Int,
             item: UIConversationInfo?
         ) {
-            val atvAvatar = holder.a<AvatarView>(R.id.atvAvatar)
+            val atvAvatar = holder.getView<AvatarView>(R.id.atvAvatar)
             atvAvatar.setData(item)
             // Falls back to conversationId when the title is null or empty.
-            holder.f(
+            holder.setText(
                 R.id.tvTitle, if (TextUtils.isEmpty(item?.title)) {
                     item?.conversationId
                 } else {
@@ -224,8 +221,8 @@ class ShareDialogFragment : BaseBottomDialogFragment<DialogFragmentShareBinding>
             item: ShareItem?
         ) {
             // A null item binds resource 0.
-            holder.e(R.id.ivItem, item?.icon ?: 0)
-            holder.f(R.id.tvItem, item?.title)
+            holder.setImageResource(R.id.ivItem, item?.icon ?: 0)
+            holder.setText(R.id.tvItem, item?.title)
         }
 
         override fun onCreateViewHolder(

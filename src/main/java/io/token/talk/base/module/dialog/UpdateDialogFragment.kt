@@ -1,5 +1,9 @@
 package io.token.talk.base.module.dialog
 
+import io.token.talk.base.module.TTUtils
+import io.token.talk.base.module.web.WebIntent
+import app.dialog.callback.UpdateDialogAction2
+import app.dialog.callback.UpdateDownloadCallback
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -31,10 +35,10 @@ import java.io.File
  */
 class UpdateDialogFragment : BaseCenterDialogFragment<DialogFragmentUpdateBinding>() {
 
-    companion object
+    companion object {}
 
     private var latestVersion: LatestVersion? = null
-    private lateinit var mDownFilePath: String
+    lateinit var mDownFilePath: String
 
     override fun getViewBind(inflater: LayoutInflater, container: ViewGroup?): DialogFragmentUpdateBinding {
         return DialogFragmentUpdateBinding.inflate(inflater, container, false)
@@ -68,28 +72,12 @@ class UpdateDialogFragment : BaseCenterDialogFragment<DialogFragmentUpdateBindin
         binding.btnUpdate.isEnabled = false
         binding.tvReLoad.isVisible = false
         binding.ivLine.isVisible = false
-        FileCacheManager.get().download(
-            activity = mActivity,
-            needProgress = needReLoad,
-            type = FileType.APK,
-            url = latestVersion?.apk_download_link,
-            onSuccess = { downUrl ->
-                mDownFilePath = downUrl
-                binding.btnUpdate.isEnabled = true
-                installApk()
-            },
-            onProgress = { progress ->
-                binding.btnUpdate.text = getString(R.string.version_downloading, "$progress%")
-            },
-            onFailed = {
-                binding.tvReLoad.isVisible = true
-                binding.ivLine.isVisible = true
-                binding.btnUpdate.setText(R.string.version_update_now)
-                binding.btnUpdate.isEnabled = true
-            },
-            onFrequentOperation = {
-                binding.btnUpdate.text = getString(R.string.version_downloading, "0%")
-            }
+        // Success installs, failure shows the retry state, the finish restores the buttons.
+        FileCacheManager.getInstance().download(
+            mActivity, needReLoad, FileType.APK, latestVersion?.apk_download_link,
+            UpdateDownloadCallback(this, 0), UpdateDownloadCallback(this, 1),
+            { _, _, progress -> binding.btnUpdate.text = getString(R.string.version_downloading, "${(progress * 100).toInt()}%") },
+            UpdateDialogAction2(this, 2)
         )
     }
 
@@ -112,11 +100,11 @@ class UpdateDialogFragment : BaseCenterDialogFragment<DialogFragmentUpdateBindin
             dismiss()
             return
         }
-        if (latestVersion!!.version_code <= AppUtils.a(mActivity.packageName)) {
+        if (latestVersion!!.version_code <= AppUtils.getAppVersionCode(mActivity.packageName)) {
             ToastUtil.showMessage(mActivity.getString(R.string.version_current_latest))
             return
         }
-        binding.ivClose.isVisible = latestVersion!!.min_version_code <= AppUtils.a(mActivity.packageName)
+        binding.ivClose.isVisible = latestVersion!!.min_version_code <= AppUtils.getAppVersionCode(mActivity.packageName)
         binding.tvVersionCode.text = mActivity.getString(R.string.version_label, latestVersion?.version_name)
         val list = if (AppConstant.getLanguage() == LanguageType.CHINESE.locale.language) {
             latestVersion?.version_content
@@ -128,20 +116,20 @@ class UpdateDialogFragment : BaseCenterDialogFragment<DialogFragmentUpdateBindin
         binding.rvList.adapter = adapter
         adapter.submitList(list)
         // 检查安装包是否已下载，已下载则记录其路径
-        val manager = FileCacheManager.get()
+        val manager = FileCacheManager.getInstance()
         val type = FileType.APK
         val apkDownloadLink = latestVersion?.apk_download_link
         var isExist = false
         if (!TextUtils.isEmpty(apkDownloadLink)) {
             val dirPath = when (type) {
-                FileType.IMAGE -> manager.imagePath
+                FileType.IMAGE -> manager.picturesPath
                 FileType.JSON -> manager.jsonPath
                 FileType.APK -> manager.apkPath
-                FileType.VOICE -> manager.voicePath
+                FileType.VOICE -> manager.musicPath
                 FileType.VIDEO -> manager.videoPath
                 FileType.SHARED -> manager.sharedPath
             }
-            FileCacheManager.createDir(dirPath)
+            FileCacheManager.ensureDirectory(dirPath)
             if ((apkDownloadLink == null || apkDownloadLink.startsWith("http")) && File(dirPath).exists()) {
                 val fileName = apkDownloadLink?.substring(apkDownloadLink.lastIndexOf('/') + 1)
                 val file = File("$dirPath/$fileName")
@@ -175,14 +163,14 @@ class UpdateDialogFragment : BaseCenterDialogFragment<DialogFragmentUpdateBindin
         }
         // 访问网站
         binding.websiteLoad.setOnClick {
-            MainRouter.goToWeb(address = AppUrlConfig.APP_WEB_WEBSITE_DOMAIN)
+            WebIntent.goH5Title(TTUtils.loadSysConfig()?.website.toString())
         }
     }
 
     override fun onStart() {
         super.onStart()
         if (dialog != null && latestVersion != null) {
-            if (latestVersion!!.min_version_code > AppUtils.a(mActivity.packageName)) {
+            if (latestVersion!!.min_version_code > AppUtils.getAppVersionCode(mActivity.packageName)) {
                 dialog?.run {
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)

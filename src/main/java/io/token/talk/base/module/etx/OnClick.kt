@@ -6,5 +6,5 @@ import listeners.ClickDispatcher
 
 fun View.setOnClick(function: ((View)->Unit)){
     // Replaces any existing listener with a ClickDispatcher anchored to this view.
-    setOnClickListener(ClickDispatcher(function=function, anchor = this))
+    setOnClickListener(ClickDispatcher(0, function, this))
 }

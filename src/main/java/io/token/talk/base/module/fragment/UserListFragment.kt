@@ -44,7 +44,7 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
      * Inflated once and reused as the list header for the fragment's lifetime.
      */
     private val headBinding by lazy { HeadMembersBinding.inflate(layoutInflater) }
-    private val headAdapter by lazy { ListHeadAdapter() }
+    val headAdapter by lazy { ListHeadAdapter() }
 
     //群成员intent
     var membersIntent: GroupMembersIntent? = null
@@ -52,7 +52,8 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
     //搜索关键字
     private var searchKeyword = ""
     //搜索回调
-    private var searchCallback: () -> Unit = {}
+    @JvmField
+    var searchCallback: () -> Unit = {}
 
     //选中项列表
     val selectList: List<UserItem>
@@ -62,7 +63,7 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
      * page reload or a new search returns fresh UserItem instances. selectList exposes this same
      * list, not a copy.
      */
-    private val selectedItems = ArrayList<UserItem>()
+    val selectedItems = ArrayList<UserItem>()
 
     /**
      * 适配器item布局 [item_user_list]
@@ -83,9 +84,9 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
             if (TextUtils.isEmpty(item?.remark_name)) item?.username else item?.remark_name
         )
         if (TextUtils.isEmpty(item?.evm_address)) {
-            holder.setGone(R.id.tvAddress)
+            holder.setGone(R.id.tvAddress, true)
         } else {
-            holder.setVisible(R.id.tvAddress)
+            holder.setVisible(R.id.tvAddress, true)
             holder.setText(R.id.tvAddress, item?.evm_address)
         }
         holder.setText(R.id.tvState, item?.ext_text)
@@ -97,31 +98,31 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
         }
 
         //设置默认隐藏
-        holder.setGone(R.id.tvLabel)
-        holder.setGone(R.id.ivSelected)
-        holder.setGone(R.id.tvState)
-        holder.setGone(R.id.tvAdminDo)
+        holder.setGone(R.id.tvLabel, true)
+        holder.setGone(R.id.ivSelected, true)
+        holder.setGone(R.id.tvState, true)
+        holder.setGone(R.id.tvAdminDo, true)
 
         when (membersIntent?.membersType) {
             MembersType.AT -> {
-                holder.setVisible(R.id.tvState)
+                holder.setVisible(R.id.tvState, true)
             }
 
             MembersType.MEMBER -> {
-                holder.setVisible(R.id.tvState)
+                holder.setVisible(R.id.tvState, true)
                 if (MemberRoleType.fromCode(item?.role).let {
                         it == MemberRoleType.OWNER || it == MemberRoleType.ADMIN
                     }) {
-                    holder.setVisible(R.id.tvLabel)
+                    holder.setVisible(R.id.tvLabel, true)
                 } else {
-                    holder.setGone(R.id.tvLabel)
+                    holder.setGone(R.id.tvLabel, true)
                 }
             }
 
             MembersType.CREATE_GROUP,
             MembersType.MEMBER_DELETE,
             MembersType.MEMBER_ADD -> {
-                holder.setVisible(R.id.ivSelected)
+                holder.setVisible(R.id.ivSelected, true)
                 holder.getView<View>(R.id.ivSelected).isSelected = selectedItems.any {
                     it.user_code == item?.user_code
                 }
@@ -132,7 +133,7 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
                         // ivEnabled is shown. ivEnabled is set in both branches because a recycled
                         // holder may still show it from another row.
                         if (MemberRoleType.isManager(item?.role)) {
-                            holder.setGone(R.id.ivSelected)
+                            holder.setGone(R.id.ivSelected, true)
                             holder.getView<ImageView>(R.id.ivEnabled).visibility = View.VISIBLE
                         } else {
                             holder.getView<ImageView>(R.id.ivEnabled).visibility = View.GONE
@@ -143,12 +144,13 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
                         // Users already in the group cannot be picked again and get the same
                         // locked look as managers in delete mode.
                         if (item?.is_join == true) {
-                            holder.setGone(R.id.ivSelected)
+                            holder.setGone(R.id.ivSelected, true)
                             holder.getView<ImageView>(R.id.ivEnabled).visibility = View.VISIBLE
                         } else {
                             holder.getView<ImageView>(R.id.ivEnabled).visibility = View.GONE
                         }
                     }
+                    else -> {}
                 }
 
             }
@@ -157,7 +159,7 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
                 // The owner row gets no add or remove button. Admins get a red remove button, and
                 // anyone else gets an add button.
                 if (item?.role != MemberRoleType.OWNER.code) {
-                    holder.setVisible(R.id.tvAdminDo)
+                    holder.setVisible(R.id.tvAdminDo, true)
                     if (item?.role == MemberRoleType.ADMIN.code) {
                         holder.setText(R.id.tvAdminDo, mActivity.getString(R.string.remove))
                         holder.getView<TextView>(R.id.tvAdminDo)
@@ -174,6 +176,7 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -198,7 +201,7 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
             membersIntent?.targetId.toString(),
             item.user_code ?: "",
             if (item.role == MemberRoleType.ADMIN.code) "member" else "admin",
-            MemberRoleUpdater(item, this, position)
+            { MemberRoleUpdater(item, this, position).invoke(it) }
         )
     }
 
@@ -224,6 +227,7 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
                         MembersType.MEMBER_DELETE -> {
                             headAdapter.remove(item)
                         }
+                        else -> {}
                     }
                 } else {
                     selectedItems.add(item)
@@ -238,6 +242,7 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
                                 headAdapter.items.size - 1
                             )
                         }
+                        else -> {}
                     }
 
                 }
@@ -289,9 +294,9 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
                     membersIntent?.targetId.toString(),
                     searchKeyword,
                     page, pageSize,
-                    onSuccess = MemberListLoader(page, this),
-                    onFailed = UserListHttpFailHandler(0, this),
-                    finish = MemberListSupplier(3, this)
+                    onSuccess = { MemberListLoader(page, this).invoke(it) },
+                    onFail = UserListHttpFailHandler(0, this),
+                    onFinish = { MemberListSupplier(3, this).invoke() }
                 )
             }
 
@@ -304,9 +309,9 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
                     "",
                     page, pageSize,
                     if (membersIntent?.membersType == MembersType.CREATE_GROUP) "" else membersIntent?.targetId.toString(),
-                    onSuccess = HttpSuccessCallback(0, this),
-                    onFailed = UserListHttpFailHandler(1, this),
-                    finish = MemberListSupplier(4, this)
+                    onSuccess = { HttpSuccessCallback(0, this).invoke(it) },
+                    onFail = UserListHttpFailHandler(1, this),
+                    onFinish = { MemberListSupplier(4, this).invoke() }
                 )
             }
 
@@ -317,11 +322,12 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
                     searchKeyword,
                     "",
                     page, pageSize,
-                    onSuccess = HttpSuccessCallback(1, this),
-                    onFailed = UserListHttpFailHandler(2, this),
-                    finish = MemberListSupplier(0, this)
+                    onSuccess = { HttpSuccessCallback(1, this).invoke(it) },
+                    onFail = UserListHttpFailHandler(2, this),
+                    onFinish = { MemberListSupplier(0, this).invoke() }
                 )
             }
+            else -> {}
         }
     }
 
@@ -366,8 +372,8 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
         // keyword.
         searchKeyword = search
         searchCallback = onCallback
-        setPage(1)
-        loadData(getPage(), getPageSize())
+        page = 1
+        loadData(page, pageSize)
     }
 
     inner class ListHeadAdapter : BaseQuickAdapter<UserItem, QuickViewHolder>() {

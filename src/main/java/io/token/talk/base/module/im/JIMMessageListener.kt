@@ -37,13 +37,13 @@ class JIMMessageListener : IMessageListener {
             //更新name
             val sessionCoreManager = SessionCoreManager.getInstance()
             // 更新大群列表会话的群名称,防止和群名不一致
-            val sessions: List<UIConversationInfo> = sessionCoreManager.getSessions()
+            val sessions: List<UIConversationInfo> = sessionCoreManager.sessions
             // Only the first session whose conversation id equals the notice gid is renamed. A
             // null notice name keeps the current title.
             val sessionElement: UIConversationInfo? =
-                sessions.firstOrNull { conversationInfo: UIConversationInfo -> conversationInfo.getConversationId() == groupNoticeMessage.gid }
+                sessions.firstOrNull { conversationInfo: UIConversationInfo -> conversationInfo.conversationId == groupNoticeMessage.gid }
             if (sessionElement != null) {
-                sessionElement.setTitle(groupNoticeMessage.name ?: sessionElement.getTitle())
+                sessionElement.title = groupNoticeMessage.name ?: sessionElement.title
             }
 
 

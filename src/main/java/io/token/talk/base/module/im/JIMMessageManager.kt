@@ -25,7 +25,6 @@ import com.raldazo.im.model.messages.TextMessage
 import com.raldazo.im.model.messages.VideoMessage
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.PictureFileUtils
 
 import com.app.common.logger.LogUtils
 
@@ -259,7 +258,7 @@ class JIMMessageManager {
             // Only group conversations touch the session store, stamping the current user id and
             // the current time. All other types are a no-op.
             if (conversation.conversationType == Conversation.ConversationType.GROUP) {
-                SessionRepository.getInstance().runTransaction(
+                SessionRepository.get().runTransaction(
                     RealmUpdateTransaction(
                         conversation.conversationId, SpTokenTalkUtils.getUserId(), System.currentTimeMillis()
                     )
@@ -273,7 +272,7 @@ class JIMMessageManager {
          */
         fun getVideoMessage(context: Context, localMedia: LocalMedia): VideoMessage {
             val content = VideoMessage()
-            content.localPath = PictureFileUtils.getPathByLocalMedia(context, localMedia)
+            content.localPath = localMedia.availablePath
 
             val userId = SpTokenTalkUtils.getUserId()
             val thumbnailLocalPath = content.localPath
@@ -323,7 +322,7 @@ class JIMMessageManager {
          */
         fun getImageMessage(context: Context, localMedia: LocalMedia): ImageMessage {
             val content = ImageMessage()
-            content.localPath = PictureFileUtils.getPathByLocalMedia(context, localMedia)
+            content.localPath = localMedia.availablePath
 
             val userId = SpTokenTalkUtils.getUserId()
             val originLocalPath = content.localPath

@@ -74,11 +74,11 @@ class JIMUtils {
                 fm.height = content.height
                 fm.content = content.url
             } else if (content is VoiceMessage) {
-                fm.time_len = content.duration
+                fm.time_len = content.duration.toLong()
                 fm.type = FavorTypeEnum.IM_VOICE.type
                 fm.content = content.url
             } else if (content is VideoMessage) {
-                fm.time_len = content.duration
+                fm.time_len = content.duration.toLong()
                 fm.type = FavorTypeEnum.IM_VIDEO.type
                 fm.width = content.width
                 fm.height = content.height

@@ -31,7 +31,7 @@ class SessionCoreManager private constructor() {
     private var loading = false
     /** The conversation rows of the last list, by conversation id. */
     val sessionCache: MutableMap<String, UIConversationInfo> = mutableMapOf()
-    var sessions = mutableListOf<UIConversationInfo>()
+    val sessions = mutableListOf<UIConversationInfo>()
     val handler = Handler(Looper.getMainLooper())
     /** Session-list listeners, by the registering screen's tag. */
     val sessionMap: MutableMap<String, OnConversionListCallListener> = mutableMapOf()

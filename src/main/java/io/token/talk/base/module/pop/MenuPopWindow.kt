@@ -59,8 +59,8 @@ open class MenuPopWindow(ctx: FragmentActivity,width: Float
             position: Int,
             item: PopMenuBean?
         ) {
-            holder.d(R.id.viewLine, position == 0)
-            val view = holder.a(R.id.tvMenu) as TextView
+            holder.setGone(R.id.viewLine, position == 0)
+            val view = holder.getView<TextView>(R.id.tvMenu)
             // Icon 0 means no icon; clearing the drawables keeps a reused row from showing an old
             // icon. Other icons are drawn at 18dp.
             if (item?.icon == 0) {

@@ -29,7 +29,7 @@ import io.token.talk.im.SessionMenuListener
 /**
  * Popup 选项
  */
-class PopupUtils(private val context:Context){
+class PopupUtils(val context:Context){
 
 
     companion object{
@@ -43,7 +43,7 @@ class PopupUtils(private val context:Context){
 
     }
 
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
     /**
      * 6dp, used only to keep the arrow away from the popup edges; the drawable itself is 16dp
      * wide.
@@ -170,8 +170,8 @@ class PopupUtils(private val context:Context){
             item: String?
         ) {
             item?.let {
-                holder.f(R.id.tvTitle, it)
-                holder.d(R.id.line,position == (itemCount - 1))
+                holder.setText(R.id.tvTitle, it)
+                holder.setGone(R.id.line,position == (itemCount - 1))
             }
         }
 

@@ -22,7 +22,7 @@ class WalletMenuPopWindow(ctx: FragmentActivity) :
         ctx
     ){
 
-    private val binding by lazy { PopwindowMenuWalletBinding.inflate(ctx.layoutInflater) }
+    val binding by lazy { PopwindowMenuWalletBinding.inflate(ctx.layoutInflater) }
 
     init {
         width = DisplayUtils.dp2px(ctx, 140f)
@@ -48,14 +48,14 @@ class WalletMenuPopWindow(ctx: FragmentActivity) :
         override fun onBindViewHolder(
             holder: QuickViewHolder, position: Int, item: PopMenuBean?
         ) {
-            holder.d(R.id.viewLine, position == 0)
-            (holder.a(R.id.tvMenu) as TextView).apply {
-                if (item?.right == WalletMenuPopWindow.DEFAULT_TYPE) {
+            holder.setGone(R.id.viewLine, position == 0)
+            holder.getView<TextView>(R.id.tvMenu).apply {
+                if (item?.icon == WalletMenuPopWindow.DEFAULT_TYPE) {
                     setCompoundDrawables(null, null, null, null)
                 } else {
-                    setDrawableRes(this, item?.right ?: 0)
+                    setDrawableRes(this, item?.icon ?: 0)
                 }
-                text = item?.left
+                text = item?.title
             }
         }
     }

@@ -14,7 +14,7 @@ fun createQrDrawable(
     webRisk: Boolean,
 ): Drawable {
     val data = QrData.Url(codeData)
-    val configure = ConfigurableAction(ctx, webRisk)
+    val configure = ConfigurableAction(ctx, 2, webRisk)
     val builder = QrVectorOptions.Builder()
     configure.invoke(InternalQrVectorOptionsBuilderScope(builder))
     val padding = builder.a

@@ -16,8 +16,8 @@ import io.token.talk.base.module.widget.GasView;
 import java.math.BigInteger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lambdas.IndexedFunction;
-import okio.a_2;
+import app.wallet.fund.DialogCallbackDispatcher;
+import okio.DispatchingFunction;
 import dalvelor.ShapesConfigurer;
 
 /**
@@ -48,7 +48,8 @@ public final class ConfigurableAction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.$corType) {
             case 0:
-                return WebViewActivity.showFavorToast(this.$dayMode, (WebViewActivity) this.$this_run, obj);
+                WebViewActivity.showFavorToast(this.$dayMode, (WebViewActivity) this.$this_run, obj);
+                return Unit.INSTANCE;
             case 1:
                 BigInteger gasLimit;
                 GasView gasView = (GasView) this.$this_run;
@@ -67,7 +68,7 @@ public final class ConfigurableAction implements Function1 {
                 // Both branches reach here with a positive limit, chosen by $dayMode when
                 // estimation gave none.
                 gasView.setGasLimit(gasLimit);
-                gasView.bindGasFee();
+                gasView.updateFeeDisplay("");
                 return Unit.INSTANCE;
             default:
                 Context context = (Context) this.$this_run;
@@ -85,8 +86,8 @@ public final class ConfigurableAction implements Function1 {
                 QrVectorBackground background = builder.g;
                 // This swaps only the background drawable, copying its other two values unchanged.
                 builder.g = background.copy(drawable, background.b, background.c);
-                new a_2(context, 4).invoke(new InternalQrVectorLogoBuilderScope(builder));
-                new IndexedFunction(4).invoke(new InternalQrVectorColorsBuilderScope(builder));
+                new DispatchingFunction(context, 4).invoke(new InternalQrVectorLogoBuilderScope(builder));
+                new DialogCallbackDispatcher(4).invoke(new InternalQrVectorColorsBuilderScope(builder));
                 new ShapesConfigurer(this.$dayMode).invoke(new InternalQrVectorShapesBuilderScope(builder));
                 // $dayMode uses MediumHigh error correction; otherwise the stronger High level is
                 // used.

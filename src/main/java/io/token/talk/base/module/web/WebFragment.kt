@@ -89,8 +89,8 @@ class WebFragment : BaseFragment<FragmentWebviewBinding>() {
 
     private fun setupWeb3() {
         val wai = WebAppInterface(mActivity, binding.webView, baseUrl).apply {
-            setOnDAppDetected { connected -> onDAppStatusCallback(this@WebFragment, connected) }
-            setOnSwitchChain { onChainChangedCallback(this@WebFragment) }
+            onDAppDetected = { connected -> onDAppStatusCallback(this@WebFragment, connected) }
+            onSwitchChain = { onChainChangedCallback(this@WebFragment) }
         }
 
         binding.webView.addJavascriptInterface(wai, "TokenTalk")
@@ -186,7 +186,7 @@ class WebFragment : BaseFragment<FragmentWebviewBinding>() {
         LoginAuthorizationDialogFragment.show(
             mActivity,
             url,
-            { redirectUri -> onAuthorizeRedirect(this, redirectUri) },
+            { redirectUri -> onAuthorizeRedirect(this, redirectUri.toString()) },
             { onAuthorizeCancelled(this) }
         )
         return true

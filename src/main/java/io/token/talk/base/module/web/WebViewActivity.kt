@@ -44,6 +44,19 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             activity.startActivity(intent)
         }
+
+        /** Stores the link as the newest visited DApp (a_2 17 writes the row). */
+        @JvmStatic
+        fun saveLinkInfo(info: MomentLinkInfo) {
+            val repository = DAppRepository.get()
+            repository.runTransaction { androidx.test.espresso.a_2(17, repository, info)(it) }
+        }
+
+        /** Toast after the favorite call: isFavor true means it was removed. */
+        @JvmStatic
+        fun showFavorToast(isFavor: Boolean, activity: WebViewActivity, result: Any?) {
+            ToastUtil.showMessage(activity.getString(if (isFavor) R.string.favor_cancel_success else R.string.favor_success))
+        }
     }
 
     override fun getViewBind(inflater: LayoutInflater): ActivityWebviewBinding {
@@ -65,22 +78,22 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
 
         binding.tvLeftTitle.onClick {
             // Back steps through web history first and closes the screen only when none is left.
-            if (webFragment.webView.canGoBack()) {
-                webFragment.webView.goBack()
+            if (webFragment.getWebView().canGoBack()) {
+                webFragment.getWebView().goBack()
             } else {
                 mActivity.finish()
             }
         }
         // 更多弹窗
         binding.ivMore.onClick {
-            var url = webFragment.webView.url.toString()
+            var url = webFragment.getWebView().url.toString()
             if (url.startsWith("file://")) url = baseUrl.toString()
             WebViewMoreDialogFragment.show(mActivity, url, object :
                 WebViewMoreDialogFragment.OnWebMoreClick {
                 override fun onRefresh() = webFragment.loadUrl()
                 override fun onCopy() = AppUtil.copyToClipboard(mActivity, "WEB_URL", url)
                 override fun onClearCache() {
-                    webFragment.webView.clearCache(true)
+                    webFragment.getWebView().clearCache(true)
                     ToastUtil.showMessage(mActivity.getString(R.string.success))
                 }
 
@@ -95,15 +108,8 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                     // action 0 removes an existing favorite, 1 adds one; the toast follows the
                     // same flag.
                     HttpUserRequest.favorites(
-                        mActivity.lifecycleScope, url = url, action = if (isFavor) 0 else 1,
-                        id = FavorTypeEnum.DAPP,
-                        listener = {
-                            if (isFavor) {
-                                ToastUtil.showMessage(mActivity.getString(R.string.favor_cancel_success))
-                            } else {
-                                ToastUtil.showMessage(mActivity.getString(R.string.favor_success))
-                            }
-                        }
+                        mActivity.lifecycleScope, url, if (isFavor) 0 else 1, FavorTypeEnum.DAPP,
+                        onSuccess = { ConfigurableAction(this@WebViewActivity, 0, isFavor).invoke(it) }
                     )
                 }
             })
@@ -145,7 +151,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
                 val selected = ChainsRepository.get().findChain(id)
                 ImageLoadUtils.loadPlaceholder(
                     mActivity, selected?.logo, binding.rivLogo, R.mipmap.default_photo)
-                webFragment.webView.reLoadChains(id)
+                webFragment.getWebView().reLoadChains(id)
             }
         }
     }
@@ -158,11 +164,8 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
         // validated.
         if (UriUtils.isHttpUrl(baseUrl.toString())) {
             HttpAppRequest.urlValidate(mActivity.lifecycleScope, baseUrl.toString(), { info: MomentLinkInfo? ->
-                val repository = DAppRepository.get()
-                if (info != null) {
-                    // A null result is ignored; the save runs inside a repository transaction.
-                    repository.runTransaction { info.save() }
-                }
+                // A null result is ignored.
+                if (info != null) saveLinkInfo(info)
             })
         }
     }

@@ -3,6 +3,7 @@ package io.token.talk.base.module.web
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -45,6 +46,45 @@ class WebViewMoreDialogFragment : BaseBottomDialogFragment<DialogFragmentWebview
                 BaseDialogFragment.showDialog(activity, WebViewMoreDialogFragment::class.java, data)
             (fragment as WebViewMoreDialogFragment).onItemClick = onItemClick
         }
+
+        /** Header from the validated link; the info is kept for the share action. */
+        @JvmStatic
+        fun onLinkInfoLoaded(fragment: WebViewMoreDialogFragment, info: MomentLinkInfo?) {
+            fragment.linkInfo = info
+            ImageLoadUtils.loadDefaultPhoto(fragment.mActivity, info?.favicon, fragment.binding.rivBrowser)
+            fragment.binding.tvBrowser.text = info?.title
+        }
+
+        /** Header falls back to the raw URL when validation fails. */
+        @JvmStatic
+        fun setBrowserUrl(fragment: WebViewMoreDialogFragment, code: Int, msg: String) {
+            fragment.binding.tvBrowser.text = fragment.url
+        }
+
+        /** Restyles the favor item (type 5, position 5) for the fetched favorite state. */
+        @JvmStatic
+        fun onFavoriteStateChanged(fragment: WebViewMoreDialogFragment, items: List<ItemMore>, isFavorite: Boolean?) {
+            fragment.isCollection = isFavorite == true
+            val item = items.first { it.type == 5 }
+            item.icon = if (fragment.isCollection) R.mipmap.icon_browser_favor_press else R.mipmap.icon_browser_favor_normal
+            item.title = fragment.mActivity.getString(if (fragment.isCollection) R.string.favor_cancel else R.string.favor)
+            fragment.mItemAdapter.set(5, item)
+        }
+
+        /** Dispatches a tap on the item's type, then closes the sheet. */
+        @JvmStatic
+        fun onMoreItemClick(fragment: WebViewMoreDialogFragment, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            val click = fragment.onItemClick
+            when (fragment.mItemAdapter.items[position].type) {
+                0 -> click?.onRefresh()
+                1 -> click?.onCopy()
+                2 -> click?.onBrowser()
+                3 -> click?.onShare(fragment.linkInfo)
+                4 -> click?.onClearCache()
+                5 -> click?.onFavor(fragment.isCollection)
+            }
+            fragment.dismiss()
+        }
     }
 
     override fun getViewBind(
@@ -59,13 +99,8 @@ class WebViewMoreDialogFragment : BaseBottomDialogFragment<DialogFragmentWebview
         url = arguments?.getString("url") ?: ""
         // On success, linkInfo is stored for the share action, even when null. On failure, the
         // header shows the raw URL instead of a title.
-        HttpAppRequest.urlValidate(mActivity.lifecycleScope, url, {
-            linkInfo = it
-            ImageLoadUtils.load(mActivity, it?.favicon, binding.rivBrowser)
-            binding.tvBrowser.text = it?.title
-        }, { _, _ ->
-            binding.tvBrowser.text = url
-        })
+        HttpAppRequest.urlValidate(mActivity.lifecycleScope, url, { onLinkInfoLoaded(this, it) },
+            { code, msg -> setBrowserUrl(this, code, msg) })
         //more item
         binding.rvBrowserMore.layoutManager = GridLayoutManager(mActivity, 4)
         binding.rvBrowserMore.adapter = mItemAdapter
@@ -81,33 +116,14 @@ class WebViewMoreDialogFragment : BaseBottomDialogFragment<DialogFragmentWebview
         )
         mItemAdapter.submitList(items)
         // Clicks dispatch on the item's type, not its position.
-        mItemAdapter.setOnItemClickListener { _, _, position ->
-            when (mItemAdapter.items[position].type) {
-                0 -> onItemClick?.onRefresh()
-                1 -> onItemClick?.onCopy()
-                2 -> onItemClick?.onBrowser()
-                3 -> onItemClick?.onShare(linkInfo)
-                4 -> onItemClick?.onClearCache()
-                5 -> onItemClick?.onFavor(isCollection)
-            }
-            // The sheet dismisses after any item, even when no callback was set.
-            dismiss()
-        }
+        // The sheet dismisses after any item, even when no callback was set.
+        mItemAdapter.setOnItemClickListener { adapter, view, position -> onMoreItemClick(this, adapter, view, position) }
 
         // Favorite state is only fetched for http URLs. Otherwise isCollection stays false and the
         // item keeps its default look.
         if (UriUtils.isHttpUrl(url)) {
-            HttpAppRequest.dAppFavoriteState(mActivity.lifecycleScope, url, { isFavorite ->
-                isCollection = isFavorite == true
-
-                // This edits the same ItemMore instance held in items, so the adapter's row is
-                // changed in place.
-                val item = items.firstOrNull { it.type == 5 }
-                item?.icon = if (isCollection) R.mipmap.icon_browser_favor_press else R.mipmap.icon_browser_favor_normal
-                item?.title = mActivity.getString(if (isCollection) R.string.favor_cancel else R.string.favor)
-                // Position 5 is the favor item only while the list order above holds.
-                mItemAdapter.set(5, item)
-            })
+            // Edits the ItemMore instance held in items, so the adapter's row changes in place.
+            HttpAppRequest.dAppFavoriteState(mActivity.lifecycleScope, url, { onFavoriteStateChanged(this, items, it) })
         }
         binding.tvCancel.onClick {
             dismiss()
@@ -136,8 +152,8 @@ class WebViewMoreDialogFragment : BaseBottomDialogFragment<DialogFragmentWebview
         BaseQuickAdapter<ItemMore, QuickViewHolder>() {
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ItemMore?) {
             // A null item binds icon 0.
-            holder.e(R.id.ivItem, item?.icon ?: 0)
-            holder.f(R.id.tvItem, item?.title)
+            holder.setImageResource(R.id.ivItem, item?.icon ?: 0)
+            holder.setText(R.id.tvItem, item?.title)
         }
 
         override fun onCreateViewHolder(

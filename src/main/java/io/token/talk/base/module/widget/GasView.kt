@@ -7,11 +7,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import app.chat.callbacks2.DeferredAction
 import com.app.common.etx.NumberTools
 import com.app.common.etx.bindClick
 import com.app.common.utils.ActivityUtils
 import io.realm.Case
 import io.token.talk.base.business.ChainsConstant
+import io.token.talk.base.business.network.entity.solana.SolanaBlockHash
+import io.token.talk.base.business.network.entity.solana.SolanaTokenAccounts
 import io.token.talk.base.business.network.entity.wallet.EthereumTransfer
 import io.token.talk.base.business.network.entity.wallet.SuggestedGasFees
 import io.token.talk.base.business.network.entity.wallet.SuggestedGasFeesItem
@@ -49,16 +52,14 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
         LayoutInflater.from(ctx),
         this,
         true)
-    private var chainId = 0L
-    private var transfer: EthereumTransfer? = null
+    var chainId = 0L
+    var transfer: EthereumTransfer? = null
     var gasFee: SuggestedGasFeesItem? = null
-        private set
-    private var gasUnits = 5000L
+    var gasUnits = 5000L
     var gasLimit: BigInteger = BigInteger.ZERO
-        private set
 
     // fee level: 0 high, 1 medium, 2 low
-    private var feeLevel = 1
+    var feeLevel = 1
     var priceRate = 0.0
     private var countdown: TimerCountdownInterval? = null
     private var finished = false
@@ -68,13 +69,8 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
         this.chainId = chainId
         this.transfer = transfer
 
-        binding.llGasFee.bindClick{
-            if (ChainsConstant.hasFeeLevels(chainId)) {
-                // Cycles medium (1) → low (2) → high (0) → medium, only on chains with fee levels.
-                feeLevel = (feeLevel + 1) % 3
-                updateFeeDisplay()
-            }
-        }
+        // Shows the error, or opens the fee picker on chains with fee levels.
+        binding.llGasFee.bindClick { DeferredAction(this, chainId, 1)() }
         // The fee row and error stay hidden behind the progress spinner until the first result or
         // error arrives.
         binding.rlGasFee.visibility = View.GONE
@@ -91,9 +87,9 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
         loadFee()
     }
 
-    private fun loadFee(){
+    fun loadFee(){
         // Stop the running countdown so it cannot start a second load while this one is in flight.
-        countdown?.run { if (this.isRunning) this.stop() }
+        countdown?.run { if (this.running) this.stop() }
         binding.tvTime.visibility = View.GONE
         binding.loadProgress.visibility = View.VISIBLE
         if (ChainsConstant.isSolana(chainId)) {
@@ -101,11 +97,11 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
             CoroutineScope(Dispatchers.Main).launch {
                 //获取 SOL 网络最新 block
                 val latestBlockHash = async(Dispatchers.Main) {
-                    SolQueryManager.get().getLatestBlockHash(
+                    SolQueryManager.getLatestBlockHash(
                         ActivityUtils.get().topActivity(),
                         { updateFeeDisplay(it) }
                     )
-                }.await()
+                }.await() as SolanaBlockHash?
 
                 // With no blockhash no transaction can be signed. Show the error and keep the
                 // countdown going so the next cycle retries.
@@ -115,9 +111,9 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
                     return@launch
                 }
 
-                val loadedWallet = WalletRepository.get().loadWallet((solWallet?.address).toString())
+                val loadedWallet = WalletRepository.getInstance().loadWallet((solWallet?.address).toString())
                 val word = loadedWallet?.mnemonic
-                if (transfer?.isNativeToken() == true) {
+                if (transfer?.isNativeToken == true) {
                     //构造 SOL 转账交易
                     val transaction = WalletHelper.signSolanaTransfer(
                         word.toString(),
@@ -130,21 +126,21 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
                     val fromAccount = async(Dispatchers.Main) {
                         // The fetch of the sender's token account finishes before the recipient's
                         // starts. Both awaits run on the main dispatcher.
-                        SolQueryManager.get().getTokenAccountsByOwner(
+                        SolQueryManager.getTokenAccountsByOwner(
                             ActivityUtils.get().topActivity(),
                             if (loadedWallet != null) loadedWallet.solAddress else "",
                             if (ChainsConstant.isNativeAddress(transfer?.tokenAddress)) "" else transfer?.tokenAddress,
                             { updateFeeDisplay(it) }
                         )
-                    }.await()
+                    }.await() as SolanaTokenAccounts?
 
                     val toAccount = async(Dispatchers.Main) {
-                        SolQueryManager.get().getTokenAccountsByOwner(
+                        SolQueryManager.getTokenAccountsByOwner(
                             ActivityUtils.get().topActivity(), transfer?.to,
                             if (ChainsConstant.isNativeAddress(transfer?.tokenAddress)) "" else transfer?.tokenAddress,
                             { updateFeeDisplay(it) }
                         )
-                    }.await()
+                    }.await() as SolanaTokenAccounts?
 
                     //构造 SOL 转账交易
                     val transaction = WalletHelper.signTokenTransfer(
@@ -168,35 +164,35 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
                 try {
                     val mnemonic = AppCacheManager.getInstance().getWallet()?.mnemonic
                     val wallet = WalletHelper.restoreWallet(mnemonic)
-                    if (transfer?.isNativeToken() == true) {
+                    if (transfer?.isNativeToken == true) {
                         //计算 TRX 转账费用
-                        TronQueryManager.get().calculateTRXTransferFee(
-                            wallet.tronAddress,
+                        TronQueryManager.calculateTRXTransferFee(
+                            wallet.imToken,
                             transfer?.to ?: "",
                             transfer?.amountToWei ?: BigInteger.ZERO,
-                            { fee ->
+                            { fee: BigInteger ->
                                 gasLimit = fee
                                 updateFeeDisplay()
                                 startCountdown()
                             },
-                            { errMsg ->
+                            { errMsg: String ->
                                 updateFeeDisplay(errMsg)
                                 startCountdown()
                             }
                         )
                     } else {
                         //计算 TRC20 转账费用
-                        TronQueryManager.get().calculateTRC20TransferFee(
-                            transfer?.tokenAddress ?: "",
-                            wallet.tronAddress,
-                            transfer?.to ?: "",
-                            transfer?.amountToWei ?: BigInteger.ZERO,
-                            { fee ->
+                        TronQueryManager.calculateTRC20TransferFee(
+                            contractAddress = transfer?.tokenAddress ?: "",
+                            fromAddress = wallet.imToken,
+                            toAddress = transfer?.to ?: "",
+                            amount = transfer?.amountToWei ?: BigInteger.ZERO,
+                            onSuccess = { fee: Long ->
                                 gasLimit = BigInteger.valueOf(fee)
                                 updateFeeDisplay()
                                 startCountdown()
                             },
-                            { errMsg ->
+                            onError = { errMsg: String ->
                                 updateFeeDisplay(errMsg)
                                 startCountdown()
                             })
@@ -211,12 +207,8 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
             }
         } else {
             val wallet = AppCacheManager.getInstance().getWallet()
-            // The callback only triggers a redraw. updateFeeDisplay reads the stored fees from
-            // GasRepository.
-            GasManager.get().requestGas(chainId, {
-                updateFeeDisplay()
-                startCountdown()
-            })
+            // a_2 7 picks the fee level, then estimates the gas limit and redraws.
+            GasManager.getInstance().requestGas(chainId, androidx.test.espresso.a_2(7, this, wallet)::invoke)
         }
     }
 
@@ -232,16 +224,16 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
         //模拟交易
         HttpSolRequest.simulateTransaction(
             transaction,
-            { updateFeeDisplay(ctx.getString(R.string.load_failed, it)) },
-            {
+            onFail = { _, msg -> updateFeeDisplay(ctx.getString(R.string.load_failed, msg)) },
+            onSuccess = {
                 // Results that arrive after finish() are dropped, so a detached view is not
                 // redrawn.
                 if (!finished) {
-                    gasUnits = it
+                    gasUnits = it.unitsConsumed?.toLongOrNull() ?: 5000L
                     updateFeeDisplay()
                 }
             },
-            { startCountdown() })
+            onFinish = { startCountdown() })
     }
 
     /** 查询实时 token 价格 */
@@ -252,14 +244,14 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
             countdown?.run { this.stop() }
             return
         }
-        GasManager.get()
+        GasManager.getInstance()
         val chainId = this.chainId
         val onPrice: (Double) -> Unit = { rate ->
             if (!finished) {
                 priceRate = rate
                 // A price update redraws the fee line only when the transfer is not a native-token
                 // transfer or there is no transfer.
-                if (transfer?.isNativeToken() != true) showGasFeeText(gasFee)
+                if (transfer?.isNativeToken != true) showGasFeeText(gasFee)
             }
         }
         // cached price first, then refresh from the network
@@ -273,17 +265,17 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
         if (price != null) {
             onPrice(price.price)
         }
-        HttpChainRequest.tokenPrice(chainId, "", { onPrice(it) })
+        HttpChainRequest.tokenPrice(chainId, "", { onPrice(it.price) })
     }
 
-    private fun startCountdown(){
+    fun startCountdown(){
         if (!finished) {
             // The price is refreshed once per countdown cycle, alongside the fee.
             loadTokenPrice()
             binding.loadProgress.visibility = View.GONE
             binding.tvTime.visibility = View.VISIBLE
             countdown?.run {
-                if (this.isRunning) this.stop()
+                if (this.running) this.stop()
             }
             countdown?.run {
                 start()
@@ -292,7 +284,7 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
     }
 
     /** 显示手续费 */
-    private fun showGasFeeText(gasFee: SuggestedGasFeesItem?){
+    fun showGasFeeText(gasFee: SuggestedGasFeesItem?){
         if (ChainsConstant.isSolana(chainId)) {
             binding.rlGasFee.visibility = View.VISIBLE
             binding.tvGasFeeLabel.visibility = View.GONE

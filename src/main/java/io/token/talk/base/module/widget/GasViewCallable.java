@@ -23,10 +23,10 @@ public final class GasViewCallable implements Function0 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((GasView) target).refreshGas();
+                ((GasView) target).startCountdown();
                 return Unit.INSTANCE;
             case 1:
-                // Unlike kind 0, this runs refreshGas on the shared executor rather than on the
+                // Unlike kind 0, this runs startCountdown on the shared executor rather than on the
                 // calling thread.
                 ExecutorHelper.getInstance().executor.execute(new ViewSelectRunnable((GasView) target, 0));
                 return Unit.INSTANCE;

@@ -2,19 +2,20 @@ package io.token.talk.base.module.widget
 
 import io.token.talk.base.business.network.entity.wallet.SuggestedGasFeesItem
 import io.token.talk.base.business.utils.ExecutorHelper
+import io.token.talk.base.module.dialog.ChoiceGasFeeDialogFragment
 
 class GasViewCallback(
     private val view: GasView,
     private val index: Int
-) : (Any, Any) -> Unit {
+) : (Any, Any?) -> Unit {
     /**
-     * Index 0 reads an Int and a SuggestedGasFeesItem; any other index reads only the second
-     * argument as a String. Other types throw ClassCastException.
+     * Index 0 reads the fee picker's choice (the fees and their row, whose type is the fee level);
+     * any other index reads only the second argument as a String.
      */
-    override fun invoke(first: Any, second: Any) {
+    override fun invoke(first: Any, second: Any?) {
         when (index) {
             0 -> {
-                invoke(first as Int, second as SuggestedGasFeesItem)
+                invoke((second as ChoiceGasFeeDialogFragment.SuggestedGasFeesItemOb).type, first as SuggestedGasFeesItem)
             }
             else -> {
                 invoke(second as String)

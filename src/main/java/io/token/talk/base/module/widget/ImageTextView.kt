@@ -29,7 +29,7 @@ class ImageTextView(val ctx: Context, at: AttributeSet) : FrameLayout(ctx, at) {
         val typedArray = context.obtainStyledAttributes(at, R.styleable.ImageTextView)
         // Default is 38dp converted to pixels. rimLogo and rimBg both get this value as width and
         // height, so they always stay the same square size.
-        val size = typedArray.getDimension(R.styleable.ImageTextView_width_height,DisplayUtils.dp2px(38f))
+        val size = typedArray.getDimension(R.styleable.ImageTextView_width_height,DisplayUtils.dp2px(38f).toFloat())
         // The default 13 is already in pixels, not sp, because it is applied with COMPLEX_UNIT_PX
         // below.
         val fontSize =
@@ -79,14 +79,14 @@ class ImageTextView(val ctx: Context, at: AttributeSet) : FrameLayout(ctx, at) {
             binding.tvFont.visibility = GONE
         }
         ImageLoadUtils.load2(
-            ImageLoadBuilder().create(ctx, path, binding.rimLogo).apply {
-                setPlaceholderResId(R.drawable.round_tran)
-                setErrorResId(R.drawable.round_tran)
-                setImageScaleType(ScaleType.NORMAL)
-                setTimeout(10000)
+            ImageLoadBuilder.create(ctx, path, binding.rimLogo).apply {
+                placeholderRes = R.drawable.round_tran
+                errorRes = R.drawable.round_tran
+                scaleType(ScaleType.NORMAL)
+                timeout = 10000
                 // Success hides the fallback and failure shows it again, so the last finished
                 // request decides what is shown.
-                setOnGlideRequestCallListener(object : OnGlideRequestCallListener {
+                listener = object : OnGlideRequestCallListener {
                     override fun onRequestSuccess() {
                         binding.rimBg.visibility = GONE
                         binding.tvFont.visibility = GONE
@@ -96,7 +96,7 @@ class ImageTextView(val ctx: Context, at: AttributeSet) : FrameLayout(ctx, at) {
                         binding.rimBg.visibility = VISIBLE
                         binding.tvFont.visibility = VISIBLE
                     }
-                })
+                }
             }
         )
     }

@@ -8,7 +8,6 @@ import com.app.common.etx.onClick
 import com.app.common.utils.AnimationUtil
 import io.token.talk.base.business.network.entity.market.MarketGlobalMetrics
 import io.token.talk.base.module.databinding.LayoutMarketValueBinding
-import kotlin.jvm.functions.Function0
 
 class MarketValueView(
     var ctx: Context,
@@ -17,8 +16,8 @@ class MarketValueView(
     /**
      * A no-op default, so hide() is safe before onHide is set.
      */
-    private var onHideCallback: Function0<Unit> = {}
-    private val binding: LayoutMarketValueBinding =
+    var onHideCallback: Function0<Unit> = {}
+    val binding: LayoutMarketValueBinding =
         LayoutMarketValueBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
@@ -29,7 +28,7 @@ class MarketValueView(
 
         }
     }
-    private var metrics: MarketGlobalMetrics? = null;
+    var metrics: MarketGlobalMetrics? = null;
 
     /**
      * Replaces any earlier callback; calling it with no argument resets it to a no-op.
@@ -41,8 +40,7 @@ class MarketValueView(
 
     fun show(marketGlobalMetrics: MarketGlobalMetrics?) {
         this.metrics = marketGlobalMetrics
-        AnimationUtil.get().btmMoveToViewLocation(this, 300L) {
-        }
+        AnimationUtil.get().btmMoveToViewLocation(this, 300L, MarketValueRefresher(this, 1))
     }
 
     companion object {

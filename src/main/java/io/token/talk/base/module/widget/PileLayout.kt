@@ -28,10 +28,10 @@ open class PileLayout : ViewGroup {
         // values are read.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.PileLayout)
         verticalSpace = ta.getDimension(
-            R.styleable.PileLayout_PileLayout_verticalSpace, DisplayUtils.dp2px(4f)
+            R.styleable.PileLayout_PileLayout_verticalSpace, DisplayUtils.dp2px(4f).toFloat()
         ).toInt()
         pileWidth = ta.getDimension(
-            R.styleable.PileLayout_PileLayout_pileWidth, DisplayUtils.dp2px(10f)
+            R.styleable.PileLayout_PileLayout_pileWidth, DisplayUtils.dp2px(10f).toFloat()
         ).toInt()
 
         ta.recycle()

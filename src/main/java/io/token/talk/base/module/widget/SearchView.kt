@@ -22,18 +22,11 @@ class SearchView(var ctx: Context, attributeSet: AttributeSet?) :
     private val binding = LayoutSearchHeaderBinding.inflate(LayoutInflater.from(ctx), this, true)
 
     /**
-     * The timer is created on first use. onTick does nothing; only onFinish reports, passing
-     * `text` as it stands at that moment.
+     * The timer is created on first use, waiting `time` ms; it reports `text` as it stands at
+     * that moment.
      */
     private val timer by lazy {
-        object : TimerCountdownFinish(Int.MAX_VALUE, 2009) {
-            override fun onTick(millisUntilFinished: Long) {
-            }
-
-            override fun onFinish() {
-                callback?.invoke(text)
-            }
-        }
+        TimerCountdownFinish(TAG, time) { callback?.invoke(text) }
     }
 
     private var callback: ((String) -> Unit)? = null

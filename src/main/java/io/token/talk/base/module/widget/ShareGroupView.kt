@@ -14,7 +14,7 @@ class ShareGroupView @JvmOverloads constructor(
     at: AttributeSet
 ) : ShareBaseView(ctx, at) {
 
-    private val binding = ShareGroupViewBinding.inflate(LayoutInflater.from(ctx), this, true)
+    val binding = ShareGroupViewBinding.inflate(LayoutInflater.from(ctx), this, true)
 
     /**
      * A null group still binds: the name is set to null and the member count receives the text

@@ -17,7 +17,7 @@ class ShareMomentView @JvmOverloads constructor(
     at: AttributeSet
 ) : ShareBaseView(ctx, at) {
 
-    private val binding = ShareMomentViewBinding.inflate(LayoutInflater.from(ctx), this, true)
+    val binding = ShareMomentViewBinding.inflate(LayoutInflater.from(ctx), this, true)
 
     fun bind(moment: MomentInfo?) {
         // A null moment returns early and leaves any previously bound content on screen.

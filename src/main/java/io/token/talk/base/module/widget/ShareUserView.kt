@@ -17,7 +17,7 @@ class ShareUserView @JvmOverloads constructor(
     at: AttributeSet
 ) : ShareBaseView(ctx, at) {
 
-    private val binding = ShareUserViewBinding.inflate(LayoutInflater.from(ctx), this, true)
+    val binding = ShareUserViewBinding.inflate(LayoutInflater.from(ctx), this, true)
 
     @SuppressLint("SetTextI18n")
     fun bind(user: UserCenterInfo?) {

@@ -20,11 +20,11 @@ public final class ViewSelectRunnable implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((GasView) target).refreshGas();
+                ((GasView) target).startCountdown();
                 return;
             default:
-                // stateText may be null, and then nothing changes.
-                TextView stateText = ((LoginConnectStateView) target).stateText;
+                // The message text may be null, and then nothing changes.
+                TextView stateText = ((LoginConnectStateView) target).getMessageText();
                 if (stateText != null) {
                     stateText.setSelected(true);
                 }

@@ -12,6 +12,7 @@ import com.app.common.etx.setOnClickFunction
 import com.app.common.utils.ActivityUtils
 import com.app.common.utils.ToastUtil
 import io.token.talk.base.business.base.BaseActivity
+import cn.bingoogolapple.qrcode.ZxingCodeUtils
 import io.token.talk.base.business.utils.RxJavaUtils
 import io.token.talk.base.module.R
 import io.token.talk.base.module.databinding.ActivityScanQrcodeBinding
@@ -85,12 +86,12 @@ class ScanQrCodeActivity : BaseActivity<ActivityScanQrcodeBinding>(), QRCodeView
                     return
                 }
 
-                val rxJavaUtils = RxJavaUtils()
+                val rxJavaUtils = RxJavaUtils<String>()
                 // Decoding runs in the background, and the text goes to onScanQRCodeSuccess, the
                 // same path as a camera scan.
                 rxJavaUtils.runOnBackground(
                     {
-                        ZXingUtils.getSyncDecodeQRCode(mBitmap).toString()
+                        ZxingCodeUtils.decodeBitmap(mBitmap).toString()
                     },
                     ::onScanQRCodeSuccess
                 )

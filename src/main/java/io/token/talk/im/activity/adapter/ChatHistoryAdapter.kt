@@ -165,13 +165,7 @@ class ChatHistoryAdapter(data: ArrayList<ChatHistoryEntity>) :
                 return true
             }
         })
-        onItemViewType { position, list ->
-            when (list[position].column) {
-                0,
-                1 -> list[position].column
-                else -> defaultType
-            }
-        }
+        onItemViewType { position, list -> if (list[position].isSessionModel) 1 else defaultType }
     }
 
     class ItemMessageVH(val binding: ItemSearchConversationBinding) :

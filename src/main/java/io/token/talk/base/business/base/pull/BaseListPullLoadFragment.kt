@@ -241,7 +241,7 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
      * @param canLoadMore 是否可以加载更多
      * @param autoScrollToTop 是否自动滚动到顶部
      */
-    protected fun applyData(list: MutableList<T>?, canLoadMore: Boolean, autoScrollToTop: Boolean) {
+    fun applyData(list: MutableList<T>?, canLoadMore: Boolean, autoScrollToTop: Boolean) {
         if (!isViewInitiated) return
         showDefaultView()
         isLoaded = true

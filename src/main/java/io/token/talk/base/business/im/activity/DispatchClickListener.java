@@ -54,10 +54,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // With no view model the counters are left alone, but the control below is still
                 // hidden.
                 if (viewModel != null) {
-                    JIMConstant.logTag("MessageViewModel");
+                    JIMConstant.INSTANCE.addJimPrefix("MessageViewModel");
                     LogUtils.d("MessageViewModel --> onNewUnReadMessages");
-                    viewModel.resetNewMessages();
-                    viewModel.updateUnreadCount(0L);
+                    viewModel.setUnReadNewMessageCount(0);
+                    viewModel.clearUnreadCount();
                 }
                 ((FragmentConversationBinding) fragment.getBinding()).backToBottomView.hide();
                 return;

@@ -43,13 +43,11 @@ import java.nio.file.Files
  * recalled.
  */
 class PlayerVideoActivity : BaseActivity<ActivityPlayerVideoBinding>() {
-    private val messageId by lazy {
-        intent.getStringExtra("messageId") ?: ""
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val messageId by lazy(PlayerVideoFunction(this, 2) as () -> String)
 
-    private val videoUrl by lazy {
-        intent.getStringExtra("videoUrl") ?: ""
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val videoUrl by lazy(PlayerVideoFunction(this, 1) as () -> String)
 
     private var player: ExoPlayer? = null
 
@@ -145,7 +143,7 @@ class PlayerVideoActivity : BaseActivity<ActivityPlayerVideoBinding>() {
             tag = tag,
             lifecycleOwner = mActivity,
             delayMillis = 2 * 60L,
-            onFinish = ::initPlayer
+            onFinish = PlayerVideoFunction(this, 3)::invoke
         ).start()
     }
 
@@ -180,7 +178,7 @@ class PlayerVideoActivity : BaseActivity<ActivityPlayerVideoBinding>() {
     private fun onPlayerLongClick(view: View): Boolean {
         val alertDialog = AlertDialog(mActivity)
         alertDialog.setContent(mActivity.getString(R.string.ps_prompt_video_content))
-        alertDialog.setConfirmButton(null, ::saveVideo)
+        alertDialog.setConfirmButton(null, PlayerVideoFunction(this, 0)::invoke)
         alertDialog.show()
         // Returning true consumes the long press so no click or controller toggle follows it.
         return true
@@ -262,6 +260,22 @@ class PlayerVideoActivity : BaseActivity<ActivityPlayerVideoBinding>() {
     }
 
     companion object {
+        // Saves the video once the user confirms
+        @JvmStatic
+        fun saveVideoLambda4(activity: PlayerVideoActivity) = activity.saveVideo()
+
+        // The video's url or local path, from the intent
+        @JvmStatic
+        fun readMessageKey(activity: PlayerVideoActivity) = activity.intent.getStringExtra("videoUrl") ?: ""
+
+        // The message id, from the intent
+        @JvmStatic
+        fun readMessageId(activity: PlayerVideoActivity) = activity.intent.getStringExtra("messageId") ?: ""
+
+        // Builds the player when the countdown ends
+        @JvmStatic
+        fun runInitPlayer(activity: PlayerVideoActivity) = activity.initPlayer()
+
         fun start(context: Context, messageId: String, videoUrl: String) {
             val intent = Intent(context, PlayerVideoActivity::class.java)
             intent.putExtra("messageId", messageId)

@@ -1,5 +1,6 @@
 package io.token.talk.base.business.im.activity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -23,8 +24,8 @@ public final class PlayerVideoFunction implements Function0 {
         // instances run.
         switch (this.switching_field) {
             case 0:
-                obj = PlayerVideoActivity.saveVideoLambda4(this.activity);
-                return obj;
+                PlayerVideoActivity.saveVideoLambda4(this.activity);
+                return Unit.INSTANCE;
             case 1:
                 obj = PlayerVideoActivity.readMessageKey(this.activity);
                 return obj;
@@ -32,8 +33,8 @@ public final class PlayerVideoFunction implements Function0 {
                 obj = PlayerVideoActivity.readMessageId(this.activity);
                 return obj;
             default:
-                obj = PlayerVideoActivity.runInitPlayer(this.activity);
-                return obj;
+                PlayerVideoActivity.runInitPlayer(this.activity);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -12,7 +12,7 @@ import io.token.talk.base.business.network.entity.moment.MomentLinkInfo
 import io.token.talk.base.module.TTUtils
 import io.token.talk.base.module.web.WebIntent
 import io.token.talk.base.module.web.WebViewActivity
-import io.token.talk.mine.MineCallbackDispatcher
+import io.token.talk.mine.RouteActionHandler
 
 /**
  * Function object whose action is picked by selector. Each branch casts input to the type it
@@ -41,7 +41,7 @@ class CallbackDispatcher(val selector: Int) : (Any?) -> Any? {
             17 -> SessionType.isNotice((input as UIConversationInfo).conversationId)
             18 -> {
                 val result = input as String
-                TTUtils.handleResult(result)
+                TTUtils.handleScannedData(result)
                 Unit
             }
             19 -> {
@@ -56,7 +56,7 @@ class CallbackDispatcher(val selector: Int) : (Any?) -> Any? {
                 val holder = input as QuickViewHolder
                 // Sets the logout button in the bound holder to run the mine module's dispatcher
                 // with selector 17.
-                holder.getView<View>(io.token.talk.mine.R.id.btnLogout).onClick(MineCallbackDispatcher(17))
+                holder.getView<View>(io.token.talk.mine.R.id.btnLogout).onClick(RouteActionHandler(17)::invoke)
                 Unit
             }
             22, 23, 24, 25 -> {

@@ -32,7 +32,7 @@ object HttpChatRequest : HttpRequest() {
      * RetrofitFactory.get() returns at that moment, not one captured when this object was first
      * loaded.
      */
-    private fun service(): ChatService = RetrofitFactory.get().chatService
+    fun service(): ChatService = RetrofitFactory.get().chatService
 
     /********************************************************************
      * 获取推荐群组

@@ -38,16 +38,10 @@ class SearchRepository : BaseRepository() {
         runTransaction { realm ->
             realm.where(RmSearch::class.java)
                 .equalTo("content", content)
-                .equalTo("type", type.name)
+                .equalTo("type", type.code)
                 .findAll()
                 .deleteAllFromRealm()
         }
-        runTransaction { realm ->
-            val record = RmSearch()
-            record.content = content
-            record.type = type.name
-            realm.insert(record)
-            function()
-        }
+        runTransaction(androidx.lifecycle.i(content, 10, type, function)::invoke)
     }
 }

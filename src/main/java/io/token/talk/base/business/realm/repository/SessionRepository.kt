@@ -63,6 +63,19 @@ class SessionRepository : BaseRepository() {
         }
     }
     /**
+     * Looks up the session with targetId for userId in an async transaction (pinned, then newest
+     * first) and hands the converted info, or null, to onResult; failures go to onError.
+     */
+    fun loadConversation(
+        targetId: String,
+        userId: String,
+        onResult: (UIConversationInfo?) -> Unit,
+        onError: (Throwable) -> Unit,
+    ) {
+        runTransactionAsync(androidx.lifecycle.i(targetId, userId, this, onResult)::invoke, onError = onError)
+    }
+
+    /**
      * Runs in an async transaction. It stores draft on the matching session and passes the
      * converted info, or null when no session has this targetId, to function on the background
      * thread. Errors go to onError.

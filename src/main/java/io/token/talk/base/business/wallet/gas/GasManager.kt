@@ -34,7 +34,7 @@ class GasManager {
         HttpChainRequest.gas(
             chainId,
             RealmUpdateTransaction(chainId, this, callback),
-            GasResultDispatcher(chainId, this, callback as (Any) -> Unit, onFailureCallback)
+            GasResultDispatcher(chainId, this, callback, onFailureCallback)
         )
     }
 

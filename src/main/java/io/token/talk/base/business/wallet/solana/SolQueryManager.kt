@@ -10,21 +10,11 @@ import kotlin.coroutines.resume
 class SolQueryManager {
     companion object {
         private var instance: SolQueryManager? = null
-            @Synchronized get() {
-                if (field == null) {
-                    synchronized(SolQueryManager::class.java) {
-                        if (field == null) {
-                            field = SolQueryManager()
-                        }
-                    }
-                }
-                return field
-            }
 
         @Synchronized
         fun getInstance(): SolQueryManager {
-            // The getter of instance creates the object on first access, so the !! here cannot
-            // throw.
+            // Made on first access, so the !! here cannot throw.
+            if (instance == null) instance = SolQueryManager()
             return instance!!
         }
 

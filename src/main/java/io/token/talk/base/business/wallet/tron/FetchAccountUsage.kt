@@ -15,15 +15,15 @@ internal suspend fun fetchAccountUsage(
     fromAddress: String
 ): TronAccountUsage? = suspendCancellableCoroutine { cont ->
     HttpTronRequest.getAccountUsage(
-        coroutineScope = owner,
+        lifecycle = owner,
         address = fromAddress,
-        success = { accountUsage ->
+        onSuccess = { accountUsage ->
             cont.resume(accountUsage)
         },
-        failure = { _, _ ->
+        onFail = { _, _ ->
             cont.resume(null)
         },
-        cancel = {
+        onFinish = {
             cont.isCompleted
         }
     )

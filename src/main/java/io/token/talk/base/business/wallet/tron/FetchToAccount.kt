@@ -14,15 +14,15 @@ internal suspend fun fetchToAccount(
     toAddress: String
 ): TronAccount? = suspendCancellableCoroutine { cont ->
     HttpTronRequest.getAccount(
-        coroutineScope = owner,
+        lifecycle = owner,
         address = toAddress,
-        success = { account ->
+        onSuccess = { account ->
             cont.resume(account)
         },
-        failure = { _, _ ->
+        onFail = { _, _ ->
             cont.resume(null)
         },
-        cancel = {
+        onFinish = {
             cont.isCompleted
         }
     )

@@ -35,13 +35,13 @@ class Trc20TransferFeeTask(
                 }
             // All five requests start together and are awaited afterwards, so the wait is about as
             // long as the slowest one.
-            val asyncParameters = scope.async { fetchParameters(lifecycleScope) }
+            val asyncParameters = scope.async { fetchChainParameters(lifecycleScope) }
             val asyncTriggerSmartContractResult = scope.async {
-                fetchEnergyUsed(toAddress, amount, lifecycleScope, contractAddress, fromAddress)
+                fetchEnergyUsed(lifecycleScope, toAddress, amount, contractAddress, fromAddress)
             }
             val asyncFromAccount = scope.async { fetchAccount(lifecycleScope, fromAddress) }
             val asyncToAccount = scope.async { fetchToAccount(lifecycleScope, toAddress) }
-            val asyncUsage = scope.async { fetchUsage(lifecycleScope, fromAddress) }
+            val asyncUsage = scope.async { fetchAccountUsage(lifecycleScope, fromAddress) }
             val parameter = asyncParameters.await()
             val triggerSmartContract = asyncTriggerSmartContractResult.await()
             val fromAccount = asyncFromAccount.await()

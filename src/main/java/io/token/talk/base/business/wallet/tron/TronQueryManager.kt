@@ -6,7 +6,6 @@ import io.token.talk.base.business.network.entity.tron.TronAccount
 import io.token.talk.base.business.network.entity.tron.TronAccountUsage
 import io.token.talk.base.business.network.entity.tron.TronChainParameters
 import io.token.talk.base.business.network.request.HttpTronRequest
-import io.token.talk.base.module.widget.ViewCallbackDispatcher
 import java.math.BigDecimal
 import java.math.BigInteger
 import kotlin.Result
@@ -49,13 +48,13 @@ class TronQueryManager {
             from_address: String,
             to_address: String,
             amount: BigInteger,
-            onSuccess: ViewCallbackDispatcher,
-            onError: ViewCallbackDispatcher
+            onSuccess: (BigInteger) -> Unit,
+            onError: (String) -> Unit
         ) {
             // This scope is made per call and never stored or cancelled, so the work outlives the
             // caller and the coroutine starts on the main thread.
             CoroutineScope(Dispatchers.Main).launch {
-                calculateTRXTransferFeeAsync(onError, amount, onSuccess, from_address, to_address)
+                calculateTRXTransferFee(amount, from_address, to_address, onSuccess::invoke, onError::invoke)
             }
         }
 
@@ -72,13 +71,13 @@ class TronQueryManager {
             toAddress: String,
             contractAddress: String,
             amount: BigInteger,
-            onSuccess: ViewCallbackDispatcher,
-            onError: ViewCallbackDispatcher
+            onSuccess: (Long) -> Unit,
+            onError: (String) -> Unit
         ) {
             CoroutineScope(Dispatchers.Main).launch {
-                calculateTRC20TransferFeeAsync(
-                    onError, onSuccess, contractAddress, amount, fromAddress, toAddress
-                )
+                Trc20TransferFeeTask(
+                    onError::invoke, onSuccess::invoke, toAddress, amount, contractAddress, fromAddress
+                )(this)
             }
         }
     }

@@ -34,7 +34,7 @@ internal suspend fun CoroutineScope.calculateTRXTransferFee(
         // 异步获取接收方账户信息
         val toAccountDeferred = async { fetchAccount(lifecycleScope, toAddress) }
         // 获取账户的带宽使用情况
-        val usageDeferred = async { fetchUsage(lifecycleScope, fromAddress) }
+        val usageDeferred = async { fetchAccountUsage(lifecycleScope, fromAddress) }
 
         // 等待上述异步任务全部完成
         val parameters = parametersDeferred.await()

@@ -4,9 +4,10 @@ import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.chat.UiUpdateRunnable
+import app.dialog.callback.DismissAction
+import app.wallet.receive.AddressInfoAction
 import com.app.common.etx.setOnClick
-import com.app.common.utils.ToastUtil
-import io.token.talk.base.business.AppConstant
 import io.token.talk.base.business.base.BaseFragment
 import io.token.talk.base.business.network.entity.wallet.AddressItem
 import io.token.talk.base.business.timer.TimerCountdownFinishLifecycle
@@ -16,7 +17,7 @@ import io.token.talk.base.module.databinding.FragmentAddressInfoBinding
 
 class AddressInfoFragment : BaseFragment<FragmentAddressInfoBinding>() {
 
-    companion object
+    companion object {}
 
     private var addressItem: AddressItem? = null
 
@@ -46,7 +47,7 @@ class AddressInfoFragment : BaseFragment<FragmentAddressInfoBinding>() {
     }
 
     fun bindData(addressItem: AddressItem?) {
-        if (isViewInitiated()) {
+        if (isViewInitiated) {
             binding.tvTitle.text = Html.fromHtml(
                 mActivity.getString(
                     R.string.receive_address_title,
@@ -58,28 +59,13 @@ class AddressInfoFragment : BaseFragment<FragmentAddressInfoBinding>() {
             binding.tvAddress.text = addressItem?.address
             binding.tvShowAddress.text = addressItem?.address
             // 拷贝地址
-            binding.llAddress.setOnClick {
-                ClipboardUtils(mActivity).copyText(addressItem?.address!!)
-                ToastUtil.showMessage(getString(R.string.copy_success))
-                ActionCallback.action?.onAction(addressItem, ActionEvent.COPY_ADDRESS)
-            }
-            binding.tvSavePicture.setOnClick {
-                dismiss()
-                ActionCallback.action?.onAction(null, ActionEvent.SAVE)
-            }
-            binding.ivQrCode.post {
-                // 生成二维码
-                binding.ivQrCode.setBitmapCorner(true)
-                binding.ivQrCode.setImageBitmap(
-                    dispatchCreateQRCode(
-                        "${BuildConfig.SCHEME}://${AppConstant.SYSTEM_HOST}/${AppConstant.SYSTEM_ACTION}/${MainActionConfig.ACTION_CLIENT_RECEIVE}/${addressItem?.chainId}/${addressItem?.address}",
-                        binding.ivQrCode.width,
-                        binding.ivQrCode.height
-                    )
-                )
-            }
+            binding.llAddress.setOnClick { AddressInfoAction(this, addressItem, 0).invoke() }
+            // 保存图片
+            binding.tvSavePicture.setOnClick { DismissAction(this, 4).invoke() }
+            // 生成二维码
+            binding.ivQrCode.post(UiUpdateRunnable(8, addressItem, this))
         } else {
-            TimerCountdownFinishLifecycle(TAG, this, 150L) { bindData(addressItem) }.start()
+            TimerCountdownFinishLifecycle(TAG, this, 150L) { AddressInfoAction(this, addressItem, 1).invoke() }.start()
         }
     }
 }

@@ -1,10 +1,10 @@
 package io.token.talk.base.module.dialog.receive
 
 import android.widget.ImageView
+import app.wallet.receive.AddressListAction
 import com.app.common.etx.setOnClick
 import com.app.common.image.ImageLoadUtils
 import com.app.common.utils.DisplayUtils
-import com.app.common.utils.ToastUtil
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import io.token.talk.base.business.base.pull.BaseListPullLoadFragment
 import io.token.talk.base.business.network.entity.wallet.AddressItem
@@ -21,7 +21,7 @@ class AddressListFragment : BaseListPullLoadFragment<AddressItem>() {
 
     var itemClickListener: ((AddressItem) -> Unit) = {}
 
-    companion object
+    companion object {}
 
     override fun getItemLayout(): Int = R.layout.item_dialog_address_list
 
@@ -53,22 +53,17 @@ class AddressListFragment : BaseListPullLoadFragment<AddressItem>() {
     }
 
     override fun bindItemLayout(holder: QuickViewHolder, position: Int, item: AddressItem?) {
-        ImageLoadUtils.loadImageResource(
+        ImageLoadUtils.loadSized(
             mActivity,
             item?.chainLogo,
-            holder.a<ImageView>(R.id.rivIcon),
+            holder.getView<ImageView>(R.id.rivIcon),
             R.mipmap.default_photo,
             DisplayUtils.dp2px(44f)
         )
         holder.setText(R.id.tvName, item?.chainName)
         holder.setText(R.id.tvAddress, item?.address)
-        holder.a<ImageView>(R.id.ivQrcode).setOnClick {
-            itemClickListener.invoke(item!!)
-        }
-        holder.a<ImageView>(R.id.ivCopy).setOnClick {
-            // 复制地址
-            ClipboardUtils(mActivity).copyText(item?.address!!)
-            ToastUtil.showMessage(getString(R.string.copy_success))
-        }
+        holder.getView<ImageView>(R.id.ivQrcode).setOnClick { AddressListAction(item, this).invoke() }
+        // 复制地址
+        holder.getView<ImageView>(R.id.ivCopy).setOnClick { AddressListAction(this, item).invoke() }
     }
 }

@@ -16,6 +16,7 @@ import com.app.common.utils.DisplayUtils
 import io.token.talk.base.business.network.entity.wallet.AddressItem
 import io.token.talk.base.module.R
 import io.token.talk.base.module.databinding.DialogFragmentReceiveBinding
+import okio.DispatchingFunction
 
 /**
  * Bottom sheet with two pages: an address list (0) and the chosen address's details (1).
@@ -26,7 +27,7 @@ class ReceiveDialogFragment : BaseBottomDialogFragment<DialogFragmentReceiveBind
     /**
      * 数据体
      */
-    private var addressItem: AddressItem? = null
+    var addressItem: AddressItem? = null
 
     lateinit var mAddressInfoFragment: AddressInfoFragment
 
@@ -85,13 +86,9 @@ class ReceiveDialogFragment : BaseBottomDialogFragment<DialogFragmentReceiveBind
 
         val fragments = arrayListOf<Fragment>().apply {
             add(AddressListFragment().apply {
-                onAddressSelected = {
-                    addressItem = it
-                    mAddressInfoFragment.refreshAddress(it)
-                    binding.viewPager.currentItem = 1
-                }
+                itemClickListener = { DispatchingFunction(this@ReceiveDialogFragment, 18)(it) }
             })
-            // Uses the same instance as mAddressInfoFragment, so refreshAddress updates the page
+            // Uses the same instance as mAddressInfoFragment, so bindData updates the page
             // that is shown.
             add(mAddressInfoFragment)
         }

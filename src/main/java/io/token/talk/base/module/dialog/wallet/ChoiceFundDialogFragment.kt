@@ -21,7 +21,7 @@ class ChoiceFundDialogFragment : BaseBottomDialogFragment<DialogFragmentChoiceTo
     /**
      * The default is a no-op. The real callback is set only in show(), never from arguments.
      */
-    private var onAssetChosen: (Any?) -> Unit = {
+    var onAssetChosen: (Any?) -> Unit = {
 
     }
 

@@ -149,8 +149,8 @@ class DAppFunDialogFragment : BaseBottomDialogFragment<DialogFragmentDappFunBind
                     }
 
                     DAppFunType.SIGN_TRANSACTION -> {
-                        val fee = binding.gasView.getGasFee()
-                        val gasLimit = binding.gasView.getGasLimit()
+                        val fee = binding.gasView.gasFee
+                        val gasLimit = binding.gasView.gasLimit
                         // Stay open while no gas limit has been estimated on these chains
                         if (ChainsConstant.inBTC(funData?.chainId ?: ChainsConstant.eth())) {
                             if (gasLimit == BigInteger.ZERO) return@onClick
@@ -172,7 +172,7 @@ class DAppFunDialogFragment : BaseBottomDialogFragment<DialogFragmentDappFunBind
     }
 
     private fun addAddressItem() {
-        val token = AppCacheManager.getInstance().getToken()
+        val token = AppCacheManager.getInstance().getWallet()
         // Solana chains show the token's solAddress; every other chain shows its regular address.
         val address = if (ChainsConstant.inSolana(funData?.chainId)) {
             token?.solAddress

@@ -77,16 +77,15 @@ class MergeHistoryMessageActivity : BaseActivity<ActivityMergeHistoryMessageBind
             }
             IViewClick.CLICK_IMAGE -> PictureViewPagerActivity.start(
                 mActivity,
-                data?.message?.messageId.toString(),
-                true
+                data?.message?.messageId.toString()
             )
             IViewClick.CLICK_EMOJI -> EmojiGIFPreviewActivity.start(mActivity, data?.message?.messageId.toString())
             IViewClick.CLICK_VIDEO -> {
                 var path: String
                 val videoContent = data?.message?.content as VideoMessage
-                // Plays the local file only when its path is non-empty and passes FileUtils.a.
+                // Plays the local file only when its path is non-empty and exists.
                 // Otherwise it plays the remote url.
-                if (!TextUtils.isEmpty(videoContent.localPath) && FileUtils.a(
+                if (!TextUtils.isEmpty(videoContent.localPath) && FileUtils.isFileExists(
                         videoContent.localPath
                     )
                 ) {
@@ -108,7 +107,7 @@ class MergeHistoryMessageActivity : BaseActivity<ActivityMergeHistoryMessageBind
                     data?.message?.messageId.toString(),
                     voiceContent,
                     object : VoicePlayer.OnUpdateListener {
-                        override fun onUpdate(messageId: String, status: VoicePlayer.Status) {
+                        override fun onUpdated(messageId: String?, status: VoicePlayer.Status) {
                             // Rows are matched by messageId rather than position, so the state
                             // lands on the right message.
                             mAdapter.items.forEachIndexed { index, item ->
@@ -124,7 +123,7 @@ class MergeHistoryMessageActivity : BaseActivity<ActivityMergeHistoryMessageBind
                         }
                     },
                     object : VoicePlayer.OnProgressUpdateListener {
-                        override fun onProgressUpdate(messageId: String, status: VoicePlayer.Status, current: Int, total: Int) {
+                        override fun onProgressUpdated(messageId: String?, status: VoicePlayer.Status, current: Int, total: Int) {
                             mAdapter.items.forEachIndexed { index, item ->
                                 if (messageId == item.message?.messageId) {
                                     mAdapter.items[index].playTime = (total - current / 1000)
@@ -264,7 +263,7 @@ class MergeHistoryMessageActivity : BaseActivity<ActivityMergeHistoryMessageBind
                 timestamps.add(timestamp)
                 newList.add(JIMUtils.buildTimelineUiMessage(mActivity, timestamp))
             }
-            message.edit = false
+            message.isEdit = false
             newList.add(UiMessage.generateUiMessage(message))
         }
         // submitList replaces the whole adapter contents with rows built from this call's list.

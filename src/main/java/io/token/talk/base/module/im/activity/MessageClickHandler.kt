@@ -17,7 +17,7 @@ import io.token.talk.base.module.im.message.bean.UiMessage
 import io.token.talk.base.module.im.message.longclick.MessageClickEvent
 
 /**
- * Handles long-click popup actions for the history view. Recall, delete, translate and dismiss do
+ * Handles long-click popup actions for the history view. Recall, quote, delete and multi-select do
  * nothing here.
  */
 class MessageClickHandler(val activity: MergeHistoryMessageActivity) : MessageClickEvent {
@@ -28,23 +28,22 @@ class MessageClickHandler(val activity: MergeHistoryMessageActivity) : MessageCl
      * Sends the emoji's url and size to HttpUserRequest.emojiAdd. The request runs in the
      * activity's lifecycleScope, so it is cancelled when the activity is destroyed.
      */
-    override fun onSelect(data: UiMessage?) {
+    override fun onAddEmoji(data: UiMessage?) {
         val message = data?.message?.content as EmojiMessage
         HttpUserRequest.emojiAdd(
-            activity.getMActivity().lifecycleScope,
+            activity.mActivity.lifecycleScope,
             message.url,
             message.width,
             message.height,
             { ToastUtil.showMessage("Added") },
-            null,
-            { ToastUtil.showMessage("Failed to add") }
+            { _, _ -> ToastUtil.showMessage("Failed to add") }
         )
     }
 
-    override fun onDelete(data: UiMessage?) {
+    override fun onReference(data: UiMessage?) {
     }
 
-    override fun onTranslate(data: UiMessage?) {
+    override fun onDelete(data: UiMessage?) {
     }
 
     override fun onForward(data: UiMessage?) {
@@ -55,14 +54,14 @@ class MessageClickHandler(val activity: MergeHistoryMessageActivity) : MessageCl
         )
     }
 
-    override fun onCopy(data: UiMessage?) {
+    override fun onTranslate(data: UiMessage?) {
         ToastUtil.showMessage("翻译功能暂未实现")
     }
 
-    override fun onDismiss() {
+    override fun onMultiSelect() {
     }
 
-    override fun onReply(data: UiMessage?) {
+    override fun onCollect(data: UiMessage?) {
         val list = mutableListOf<FavoritesMessage>()
         // At least one of the two is non-null, because initView finishes the activity otherwise.
         val conversation = if (activity.mergeMessage == null) activity.singleMessage!!.conversation else activity.mergeMessage!!.conversation
@@ -79,10 +78,10 @@ class MessageClickHandler(val activity: MergeHistoryMessageActivity) : MessageCl
             data?.message?.content is VideoMessage -> FavorTypeEnum.IM_VIDEO
             else -> FavorTypeEnum.IM_TEXT
         }
-        HttpUserRequest.favorites(activity.getMActivity().lifecycleScope, "", 1, type, list, { ToastUtil.showMessage("Added to favorites") })
+        HttpUserRequest.favorites(activity.mActivity.lifecycleScope, "", 1, type, list, { ToastUtil.showMessage("Added to favorites") })
     }
 
-    override fun onOpenLink(url: String?) {
+    override fun onForwardText(url: String?) {
         // The url is wrapped in a bare text message so it can be forwarded like any other message.
         val content = TextMessage(url)
         val message = Message()

@@ -56,8 +56,7 @@ class ForwardMessagesDialogFragment :
             dismiss()
         }
         binding.tvSubmit.setOnClick {
-            // onSubmit is always called with null.
-            onSubmit?.invoke(null)
+            onSubmit?.invoke(binding.etContent.text.toString())
             dismiss()
         }
         // The media frame is hidden by default. Only the video, emoji and image branches show it,
@@ -66,7 +65,7 @@ class ForwardMessagesDialogFragment :
 
         // Read once when the view is built; later changes to ForwardManager are not reflected.
         val messages = ForwardManager.forwardMessages
-        val singleForward = ForwardManager.isSingleForward
+        val singleForward = ForwardManager.singleForward
         // Single forwarding previews the first message, otherwise a merged summary is shown
         if (singleForward) {
             // With no first message in single mode, the dialog closes without filling the preview.
@@ -93,7 +92,7 @@ class ForwardMessagesDialogFragment :
 
                 binding.ivPlay.visibility = View.VISIBLE
                 binding.tvDuration.visibility = View.VISIBLE
-                binding.tvDuration.text = DateUtils.formatVideoDuration(content.duration)
+                binding.tvDuration.text = DateUtils.formatVideoDuration(content.duration.toLong())
                 val rate = ImageLoadUtils.computeImageSize(
                     content.width.toFloat(),
                     content.height.toFloat(),
@@ -105,29 +104,29 @@ class ForwardMessagesDialogFragment :
                 params.height = DisplayUtils.dp2px(rate.second)
                 binding.flMediaMessage.layoutParams = params
 
-                // Source order: snapshotLocalPath if non-empty and FileUtils.a passes, then
+                // Source order: snapshotLocalPath if non-empty and the file exists, then
                 // snapshotUrl, then localPath under the same check, then url.
                 val url = if (!TextUtils.isEmpty(content.snapshotLocalPath)
-                    && FileUtils.a(content.snapshotLocalPath)
+                    && FileUtils.isFileExists(content.snapshotLocalPath)
                 ) content.snapshotLocalPath
                 else if (!TextUtils.isEmpty(content.snapshotUrl)) content.snapshotUrl
                 else if (!TextUtils.isEmpty(content.localPath)
-                    && FileUtils.a(content.localPath)
+                    && FileUtils.isFileExists(content.localPath)
                 ) content.localPath
                 else content.url
                 // Unlike the emoji and image branches, no request width or height is set here.
                 ImageLoadBuilder.create(mActivity, url, binding.rivImage).apply {
-                    errorHolder = R.mipmap.icon_fail_default
-                    placeHolder = R.color.picture_color_20
-                    setScaleType(ScaleType.FIT_XY)
+                    errorRes = R.mipmap.icon_fail_default
+                    placeholderRes = R.color.picture_color_20
+                    scaleType(ScaleType.FIT_XY)
                     // FIT_XY is set first. If either frame dimension is zero or less, it is
                     // replaced by CENTER_CROP.
                     if (params.width > 0 && params.height > 0) {
-                        displayScaleType = ScaleType.FIT_XY
+                        scaleType = ScaleType.FIT_XY
                     } else {
-                        setScaleType(ScaleType.CENTER_CROP)
+                        scaleType(ScaleType.CENTER_CROP)
                     }
-                }.apply { ImageLoadUtils.load(this) }
+                }.apply { ImageLoadUtils.load2(this) }
                 return
             }
 
@@ -139,7 +138,7 @@ class ForwardMessagesDialogFragment :
             if (content is EmojiMessage) {
                 binding.flMediaMessage.visibility = View.VISIBLE
                 binding.tvContent.visibility = View.GONE
-                val rate = ImageLoadUtils.computeDefaultSize(content.width, content.height)
+                val rate = ImageLoadUtils.computeImageSize(content.width.toFloat(), content.height.toFloat())
                 val params = binding.flMediaMessage.layoutParams as LinearLayout.LayoutParams
                 params.width = DisplayUtils.dp2px(rate.first)
                 params.height = DisplayUtils.dp2px(rate.second)
@@ -147,52 +146,52 @@ class ForwardMessagesDialogFragment :
 
                 val url = content.url
                 ImageLoadBuilder.create(mActivity, url, binding.rivImage).apply {
-                    errorHolder = R.mipmap.icon_fail_default
-                    placeHolder = R.color.picture_color_20
-                    setScaleType(ScaleType.FIT_XY)
+                    errorRes = R.mipmap.icon_fail_default
+                    placeholderRes = R.color.picture_color_20
+                    scaleType(ScaleType.FIT_XY)
                     // Requests half the frame size; for example, a 360x240 px frame loads at
                     // 180x120.
                     width = params.width / 2
                     height = params.height / 2
                     if (params.width > 0 && params.height > 0) {
-                        displayScaleType = ScaleType.FIT_XY
+                        scaleType = ScaleType.FIT_XY
                     } else {
-                        setScaleType(ScaleType.CENTER_CROP)
+                        scaleType(ScaleType.CENTER_CROP)
                     }
-                }.apply { ImageLoadUtils.load(this) }
+                }.apply { ImageLoadUtils.load2(this) }
                 return
             }
 
             if (content is ImageMessage) {
                 binding.flMediaMessage.visibility = View.VISIBLE
                 binding.tvContent.visibility = View.GONE
-                val rate = ImageLoadUtils.computeDefaultSize(content.width, content.height)
+                val rate = ImageLoadUtils.computeImageSize(content.width.toFloat(), content.height.toFloat())
                 val params = binding.flMediaMessage.layoutParams as LinearLayout.LayoutParams
                 params.width = DisplayUtils.dp2px(rate.first)
                 params.height = DisplayUtils.dp2px(rate.second)
                 binding.flMediaMessage.layoutParams = params
                 // Source order: localPath, then thumbnailLocalPath (both only when non-empty and
-                // FileUtils.a passes), then thumbnailUrl, then url.
+                // the file exists), then thumbnailUrl, then url.
                 val url = if (!TextUtils.isEmpty(content.localPath)
-                    && FileUtils.a(content.localPath)
+                    && FileUtils.isFileExists(content.localPath)
                 ) content.localPath
                 else if (!TextUtils.isEmpty(content.thumbnailLocalPath)
-                    && FileUtils.a(content.thumbnailLocalPath)
+                    && FileUtils.isFileExists(content.thumbnailLocalPath)
                 ) content.thumbnailLocalPath
                 else if (!TextUtils.isEmpty(content.thumbnailUrl)) content.thumbnailUrl
                 else content.url
                 ImageLoadBuilder.create(mActivity, url, binding.rivImage).apply {
-                    errorHolder = R.mipmap.icon_fail_default
-                    placeHolder = R.color.picture_color_20
-                    setScaleType(ScaleType.FIT_XY)
+                    errorRes = R.mipmap.icon_fail_default
+                    placeholderRes = R.color.picture_color_20
+                    scaleType(ScaleType.FIT_XY)
                     width = params.width / 2
                     height = params.height / 2
                     if (params.width > 0 && params.height > 0) {
-                        displayScaleType = ScaleType.FIT_XY
+                        scaleType = ScaleType.FIT_XY
                     } else {
-                        setScaleType(ScaleType.CENTER_CROP)
+                        scaleType(ScaleType.CENTER_CROP)
                     }
-                }.apply { ImageLoadUtils.load(this) }
+                }.apply { ImageLoadUtils.load2(this) }
                 return
             }
 

@@ -1,18 +1,21 @@
 package io.token.talk.base.module.im.message
 
 import android.app.Application
-import androidx.camera.camera2.interop.d
 import androidx.lifecycle.AndroidViewModel
 import com.app.common.logger.LogUtils
+import com.chad.library.adapter4.loadState.LoadState
 import com.raldazo.im.JIM
 import com.raldazo.im.JIMConst
 import com.raldazo.im.interfaces.IConversationManager
+import com.raldazo.im.interfaces.IMessageManager
 import com.raldazo.im.model.Conversation
 import com.raldazo.im.model.GetMessageOptions
 import com.raldazo.im.model.Message
 import io.token.talk.base.module.im.JIMConstant
 import io.token.talk.base.module.im.JIMUtils
 import io.token.talk.base.module.im.message.bean.UiMessage
+import io.token.talk.base.module.im.message.enums.ChatPageEvent
+import io.token.talk.base.module.im.message.enums.MessageRefreshType
 import kotlin.math.abs
 
 abstract class BaseMessageViewModel(val ctx: Application) : AndroidViewModel(ctx) {
@@ -29,7 +32,7 @@ abstract class BaseMessageViewModel(val ctx: Application) : AndroidViewModel(ctx
             unreadCleared = cleared
         }
 
-    private val timestamps: ArrayList<Long> = arrayListOf()
+    val timestamps: ArrayList<Long> = arrayListOf()
 
     fun clearUnreadCount(function: () -> Unit = {}) {
         val onErrorCallback: (Int) -> Unit = {}
@@ -64,7 +67,11 @@ abstract class BaseMessageViewModel(val ctx: Application) : AndroidViewModel(ctx
                 conversation,
                 pull,
                 getMessageOptions,
-                d(27, onSuccess, onError)
+                object : IMessageManager.IGetMessagesCallbackV3 {
+                    override fun onGetMessages(messages: List<Message>, timestamp: Long, hasMore: Boolean, code: Int) {
+                        if (code == 0) onSuccess(messages, hasMore) else onError(code)
+                    }
+                }
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -92,6 +99,21 @@ abstract class BaseMessageViewModel(val ctx: Application) : AndroidViewModel(ctx
             list.add(UiMessage.generateUiMessage(message))
         }
         return list
+    }
+
+    /**
+     * What the chat page does with the view model's results.
+     */
+    interface IChatPageHandler {
+        fun onAddMessage(message: UiMessage?)
+        fun onUpdateMessage(index: Int, message: UiMessage?)
+        fun onLoadStateChanged(endOfPaging: Boolean, state: LoadState)
+        fun onDeleteMessage(message: Message?)
+        fun onMentionMessages(count: Int)
+        fun onRefresh(messages: ArrayList<UiMessage>, hasMore: Boolean, type: MessageRefreshType)
+        fun onPageEvent(event: ChatPageEvent)
+        fun onUnReadRefresh(count: Int)
+        fun onUnReadNewMessageCount(count: Int)
     }
 
     companion object {

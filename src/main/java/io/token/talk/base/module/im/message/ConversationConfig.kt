@@ -55,9 +55,9 @@ class ConversationConfig {
     }
 
     companion object {
-        private val instance by lazy { ConversationConfig() }
+        private val lazyInstance by lazy { ConversationConfig() }
 
         @JvmStatic
-        fun getInstance(): ConversationConfig = instance
+        fun getInstance(): ConversationConfig = lazyInstance
     }
 }

@@ -11,7 +11,7 @@ import io.token.talk.base.module.im.message.callback.SendMessageState
  */
 class DownLoadFileCallback(
     private val viewModel: MessageViewModel,
-    private val callback: (FileMessage) -> Unit
+    private val callback: (FileMessage) -> Any?
 ) : IMessageManager.IDownloadMediaMessageCallback {
     override fun onCancel(message: Message?) {
         viewModel.insertOrUpdateMessage(message, SendMessageState.CANCEL, DEFAULT_PROGRESS)

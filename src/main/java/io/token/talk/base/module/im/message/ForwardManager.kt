@@ -70,20 +70,20 @@ object ForwardManager {
         dialog.addItem(
             activity.getString(R.string.combine_stepwise_forwarding),
             SheetItemColor.Blue,
-            ForwardMessagesAction(activity, list, 0)
+            { ForwardMessagesAction(activity, list, 0).invoke() }
         )
         dialog.addItem(
             activity.getString(R.string.combine_forwarding),
             SheetItemColor.Blue,
-            ForwardMessagesAction(activity, list, 1)
+            { ForwardMessagesAction(activity, list, 1).invoke() }
         )
-        dialog.dialog.setCancelable(true)
         dialog.show()
     }
 
     /**
      * start forward operation
      */
+    @JvmStatic
     fun startForward(activity: FragmentActivity, list: List<UiMessage>, singleForward: Boolean) {
         if (list.isEmpty()) return
         forwardMessages = list

@@ -114,7 +114,7 @@ class MessageListener(private val viewModel: MessageViewModel) : IMessageManager
                 timestamps.add(timestamp)
                 viewModel.listener?.onAddMessage(
                     JIMUtils.buildTimelineUiMessage(
-                        viewModel.application,
+                        viewModel.ctx,
                         timestamp
                     )
                 )
@@ -133,10 +133,10 @@ class MessageListener(private val viewModel: MessageViewModel) : IMessageManager
             LogUtils.logObject("MessageViewModel --> onMessageReceive --> unReadNewMessageCount=" + viewModel.unReadNewMessageCount)
             viewModel.listener?.onUnReadNewMessageCount(viewModel.unReadNewMessageCount)
         }
-        // Once unreadCleared is set, every received message in this conversation triggers
-        // runCommand, in both branches.
-        if (viewModel.unreadCleared) {
-            viewModel.runCommand()
+        // Once unreadCleared is set, every received message in this conversation is marked read
+        // at once, in both branches.
+        if (viewModel.isUnreadCleared()) {
+            viewModel.clearUnreadCount()
         }
     }
 

@@ -3,10 +3,23 @@ package io.token.talk.base.module.im.message
 import app.chat.callbacks2.DeferredAction
 import android.app.Application
 import android.text.TextUtils
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.forward.MessageListCallback
 import app.forward.MessageEventCallback
 import com.app.common.logger.LogUtils
 import com.app.common.utils.DateUtils
+import com.blankj.utilcode.util.FileUtils
 import com.raldazo.im.JIM
+import com.raldazo.im.JIMConst
+import com.raldazo.im.interfaces.IMessageManager
+import com.raldazo.im.model.Conversation
+import com.raldazo.im.model.MessageOptions
+import com.raldazo.im.model.MediaMessageContent
+import com.raldazo.im.model.messages.VideoMessage
+import com.raldazo.im.model.messages.VoiceMessage
+import io.token.talk.base.business.im.activity.PlayerVideoActivity
+import io.token.talk.base.business.voice.VoicePlayerManager
 import com.raldazo.im.model.Message
 import io.token.talk.base.business.im.message.HistoryDividerMessage
 import io.token.talk.base.business.network.request.CallbackDispatcher
@@ -17,8 +30,9 @@ import io.token.talk.base.module.im.message.bean.UiMessage
 import io.token.talk.base.module.im.message.callback.SendMessageState
 import io.token.talk.base.module.im.message.enums.ChatPageEvent
 import io.token.talk.base.module.im.message.enums.MessageRefreshType
+import io.token.talk.base.module.im.message.longclick.MessageClickEvent
+import io.token.talk.base.module.im.message.longclick.MessageLongClickMessageManager
 import io.token.talk.base.module.im.message.ui.MessageListAdapter
-import io.token.talk.im.conversation.ConversationLazyInitCallback
 import kotlin.math.abs
 
 /**
@@ -30,7 +44,7 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
         const val TAG = "MessageViewModel"
     }
 
-    var listener: ConversationLazyInitCallback? = null
+    var listener: BaseMessageViewModel.IChatPageHandler? = null
 
     var adapter: MessageListAdapter? = null
 
@@ -47,7 +61,14 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
     var visibleRangeProvider: (() -> Pair<Int, Int>)? = null
     var hasMoreNewer = true
     var hasMoreOlder = true
-    private var timeDividers = ArrayList<Long>()
+    /**
+     * Unread messages that mention the user and are off screen, oldest first.
+     */
+    var timeDividers: List<Message> = emptyList()
+    /**
+     * Runs once the first page is shown.
+     */
+    var initView: (() -> Unit)? = null
 
     /**
      * Every refresh resets the timeline stamps and sets both paging flags back to true, whatever
@@ -57,7 +78,7 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
         timestamps.clear()
         hasMoreOlder = true
         hasMoreNewer = true
-        val messages = buildUiMessages(list)
+        val messages = buildUiMessages(list ?: emptyList())
         if (type == MessageRefreshType.UN_READ_MESSAGE) {
             // The divider takes the first message's time so that it sorts with it; an empty list
             // falls back to the current time.
@@ -69,6 +90,128 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
             messages.add(0, UiMessage.generateUiMessage(message))
         }
         listener?.onRefresh(messages, hasMoreOlder, type)
+        initView?.invoke()
+    }
+
+    /**
+     * Binds the view model to a conversation and its list, registers for received and sent
+     * messages, and loads the first page.
+     */
+    fun initMessageViewModel(conversation: Conversation, indexTime: Long, adapter: MessageListAdapter) {
+        this.conversation = conversation
+        this.adapter = adapter
+        JIM.getInstance().messageManager.addListener(TAG, MessageListener(this))
+        JIMMessageManager.getInstance().apply {
+            sendMessageCallbacks[TAG] = SendMessageCallbackImpl(this@MessageViewModel)
+            sendMediaMessageCallbacks[TAG] = SendMediaMessageCallbackImpl(this@MessageViewModel)
+        }
+        initMessages(indexTime)
+    }
+
+    /**
+     * Loads the page of newer messages after timestamp.
+     */
+    fun onLoadMore(timestamp: Long) {
+        loadMessages(timestamp, JIMConst.PullDirection.NEWER, MessageListCallback(this, 4), MessageEventCallback(this, 2))
+    }
+
+    /**
+     * Shows the messages around the oldest unread mention and drops it from the mention list.
+     */
+    fun scrollToMention() {
+        val message = timeDividers.firstOrNull() ?: return
+        timeDividers = timeDividers.drop(1)
+        listener?.onMentionMessages(timeDividers.size)
+        loadMessages(message.timestamp - 100, JIMConst.PullDirection.NEWER, MessageListCallback(this, 2), MessageEventCallback(this, 3))
+    }
+
+    /**
+     * Loads the messages around the message with this id and shows them.
+     */
+    fun loadMessageAndJumpTo(messageId: String) {
+        JIM.getInstance().messageManager.getMessagesByMessageIds(
+            conversation, listOf(messageId), object : IMessageManager.IGetMessagesCallback {
+                override fun onSuccess(messages: MutableList<Message>?) {
+                    val message = messages?.firstOrNull() ?: return
+                    loadMessages(message.timestamp - 100, JIMConst.PullDirection.NEWER, MessageListCallback(this@MessageViewModel, 0), MessageEventCallback(this@MessageViewModel, 3))
+                }
+
+                override fun onError(errorCode: Int) {
+                    MessageEventCallback(this@MessageViewModel, 3)(errorCode)
+                }
+            })
+    }
+
+    /**
+     * Sends a failed message again: the failed copy is removed and its content sent anew.
+     */
+    fun reSendMessage(uiMessage: UiMessage?) {
+        val message = uiMessage?.message ?: return
+        deleteMessage(message)
+        listener?.onDeleteMessage(message)
+        val content = message.content
+        if (content is MediaMessageContent) {
+            JIM.getInstance().messageManager.sendMediaMessage(content, conversation, ReSendMediaCallback(this))
+        } else {
+            JIM.getInstance().messageManager.sendMessage(content, conversation, MessageOptions(), ReSendMessageCallback(this))
+        }
+    }
+
+    /**
+     * Plays a downloaded video, else downloads it first.
+     */
+    fun downLoadOrPlay(position: Int, uiMessage: UiMessage?) {
+        val message = uiMessage?.message ?: return
+        val content = message.content as? VideoMessage ?: return
+        if (!TextUtils.isEmpty(content.localPath) && FileUtils.isFileExists(content.localPath)) {
+            PlayerVideoActivity.start(ctx, message.messageId, content.localPath)
+        } else {
+            JIM.getInstance().messageManager.downloadMediaMessage(message.messageId, DownLoadCallback(this))
+        }
+    }
+
+    /**
+     * Plays or pauses a voice message, updating its row as it plays.
+     */
+    fun playVoiceMessage(uiMessage: UiMessage?) {
+        val message = uiMessage?.message ?: return
+        val content = message.content as? VoiceMessage ?: return
+        VoicePlayerManager.play(ctx, message.messageId, content, VoiceUpdateListener(this, uiMessage, content), VoiceProgressListener(uiMessage, this))
+    }
+
+    /**
+     * Shows the long-press actions of a message.
+     */
+    fun createPop(fragment: Fragment, view: View, data: UiMessage?, clickEvent: MessageClickEvent) {
+        MessageLongClickMessageManager.getInstance().showActions(view, data, clickEvent, fragment.isAdded)
+    }
+
+    /**
+     * Recalls a sent message; the recalled state comes back through the message listener.
+     */
+    fun reCallMessage(uiMessage: UiMessage?) {
+        val messageId = uiMessage?.message?.messageId ?: return
+        JIM.getInstance().messageManager.recallMessage(messageId, emptyMap(), object : IMessageManager.IRecallMessageCallback {
+            override fun onSuccess(message: Message?) {
+                insertOrUpdateMessage(message, SendMessageState.SUCCESS, DEFAULT_PROGRESS)
+            }
+
+            override fun onError(errorCode: Int) {
+                MessageEventCallback(this@MessageViewModel, 3)(errorCode)
+            }
+        })
+    }
+
+    /**
+     * Whether the conversation had an unread message when it was opened.
+     */
+    fun getHasUnReadMsg() = pendingMessage != null
+
+    /**
+     * Drops the conversation's draft.
+     */
+    fun clearDraft() {
+        JIM.getInstance().conversationManager.setDraft(conversation, "")
     }
 
     /**
@@ -77,7 +220,7 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
      * @param indexTime
      */
     fun initMessages(indexTime: Long) {
-        getConversation().apply {
+        conversation.apply {
             JIMConstant.addJimPrefix(TAG)
             LogUtils.logObject(
                 "MessageViewModel --> initMessages"
@@ -89,8 +232,8 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
                 this,
                 FirstUnreadMessageCallback(
                     MessageEventCallback(this@MessageViewModel, 1),
-                    DeferredAction(this@MessageViewModel, indexTime, 2),
-                    CallbackDispatcher(24)
+                    { DeferredAction(this@MessageViewModel, indexTime, 2)() },
+                    { CallbackDispatcher(24)(it) }
                 )
             )
         }
@@ -102,9 +245,7 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
     fun clearUnreadCount() {
         JIMConstant.addJimPrefix(TAG)
         LogUtils.logObject("MessageViewModel --> clearConversionUnRead")
-        runCommand({
-            notifyMessageUnReadCount(getConversation().conversationId)
-        })
+        clearUnreadCount {}
     }
 
     /**
@@ -127,7 +268,7 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
 
         // also changes the caller's Message object itself, so the edit flag sticks to it after
         // this call.
-        val updatedMessage = message.also { it.edit = editMode }
+        val updatedMessage = message.also { it.isEdit = editMode }
         var uiMessage: UiMessage?
         var index = adapter?.items?.indexOfFirst { it.message?.clientMsgNo == updatedMessage.clientMsgNo } ?: -1
         val exist = index >= 0
@@ -153,11 +294,11 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
             when (state) {
                 SendMessageState.SUCCESS -> {
                     it.message?.state = Message.MessageState.SENT
-                    it.setProgress(100)
+                    it.progress = 100
                 }
                 SendMessageState.SENDING -> {
                     it.message?.state = Message.MessageState.SENDING
-                    it.setProgress(progress)
+                    it.progress = progress
                 }
                 SendMessageState.FAILED -> {
                     it.message?.state = Message.MessageState.FAIL
@@ -167,7 +308,7 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
                 }
                 SendMessageState.UPLOADING -> {
                     it.message?.state = Message.MessageState.UPLOADING
-                    it.setProgress(progress)
+                    it.progress = progress
                 }
             }
         }
@@ -183,7 +324,7 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
             // 10:02:59 gets no row and one at 10:03:00 does.
             if (isEmpty || timestamps.none { abs(it - nowTimeMillis) < 3 * 60 * 1000 }) {
                 timestamps.add(nowTimeMillis)
-                listener?.onAddMessage(JIMUtils.buildTimelineUiMessage(application, message.timestamp))
+                listener?.onAddMessage(JIMUtils.buildTimelineUiMessage(ctx, message.timestamp))
             }
             listener?.onAddMessage(uiMessage)
             listener?.onPageEvent(ChatPageEvent.ScrollToEndEvent)
@@ -200,13 +341,13 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
         // A message without a messageId can only be deleted by its clientMsgNo.
         if (TextUtils.isEmpty(message?.messageId)) {
             JIM.getInstance().messageManager.deleteMessagesByClientMsgNoList(
-                getConversation(),
+                conversation,
                 listOf(message?.clientMsgNo ?: 0L),
                 null
             )
         } else {
             JIM.getInstance().messageManager.deleteMessagesByMessageIdList(
-                getConversation(),
+                conversation,
                 listOf(message?.messageId ?: ""),
                 null
             )

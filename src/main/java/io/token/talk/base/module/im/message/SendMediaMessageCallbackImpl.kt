@@ -3,7 +3,8 @@ package io.token.talk.base.module.im.message
 import io.token.talk.base.module.im.message.callback.OnSendMediaMessageCallback
 
 /**
- * Adds no overrides, so all behaviour comes from OnSendMediaMessageCallback.
+ * Registers a chat page's view model, under its TAG, for the send results.
  */
-class SendMediaMessageCallbackImpl(private val viewModel: MessageViewModel) : OnSendMediaMessageCallback {
+class SendMediaMessageCallbackImpl(override val viewModel: MessageViewModel) : OnSendMediaMessageCallback {
+    override val TAG = MessageViewModel.TAG
 }

@@ -3,7 +3,8 @@ package io.token.talk.base.module.im.message
 import io.token.talk.base.module.im.message.callback.OnSendMessageCallback
 
 /**
- * Adds no overrides, so all behaviour comes from OnSendMessageCallback.
+ * Registers a chat page's view model, under its TAG, for the send results.
  */
-class SendMessageCallbackImpl(private val viewModel: MessageViewModel) : OnSendMessageCallback {
+class SendMessageCallbackImpl(override val viewModel: MessageViewModel) : OnSendMessageCallback {
+    override val TAG = MessageViewModel.TAG
 }

@@ -13,7 +13,7 @@ class VoiceProgressListener(private val uiMessage: UiMessage, private val viewMo
         } ?: -1
         if (index >= 0) {
             // Division happens first: a duration of 30 and a position of 12000 give 30 - 12 = 18.
-            uiMessage.setPlayTime(duration - position / 1000)
+            uiMessage.playTime = duration - position / 1000
             viewModel.listener?.onUpdateMessage(index, uiMessage)
         }
     }

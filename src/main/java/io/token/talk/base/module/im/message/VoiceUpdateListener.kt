@@ -23,7 +23,7 @@ class VoiceUpdateListener(
         } ?: -1
         if (index >= 0) {
             // The playing flag is true only for PLAYING.
-            uiMessage.setPlaying(status == VoicePlayer.Status.PLAYING)
+            uiMessage.isPlaying = status == VoicePlayer.Status.PLAYING
             when (status) {
                 VoicePlayer.Status.PLAYING -> {
                     uiMessage.message?.state = Message.MessageState.SENT
@@ -38,7 +38,7 @@ class VoiceUpdateListener(
                 VoicePlayer.Status.PREPARING -> {
                     // Key of the player that is currently active
                     val currentKey = synchronized(VoicePlayerManager::class.java) {
-                        LogUtils.logText("VoicePlayerManager::getCurrentKey")
+                        LogUtils.logString("VoicePlayerManager::getCurrentKey")
                         VoicePlayerManager.currentPlayer?.key
                     }
                     if (currentKey == key) {
@@ -52,7 +52,7 @@ class VoiceUpdateListener(
             }
 
             // Every status change resets the displayed time to the full duration.
-            uiMessage.setPlayTime(voiceMessage.duration)
+            uiMessage.playTime = voiceMessage.duration
             viewModel.listener?.onUpdateMessage(index, uiMessage)
         }
     }

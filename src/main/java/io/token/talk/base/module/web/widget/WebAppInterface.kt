@@ -1,5 +1,6 @@
 package io.token.talk.base.module.web.widget
 
+import io.token.talk.base.business.network.entity.wallet.HexData
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import androidx.fragment.app.FragmentActivity
@@ -184,7 +185,7 @@ class WebAppInterface(
                     //金额默认为0
                     transfer.value = "0"
                 }
-                val v = Hex.hexToBigInteger(transfer.value)?.toString() ?: "0"
+                val v = Hex.toBigInteger(transfer.value)?.toString() ?: "0"
                 val decimal = if (TextUtils.isEmpty(v))
                     // Wei to ether: 10^16 wei gives 0.01. Dividing by a power of ten always ends,
                     // so BigDecimal.divide cannot throw here.
@@ -199,11 +200,8 @@ class WebAppInterface(
                 data.onCancel = { webView.sendError(network!!, "Cancel", id!!) }
                 HttpChainRequest.methodIdInfo(
                     activity.lifecycleScope,
-                    data.data.take(10), onSuccess = {
-                        data.hexInfo = it
-                    }, onFinish = {
-                        DAppFunDialogFragment.show(activity, data)
-                    }
+                    data.data.take(10), onSuccess = { applyHexInfo(data, it) },
+                    onFinish = { showDAppDialog(this, data) }
                 )
             }
 
@@ -327,7 +325,7 @@ class WebAppInterface(
         id: Long?
     ) {
         val message = extractMessage(jsonObject)
-        val localWallet = WalletRepository.getInstance().getWallet(wallet.address)
+        val localWallet = WalletRepository.getInstance().loadWallet(wallet.address)
         // Solana signs the raw message bytes with ED25519 on the Solana derivation path; the
         // signature goes back as hex.
         val signature = if (isSol) {
@@ -350,7 +348,7 @@ class WebAppInterface(
         network: String?,
         id: Long?
     ) {
-        val localWallet = WalletRepository.getInstance().getWallet(wallet.address)
+        val localWallet = WalletRepository.getInstance().loadWallet(wallet.address)
         val mnemonic = localWallet?.mnemonic.toString()
         val signature = WalletCore.signMessage(mnemonic, extractMessage(jsonObject), true)
         webView.sendResult(network!!, signature, id!!)
@@ -364,7 +362,7 @@ class WebAppInterface(
         network: String?,
         id: Long?
     ) {
-        val localWallet = WalletRepository.getInstance().getWallet(wallet.address)
+        val localWallet = WalletRepository.getInstance().loadWallet(wallet.address)
         // V4 signs the typed-data JSON in object.raw and adds the 0x prefix. Other versions sign
         // the object.data bytes instead.
         val signature = if (version == "V4") {
@@ -407,10 +405,10 @@ class WebAppInterface(
         // The chain id is read when sending, not when the request came in, so a switch in between
         // changes the target chain.
         val chainId = ChainsConstant.getCurrentChainId()
-        GasManager.getInstance().getNonce(chainId, wallet.address) { nonce ->
+        GasManager.fetchNonce(chainId, wallet.address) { nonce ->
             val transaction = Web3Transaction(
                 Address(transfer.to),
-                Hex.hexToBigInteger(transfer.value),
+                Hex.toBigInteger(transfer.value),
                 gasLimit,
                 nonce?.toLong() ?: 0L,
                 transfer.data,
@@ -469,7 +467,7 @@ class WebAppInterface(
         network: String?,
         id: Long?
     ) {
-        val localWallet = WalletRepository.getInstance().getWallet(wallet.address)
+        val localWallet = WalletRepository.getInstance().loadWallet(wallet.address)
         val mnemonic = localWallet?.mnemonic.toString()
         val rawBytes = Base58.decodeNoCheck(base58)
         val coinType = CoinType.SOLANA
@@ -547,4 +545,16 @@ class WebAppInterface(
         return json.getJSONObject("object").getString("version")
     }
 
+
+    companion object {
+        /** Shows the signing dialog for a DApp request. */
+        @JvmStatic
+        fun showDAppDialog(wai: WebAppInterface, data: DAppFunData) = DAppFunDialogFragment.show(wai.activity, data)
+
+        /** Keeps the decoded method info of the transaction for the dialog. */
+        @JvmStatic
+        fun applyHexInfo(data: DAppFunData, info: HexData?) {
+            data.hexInfo = info
+        }
+    }
 }

@@ -6,6 +6,7 @@ class RedPacketExtra() {
         /**
          * Factory that sets state in one step, because the no-arg constructor leaves it at 0.
          */
+        @JvmName("new_")
         fun new(state : Int) : RedPacketExtra{
             return RedPacketExtra().apply {
                 this.state = state

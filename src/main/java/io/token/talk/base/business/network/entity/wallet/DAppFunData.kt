@@ -22,7 +22,7 @@ class DAppFunData : Serializable {
    * Gets the agreed amount and the chosen gas fee; the default does nothing.
    */
   @JvmField
-  var onAgreed: (BigInteger, SuggestedGasFeesItem) -> Unit = { _, _ -> }
+  var onAgreed: (BigInteger, SuggestedGasFeesItem?) -> Unit = { _, _ -> }
 
   /**
    * The default is a no-op, so callers need not set it.

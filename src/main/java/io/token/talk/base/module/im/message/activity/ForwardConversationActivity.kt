@@ -20,7 +20,7 @@ import io.token.talk.base.module.widget.SearchView
 class ForwardConversationActivity : BaseListPullLoadActivity<UIConversationInfo>() {
 
     private val searchView by lazy {
-        SearchView(mActivity = this)
+        SearchView(this, null)
     }
     private var selectedConversations: List<UIConversationInfo> = emptyList()
 
@@ -51,17 +51,13 @@ class ForwardConversationActivity : BaseListPullLoadActivity<UIConversationInfo>
     }
 
 
-    override fun onAdapterItemClick(position: Int, item: UIConversationInfo) {
+    override fun onAdapterItemClick(position: Int, item: UIConversationInfo?) {
         super.onAdapterItemClick(position, item)
         // Only items that have a conversation open the forward dialog. Other rows get the base
         // click handling only.
-        if (item.conversation != null) {
+        if (item?.conversation != null) {
             ForwardMessagesDialogFragment.show(
-                mActivity, item, { checkText: String? ->
-                },
-                {
-
-                }
+                mActivity, item, androidx.test.espresso.a_2(13, this, item)::invoke, null
             )
         }
     }
@@ -82,8 +78,8 @@ class ForwardConversationActivity : BaseListPullLoadActivity<UIConversationInfo>
 
         searchView.run {
             setHint(mActivity.getString(R.string.search))
-            setCallback {
-                startSearch()
+            setCallback { text ->
+                showPageResult(selectedConversations.filter { it.title.contains(text, true) }, false)
             }
         }
         addHeaderLayout(searchView)

@@ -27,5 +27,10 @@ enum class MessageRefreshType {
     /**
      * 跳转某条消息 |
      */
-    JUMP_TO
+    JUMP_TO,
+
+    /**
+     * A further page joined the list; the position is kept.
+     */
+    LoadMore
 }

@@ -9,47 +9,47 @@ import io.token.talk.base.module.im.message.bean.UiMessage
 interface MessageClickEvent {
 
     /**
-     * 多选点击事件
+     * Add-emoji click (menu code 0)
      */
-    fun onSelect(message: UiMessage)
+    fun onAddEmoji(message: UiMessage?)
 
     /**
      * 删除点击
      */
-    fun onDelete(message: UiMessage)
+    fun onDelete(message: UiMessage?)
 
     /**
      * 转发点击
      */
-    fun onForward(message: UiMessage)
+    fun onForward(message: UiMessage?)
 
     /**
      * Translate click, given the message it was chosen on.
      */
-    fun onTranslate(message: UiMessage)
+    fun onTranslate(message: UiMessage?)
 
     /**
-     * 打开链接
+     * Forwards the selected text
      */
-    fun onOpenLink(link: String)
+    fun onForwardText(text: String?)
 
     /**
      * 撤回点击
      */
-    fun onRecall(message: UiMessage)
+    fun onRecall(message: UiMessage?)
 
     /**
-     * 回复消息点击
+     * Quote (reply) click
      */
-    fun onReply(message: UiMessage)
+    fun onReference(message: UiMessage?)
 
     /**
-     * 复制点击
+     * Favor click
      */
-    fun onCopy(message: UiMessage)
+    fun onCollect(message: UiMessage?)
 
     /**
-     * 点击后的关闭回调
+     * 多选点击事件
      */
-    fun onDismiss()
+    fun onMultiSelect()
 }

@@ -40,7 +40,7 @@ class MessageLongClickMessageManager {
     private var anchorView: View? = null
 
     private var uiMessage: UiMessage? = null
-    private var clickEvent: MessageClickEvent? = null
+    var clickEvent: MessageClickEvent? = null
     private var actions: ArrayList<MessageItemLongClickAction> = ArrayList<MessageItemLongClickAction>()
 
     /**
@@ -342,7 +342,7 @@ class MessageLongClickMessageManager {
                     object :
                         SelectTextHelper.Builder.onSeparateItemClickListener {
                         override fun onClick() {
-                            clickEvent?.onOpenLink(text.toString())
+                            clickEvent?.onForwardText(text.toString())
                             selectTextHelper?.dismiss()
                         }
                     }

@@ -52,7 +52,7 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
     companion object {
         @JvmStatic
         fun isSelfMessage(message: UiMessage?): Boolean {
-            return message?.message?.direction == Message.MessageDirection.SEND && message?.message?.senderUserId == SpTokenTalkUtils.userId
+            return message?.message?.direction == Message.MessageDirection.SEND && message?.message?.senderUserId == SpTokenTalkUtils.getUserId()
         }
     }
 
@@ -90,7 +90,7 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
         holder: MessageViewHolder,
         any: Any?,
         position: Int,
-        payloads: List<Any>?,
+        payloads: List<*>?,
         listener: IViewProviderListener?,
     ) {
         val uiMessage: UiMessage? = any as UiMessage?
@@ -117,13 +117,14 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
         // The unchecked cast to T relies on isForViewType having matched this provider's content
         // type.
         if (holder is ContentMessageViewHolder) {
+            // createViewHolder always sets baseHolder.
             bindMessageContentViewHolder(
-                holder.baseHolder,
+                holder.baseHolder!!,
                 holder,
                 message.content as T,
                 uiMessage,
                 position,
-                payloads,
+                payloads as List<Any>?,
                 listener
             )
         }
@@ -152,7 +153,7 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
         // When the cached sender lacks a portrait or name, the sender data in the message extra is
         // used instead. It is written back to the cache so later rows find it. If the extra cannot
         // be parsed, a partial or null user stays. With null, the avatars keep their earlier data.
-        var userInfo = TTUserInfoManager.instance.getUserInfo(uiMessage.message?.senderUserId)
+        var userInfo = TTUserInfoManager.getInstance().getUserInfo(uiMessage.message?.senderUserId)
         if (userInfo == null || TextUtils.isEmpty(userInfo.portrait) || TextUtils.isEmpty(userInfo.userName)) {
             val parseChatExtra = JIMUtils.parseChatExtra(uiMessage.extra)
             if (parseChatExtra != null) {
@@ -161,7 +162,7 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
                     userName = parseChatExtra.name
                     portrait = parseChatExtra.avatar
                 }
-                TTUserInfoManager.instance.saveUserInfo(userInfo)
+                TTUserInfoManager.getInstance().saveUserInfo(userInfo)
             }
         }
         val conversationType = uiMessage.message?.conversation?.conversationType
@@ -240,7 +241,7 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
         //发送失败
         if (isMine && message.state == Message.MessageState.FAIL) {
             holder.setGone(R.id.ivWarning, false)
-            holder.getView(R.id.ivWarning).onClick {
+            holder.getView<View>(R.id.ivWarning).onClick {
                 listener?.onViewClick(position, IViewClick.RESEND_CLICK, uiMessage, null)
             }
         } else {
@@ -334,7 +335,7 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
     }
 
     abstract fun bindMessageContentViewHolder(
-        contentHolder: MessageViewHolder?,
+        contentHolder: MessageViewHolder,
         holder: MessageViewHolder,
         content: T,
         message: UiMessage,

@@ -56,7 +56,7 @@ class EmojiMessageItemProvider : BaseMessageItemProvider<EmojiMessage>() {
     }
 
     override fun bindMessageContentViewHolder(
-        contentHolder: MessageViewHolder?,
+        contentHolder: MessageViewHolder,
         holder: MessageViewHolder,
         content: EmojiMessage,
         message: UiMessage,
@@ -72,7 +72,7 @@ class EmojiMessageItemProvider : BaseMessageItemProvider<EmojiMessage>() {
         val rivImage = contentHolder.getView(R.id.rivImage) as ImageView
         // The size comes from the emoji's width and height, is treated as dp, and is converted to
         // pixels.
-        val defaultSize = ImageLoadUtils.computeDefaultSize(content.width, content.height)
+        val defaultSize = ImageLoadUtils.computeImageSize(content.width.toFloat(), content.height.toFloat())
         val layoutParams = baseMainContent.layoutParams as FrameLayout.LayoutParams
         layoutParams.width = DisplayUtils.dp2px(defaultSize.first.toFloat())
         layoutParams.height = DisplayUtils.dp2px(defaultSize.second.toFloat())

@@ -46,7 +46,7 @@ class FileMessageItemProvider : BaseMessageItemProvider<FileMessage>() {
     }
 
     override fun bindMessageContentViewHolder(
-        contentHolder: MessageViewHolder?,
+        contentHolder: MessageViewHolder,
         holder: MessageViewHolder,
         content: FileMessage,
         message: UiMessage,

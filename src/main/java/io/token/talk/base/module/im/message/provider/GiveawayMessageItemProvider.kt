@@ -20,12 +20,12 @@ import io.token.talk.base.module.im.tools.giveaway.GiveawayDetailsActivity
 class GiveawayMessageItemProvider : BaseMessageItemProvider<GiveawayMessage>() {
     override fun bindMessageContentViewHolder(
         holder: MessageViewHolder,
-        contentHolder: MessageViewHolder?,
-        content: MessageContent?,
-        message: UiMessage?,
+        contentHolder: MessageViewHolder,
+        content: GiveawayMessage,
+        message: UiMessage,
         position: Int,
         payloads: List<Any>?,
-        listener: IViewProviderListener?
+        listener: IViewProviderListener?,
     ) {
         val cover = holder.getView<ImageView>(R.id.ivCover)
 
@@ -50,13 +50,13 @@ class GiveawayMessageItemProvider : BaseMessageItemProvider<GiveawayMessage>() {
     }
 
     override fun onContentClick(
-        view: View?,
+        view: View,
         holder: MessageViewHolder?,
         contentHolder: MessageViewHolder,
-        content: MessageContent?,
+        content: GiveawayMessage,
         position: Int,
-        message: UiMessage?,
-        listener: IViewProviderListener?
+        message: UiMessage,
+        listener: IViewProviderListener?,
     ) {
         content as GiveawayMessage
 

@@ -25,12 +25,12 @@ import io.token.talk.base.module.im.message.bean.UiMessage
 class GroupShareMessageItemProvider : BaseMessageItemProvider<GroupShareMessage>() {
     override fun bindMessageContentViewHolder(
         holder: MessageViewHolder,
-        contentHolder: MessageViewHolder?,
-        content: MessageContent?,
-        message: UiMessage?,
+        contentHolder: MessageViewHolder,
+        content: GroupShareMessage,
+        message: UiMessage,
         position: Int,
         payloads: List<Any>?,
-        listener: IViewProviderListener?
+        listener: IViewProviderListener?,
     ) {
         val tvGroupDescription = holder.getView<TextView>(R.id.tvGroupDescription)
         val rivGroupAvatar = holder.getView<AvatarView>(R.id.rivGroupAvatar)
@@ -66,13 +66,13 @@ class GroupShareMessageItemProvider : BaseMessageItemProvider<GroupShareMessage>
     }
 
     override fun onContentClick(
-        view: View?,
+        view: View,
         holder: MessageViewHolder?,
         contentHolder: MessageViewHolder,
-        content: MessageContent?,
+        content: GroupShareMessage,
         position: Int,
-        message: UiMessage?,
-        listener: IViewProviderListener?
+        message: UiMessage,
+        listener: IViewProviderListener?,
     ) {
         content as GroupShareMessage
 
@@ -80,7 +80,7 @@ class GroupShareMessageItemProvider : BaseMessageItemProvider<GroupShareMessage>
         val url = "g${content.groupId}m"
 
         var defaultKey = "system_config"
-        val cache = SpUtils.get().getString(defaultKey)
+        val cache = SpUtils.getInstance().getString(defaultKey)
         // The cached system config's website takes precedence. With no cache, sysConfig is null
         // and the scheme fallback below applies.
         val sysConfig = if (!TextUtils.isEmpty(cache)) {

@@ -31,39 +31,39 @@ import io.token.talk.base.module.im.message.bean.UiMessage
 class ImageMessageItemProvider : BaseMessageItemProvider<ImageMessage>() {
     override fun bindMessageContentViewHolder(
         holder: MessageViewHolder,
-        contentHolder: MessageViewHolder?,
-        content: MessageContent?,
-        message: UiMessage?,
+        contentHolder: MessageViewHolder,
+        content: ImageMessage,
+        message: UiMessage,
         position: Int,
         payloads: List<Any>?,
-        listener: IViewProviderListener?
+        listener: IViewProviderListener?,
     ) {
         content as ImageMessage
 
         val ivBaseMain = holder.getView<CardView>(R.id.ivBaseMain)
         val rivImage = holder.getView<ImageView>(R.id.rivImage)
 
-        // computeDefaultSize returns a width/height pair in dp. Both values are converted to px
+        // computeImageSize returns a width/height pair in dp. Both values are converted to px
         // before they are applied to the card.
-        val size = ImageLoadUtils.computeDefaultSize(content.width, content.height)
+        val size = ImageLoadUtils.computeImageSize(content.width.toFloat(), content.height.toFloat())
         val layoutParams = ivBaseMain.layoutParams as FrameLayout.LayoutParams
         layoutParams.width = DisplayUtils.dp2px(size.first.toFloat())
         layoutParams.height = DisplayUtils.dp2px(size.second.toFloat())
         ivBaseMain.layoutParams = layoutParams
 
         // loadPath starts as the thumbnail URL. For the user's own messages, localPath replaces it
-        // when FileUtils.a(localPath) is true.
+        // when FileUtils.isFileExists(localPath) is true.
         var loadPath: String? = content.thumbnailUrl
         if (isSelfMessage(message)) {
             val localPath = content.localPath
-            if (FileUtils.a(localPath)) {
+            if (FileUtils.isFileExists(localPath)) {
                 loadPath = localPath
             }
             // The local thumbnail is tried only when loadPath is still empty: no thumbnail URL and
             // no accepted local file.
             if (TextUtils.isEmpty(loadPath)) {
                 val thumbnailLocalPath = content.thumbnailLocalPath
-                if (FileUtils.a(thumbnailLocalPath)) {
+                if (FileUtils.isFileExists(thumbnailLocalPath)) {
                     loadPath = thumbnailLocalPath
                 }
             }
@@ -89,24 +89,24 @@ class ImageMessageItemProvider : BaseMessageItemProvider<ImageMessage>() {
 
         ImageLoadBuilder()
         val builder = ImageLoadBuilder.create(rivImage.context, loadPath, rivImage)
-        builder.errorResId = R.mipmap.icon_fail_default
-        builder.placeholderResId = R.color.picture_color_20
+        builder.errorRes = R.mipmap.icon_fail_default
+        builder.placeholderRes = R.color.picture_color_20
         builder.scaleType(ScaleType.FIT_XY)
         val width = layoutParams.width
         val height = layoutParams.height
         // Decoding happens at half the card's pixel size. For example, a 400x300 px card loads at
         // 200x150.
-        builder.overrideWidth = width / 2
-        builder.overrideHeight = height / 2
+        builder.width = width / 2
+        builder.height = height / 2
         // Without a known size the image is cropped instead of stretched
         if (width > 0 && height > 0) {
-            builder.resizeScaleType = ScaleType.FIT_XY
+            builder.scaleType = ScaleType.FIT_XY
         } else {
             builder.scaleType(ScaleType.CENTER_CROP)
         }
         // Both outcomes hide the spinner. On failure, CENTER_CROP also keeps the error image from
         // being stretched by FIT_XY.
-        builder.requestListener = object : OnGlideRequestCallListener {
+        builder.listener = object : OnGlideRequestCallListener {
             override fun onRequestSuccess() {
                 holder.hide(R.id.progressLoad)
             }
@@ -116,7 +116,7 @@ class ImageMessageItemProvider : BaseMessageItemProvider<ImageMessage>() {
                 holder.hide(R.id.progressLoad)
             }
         }
-        ImageLoadUtils.load(builder)
+        ImageLoadUtils.load2(builder)
 
         // A match implies message is non-null, so message.progress can be read directly. For
         // example, progress 45 shows "45%".
@@ -138,13 +138,13 @@ class ImageMessageItemProvider : BaseMessageItemProvider<ImageMessage>() {
     }
 
     override fun onContentClick(
-        view: View?,
+        view: View,
         holder: MessageViewHolder?,
         contentHolder: MessageViewHolder,
-        content: MessageContent?,
+        content: ImageMessage,
         position: Int,
-        message: UiMessage?,
-        listener: IViewProviderListener?
+        message: UiMessage,
+        listener: IViewProviderListener?,
     ) {
         // With no listener the tap does nothing.
         listener?.onViewClick(position, IViewClick.CLICK_IMAGE, message, null)

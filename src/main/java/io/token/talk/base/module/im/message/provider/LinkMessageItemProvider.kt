@@ -20,12 +20,12 @@ import io.token.talk.base.module.web.WebIntent
 class LinkMessageItemProvider:BaseMessageItemProvider<LinkMessage>() {
     override fun bindMessageContentViewHolder(
         holder: MessageViewHolder,
-        contentHolder: MessageViewHolder?,
-        content: MessageContent?,
-        message: UiMessage?,
+        contentHolder: MessageViewHolder,
+        content: LinkMessage,
+        message: UiMessage,
         position: Int,
         payloads: List<Any>?,
-        listener: IViewProviderListener?
+        listener: IViewProviderListener?,
     ) {
         val tvLinkTitle = holder.getView<TextView>(R.id.tvLinkTitle)
         val tvLinkDescription = holder.getView<TextView>(R.id.tvLinkDescription)
@@ -57,13 +57,13 @@ class LinkMessageItemProvider:BaseMessageItemProvider<LinkMessage>() {
     }
 
     override fun onContentClick(
-        view: View?,
+        view: View,
         holder: MessageViewHolder?,
         contentHolder: MessageViewHolder,
-        content: MessageContent?,
+        content: LinkMessage,
         position: Int,
-        message: UiMessage?,
-        listener: IViewProviderListener?
+        message: UiMessage,
+        listener: IViewProviderListener?,
     ) {
         content as LinkMessage
 

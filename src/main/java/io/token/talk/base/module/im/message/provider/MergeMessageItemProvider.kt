@@ -21,12 +21,12 @@ import io.token.talk.base.module.widget.MergeMessageContentView
 class MergeMessageItemProvider : BaseMessageItemProvider<MergeMessage>() {
     override fun bindMessageContentViewHolder(
         holder: MessageViewHolder,
-        contentHolder: MessageViewHolder?,
-        content: MessageContent?,
-        message: UiMessage?,
+        contentHolder: MessageViewHolder,
+        content: MergeMessage,
+        message: UiMessage,
         position: Int,
         payloads: List<Any>?,
-        listener: IViewProviderListener?
+        listener: IViewProviderListener?,
     ) {
         content as MergeMessage
 
@@ -47,16 +47,16 @@ class MergeMessageItemProvider : BaseMessageItemProvider<MergeMessage>() {
         view: View,
         holder: MessageViewHolder?,
         contentHolder: MessageViewHolder,
-        content: MessageContent?,
+        content: MergeMessage,
         position: Int,
-        message: UiMessage?,
-        listener: IViewProviderListener?
+        message: UiMessage,
+        listener: IViewProviderListener?,
     ) {
         content as MergeMessage
 
         // The Intent carries no extras. The content is stored under "merge_message" before the
         // start, and each tap overwrites that key.
-        TTCacheUtils.cache.put("merge_message", content)
+        TTCacheUtils.cacheMap.put("merge_message", content)
         view.context.startActivity(Intent(view.context, MergeHistoryMessageActivity::class.java))
     }
 

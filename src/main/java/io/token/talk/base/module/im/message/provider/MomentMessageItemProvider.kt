@@ -24,12 +24,12 @@ import io.token.talk.base.module.im.message.bean.UiMessage
 class MomentMessageItemProvider : BaseMessageItemProvider<MomentMessage>() {
     override fun bindMessageContentViewHolder(
         holder: MessageViewHolder,
-        contentHolder: MessageViewHolder?,
-        content: MessageContent?,
-        message: UiMessage?,
+        contentHolder: MessageViewHolder,
+        content: MomentMessage,
+        message: UiMessage,
         position: Int,
         payloads: List<Any>?,
-        listener: IViewProviderListener?
+        listener: IViewProviderListener?,
     ) {
         val rivAvatar = holder.getView<RoundedImageView>(R.id.rivAvatar)
         val tvUsername = holder.getView<TextView>(R.id.tvUsername)
@@ -75,13 +75,13 @@ class MomentMessageItemProvider : BaseMessageItemProvider<MomentMessage>() {
     }
 
     override fun onContentClick(
-        view: View?,
+        view: View,
         holder: MessageViewHolder?,
         contentHolder: MessageViewHolder,
-        content: MessageContent?,
+        content: MomentMessage,
         position: Int,
-        message: UiMessage?,
-        listener: IViewProviderListener?
+        message: UiMessage,
+        listener: IViewProviderListener?,
     ) {
         content as MomentMessage
 

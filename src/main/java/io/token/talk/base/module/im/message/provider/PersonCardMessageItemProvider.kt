@@ -29,12 +29,12 @@ class PersonCardMessageItemProvider : BaseMessageItemProvider<PersonCardMessage>
 
     override fun bindMessageContentViewHolder(
         holder: MessageViewHolder,
-        contentHolder: MessageViewHolder?,
-        content: MessageContent?,
-        message: UiMessage?,
+        contentHolder: MessageViewHolder,
+        content: PersonCardMessage,
+        message: UiMessage,
         position: Int,
         payloads: List<Any>?,
-        listener: IViewProviderListener?
+        listener: IViewProviderListener?,
     ) {
         // The cast relies on supportsContent having accepted only PersonCardMessage, so any other
         // content type throws ClassCastException here.
@@ -59,13 +59,13 @@ class PersonCardMessageItemProvider : BaseMessageItemProvider<PersonCardMessage>
     }
 
     override fun onContentClick(
-        view: View?,
+        view: View,
         holder: MessageViewHolder?,
         contentHolder: MessageViewHolder,
-        content: MessageContent?,
+        content: PersonCardMessage,
         position: Int,
-        message: UiMessage?,
-        listener: IViewProviderListener?
+        message: UiMessage,
+        listener: IViewProviderListener?,
     ) {
         val personCardMessage = content as PersonCardMessage
         val userCode = personCardMessage.userCode

@@ -19,13 +19,13 @@ import io.token.talk.base.module.im.message.bean.UiMessage
 
 class RedPacketMessageProvider : BaseMessageItemProvider<RedPacketMessage>() {
     override fun onContentClick(
-        view: View?,
+        view: View,
         holder: MessageViewHolder?,
         contentHolder: MessageViewHolder,
-        content: MessageContent?,
+        content: RedPacketMessage,
         position: Int,
-        message: UiMessage?,
-        listener: IViewProviderListener?
+        message: UiMessage,
+        listener: IViewProviderListener?,
     ) {
         val packet = content as RedPacketMessage
 
@@ -44,7 +44,7 @@ class RedPacketMessageProvider : BaseMessageItemProvider<RedPacketMessage>() {
      * Any state other than NORMAL switches to the "end" bubble. With no extra the default bubble
      * is used, the same as NORMAL.
      */
-    override fun getLeftBubbleRes(message: UiMessage?): Int {
+    override fun getLeftBubbleRes(message: UiMessage): Int {
         val extra = JIMUtils.getRedPacketExtra(message)
         if (extra != null) {
             val state = RedPacketStateEnum.getState(extra.state)
@@ -58,7 +58,7 @@ class RedPacketMessageProvider : BaseMessageItemProvider<RedPacketMessage>() {
     /**
      * Same rule as getLeftBubbleRes, for the outgoing side.
      */
-    override fun getRightBubbleRes(message: UiMessage?): Int {
+    override fun getRightBubbleRes(message: UiMessage): Int {
         val extra = JIMUtils.getRedPacketExtra(message)
         if (extra != null) {
             val state = RedPacketStateEnum.getState(extra.state)
@@ -76,12 +76,12 @@ class RedPacketMessageProvider : BaseMessageItemProvider<RedPacketMessage>() {
 
     override fun bindMessageContentViewHolder(
         holder: MessageViewHolder,
-        contentHolder: MessageViewHolder?,
-        content: MessageContent?,
-        message: UiMessage?,
+        contentHolder: MessageViewHolder,
+        content: RedPacketMessage,
+        message: UiMessage,
         position: Int,
         payloads: List<Any>?,
-        listener: IViewProviderListener?
+        listener: IViewProviderListener?,
     ) {
         val packet = content as RedPacketMessage
         val context = holder.context

@@ -17,7 +17,6 @@ import com.raldazo.im.model.UserInfo
 import com.raldazo.im.model.messages.TextMessage
 
 import io.token.talk.base.module.R
-import io.token.talk.base.module.arouter.RouterMine
 import io.token.talk.base.module.databinding.ImItemTextMessageBinding
 import io.token.talk.base.module.etx.findAndProcessUrls
 import io.token.talk.base.module.im.message.IViewProviderListener
@@ -31,15 +30,17 @@ import java.util.regex.Pattern
  * 文本消息提供者
  */
 class TextMessageItemProvider : BaseMessageItemProvider<TextMessage>() {
+    /** Set by a long press on the text; the click that ends it is swallowed once. */
+    var longClicked = false
 
     override fun onContentClick(
-        view: View?,
+        view: View,
         holder: MessageViewHolder?,
         contentHolder: MessageViewHolder,
-        content: MessageContent?,
+        content: TextMessage,
         position: Int,
-        message: UiMessage?,
-        listener: IViewProviderListener?
+        message: UiMessage,
+        listener: IViewProviderListener?,
     ) {
         val textMessage = content as TextMessage
     }
@@ -59,12 +60,12 @@ class TextMessageItemProvider : BaseMessageItemProvider<TextMessage>() {
 
     override fun bindMessageContentViewHolder(
         holder: MessageViewHolder,
-        contentHolder: MessageViewHolder?,
-        content: MessageContent?,
-        message: UiMessage?,
+        contentHolder: MessageViewHolder,
+        content: TextMessage,
+        message: UiMessage,
         position: Int,
         payloads: List<Any>?,
-        listener: IViewProviderListener?
+        listener: IViewProviderListener?,
     ) {
         val textMessage = content as TextMessage
         val tv = holder.getView<TextView>(R.id.tvContent)
@@ -76,12 +77,11 @@ class TextMessageItemProvider : BaseMessageItemProvider<TextMessage>() {
 
         // Assigning the array replaces any filters the view already had, on every bind.
         tv.filters = arrayOf(EmojiInputFilter(tv.context))
-        email = false
+        longClicked = false
 
         //长按显示弹窗
         tv.setOnLongClickListener {
-            // Returning true consumes the long press, so it does not also end in a click.
-            listener?.onViewLongClick(it, message)
+            androidx.lifecycle.i(this, 7, listener, message)(it)
             true
         }
 
@@ -97,12 +97,8 @@ class TextMessageItemProvider : BaseMessageItemProvider<TextMessage>() {
         val mentionedUsers = mentionedInfos
 
         // 点击被艾特的用户时打开其主页
-        val onUserClick: (String) -> Unit = { userName ->
-            val userId = mentionedInfos?.firstOrNull { it.userName == userName }?.userId
-            if (!userId.isNullOrEmpty()) {
-                RouterMine.openUserCenter(userId, "")
-            }
-        }
+        val users = kotlin.jvm.internal.Ref.ObjectRef<List<UserInfo>>().apply { element = mentionedInfos.orEmpty() }
+        val onUserClick: (String) -> Unit = { androidx.lifecycle.i(this, 8, users, message)(it) }
 
         // ClickableSpan onClick only fires when the TextView has LinkMovementMethod.
         tv.movementMethod = LinkMovementMethod.getInstance()
@@ -110,7 +106,7 @@ class TextMessageItemProvider : BaseMessageItemProvider<TextMessage>() {
 
         // This runs before mention scanning. Mention spans below are added only where no
         // ClickableSpan already covers the range.
-        findAndProcessUrls(tv, span) { }
+        findAndProcessUrls(tv, span) { app.callback.LambdaDispatcher(this, 25)(it) as Boolean }
 
         // Offsets found in this copy line up with span because both hold the same characters.
         val text = span.toString()

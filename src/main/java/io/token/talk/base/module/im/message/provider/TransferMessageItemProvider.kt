@@ -21,13 +21,13 @@ import io.token.talk.base.module.web.WebIntent
 class TransferMessageItemProvider : BaseMessageItemProvider<TransferMessage>() {
 
     override fun onContentClick(
-        view: View?,
+        view: View,
         holder: MessageViewHolder?,
         contentHolder: MessageViewHolder,
-        content: MessageContent?,
+        content: TransferMessage,
         position: Int,
-        message: UiMessage?,
-        listener: IViewProviderListener?
+        message: UiMessage,
+        listener: IViewProviderListener?,
     ) {
         val transfer = content as TransferMessage
         var contractAddress = transfer.txHash
@@ -44,11 +44,11 @@ class TransferMessageItemProvider : BaseMessageItemProvider<TransferMessage>() {
         return content is TransferMessage
     }
 
-    override fun getLeftBubbleRes(message: UiMessage?): Int {
+    override fun getLeftBubbleRes(message: UiMessage): Int {
         return R.drawable.im_transfer_bubble_left
     }
 
-    override fun getRightBubbleRes(message: UiMessage?): Int {
+    override fun getRightBubbleRes(message: UiMessage): Int {
         return R.drawable.im_transfer_bubble_right
     }
 
@@ -59,12 +59,12 @@ class TransferMessageItemProvider : BaseMessageItemProvider<TransferMessage>() {
 
     override fun bindMessageContentViewHolder(
         holder: MessageViewHolder,
-        contentHolder: MessageViewHolder?,
-        content: MessageContent?,
-        message: UiMessage?,
+        contentHolder: MessageViewHolder,
+        content: TransferMessage,
+        message: UiMessage,
         position: Int,
         payloads: List<Any>?,
-        listener: IViewProviderListener?
+        listener: IViewProviderListener?,
     ) {
         val context = holder.context
         val transfer = content as TransferMessage

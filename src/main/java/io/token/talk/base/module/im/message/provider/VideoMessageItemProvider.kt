@@ -24,7 +24,7 @@ import io.token.talk.base.module.im.message.MessageViewHolder
 import io.token.talk.base.module.im.message.bean.UiMessage
 import io.token.talk.base.module.widget.DonutProgress
 
-class VideoMessageItemProvider : BaseMessageItemProvider<VideoMessage?>() {
+class VideoMessageItemProvider : BaseMessageItemProvider<VideoMessage>() {
 
     override fun createContentViewHolder(parent: FrameLayout?): MessageViewHolder {
         val binding = ImItemVideoMessageBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
@@ -32,8 +32,13 @@ class VideoMessageItemProvider : BaseMessageItemProvider<VideoMessage?>() {
     }
 
     override fun bindMessageContentViewHolder(
-        holder: MessageViewHolder, contentHolder: MessageViewHolder?, content: MessageContent?,
-        uiMessage: UiMessage?, position: Int, payloads: MutableList<Any>?, listener: IViewProviderListener?
+        holder: MessageViewHolder,
+        contentHolder: MessageViewHolder,
+        content: VideoMessage,
+        uiMessage: UiMessage,
+        position: Int,
+        payloads: List<Any>?,
+        listener: IViewProviderListener?,
     ) {
         val videoContent = content as VideoMessage
         val imageSizeLayout = holder.getView<CardView>(R.id.flVideoMessage)
@@ -49,10 +54,10 @@ class VideoMessageItemProvider : BaseMessageItemProvider<VideoMessage?>() {
         // empty.
         var imageUrl: String? = videoContent.snapshotUrl
         if (isSelfMessage(uiMessage)) {
-            if (FileUtils.a(videoContent.snapshotLocalPath)) {
+            if (FileUtils.isFileExists(videoContent.snapshotLocalPath)) {
                 imageUrl = videoContent.snapshotLocalPath
             }
-            if (TextUtils.isEmpty(imageUrl) && FileUtils.a(videoContent.localPath)) {
+            if (TextUtils.isEmpty(imageUrl) && FileUtils.isFileExists(videoContent.localPath)) {
                 imageUrl = videoContent.localPath
             }
         }
@@ -69,16 +74,16 @@ class VideoMessageItemProvider : BaseMessageItemProvider<VideoMessage?>() {
         builder.errorRes = R.mipmap.icon_fail_default
         builder.placeholderRes = R.color.picture_color_20
         val scaleType = ScaleType.FIT_XY
-        builder.setScaleType(scaleType)
+        builder.scaleType(scaleType)
         // FIT_XY stretches to the card only when both sides came out positive. Otherwise
         // CENTER_CROP is used so a zero-sized box does not distort the image.
         if (layoutParams.width > 0 && layoutParams.height > 0) {
             builder.scaleType = scaleType
         } else {
-            builder.setScaleType(ScaleType.CENTER_CROP)
+            builder.scaleType(ScaleType.CENTER_CROP)
         }
         ImageLoadUtils.load2(builder)
-        holder.setText(R.id.tvVideoDuration, DateUtils.formatVideoDuration(videoContent.duration))
+        holder.setText(R.id.tvVideoDuration, DateUtils.formatVideoDuration(videoContent.duration.toLong()))
         // A matched state means uiMessage is non-null, so those branches read progress directly.
         // Every other state hides both progress overlays and shows the tag again.
         when (uiMessage?.message?.state) {
@@ -109,8 +114,13 @@ class VideoMessageItemProvider : BaseMessageItemProvider<VideoMessage?>() {
     }
 
     override fun onContentClick(
-        view: View?, contentHolder: MessageViewHolder?, holder: MessageViewHolder, content: MessageContent?, position: Int,
-        uiMessage: UiMessage?, listener: IViewProviderListener?
+        view: View,
+        contentHolder: MessageViewHolder?,
+        holder: MessageViewHolder,
+        content: VideoMessage,
+        position: Int,
+        uiMessage: UiMessage,
+        listener: IViewProviderListener?,
     ) {
         val video = content as VideoMessage
         // Only the click kind and message are passed on. The listener decides how to open the

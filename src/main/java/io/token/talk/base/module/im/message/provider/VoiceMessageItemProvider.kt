@@ -22,7 +22,7 @@ import io.token.talk.base.module.im.message.IViewProviderListener
 import io.token.talk.base.module.im.message.MessageViewHolder
 import io.token.talk.base.module.im.message.bean.UiMessage
 
-class VoiceMessageItemProvider : BaseMessageItemProvider<VoiceMessage?>() {
+class VoiceMessageItemProvider : BaseMessageItemProvider<VoiceMessage>() {
 
     override fun createContentViewHolder(parent: FrameLayout?): MessageViewHolder {
         val binding = ImItemVoiceMessageBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
@@ -30,8 +30,13 @@ class VoiceMessageItemProvider : BaseMessageItemProvider<VoiceMessage?>() {
     }
 
     override fun bindMessageContentViewHolder(
-        holder: MessageViewHolder, contentHolder: MessageViewHolder, content: MessageContent?, uiMessage: UiMessage?, position: Int,
-        payloads: MutableList<Any>?, listener: IViewProviderListener?
+        holder: MessageViewHolder,
+        contentHolder: MessageViewHolder,
+        content: VoiceMessage,
+        uiMessage: UiMessage,
+        position: Int,
+        payloads: List<Any>?,
+        listener: IViewProviderListener?,
     ) {
         val voiceMessage: VoiceMessage = content as VoiceMessage
         val context: Context = holder.context
@@ -93,7 +98,7 @@ class VoiceMessageItemProvider : BaseMessageItemProvider<VoiceMessage?>() {
                 holder.setImageResource(R.id.ivVoicePlay, R.mipmap.icon_im_voice_receive_play3)
             }
             // For received messages, UPLOADING shows only the download indicator and stops. After
-            // that, the status dot is hidden when FileUtils.a accepts localPath and shown
+            // that, the status dot is hidden when the file at localPath exists and shown
             // otherwise.
             if (uiMessage?.message?.state == Message.MessageState.UPLOADING) {
                 contentHolder.hideView(R.id.ivMessageStatus)
@@ -101,7 +106,7 @@ class VoiceMessageItemProvider : BaseMessageItemProvider<VoiceMessage?>() {
                 return
             }
             contentHolder.hideView(R.id.llDownLoad)
-            if (FileUtils.a(voiceMessage.localPath)) {
+            if (FileUtils.isFileExists(voiceMessage.localPath)) {
                 contentHolder.hideView(R.id.ivMessageStatus)
                 return
             }
@@ -114,8 +119,13 @@ class VoiceMessageItemProvider : BaseMessageItemProvider<VoiceMessage?>() {
     }
 
     override fun onContentClick(
-        view: View?, contentHolder: MessageViewHolder?, holder: MessageViewHolder, content: MessageContent?, position: Int,
-        uiMessage: UiMessage?, listener: IViewProviderListener?
+        view: View,
+        contentHolder: MessageViewHolder?,
+        holder: MessageViewHolder,
+        content: VoiceMessage,
+        position: Int,
+        uiMessage: UiMessage,
+        listener: IViewProviderListener?,
     ) {
         val voiceMessage = content as VoiceMessage
         // Only the click kind and message are passed on. Playback and playing state are left to
@@ -123,6 +133,5 @@ class VoiceMessageItemProvider : BaseMessageItemProvider<VoiceMessage?>() {
         listener?.onViewClick(position, IViewClick.CLICK_VOICE, uiMessage, null)
     }
 
-    override val isRedPacket: Boolean
-        get() = true
+    override fun isRedPacket() = true
 }

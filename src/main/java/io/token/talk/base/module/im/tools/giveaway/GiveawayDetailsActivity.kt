@@ -1,12 +1,12 @@
 package io.token.talk.base.module.im.tools.giveaway
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import app.giveaway.GiveawayDetailsAction
+import app.giveaway.GiveawayDetailsCallback
+import app.giveaway.GiveawayDetailsLoadAction
 import com.app.common.etx.setOnClick
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.network.entity.chat.GiveawayDetails
@@ -18,7 +18,7 @@ class GiveawayDetailsActivity : BaseActivity<ActivityGiveawayDetailsBinding>() {
 
     var giveawayId: String = ""
 
-    var details: GiveawayDetails? = null
+    var giveawayDetails: GiveawayDetails? = null
 
     companion object {
 
@@ -40,50 +40,33 @@ class GiveawayDetailsActivity : BaseActivity<ActivityGiveawayDetailsBinding>() {
         giveawayId = intent.getStringExtra("id").toString()
         titleBar.showTitleBar(mActivity.getString(R.string.giveaway))
         titleBar.setRightIcon(R.mipmap.icon_group_details_share)
-        titleBar.setRightClickListener { }
+        titleBar.setRightClickListener(GiveawayDetailsCallback(this, 0))
 
-        binding.rlUser.setOnClick { }
-        binding.tvLaunch.setOnClick { }
-        binding.btnAwardInfo.setOnClick {
-            // Sends the wallet field's text as the address for this giveaway.
-            updateGiveawayInfo(binding.etWallete.text.toString())
-        }
-        binding.btnCopyInfo.setOnClick {
-            // Copies the award info field to the clipboard as plain text.
-            val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(
-                ClipData.newPlainText(
-                    "label",
-                    binding.etAwardInfo.text.toString(),
-                )
-            )
-        }
-        binding.llLook.setOnClick { }
+        binding.rlUser.setOnClick(GiveawayDetailsAction(this, 2))
+        binding.tvLaunch.setOnClick(GiveawayDetailsAction(this, 3))
+        binding.btnAwardInfo.setOnClick(GiveawayDetailsAction(this, 4))
+        binding.btnCopyInfo.setOnClick(GiveawayDetailsAction(this, 5))
+        binding.llLook.setOnClick(GiveawayDetailsAction(this, 6))
 
-        // The loading view is hidden on both success and failure. A result is only stored in
-        // details.
+        // Callback kind 5 renders the details; LoadAction kind 1 shows the error view.
         showLoadingView()
         HttpChatRequest.giveawayDetail(
             mActivity.lifecycleScope,
             giveawayId,
-            { result ->
-                hideLoadingView()
-                details = result
-            },
-            { hideLoadingView() }
+            GiveawayDetailsCallback(this, 5),
+            GiveawayDetailsLoadAction(this, 1)
         )
     }
 
     fun updateGiveawayInfo(address: String) {
-        // The progress dialog closes on either callback.
+        // Callback kind 2 marks the info filled; the progress dialog closes when the call finishes.
         showProgressDialog()
         HttpChatRequest.giveawayUpdateInfo(
             mActivity.lifecycleScope,
             giveawayId,
             address,
-            { hideProgressDialog() }
-        ) {
-            hideProgressDialog()
-        }
+            GiveawayDetailsCallback(this, 2),
+            onFinish = GiveawayDetailsAction(this, 0)
+        )
     }
 }

@@ -1,6 +1,7 @@
 package io.token.talk.base.module.im.tools.giveaway
 
 import android.content.Intent
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
@@ -9,6 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import app.callback.LambdaDispatcher
+import app.giveaway.GiveawayListAction
 import com.app.common.etx.setOnClick
 import com.app.common.image.ImageLoadUtils
 import com.chad.library.adapter4.viewholder.QuickViewHolder
@@ -57,7 +60,7 @@ class GiveawayListActivity : BaseListPullLoadActivity<GiveawayItem>() {
         groupId = intent.getStringExtra("groupId") ?: ""
         isAdmin = intent.getBooleanExtra("isAdmin", false)
         binding.ivEntrance.setImageResource(R.mipmap.icon_giveaway_push)
-        binding.ivEntrance.show()
+        binding.ivEntrance.visibility = View.VISIBLE
         binding.ivEntrance.setOnClick {
             // groupId and isAdmin are passed on under the same keys. The push screen uses isAdmin
             // to turn away non-admins.
@@ -90,8 +93,8 @@ class GiveawayListActivity : BaseListPullLoadActivity<GiveawayItem>() {
             groupId,
             pageIndex,
             pageSize,
-            { refreshSucceed(it) },
-            { refreshFailed(it) }
+            LambdaDispatcher(this, 28)::invoke,
+            GiveawayListAction(this, 0)
         )
     }
 
@@ -145,12 +148,10 @@ class GiveawayListActivity : BaseListPullLoadActivity<GiveawayItem>() {
             // 显示第一次值，避免出现空白
             countdownTv.text = CountdownTimerManager.formatRemaining(residue)
 
+            // When a countdown ends, GiveawayListAction removes the ended giveaway from the list.
             CountdownTimerManager.startCountdown(
-                countdownTv, residue, item.giveaway_id
-            ) {
-                // When a countdown ends, every row is rebound so the item can redraw.
-                mItemAdapter.notifyDataSetChanged()
-            }
+                countdownTv, residue, item.giveaway_id, GiveawayListAction(this, 1)
+            )
         } else {
             // Every property set in the running branch is reset here, because the row view is
             // reused.
@@ -177,10 +178,10 @@ class GiveawayListActivity : BaseListPullLoadActivity<GiveawayItem>() {
         )
     }
 
-    override fun onAdapterItemClick(position: Int, item: GiveawayItem) {
+    override fun onAdapterItemClick(position: Int, item: GiveawayItem?) {
         super.onAdapterItemClick(position, item)
         // Opens the details screen for this giveaway's id.
-        GiveawayDetailsActivity.start(mActivity, item.giveaway_id)
+        GiveawayDetailsActivity.start(mActivity, item?.giveaway_id ?: "")
     }
 
 }

@@ -24,7 +24,7 @@ class GiveawayPushDialogFragment : BaseBottomDialogFragment<DialogFragmentGiveaw
     // 对方存储神领 KEY名称为 giveaway
     private var giveaway: GiveawayPush? = null
     // 关闭监听
-    private var onDismiss: (() -> Unit) = {}
+    var onDismiss: (() -> Unit) = {}
     // 重写ViewBinding方法
     override fun getViewBind(
         inflater: LayoutInflater,
@@ -92,7 +92,7 @@ class GiveawayPushDialogFragment : BaseBottomDialogFragment<DialogFragmentGiveaw
         ImageLoadUtils.loadAvatar(mActivity, userInfo?.avatar, binding.rivAvatar)
         binding.tvUserName.text = userInfo?.username
         binding.ivClose.onClick { dismiss() }
-        binding.rlUser.onClick { RouterMine.openUserCenter("${userInfo?.userCode}", "") }
+        binding.rlUser.onClick { RouterMine.openUserCenter("${userInfo?.user_code}", "") }
         // Only the submit button calls onDismiss; the close button just dismisses.
         binding.btnSubmit.onClick {
             onDismiss.invoke()

@@ -9,15 +9,17 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import app.giveaway.GiveawayUsersAction
 
 import com.app.common.etx.onClick
 import com.app.common.image.ImageLoadUtils
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 import io.token.talk.base.business.base.pull.BaseListPullLoadActivity
-import io.token.talk.base.business.etx.setCompoundDrawableRes
+import io.token.talk.base.business.etx.setDrawableRes
 import io.token.talk.base.business.network.entity.chat.GiveawayUsers
 import io.token.talk.base.business.network.request.HttpChatRequest
+import io.token.talk.base.business.utils.AppUtil
 import io.token.talk.base.module.R
 import io.token.talk.base.module.arouter.RouterMine
 import io.token.talk.base.module.databinding.FootBtnBinding
@@ -49,7 +51,7 @@ class GiveawayUsersActivity : BaseListPullLoadActivity<GiveawayUsers>() {
             // Rows are reused, so both branches must set the drawable, or a non-winner could keep
             // the logo from an earlier row.
             if (item?.is_winner == true) {
-                setCompoundDrawableRes(R.mipmap.icon_giveaway_logo)
+                setDrawableRes(this, R.mipmap.icon_giveaway_logo)
             } else {
                 setCompoundDrawables(null, null, null, null)
             }
@@ -69,10 +71,10 @@ class GiveawayUsersActivity : BaseListPullLoadActivity<GiveawayUsers>() {
         }
     }
 
-    override fun onAdapterItemClick(position: Int, item: GiveawayUsers) {
+    override fun onAdapterItemClick(position: Int, item: GiveawayUsers?) {
         super.onAdapterItemClick(position, item)
         // A null user_code is passed on as the text "null".
-        RouterMine.openUserCenter("${item.user_code}", "")
+        RouterMine.openUserCenter("${item?.user_code}", "")
     }
 
     override fun getTitleLabel(): String = mActivity.getString(R.string.participant)
@@ -90,10 +92,10 @@ class GiveawayUsersActivity : BaseListPullLoadActivity<GiveawayUsers>() {
             )
             footView.btnSubmit.text = mActivity.getString(R.string.copy_winner_details)
             footView.btnSubmit.onClick {
-                mActivity.lifecycleScope.copyGiveawayWinnerInformationList(giveawayId = giveawayId) {
-                    // A null result or message shows the toast "null".
-                    showToast("${it?.message}")
-                }
+                // Copies the winners loaded so far, one "name address info" line each.
+                AppUtil.copyToClipboard(mActivity, "winners", items().orEmpty().joinToString("\n") {
+                    "${it.username} ${it.user_address} ${it.receive_info}"
+                })
             }
             addBtmView(footView.root)
         }
@@ -105,15 +107,15 @@ class GiveawayUsersActivity : BaseListPullLoadActivity<GiveawayUsers>() {
             HttpChatRequest.giveawayWinners(
                 mActivity.lifecycleScope,
                 giveawayId, pageIndex, pageSize,
-                { onLoadSuccess(it) },
-                { onLoadFailed() }
+                { onHttpSuccess(it.participants, it.total) },
+                GiveawayUsersAction(this, 0)
             )
         } else {
             HttpChatRequest.giveawayParticipants(
                 mActivity.lifecycleScope,
                 giveawayId, pageIndex, pageSize,
-                { onLoadSuccess(it) },
-                { onLoadFailed() }
+                { onHttpSuccess(it.participants, it.total) },
+                GiveawayUsersAction(this, 1)
             )
         }
 

@@ -13,7 +13,7 @@ import io.token.talk.base.module.databinding.DialogFragmentGiveawayWinBinding
 
 class GiveawayWinDialogFragment : BaseBottomDialogFragment<DialogFragmentGiveawayWinBinding>() {
     // 关闭监听
-    private var callback: (() -> Unit) = {}
+    var callback: (() -> Unit) = {}
     /**
      * Lets the end handler run only once, even if the end event fires again after the restart.
      */

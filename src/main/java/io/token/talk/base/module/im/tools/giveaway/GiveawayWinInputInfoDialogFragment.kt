@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentActivity
+import app.giveaway.GiveawayWinInputAction
 
 import com.app.common.R
 import com.app.common.bt.dialog.BaseBottomDialogFragment
@@ -17,7 +18,7 @@ import io.token.talk.base.module.databinding.DialogFragmentGiveawayWinInputBindi
 class GiveawayWinInputInfoDialogFragment :
     BaseBottomDialogFragment<DialogFragmentGiveawayWinInputBinding>() {
 
-    private var onSubmit: ((String) -> Unit) = {}
+    var onSubmit: ((String) -> Unit) = {}
     private var hint: String? = ""
 
     companion object {
@@ -55,12 +56,7 @@ class GiveawayWinInputInfoDialogFragment :
         } else {
             binding.etInfo.hint = mActivity.getString(R.string.enter_prize_information)
         }
-        binding.btnCancel.onClick { dismiss() }
-        binding.btnSubmit.onClick {
-            // A null editor text becomes "", so an empty input is still submitted.
-            val text = binding.etInfo.text?.toString() ?: ""
-            onSubmit(text)   // 回调返回输入内容
-            dismiss()        // 关闭 dialog
-        }
+        binding.btnCancel.onClick(GiveawayWinInputAction(this, 0))
+        binding.btnSubmit.onClick(GiveawayWinInputAction(this, 1))
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
+import app.redpacket.PacketDetailCallback
+
 import com.alibaba.fastjson.TypeReference
 import com.app.common.image.ImageLoadUtils
 import com.app.common.utils.DateUtils
@@ -59,9 +61,9 @@ class PacketDetailActivity: BaseListPullLoadActivity<PacketClaimsList>() {
     /**
      * 跳转用户中心
      */
-    override fun onAdapterItemClick(position: Int, item: PacketClaimsList) {
+    override fun onAdapterItemClick(position: Int, item: PacketClaimsList?) {
         super.onAdapterItemClick(position, item)
-        RouterMine.openUserCenter(item.user_code.toString(), "")
+        RouterMine.openUserCenter(item?.user_code.toString(), "")
     }
 
     override fun getItemLayout(): Int = R.layout.item_packet_rob
@@ -77,8 +79,8 @@ class PacketDetailActivity: BaseListPullLoadActivity<PacketClaimsList>() {
     }
 
     /**
-     * The list's page and pageSize go out as page and limit. A null list in a successful response
-     * is passed on to loadSuccess as null.
+     * The list's page and pageSize go out as page and limit. PacketDetailCallback shows the list,
+     * the header and, for the sender, the footer.
      */
     override fun onCallback(page: Int, pageSize: Int) {
         val apiName = "red_packets/claims"
@@ -93,12 +95,8 @@ class PacketDetailActivity: BaseListPullLoadActivity<PacketClaimsList>() {
             .addParam("packet_id", packetId)
             .addParam("page", page)
             .addParam("limit", pageSize)
-            .onSuccess { data, message, code ->
-                loadSuccess(data?.list)
-            }
-            .onFail { data, message, code ->
-                loadFail()
-            }
+            .onSuccess(PacketDetailCallback(this, 0))
+            .onFail(PacketDetailCallback(this, 1))
             .showToast(false).get()
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.lifecycleScope
+import app.redpacket.PacketDialogAction
 
 import com.app.common.bt.dialog.BaseCenterDialogFragment
 import com.app.common.etx.onClick
@@ -15,7 +15,6 @@ import com.app.common.image.ImageLoadUtils
 
 import io.token.talk.base.business.R
 import io.token.talk.base.business.network.entity.chat.RedPacketDetail
-import io.token.talk.base.business.network.request.TTHttpRequest
 import io.token.talk.base.module.databinding.DialogFragmentPacketBinding
 
 /**
@@ -23,9 +22,9 @@ import io.token.talk.base.module.databinding.DialogFragmentPacketBinding
  **/
 class PacketDialogFragment : BaseCenterDialogFragment<DialogFragmentPacketBinding>() {
 
-    companion object
+    companion object {}
 
-    private var packetDetail: RedPacketDetail? = null
+    var packetDetail: RedPacketDetail? = null
     internal var animatorSet: AnimatorSet? = null
     var callback: () -> Unit = {}
 
@@ -95,46 +94,8 @@ class PacketDialogFragment : BaseCenterDialogFragment<DialogFragmentPacketBindin
             binding.ivOpen.visibility = View.VISIBLE
         }
 
-        onClick(binding.ivOpen) {
-            val request = TTHttpRequest<Any>(
-                mActivity.lifecycleScope,
-                RedPacketsClaimSend,
-                PacketDialogAnyResponseType()
-            )
-            // The default toast is off, so onFail shows the server message itself.
-            request.addParam("packet_id", packetDetail?.packet_id)
-                .showToast(false)
-                .onFail { data, message, code ->
-                    ToastUtils.showToast(message)
-                    // Even on failure the chat message is updated as received, with count=0, and
-                    // the dialog closes.
-                    callback.invoke()
-                    AppManager.post(
-                        MessageEvent(
-                            AppConstants.CHAT_MSG_MODIFY,
-                            "packet_id=${packetDetail?.packet_id}&count=0&received=true"
-                        )
-                    )
-                    dismiss()
-                }
-                .onSuccess { data, message, code ->
-                    LuckyMoneyManager.openRedPacketCount++
-                    binding.tvLookDetails.visibility = View.VISIBLE
-                    binding.ivOpen.visibility = View.INVISIBLE
-                    callback.invoke()
-                    // The chat message is updated with the count from the detail the dialog was
-                    // opened with.
-                    AppManager.post(
-                        MessageEvent(
-                            AppConstants.CHAT_MSG_MODIFY,
-                            "packet_id=${packetDetail?.packet_id}&count=${packetDetail?.count}&received=true"
-                        )
-                    )
-                    // After a successful claim, the claim list opens straight away.
-                    PacketDetailActivity.start(mActivity, packetDetail?.packet_id)
-                    dismiss()
-                }.send()
-        }
+        // The flip and the grab request run in PacketDialogAction.
+        onClick(binding.ivOpen, PacketDialogAction(this, 0))
         onClick(binding.tvLookDetails) {
             PacketDetailActivity.start(mActivity, packetDetail?.packet_id)
             dismiss()

@@ -9,13 +9,13 @@ import com.app.common.utils.InputFilterEnCh
 import com.app.common.utils.InputFilterMinMax
 import io.token.talk.base.business.R
 import io.token.talk.base.business.base.BaseFragment
-import io.token.talk.base.business.etx.onTextChangedListener
+import androidx.core.widget.doAfterTextChanged
 import io.token.talk.base.business.etx.textOf
 import io.token.talk.base.business.network.entity.wallet.FundingAssetItem
 import io.token.talk.base.business.utils.BigDecimalUtils
 import io.token.talk.base.module.databinding.FragmentRedPacketOrdinaryBinding
 import app.redpacket.BottomTipLayoutListener
-import redpacket.EnChFilterCallback
+import app.redpacket.AdapterCallbacks
 import app.redpacket.RedPacketOrdinaryClickHandler
 import app.redpacket.RedPacketOrdinaryEventHandler
 
@@ -67,7 +67,7 @@ class RedPacketOrdinaryFragment : BaseFragment<FragmentRedPacketOrdinaryBinding>
         peopleCount = arguments?.getInt("peopleCount") ?: 0
         // Stays disabled until updateTotalAmount sees both fields filled and an asset set.
         binding.tvSubmit.isEnabled = false
-        binding.etRemarks.filters = arrayOf<InputFilter>(InputFilterEnCh(32, 16, 24, EnChFilterCallback(0)))
+        binding.etRemarks.filters = arrayOf<InputFilter>(InputFilterEnCh(32, 16, 24, AdapterCallbacks(0)))
         // The per-packet amount is limited to the range 0.001 to 1_0000_0000 (100,000,000).
         binding.etBalance.filters = arrayOf<InputFilter>(InputFilterMinMax(0.001f, 1_0000_0000f))
 
@@ -77,8 +77,8 @@ class RedPacketOrdinaryFragment : BaseFragment<FragmentRedPacketOrdinaryBinding>
         // Change hint text
         binding.etBalance.hint = mActivity.getString(R.string.please_enter_quantity)
 
-        binding.etBalance.onTextChangedListener(RedPacketOrdinaryEventHandler(this, 1))
-        binding.etCount.onTextChangedListener(RedPacketOrdinaryEventHandler(this, 2))
+        binding.etBalance.doAfterTextChanged(RedPacketOrdinaryEventHandler(this, 1))
+        binding.etCount.doAfterTextChanged(RedPacketOrdinaryEventHandler(this, 2))
 
         binding.rlTokenChoice.onClick(RedPacketOrdinaryClickHandler(this, 2))
         binding.tvSubmit.onClick(RedPacketOrdinaryClickHandler(this, 3))

@@ -23,11 +23,14 @@ import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 import app.chat.RealmLoadAction
+import app.chat.emoji.EmojiGifBackDeleteAction
+import app.chat.emoji.EmojiGifEventHandler
 
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.base.FooterAdapter
 import io.token.talk.base.business.network.entity.chat.EmojiInfo
 import io.token.talk.base.business.realm.repository.EmojiGifRepository
+import io.token.talk.base.business.sp.SpTokenTalkUtils
 import io.token.talk.base.module.R
 import io.token.talk.base.module.TTUtils
 import io.token.talk.base.module.databinding.ActivityEmojiGifBinding
@@ -43,7 +46,7 @@ class EmojiGifActivity : BaseActivity<ActivityEmojiGifBinding>() {
      * Emojis picked for deletion in management mode, matched by id rather than by instance. The
      * "add" entry never enters this list because itemClick ignores id 0.
      */
-    private val emojiList = mutableListOf<EmojiInfo>()
+    val emojiList = mutableListOf<EmojiInfo>()
     val snapshotList = mutableListOf<EmojiInfo>()
 
     override fun getViewBind(inflater: LayoutInflater): ActivityEmojiGifBinding =
@@ -54,33 +57,14 @@ class EmojiGifActivity : BaseActivity<ActivityEmojiGifBinding>() {
         titleBar.run {
             // The count starts at "0" until the repository load replaces it.
             showTitleBar(mActivity.getString(R.string.emojis, "0"))
-            setLeftClickListener {
-                if (editMode) {
-                    editMode = false
-                    updateEditMode()
-                } else {
-                    finish()
-                }
-            }
+            setLeftClickListener(EmojiGifBackDeleteAction(this@EmojiGifActivity, 3))
             setRightTextColor(R.color.color_theme1)
             setRightTitle(mActivity.getString(R.string.management))
-            setRightClickListener {
-                // toggle the management mode, starting with nothing selected
-                editMode = editMode.not()
-                snapshotList.clear()
-                updateEditMode()
-            }
+            setRightClickListener(EmojiGifEventHandler(this@EmojiGifActivity, 3))
         }
 
-        binding.llDelete.onClick {
-            // delete the selected emojis
-            if (snapshotList.isEmpty()) return@onClick
-            // Removes every emoji whose id is in snapshotList. The "add" entry stays because its
-            // id is never selected. This changes only the in-memory list.
-            emojiList.removeAll { indexOfEmoji(it) >= 0 }
-            snapshotList.clear()
-            updateEditMode()
-        }
+        // Asks, then deletes the selected emojis on the server and here.
+        binding.llDelete.onClick(EmojiGifBackDeleteAction(this, 4))
 
         // Four columns, with the "add" entry in the first cell.
         binding.listRv.layoutManager = GridLayoutManager(mActivity, 4)
@@ -90,24 +74,14 @@ class EmojiGifActivity : BaseActivity<ActivityEmojiGifBinding>() {
         binding.listRv.adapter = helper.adapter
         adapter?.setOnItemClickListener(::itemClick)
 
-        helper.a(
+        helper.addAfterAdapter(
             FooterAdapter().apply {
                 layoutId = R.layout.layout_foot_view
-                binder = {}
+                binder = EmojiGifEventHandler(this@EmojiGifActivity, 5)
             }
         )
 
-        EmojiGifRepository.getInstance()
-            .execute(RealmLoadAction(TTUtils.getUserId()) { list ->
-                editMode = false
-                emojiList.clear()
-                // the first item is the "add" entry
-                emojiList.add(EmojiInfo())
-                emojiList.addAll(list)
-                adapter?.submitList(emojiList)
-                // The count is taken from the loaded list, so it excludes the "add" entry.
-                titleBar.showTitleBar(mActivity.getString(R.string.emojis, list.size.toString()))
-            })
+        EmojiGifRepository.get().runTransaction(RealmLoadAction(SpTokenTalkUtils.getUserId(), EmojiGifEventHandler(this, 6)))
 
         // Dragging is possible only in management mode, because isLongPressDragEnabled returns
         // editMode.
@@ -120,13 +94,13 @@ class EmojiGifActivity : BaseActivity<ActivityEmojiGifBinding>() {
                 setRightTextColor(R.color.app_theme_color)
                 setRightTitle(mActivity.getString(R.string.complete))
             }
-            animBtmToTopShow(binding.llDelete, 200L) {}
+            binding.llDelete.animBtmToTopShow(200L) {}
         } else {
             titleBar.run {
                 setRightTextColor(R.color.color_theme1)
                 setRightTitle(mActivity.getString(R.string.management))
             }
-            animTopToBtmHide(binding.llDelete, 200L) {}
+            binding.llDelete.animTopToBtmHide(200L) {}
         }
         // Rebinds every cell so the selection marks and backgrounds follow editMode.
         adapter?.submitList(emojiList)
@@ -239,7 +213,7 @@ class EmojiGifActivity : BaseActivity<ActivityEmojiGifBinding>() {
             if (item != null && item.id == 0L) {
                 ivSelect.visibility = View.GONE
                 cl.setBackgroundResource(R.color.transparent)
-                holder.e(R.id.ivIcon, R.mipmap.chat_emoji_add)
+                holder.setImageResource(R.id.ivIcon, R.mipmap.chat_emoji_add)
                 cv.setBackgroundResource(R.drawable.round_tran)
             } else {
                 if (editMode) {

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-import app.chat.RealmLoadAction
+import app.chat.emoji.TaskRunnable
 
 import io.token.talk.base.business.base.BaseFragment
 import io.token.talk.base.business.network.entity.chat.EmojiInfo
@@ -35,7 +35,8 @@ class EmojiGifFragment : BaseFragment<FragmentEmojiListBinding>() {
      * Five columns, spaced 8dp apart.
      */
     val spanCount = 5
-    var callback: (Any?, Any?, Any?) -> Unit = { _, _, _ -> }
+    var callback: (Any?, Int, Boolean) -> Unit = { _, _, _ -> }
+    @set:JvmName("setListLoaded")
     var loaded = false
 
     override fun getViewBind(
@@ -66,8 +67,7 @@ class EmojiGifFragment : BaseFragment<FragmentEmojiListBinding>() {
             )
         )
         adapter?.setOnItemClickListener(::itemClick)
-        EmojiGifRepository.getInstance()
-            .execute(RealmLoadAction(TTUtils.getUserId(), ::handleList))
+        refreshRunnable.run()
 
         // Set only after the adapter exists, so onResume does not reload earlier.
         loaded = true
@@ -82,11 +82,11 @@ class EmojiGifFragment : BaseFragment<FragmentEmojiListBinding>() {
         ad.getItem(i) ?: return
         val item = ad.getItem(i) as EmojiInfo
         // The "add" entry opens the management screen. Any other emoji is handed to callback as
-        // item, view and position.
+        // a GIF to send (operatorType 3).
         if (item.id == 0L) {
             startActivity(Intent(mActivity, EmojiGifActivity::class.java))
         } else {
-            callback(item, v, i)
+            callback(item, 3, false)
         }
     }
 
@@ -105,10 +105,7 @@ class EmojiGifFragment : BaseFragment<FragmentEmojiListBinding>() {
         handler.postDelayed(refreshRunnable, 200)
     }
 
-    val refreshRunnable = Runnable {
-        EmojiGifRepository.getInstance()
-            .execute(RealmLoadAction(TTUtils.getUserId(), ::handleList))
-    }
+    val refreshRunnable = TaskRunnable(this, 0)
 
     inner class ItemListAdapter : BaseQuickAdapter<EmojiInfo, QuickViewHolder>() {
         override fun onCreateViewHolder(
@@ -128,7 +125,7 @@ class EmojiGifFragment : BaseFragment<FragmentEmojiListBinding>() {
             item?.apply {
                 cl.setBackgroundResource(R.color.transparent)
                 if (id == 0L) {
-                    holder.e(R.id.ivIcon, R.mipmap.chat_emoji_add)
+                    holder.setImageResource(R.id.ivIcon, R.mipmap.chat_emoji_add)
                     cv.setBackgroundResource(R.color.transparent)
                 } else {
                     cv.setBackgroundResource(R.drawable.round_transparent_line_theme6_6)

@@ -114,15 +114,15 @@ class EmojiView(ctx: Context, at: AttributeSet) : LinearLayoutCompat(ctx, at) {
                     fragments.add(EmojiViewFragment().apply {
                         // toMutableList copies the emoji list as it is at this moment.
                         items = emojiList.toMutableList()
-                        // The label is needed here, because inside apply a bare callback would
-                        // refer to the page's own field.
-                        callback = this@EmojiView.callback
+                        // Both labels are needed here: a bare callback would be initView's
+                        // parameter, not the page's field.
+                        this.callback = this@EmojiView.callback
                     })
                 }
 
                 EmojiType.GIF -> {
                     fragments.add(EmojiGifFragment().apply {
-                        callback = this@EmojiView.callback
+                        this.callback = this@EmojiView.callback
                     })
                 }
 

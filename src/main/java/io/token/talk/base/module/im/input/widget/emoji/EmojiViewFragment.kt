@@ -31,7 +31,7 @@ class EmojiViewFragment :
      * This is set by the host before the view is built. initView submits it once.
      */
     var items: List<EmojiBean> = mutableListOf()
-    private var adapter: ItemListAdapter? = null
+    var adapter: ItemListAdapter? = null
     var callback: (obj: EmojiBean, operatorType: Int, isLongClick: Boolean) -> Unit =
         { _, _, _ ->
 
@@ -83,5 +83,8 @@ class EmojiViewFragment :
         }
     }
 
-    companion object
+    companion object {
+        /** operatorType for an emoji typed into the input (ActionFunction3 0 inserts its text). */
+        const val INPUT_EXPRESSION = 1
+    }
 }

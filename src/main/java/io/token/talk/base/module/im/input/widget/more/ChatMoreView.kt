@@ -175,9 +175,9 @@ class ChatMoreView(var ctx: Context, attrs: AttributeSet) : LinearLayoutCompat(c
                     holder.setImageResource(R.id.ivIcon, item.icon)
                     // 未读消息标记显示
                     val msgView: MsgView = holder.getView(R.id.tvMsgTip)
-                    // Only a show-or-hide state is passed, never the real count. A count of zero
-                    // or less maps to -1 and any positive count maps to 0.
-                    msgView.unReadNum = if (item.count <= 0) -1 else 0
+                    // Only a show-or-hide state is shown, never the real count: a count of zero or
+                    // less hides the badge and any positive count shows a dot.
+                    if (item.count <= 0) msgView.visibility = View.GONE else msgView.setUnReadMsg(0)
                 }
 
             }

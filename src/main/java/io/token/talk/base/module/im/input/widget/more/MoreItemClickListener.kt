@@ -15,7 +15,7 @@ class MoreItemClickListener(var adapter: ChatMoreView.MoreAdapter, var chatView:
      * Looks the item up in the stored adapter, not the one passed in. Padding placeholders return
      * early, so empty grid cells never reach the callback.
      */
-    override fun onItemClick(adapter: BaseQuickAdapter<MoreMenuEntity, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<MoreMenuEntity, *>, view: View, position: Int) {
         val moreMenuEntity: MoreMenuEntity = this.adapter.items[position]
         val moreEnum: MenuMoreEnum = moreMenuEntity.moreEnum
         if (moreEnum == MenuMoreEnum.DEFAULT) return

@@ -121,7 +121,7 @@ class GroupNotificationMessageItemProvider : BaseNotificationMessageItemProvider
                                     ss.setSpan(object : ClickableSpan() {
                                         override fun onClick(widget: View) {
                                             try {
-                                                RouterMine.openUserCenterFor(key)
+                                                RouterMine.openUserCenter(key)
                                             } catch (e: Exception) {
                                                 e.printStackTrace()
                                             }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import com.app.common.etx.setOnClick
 import com.raldazo.im.model.MessageContent
 import com.raldazo.im.model.messages.RecallInfoMessage
+import android.view.View
 import app.callbacks.DeferredAction
 import io.token.talk.base.business.sp.SpTokenTalkUtils
 import io.token.talk.base.module.R
@@ -48,7 +49,7 @@ class RecallInfoMessageProvider : BaseNotificationMessageItemProvider<RecallInfo
         holder.setText(R.id.tvMessage, str)
         // The listener is attached on every bind, even while tvReEdit stays hidden, and extra may
         // be null here.
-        holder.getView(R.id.tvReEdit)?.setOnClick(DeferredAction(extra, listener, position, uiMessage))
+        holder.getView<View>(R.id.tvReEdit)?.setOnClick(DeferredAction(extra, listener, position, uiMessage))
         // Same theme rule as the other notices; resource 0 clears a bubble left on a recycled
         // view.
         if (TextUtils.isEmpty(SpTokenTalkUtils.getChatBackground())) {

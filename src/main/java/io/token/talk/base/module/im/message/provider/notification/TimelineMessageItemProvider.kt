@@ -20,7 +20,7 @@ class TimelineMessageItemProvider : BaseNotificationMessageItemProvider<Timeline
         content: TimelineMessage,
         uiMessage: UiMessage,
         position: Int,
-        payloads: List<Any?>,
+        payloads: List<Any?>?,
         listener: IViewProviderListener
     ) {
         // Both branches set text color and background because holders are reused and would
@@ -28,7 +28,7 @@ class TimelineMessageItemProvider : BaseNotificationMessageItemProvider<Timeline
         holder.setText(R.id.tvContent, content.message)
         // A stored chat background means a custom backdrop is in use, so the notice gets a rounded
         // backing to stay readable.
-        if (!TextUtils.isEmpty(SpTokenTalkUtils.chatBackground)) {
+        if (!TextUtils.isEmpty(SpTokenTalkUtils.getChatBackground())) {
             holder.setTextColorRes(R.id.tvContent, R.color.color_theme0)
             holder.setBackgroundRes(R.id.tvContent, R.drawable.im_round_notice_bg)
         } else {

@@ -1,0 +1,28 @@
+package com.app.common.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import com.flyco.tablayout.utils.UnreadMsgUtils
+import com.flyco.tablayout.widget.MsgView as FlycoMsgView
+
+/**
+ * Round unread-count badge.
+ */
+class MsgView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FlycoMsgView(context, attrs, defStyleAttr) {
+
+    /**
+     * Shows the count (99+ above 99); zero or less hides the badge.
+     */
+    fun setUnReadMsg(count: Int) {
+        UnreadMsgUtils.show(this, count)
+    }
+
+    /**
+     * The same badge next to a page title.
+     */
+    fun setUnReadNumTitle(count: Int) {
+        setUnReadMsg(count)
+    }
+}

@@ -1,0 +1,148 @@
+package io.token.talk.im
+
+import android.view.View
+import app.market.search.DispatchCallback
+import app.session.SessionMenuHandler
+import app.session.SessionObserver
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.app.common.dialog.AlertDialog
+import com.app.common.utils.DateUtils
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import com.jeremyliao.liveeventbus.LiveEventBus
+import app.actions.ActionFunction
+import io.token.talk.base.business.base.pull.BaseListPullLoadFragment
+import io.token.talk.base.business.im.conversation.UIConversationInfo
+import io.token.talk.base.business.livebus.LoginStateEvent
+import io.token.talk.base.module.arouter.RouterTalk
+import io.token.talk.base.module.im.SessionCoreManager
+import io.token.talk.base.module.livebus.RvScrollToTop
+import io.token.talk.base.module.pop.PopupUtils
+import io.token.talk.base.module.widget.LoginConnectStateView
+import io.token.talk.im.databinding.ItemSessionListBinding
+
+/** The session (conversation) list tab of the main screen. */
+@Route(path = "/talk/SessionFragment")
+class SessionFragment : BaseListPullLoadFragment<UIConversationInfo>() {
+
+    companion object
+
+    /** The registration SessionCoreManager notifies with each rebuilt session list. */
+    class SetupSessionManager(val fragment: SessionFragment) : SessionCoreManager.OnConversionListCallListener
+
+    @JvmField
+    var needRefresh = false
+    var conversationTitle = ""
+    var connectStateView: LoginConnectStateView? = null
+    var mPopupList: PopupUtils? = null
+
+    override fun initView() {
+        super.initView()
+        conversationTitle = getString(R.string.chat)
+        titleBar.showTitleBar(conversationTitle)
+        titleBar.setRightIcon(R.mipmap.icon_create_group)
+        titleBar.setRightClickListener(SessionMenuHandler(this))
+        connectStateView = LoginConnectStateView().also {
+            it.activity = mActivity
+            it.stateCallback = { connecting, text -> DispatchCallback(this, 28)(connecting, text.orEmpty()) }
+        }
+        SessionCoreManager.getInstance().sessionMap[TAG] = SetupSessionManager(this)
+        LiveEventBus.get(LoginStateEvent::class.simpleName.toString(), Any::class.java).observe(this, SessionObserver(this))
+        LiveEventBus.get(RvScrollToTop::class.simpleName.toString(), Any::class.java).observe(this, SessionObserver(this))
+    }
+
+    override fun getItemLayout(): Int = R.layout.item_session_list
+
+    override fun loadData(page: Int, pageSize: Int) {
+        SessionCoreManager.getInstance().loadSessions()
+    }
+
+    /** Shows the list SessionCoreManager built; called off the main thread too. */
+    fun handleConversationListUpdate(list: List<UIConversationInfo>) {
+        mActivity.runOnUiThread {
+            page = 1
+            applyData(list.toMutableList(), false, false)
+        }
+    }
+
+    override fun bindItemLayout(holder: QuickViewHolder, position: Int, item: UIConversationInfo?) {
+        item ?: return
+        val b = ItemSessionListBinding.bind(holder.itemView)
+        b.rivAvatar.setData(item)
+        b.tvTitle.text = item.title
+        b.tvMessage.text = if (item.draft.isNullOrEmpty()) item.lastMessageContent else item.draft
+        b.tvDateTime.text = if (item.sortTime > 0) DateUtils.formatChatTime(mActivity, item.sortTime) else ""
+        b.tvMsgCount.setUnReadMsg(item.unreadCount)
+        b.llParent.isSelected = item.isTop
+    }
+
+    override fun onAdapterItemClick(position: Int, item: UIConversationInfo) {
+        RouterTalk.openConversation(item.conversationId.toString(), item.conversationType?.value ?: 0, 0)
+    }
+
+    override fun onAdapterItemLongClick(position: Int, view: View, item: UIConversationInfo) {
+        val items = listOf(getString(R.string.pin_chat), getString(R.string.delete))
+        mPopupList = PopupUtils(mActivity).apply {
+            menuListener = `SessionFragment$showContextMenu$1$1`(this@SessionFragment)
+            showAt(view, view.width / 2f, 0f, items, SessionContextMenuInfo(this@SessionFragment, item))
+        }
+    }
+
+    /** Pins or unpins the session, then rebuilds the list. */
+    fun setConversationTop(top: Boolean, info: UIConversationInfo) {
+        SessionCoreManager.getInstance().setTop(info.conversationId.toString(), top)
+        SessionCoreManager.getInstance().loadSessions()
+    }
+
+    /** Asks before clearing the session's messages and removing it. */
+    fun showDeleteConfirmDialog(info: UIConversationInfo) {
+        val dialog = AlertDialog(mActivity)
+        AlertDialog.setContent(dialog, getString(R.string.delete) + " " + info.title)
+        dialog.setConfirmButton(null) { ActionFunction(17, this, info).invoke() }
+        dialog.show()
+    }
+
+    /** Scrolls to the next session with unread messages, or to the top when there is none. */
+    fun scrollToFirstUnread() {
+        val first = mLayoutManager?.findFirstVisibleItemPosition() ?: 0
+        val items = mItemAdapter.items
+        val next = (first + 1 until items.size).firstOrNull { items[it].unreadCount > 0 }
+            ?: items.indexOfFirst { it.unreadCount > 0 }
+        binding.listRv.smoothScrollToPosition(if (next < 0) 0 else next)
+    }
+
+    override fun onDestroy() {
+        SessionCoreManager.getInstance().sessionMap.remove(TAG)
+        super.onDestroy()
+    }
+}
+
+/** The session a context-menu choice applies to. */
+class SessionContextMenuInfo(val fragment: SessionFragment, val info: UIConversationInfo)
+
+typealias SessionMenuInfo = SessionContextMenuInfo
+typealias SessionMenuListener = `SessionFragment$showContextMenu$1$1`
+
+/** Handles a pick in the session context menu: pin/unpin, or delete after confirmation. */
+class `SessionFragment$showContextMenu$1$1`(@JvmField val fragment: SessionFragment) {
+    fun onHandleItem(title: String, item: SessionContextMenuInfo) {
+        if (title == fragment.getString(R.string.pin_chat)) {
+            fragment.setConversationTop(!item.info.isTop, item.info)
+        } else {
+            fragment.showDeleteConfirmDialog(item.info)
+        }
+    }
+}
+
+/** Result of clearing a session's messages: on success the session is removed from the list. */
+class `SessionFragment$deleteConversation$1`(
+    private val fragment: SessionFragment,
+    private val info: UIConversationInfo
+) : com.raldazo.im.interfaces.IMessageManager.ISimpleCallback {
+    override fun onSuccess() {
+        fragment.mActivity.runOnUiThread(app.chat.UiUpdateRunnable(4, info, fragment))
+    }
+
+    override fun onError(errorCode: Int) {
+        com.app.common.utils.ToastUtil.showMessage(fragment.getString(R.string.set_failed) + " " + errorCode)
+    }
+}
