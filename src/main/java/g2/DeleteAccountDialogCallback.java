@@ -22,7 +22,7 @@ public final class DeleteAccountDialogCallback implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                Function0 function0 = this.fragment.onConfirm;
+                Function0 function0 = this.fragment.getOnConfirm();
                 if (function0 != null) {
                     // The confirm listener runs before dismiss, while the fragment is still
                     // attached. A null listener is skipped, and the dialog still closes.

@@ -30,7 +30,7 @@ public final class MomentUserListCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 // Unboxing throws if obj is null or not a Boolean.
-                this.fragment.itemClickBlocked = ((Boolean) obj).booleanValue();
+                this.fragment.setItemClickBlocked(((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
         }
     }

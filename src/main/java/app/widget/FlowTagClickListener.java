@@ -7,7 +7,6 @@ import com.app.common.widget.BGAFlowLayout;
 public final class FlowTagClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int classInit = BGAFlowLayout.classInit;
         // A null tag or a non-integer tag throws here, before the throw below is reached.
         Integer.parseInt(view.getTag().toString());
         view.getContentDescription().toString();

@@ -54,7 +54,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ((ChoicePhotoAdapter) target).deleteCallback.invoke(Integer.valueOf(position));
+                ((ChoicePhotoAdapter) target).getDeleteCallback().invoke(Integer.valueOf(position));
                 return;
         }
     }

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -15,14 +18,30 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.token.talk.base.module.arouter.RouteTable;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app as a device would: the launcher, then each screen it starts, on Robolectric. */
 public final class Screens {
     private Screens() {}
 
+    /**
+     * Robolectric ends each test with Application.onTerminate, which destroys ARouter, while the
+     * app's once-per-process flag keeps the next test's Application from starting it again.
+     */
+    public static void restoreRouter() {
+        try {
+            ARouter.getInstance();
+        } catch (InitException e) {
+            RouteTable.INSTANCE.register();
+            ARouter.init(RuntimeEnvironment.getApplication());
+        }
+    }
+
     /** Starts the manifest's launcher activity and follows the screens it opens; returns the last. */
     public static Activity launch() {
+        restoreRouter();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return follow(start(intent), 10);

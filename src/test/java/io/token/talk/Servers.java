@@ -21,6 +21,7 @@ public final class Servers implements AutoCloseable {
 
     /** Starts both servers and points the running app at them. */
     public static Servers start() throws Exception {
+        Screens.restoreRouter();
         ImServer im = new ImServer().start();
         ApiServer api = new ApiServer().start(0);
         api.connect(im);

@@ -9,7 +9,7 @@ object ViewSafeUtils {
     // 投递前和执行前都检查页面状态
     fun FragmentActivity.safePostDelayed(delay: Long, action: () -> Unit) {
         if (!isDestroyed && !isFinishing) {
-            createSafeHandler(this).postDelayed({
+            createSafeHandler().postDelayed({
                 if (!isDestroyed && !isFinishing) {
                     action()
                 }
@@ -23,7 +23,7 @@ object ViewSafeUtils {
         // A view is required, so nothing runs before onCreateView or after onDestroyView, even
         // when that happens during the delay.
         if (isAdded && !isDetached && view != null) {
-            createSafeHandler(this).postDelayed({
+            createSafeHandler().postDelayed({
                 if (isAdded && !isDetached && view != null) action()
             }, delay)
         }

@@ -11,7 +11,7 @@ public class `FavorListActivity$$ARouter$$Autowired` : ISyringe {
    * Inject intent
    */
   public override fun inject(target: Any) {
-    serializationService = androidx.media3.common.util.b_2.e(SerializationService::class.java) as SerializationService?
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
     val substitute = target as FavorListActivity
     // If the extra is absent, conversation stays null, and taps open the favor instead of
     // forwarding it.

@@ -1,6 +1,6 @@
 package io.token.talk.moment
 
-import androidx.media3.common.util.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import io.token.talk.base.business.network.entity.moment.MomentInfo
@@ -10,7 +10,7 @@ class `MomentPushActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = b_2.e(
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         // Reads "moment" as a Serializable extra. If the extra is missing, moment stays null and

@@ -127,11 +127,11 @@ public final class ApiServer {
 
     public ApiServer() {
         support = newUser("Support");
-        open.addAll(Arrays.asList("POST users/sign_message", "POST users/login", "GET users/check_token", "GET common/config",
+        open.addAll(Arrays.asList("POST users/sign_message", "POST users/login", "GET common/config",
                 "GET versions", "GET versions/latest", "GET assets/chains"));
         post("users/sign_message", this::signMessage);
         post("users/login", this::login);
-        get("users/check_token", r -> r.user != null);
+        get("users/check_token", r -> true); // a token that is expired or unknown fails with 10020/10021 first
         get("common/config", r -> o("x", "", "openapi_server_url", host(), "openapi_web_url", host() + "/web",
                 "website", host() + "/", "customer", support.code, "share_host", list(host())));
         get("versions", r -> o("total", versions.size(), "versions", versionList(r)));

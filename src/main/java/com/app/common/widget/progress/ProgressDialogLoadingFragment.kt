@@ -13,8 +13,6 @@ import com.app.common.databinding.DialogFragmentProgressBinding
  */
 class ProgressDialogLoadingFragment : BaseCenterDialogFragment<DialogFragmentProgressBinding>() {
 
-    companion object
-
     override fun getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?

@@ -1,6 +1,5 @@
 package com.app.common.widget.rv
 
-import helpers.StringFormatter
 
 import android.content.Context
 import android.util.AttributeSet
@@ -39,7 +38,7 @@ class SmoothLayoutManager(
         ): Int {
             // snapPreference is ignored; the view midpoint is subtracted, so start 100 and end 300
             // give 200.
-            return StringFormatter.centerOf(boxEnd, boxStart, 2, boxStart) - (viewStart + (viewEnd - viewStart) / 2)
+            return boxStart + (boxEnd - boxStart) / 2 - (viewStart + (viewEnd - viewStart) / 2)
         }
 
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {

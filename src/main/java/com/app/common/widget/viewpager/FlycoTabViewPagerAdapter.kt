@@ -1,9 +1,10 @@
 package com.app.common.widget.viewpager
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-class FlycoTabViewPagerAdapter protected constructor() : FragmentStatePagerAdapter(null) {
+class FlycoTabViewPagerAdapter protected constructor(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     override fun getCount(): Int {
         throw NullPointerException()
     }

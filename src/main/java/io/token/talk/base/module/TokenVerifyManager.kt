@@ -5,6 +5,7 @@ import io.token.talk.base.business.enums.LoginStateEnum
 import io.token.talk.base.business.network.request.HttpAccountRequest
 import io.token.talk.base.business.sp.SpUtils
 import io.token.talk.base.business.utils.ExecutorHelper
+import app.chat.UiUpdateRunnable
 import app.chat.callbacks2.ActionFunction2
 import app.router2.WalletSigningHandler
 
@@ -29,7 +30,7 @@ object TokenVerifyManager {
 
         // A failed request reports NEED_VALIDA, as does a token the server no longer accepts.
         HttpAccountRequest.checkToken({ available: Boolean ->
-            notifyLoginState(if (available) LoginStateEnum.SUCCESS else LoginStateEnum.NEED_VALIDA, callback)
+            UiUpdateRunnable(6, available, callback).run()
         }, { _, _ ->
             notifyLoginState(LoginStateEnum.NEED_VALIDA, callback)
         })

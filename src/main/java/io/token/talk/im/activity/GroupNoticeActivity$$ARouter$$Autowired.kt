@@ -1,6 +1,6 @@
 package io.token.talk.im.activity
 
-import androidx.media3.common.util.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import io.token.talk.base.business.enums.MemberRoleType
@@ -8,7 +8,7 @@ import io.token.talk.base.business.enums.MemberRoleType
 class `GroupNoticeActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
   override fun inject(target: Any) {
-    serializationService = b_2.e(SerializationService::class.java) as SerializationService?
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
     val substitute = target as GroupNoticeActivity
     // With no extras at all, targetId and content keep their defaults. A missing key also falls
     // back through getString's default.

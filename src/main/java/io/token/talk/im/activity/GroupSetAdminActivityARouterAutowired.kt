@@ -1,6 +1,6 @@
 package io.token.talk.im.activity
 
-import androidx.media3.common.util.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
@@ -10,7 +10,7 @@ class `GroupSetAdminActivity$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(target: Any?) {
         serializationService =
-            b_2.e(SerializationService::class.java)
+            ARouter.getInstance().navigation(SerializationService::class.java)
         // Throws ClassCastException for any other target type.
         val targets = target as GroupSetAdminActivity
         // Keeps the current targetId when the intent has no extras or no "targetId" key.

@@ -1,6 +1,6 @@
 package io.token.talk.im.activity
 
-import androidx.media3.common.util.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -11,7 +11,7 @@ class `GroupSettingActivity$$ARouter$$Autowired` : ISyringe {
      * are no extras or no "targetId" key.
      */
     override fun inject(target: Any?) {
-        serializationService = b_2.e(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val substitute = target as GroupSettingActivity?
         substitute!!.targetId = (
             if (substitute.intent.extras == null) {

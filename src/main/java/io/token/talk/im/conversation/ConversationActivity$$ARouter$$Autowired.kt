@@ -1,6 +1,6 @@
 package io.token.talk.im.conversation
 
-import androidx.media3.common.util.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 class `ConversationActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any?) {
-        serializationService = b_2.e(
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         val substitute = `object` as ConversationActivity

@@ -1,6 +1,6 @@
 package io.token.talk.mine.account
 
-import androidx.media3.common.util.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -11,8 +11,8 @@ class `UserCenterActivity$$ARouter$$Autowired` : ISyringe {
    * value.
    */
   override fun inject(target: Any?) {
-    serializationService = b_2
-      .e(SerializationService::class.java)
+    serializationService = ARouter.getInstance()
+      .navigation(SerializationService::class.java)
     // The target must be a UserCenterActivity, and a null target makes the !! throw.
     val substitute = target as UserCenterActivity?
     substitute!!.gid = if (substitute.intent.getExtras() == null)

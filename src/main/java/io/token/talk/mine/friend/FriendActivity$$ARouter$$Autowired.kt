@@ -1,6 +1,6 @@
 package io.token.talk.mine.friend
 
-import androidx.media3.common.util.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import io.token.talk.base.business.enums.FriendType
@@ -12,7 +12,7 @@ class `FriendActivity$$ARouter$$Autowired` : ISyringe {
     //全局通用的序列化服务
     private var serializationService: SerializationService? = null
     override fun inject(target: Any?) {
-        serializationService = b_2.e(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val activity = target as FriendActivity
         // The intent must carry a FriendType under "type"; the cast does not accept null.
         activity.type =

@@ -33,9 +33,7 @@ class AppSetActivity : BaseActivity<ActivityAppSetBinding>() {
         titleBar.showTitleBar(mActivity.getString(R.string.set))
         // The switch shows the stored log flag, and each toggle writes straight back to it.
         binding.switchCompat.isChecked = SpTokenTalkUtils.isLogOpen()
-        binding.switchCompat.setOnCheckedChangeListener { _, isChecked ->
-            SpUtils.getInstance().putValue(isChecked, "log_open")
-        }
+        binding.switchCompat.setOnCheckedChangeListener(LogSwitchListener())
         binding.rvHost.layoutManager = LinearLayoutManager(this)
         val adapter = HostAdapter()
         adapter.currentHost = ""

@@ -8,6 +8,6 @@ class LogSwitchListener : CompoundButton.OnCheckedChangeListener {
   override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
     // The switch is stored under "log_open" and also applied to LogUtils right away.
     SpUtils.getInstance().putValue(isChecked, "log_open")
-    LogUtils.isDebug = isChecked
+    LogUtils.enabled = isChecked
   }
 }

@@ -11,7 +11,7 @@ class `TransferActivity$$ARouter$$Autowired`() : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = androidx.media3.common.util.b_2.e(SerializationService::class.java) as SerializationService?
+        serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val substitute = target as TransferActivity
         // token is null when the extra is missing; toAddress keeps its current value when there
         // are no extras or no "toAddress" key.

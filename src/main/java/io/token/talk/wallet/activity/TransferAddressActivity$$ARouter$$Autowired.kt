@@ -8,7 +8,7 @@ class `TransferAddressActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any) {
         serializationService =
-            androidx.media3.common.util.b_2.e(SerializationService::class.java) as SerializationService?
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val instance = `object` as TransferAddressActivity
         instance.token = instance.intent.getSerializableExtra("token") as TokenItem?
     }

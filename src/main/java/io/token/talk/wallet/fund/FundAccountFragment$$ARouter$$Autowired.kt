@@ -1,6 +1,6 @@
 package io.token.talk.wallet.fund
 
-import androidx.media3.common.util.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
@@ -10,7 +10,7 @@ import io.token.talk.base.module.intent.IntentChoiceAsset
 class `FundAccountFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any) {
-        serializationService = b_2.e(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val target = `object` as FundAccountFragment
         // The fragment must have arguments. A missing "choice" entry leaves choice null.
         target.choice = target.arguments!!.getSerializable("choice") as IntentChoiceAsset?

@@ -144,7 +144,7 @@ class KlineDataService {
                 currentPrice = close
             }
             
-            JSONArray(klines).toString()
+            JSONArray(klines as List<Any>).toString()
         }
     }    
     /**

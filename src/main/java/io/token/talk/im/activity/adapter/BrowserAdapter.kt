@@ -15,7 +15,7 @@ class BrowserAdapter : BaseQuickAdapter<DAppInfo,QuickViewHolder>() {
         val image = item?.logo
         // A null item still binds: logo, title and url all pass through as null. The logo request
         // is sized to 44dp, converted to pixels for this display.
-        ImageLoadUtils.loadSized(context,image, holder.a<ImageView>(R.id.rivLogo),R.mipmap.icon_browser_logo, DisplayUtils.dp2px(44f))
+        ImageLoadUtils.loadSized(context,image, holder.getView<ImageView>(R.id.rivLogo),R.mipmap.icon_browser_logo, DisplayUtils.dp2px(44f))
         holder.setText(R.id.tvName,item?.title)
         holder.setText(R.id.tvContent,item?.url)
     }

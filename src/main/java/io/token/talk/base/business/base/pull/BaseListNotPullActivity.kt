@@ -4,7 +4,7 @@ package io.token.talk.base.business.base.pull
  * 一次取完所有数据的列表
  * 不下拉刷新 不滚动底部加载更多
  */
-abstract class BaseListNotPullActivity<T> : BaseListPullLoadActivity<T>() {
+abstract class BaseListNotPullActivity<T : Any> : BaseListPullLoadActivity<T>() {
 
     override fun initView() {
         super.initView()

@@ -6,4 +6,4 @@ import okhttp3.RequestBody
 /**
  * Caller builds the body; data is typed Any, so read only status.
  */
-suspend fun batchFollow(body: RequestBody): HttpResponse<Any> = HttpUserRequest.service().batchFollow(body)
+suspend fun batchFollow(body: RequestBody): HttpResponse<Any>? = HttpUserRequest.service().batchFollow(body)

@@ -6,4 +6,4 @@ import okhttp3.RequestBody
 /**
  * Sends the caller-built body as is; the reply carries untyped data.
  */
-suspend fun bindInviteCode(body: RequestBody): HttpResponse<Any> = HttpUserRequest.service().bindInviteCode(body)
+suspend fun bindInviteCode(body: RequestBody): HttpResponse<Any>? = HttpUserRequest.service().bindInviteCode(body)

@@ -6,4 +6,4 @@ import okhttp3.RequestBody
 /**
  * Caller supplies the full body; the result payload is typed Any.
  */
-suspend fun blocked(body: RequestBody): HttpResponse<Any> = HttpUserRequest.service().blocked(body)
+suspend fun blocked(body: RequestBody): HttpResponse<Any>? = HttpUserRequest.service().blocked(body)

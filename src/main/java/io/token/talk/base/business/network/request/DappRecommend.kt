@@ -6,4 +6,4 @@ import io.token.talk.base.business.network.entity.DAppInfo
 /**
  * 推荐去中心化应用列表
  */
-suspend fun dappRecommend(): HttpResponse<List<DAppInfo>> = HttpUserRequest.service().dappRecommend()
+suspend fun dappRecommend(): HttpResponse<List<DAppInfo>>? = HttpUserRequest.service().dappRecommend()

@@ -6,4 +6,4 @@ import io.token.talk.base.business.network.entity.DAppInfo
 /**
  * 搜索去中心化应用列表
  */
-suspend fun dappSearch(keyword: String, page: Int, limit: Int): HttpResponse<List<DAppInfo>> = HttpUserRequest.service().dappSearch(keyword, page, limit)
+suspend fun dappSearch(keyword: String, page: Int, limit: Int): HttpResponse<List<DAppInfo>>? = HttpUserRequest.service().dappSearch(keyword, page, limit)

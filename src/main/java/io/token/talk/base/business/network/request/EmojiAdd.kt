@@ -7,4 +7,4 @@ import okhttp3.RequestBody
 /**
  * 添加自定义表情
  */
-suspend fun emojiAdd(body: RequestBody): HttpResponse<EmojiInfo> = HttpUserRequest.service().emojiAdd(body)
+suspend fun emojiAdd(body: RequestBody): HttpResponse<EmojiInfo>? = HttpUserRequest.service().emojiAdd(body)

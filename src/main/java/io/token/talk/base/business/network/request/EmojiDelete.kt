@@ -6,4 +6,4 @@ import okhttp3.RequestBody
 /**
  * 删除自定义表情
  */
-suspend fun emojiDelete(body: RequestBody): HttpResponse<Any> = HttpUserRequest.service().emojiDelete(body)
+suspend fun emojiDelete(body: RequestBody): HttpResponse<Any>? = HttpUserRequest.service().emojiDelete(body)

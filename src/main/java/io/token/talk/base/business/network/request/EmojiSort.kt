@@ -6,4 +6,4 @@ import okhttp3.RequestBody
 /**
  * 自定义表情排序
  */
-suspend fun emojiSort(body: RequestBody): HttpResponse<Any> = HttpUserRequest.service().emojiSort(body)
+suspend fun emojiSort(body: RequestBody): HttpResponse<Any>? = HttpUserRequest.service().emojiSort(body)

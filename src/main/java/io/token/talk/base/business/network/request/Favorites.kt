@@ -6,4 +6,4 @@ import okhttp3.RequestBody
 /**
  * Suspends until the service call returns; the response data is untyped.
  */
-suspend fun favorites(body: RequestBody): HttpResponse<Any> = HttpUserRequest.service().favorites(body)
+suspend fun favorites(body: RequestBody): HttpResponse<Any>? = HttpUserRequest.service().favorites(body)

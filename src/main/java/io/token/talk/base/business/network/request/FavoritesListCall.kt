@@ -6,7 +6,7 @@ import io.token.talk.base.business.network.entity.FavorInfo
 /**
  * page and size reach the service unchecked, so zero or negative values are sent as given.
  */
-suspend fun favoritesListCall(page: Int, size: Int) : HttpResponse<List<FavorInfo>> {
+suspend fun favoritesListCall(page: Int, size: Int) : HttpResponse<List<FavorInfo>>? {
     return HttpUserRequest
         .service()
         .favoritesList(page, size)

@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 /**
  * No error handling here; any exception propagates to the calling coroutine.
  */
-suspend fun followCall(param: RequestBody) : HttpResponse<Any> {
+suspend fun followCall(param: RequestBody) : HttpResponse<Any>? {
     return HttpUserRequest
         .service()
         .follow(param)

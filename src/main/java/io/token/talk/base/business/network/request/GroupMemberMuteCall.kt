@@ -6,7 +6,7 @@ import okhttp3.RequestBody
 /**
  * The body is forwarded as is, so it must be fully built before calling.
  */
-suspend fun groupMemberMuteCall(param: RequestBody) : HttpResponse<Any> {
+suspend fun groupMemberMuteCall(param: RequestBody) : HttpResponse<Any>? {
     return HttpUserRequest
         .service()
         .groupMemberMute(param)

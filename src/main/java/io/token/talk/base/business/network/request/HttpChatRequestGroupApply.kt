@@ -6,6 +6,6 @@ import okhttp3.RequestBody
 /**
  * The body is forwarded unchanged; the caller builds and encodes it.
  */
-suspend fun groupApplyRequest(body: RequestBody): HttpResponse<Any> {
+suspend fun groupApplyRequest(body: RequestBody): HttpResponse<Any?> {
     return HttpChatRequest.service().groupApply(body)
 }

@@ -6,6 +6,6 @@ import okhttp3.RequestBody
 /**
  * The response payload is untyped (Any), and nothing here reads it.
  */
-suspend fun groupChatSpeedRequest(body: RequestBody): HttpResponse<Any> {
+suspend fun groupChatSpeedRequest(body: RequestBody): HttpResponse<Any?> {
     return HttpChatRequest.service().groupChatSpeed(body)
 }

@@ -6,6 +6,6 @@ import okhttp3.RequestBody
 /**
  * Exceptions from the service call propagate, because nothing is caught here.
  */
-suspend fun groupInviteRequest(body: RequestBody): HttpResponse<Any> {
+suspend fun groupInviteRequest(body: RequestBody): HttpResponse<Any?> {
     return HttpChatRequest.service().groupInvite(body)
 }

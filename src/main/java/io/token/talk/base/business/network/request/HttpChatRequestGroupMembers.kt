@@ -8,7 +8,7 @@ suspend fun groupMembersRequest(
     search: String,
     page: Int,
     size: Int
-): HttpResponse<UserEntity> {
+): HttpResponse<UserEntity?> {
     // search, page and size pass through unchecked, so empty, zero or negative values are not
     // rejected.
     return HttpChatRequest.service().groupMembers(id, search, page, size)

@@ -409,5 +409,5 @@ object HttpUserRequest : HttpRequest() {
      * Every request in this object gets its service through here, so changing where `UserService`
      * comes from changes it for all of them.
      */
-    private fun service(): UserService = RetrofitFactory.get().userService
+    internal fun service(): UserService = RetrofitFactory.get().userService
 }

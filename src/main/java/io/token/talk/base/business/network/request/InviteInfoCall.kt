@@ -6,7 +6,7 @@ import io.token.talk.base.business.network.entity.account.InviteInfo
 /**
  * Takes no input; being suspend, it must be called from a coroutine.
  */
-suspend fun inviteInfoCall(): HttpResponse<InviteInfo> {
+suspend fun inviteInfoCall(): HttpResponse<InviteInfo>? {
     return HttpUserRequest
         .service()
         .inviteInfo()

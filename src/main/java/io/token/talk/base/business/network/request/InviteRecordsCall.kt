@@ -6,7 +6,7 @@ import io.token.talk.base.business.network.entity.account.InviteRecordsResponse
 /**
  * offset and limit are forwarded unchecked, unlike the page and size pairs used elsewhere.
  */
-suspend fun inviteRecordsCall(offset: Int, limit: Int): HttpResponse<InviteRecordsResponse> {
+suspend fun inviteRecordsCall(offset: Int, limit: Int): HttpResponse<InviteRecordsResponse>? {
     return HttpUserRequest
         .service()
         .inviteRecords(offset, limit)

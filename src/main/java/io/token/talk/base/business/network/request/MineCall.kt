@@ -6,7 +6,7 @@ import io.token.talk.base.business.network.entity.account.MineProfile
 /**
  * No parameters; errors from the service call are not caught here.
  */
-suspend fun mineCall(): HttpResponse<MineProfile> {
+suspend fun mineCall(): HttpResponse<MineProfile>? {
     return HttpUserRequest
         .service()
         .mine()

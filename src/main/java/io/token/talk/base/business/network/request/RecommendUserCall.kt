@@ -6,7 +6,7 @@ import io.token.talk.base.business.network.entity.RecommendUser
 /**
  * Returns a list payload; nothing here handles an empty or failed response.
  */
-suspend fun recommendUserCall() : HttpResponse<List<RecommendUser>> {
+suspend fun recommendUserCall() : HttpResponse<List<RecommendUser>>? {
     return HttpUserRequest
         .service()
         .recommendUser()

@@ -10,7 +10,7 @@ suspend fun relationshipsCall(
     size: Int,
     type: Int,
     userId: String
-) : HttpResponse<List<UserItem>> {
+) : HttpResponse<List<UserItem>>? {
     // Named arguments keep the three Strings and three Ints from silently swapping if the
     // service's parameter order changes.
     return HttpUserRequest

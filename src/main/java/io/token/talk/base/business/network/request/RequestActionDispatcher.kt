@@ -11,34 +11,13 @@ import io.token.talk.base.module.arouter.RouterTalk
 // 回调分发：按 actionId 执行对应的回调逻辑
 class RequestActionDispatcher(val actionId: Int) : Function2<Any?, Any?, Any?> {
     /**
-     * Every branch casts its arguments, so a null or wrong-typed p1/p2 throws here. Branches 0-22
-     * require (Int, String); 27 requires (Int, Item).
+     * Branches 23-28 and else cast their arguments, so a null or wrong-typed p1/p2 throws here;
+     * 27 requires (Int, Item), the others (Int, String).
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (actionId) {
-            0 -> HttpUserRequest.userRemarkOnFail(p1 as Int, p2 as String)
-            1 -> HttpUserRequest.inviteInfoOnFail(p1 as Int, p2 as String)
-            2 -> HttpUserRequest.dappRecommendOnFail(p1 as Int, p2 as String)
-            3 -> HttpUserRequest.batchFollowOnFail(p1 as Int, p2 as String)
-            4 -> HttpUserRequest.favoritesOnFail(p1 as Int, p2 as String)
-            5 -> HttpUserRequest.bindInviteCodeOnFail(p1 as Int, p2 as String)
-            6 -> HttpUserRequest.inviteRecordsOnFail(p1 as Int, p2 as String)
-            7 -> HttpUserRequest.emojiSortOnFail(p1 as Int, p2 as String)
-            8 -> HttpUserRequest.emojiAddOnFail(p1 as Int, p2 as String)
-            9 -> HttpUserRequest.dappSearchOnFail(p1 as Int, p2 as String)
-            10 -> HttpUserRequest.groupMemberMuteOnFail(p1 as Int, p2 as String)
-            11 -> HttpUserRequest.relationshipsOnFail(p1 as Int, p2 as String)
-            12 -> HttpUserRequest.emojiListOnFail(p1 as Int, p2 as String)
-            13 -> HttpUserRequest.favoritesListOnFail(p1 as Int, p2 as String)
-            14 -> HttpUserRequest.updateUserOnFail(p1 as Int, p2 as String)
-            15 -> HttpUserRequest.userInfoOnFail(p1 as Int, p2 as String)
-            16 -> HttpUserRequest.blockedOnFail(p1 as Int, p2 as String)
-            17 -> HttpUserRequest.favoritesDoOnFail(p1 as Int, p2 as String)
-            18 -> HttpUserRequest.followOnFail(p1 as Int, p2 as String)
-            19 -> HttpUserRequest.emojiDeleteOnFail(p1 as Int, p2 as String)
-            20 -> HttpUserRequest.mineOnFail(p1 as Int, p2 as String)
-            21 -> HttpUserRequest.dappFavoritesOnFail(p1 as Int, p2 as String)
-            22 -> HttpUserRequest.recommendUserOnFail(p1 as Int, p2 as String)
+            // 0-22: the HttpUserRequest calls' default onFail, which does nothing.
+            in 0..22 -> Unit
             // These branches only cast the arguments and return Unit, so they check types but have
             // no other effect.
             23 -> {

@@ -7,7 +7,7 @@ import okhttp3.RequestBody
 /**
  * The payload is one UserEntity, not a list; the body goes through unchanged.
  */
-suspend fun searchUserCall(param: RequestBody) : HttpResponse<UserEntity> {
+suspend fun searchUserCall(param: RequestBody) : HttpResponse<UserEntity>? {
     return HttpUserRequest
         .service()
         .searchUser(param)

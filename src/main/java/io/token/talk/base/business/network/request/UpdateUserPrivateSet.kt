@@ -6,5 +6,5 @@ import okhttp3.RequestBody
 /**
  * Description: 修改用户私密设置
  */
-suspend fun updateUserPrivateSet(param: RequestBody): HttpResponse<Any> =
+suspend fun updateUserPrivateSet(param: RequestBody): HttpResponse<Any>? =
     HttpUserRequest.service().updateUserPrivateSet(param)

@@ -6,5 +6,5 @@ import okhttp3.RequestBody
 /**
  * Description:编辑用户备注
  */
-suspend fun userRemark(param: RequestBody): HttpResponse<Any> =
+suspend fun userRemark(param: RequestBody): HttpResponse<Any>? =
     HttpUserRequest.service().userRemark(param)

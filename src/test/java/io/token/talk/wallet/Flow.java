@@ -1,0 +1,95 @@
+package io.token.talk.wallet;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.EditText;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+
+import io.token.talk.Screens;
+import io.token.talk.base.business.realm.repository.WalletRepository;
+import io.token.talk.base.business.realm.table.RmWallet;
+import io.token.talk.base.module.AppCacheManager;
+import io.token.talk.base.module.dialog.CreateWalletAnimDialogFragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the wallet tests share: a clean store, waiting on real threads, dialogs made visible, following screens. */
+final class Flow {
+    private Flow() {}
+
+    /**
+     * Undoes what an earlier test in this JVM left: the app's routes (its terminate destroyed them, and the
+     * Application's once-only flag keeps the next onCreate from registering them again) and the wallets in
+     * the store, removed as the account list's delete does.
+     */
+    static void clean() {
+        Screens.restoreRouter();
+        WalletRepository.Companion.getInstance().runTransaction(realm -> {
+            realm.where(RmWallet.class).findAll().deleteAllFromRealm();
+            return kotlin.Unit.INSTANCE;
+        });
+        AppCacheManager.getInstance().clear();
+    }
+
+    /** From the guide: create a wallet with a pay password; returns the create screen, whose animation then stores it. */
+    static Activity createWallet(Activity guide, String password) throws InterruptedException {
+        guide.findViewById(R.id.btnCreate).performClick();
+        Activity create = Screens.follow(guide, 1);
+        ((EditText) create.findViewById(R.id.setOnePwd)).setText(password);
+        ((EditText) create.findViewById(R.id.setAgainPwd)).setText(password);
+        Thread.sleep(600); // the app drops a second tap on the same button id within 500 ms
+        create.findViewById(R.id.btnCreate).performClick();
+        showWindow((FragmentActivity) create, CreateWalletAnimDialogFragment.class);
+        return create;
+    }
+
+    /** The program started again from its launcher, followed until it opens target; returns that intent. */
+    static Intent restart(Class<? extends Activity> target) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        return followTo(Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), target);
+    }
+
+    /** Idles the main looper until the condition holds (up to 10 s of real time). */
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** Marks a shown dialog's window visible, as the window manager does on a device (animations wait for it). */
+    static void showWindow(FragmentActivity activity, Class<?> dialog) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(dialog.getName());
+        ReflectionHelpers.callInstanceMethod(fragment.requireDialog().getWindow().getDecorView().getViewRootImpl(),
+                "handleAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
+    /** Follows the screens started from current until one of class target is started; returns its intent. */
+    static Intent followTo(Activity current, Class<? extends Activity> target) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        Activity[] screen = {current};
+        await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) next = shadowOf(screen[0]).getNextStartedActivity();
+            if (next == null) return false;
+            if (next.getComponent().getClassName().equals(target.getName())) found[0] = next;
+            else screen[0] = Screens.start(next);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
