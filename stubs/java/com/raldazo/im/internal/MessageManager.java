@@ -9,6 +9,7 @@ import com.raldazo.im.internal.core.network.JWebSocket;
 import com.raldazo.im.internal.downloader.MediaDownloadEngine;
 import com.raldazo.im.internal.model.ConcreteConversationInfo;
 import com.raldazo.im.internal.model.ConcreteMessage;
+import com.raldazo.im.internal.model.messages.ReadNtfMessage;
 import com.raldazo.im.internal.uploader.QiNiuUploader;
 import com.raldazo.im.model.Conversation;
 import com.raldazo.im.model.ConversationInfo;
@@ -52,6 +53,7 @@ public class MessageManager implements IMessageManager {
     private static final int NOTIFY_RECEIVE = 0;
     private static final int EVENT_DOWNLOAD = 0;
     private static final int EVENT_RECALL = 1;
+    private static final int EVENT_READ = 3;
     private static final int EVENT_DELETE = 5;
     private static final int PROGRESS = 2;
     private static final int RESULT_ERROR = 3;
@@ -123,7 +125,7 @@ public class MessageManager implements IMessageManager {
         messageListenerMap.remove(key);
     }
 
-    // Adds a read-receipt listener under a key (no receipts are sent here).
+    // Adds a read-receipt listener under a key.
     @Override
     public void addReadReceiptListener(String key, IMessageReadReceiptListener listener) {
         readReceiptListenerMap.put(key, listener);
@@ -182,11 +184,22 @@ public class MessageManager implements IMessageManager {
         });
     }
 
-    // A page from the local store; the paging time is the page's outer edge in the pull direction.
+    // The server's page stored here (up to the synced time), then the page from the local store (alone when offline);
+    // the paging time is the page's outer edge in the pull direction.
     @Override
     public void getMessages(Conversation conversation, JIMConst.PullDirection direction, GetMessageOptions options,
             IGetMessagesCallbackV3 callback) {
-        core.sendHandler.post(() -> {
+        core.webSocket.send(JWebSocket.frame("history", "convType", conversation.getConversationType().getValue(),
+                "convId", conversation.getConversationId(), "time", options.getStartTime(),
+                "older", direction == JIMConst.PullDirection.OLDER, "count", options.getCount()), reply -> {
+            JSONArray msgs = reply.optJSONArray("msgs");
+            for (int i = 0; msgs != null && i < msgs.length(); i++) {
+                ConcreteMessage remote = fromJson(msgs.optJSONObject(i));
+                if (remote.getContent() != null && (remote.getFlags() & MessageContent.MessageFlag.IS_SAVED.value) != 0
+                        && remote.getTimestamp() <= core.sendTime) {
+                    core.dbManager.insertMessage(remote);
+                }
+            }
             List<ConcreteMessage> list = core.dbManager.getMessages(conversation, options.getStartTime(), direction,
                     options.getCount());
             long edge = list.isEmpty() ? options.getStartTime()
@@ -365,10 +378,21 @@ public class MessageManager implements IMessageManager {
         });
     }
 
-    // A frame the server pushed: "msg" carries a new or recalled message.
+    // A frame the server pushed: "msg" carries a new or recalled message, "read" the ids of sent messages the peer read.
     public void onPush(JSONObject frame) {
         if ("msg".equals(frame.optString("cmd"))) {
             receive(new JSONArray().put(frame.optJSONObject("msg")), new LinkedHashSet<>(), false);
+        } else if ("read".equals(frame.optString("cmd"))) {
+            ConcreteMessage m = new ConcreteMessage();
+            m.setConversation(new Conversation(Conversation.ConversationType.setValue(frame.optInt("convType")),
+                    frame.optString("convId")));
+            ReadNtfMessage notice = new ReadNtfMessage();
+            for (int i = 0; i < frame.optJSONArray("ids").length(); i++) {
+                notice.getMessageIds().add(frame.optJSONArray("ids").optString(i));
+            }
+            for (Map.Entry<String, IMessageReadReceiptListener> entry : readReceiptListenerMap.entrySet()) {
+                core.mainHandler.post(new MessageEventTask(entry, EVENT_READ, m, notice));
+            }
         }
     }
 

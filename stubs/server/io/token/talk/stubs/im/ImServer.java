@@ -10,10 +10,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
@@ -170,9 +172,35 @@ public final class ImServer {
                 reply.put("msgs", msgs).put("reads", reads);
                 return;
             }
-            case "read":
-                readIndex.merge(user + "|" + key(f.optInt("convType"), user, f.optString("convId")), f.optLong("index"), Math::max);
+            case "read": {
+                String key = key(f.optInt("convType"), user, f.optString("convId"));
+                readIndex.merge(user + "|" + key, f.optLong("index"), Math::max);
+                JSONArray ids = new JSONArray();
+                for (JSONObject m : messages.values()) {
+                    if (f.optInt("convType") == PRIVATE && key.equals(key(m.optInt("convType"), m.getString("sender"), m.getString("convId")))
+                            && !user.equals(m.getString("sender")) && m.getLong("index") <= f.optLong("index") && !m.optBoolean("read")) {
+                        ids.put(m.put("read", true).getString("msgId"));
+                    }
+                }
+                for (WebSocket s : ids.length() == 0 ? Set.<WebSocket>of() : sessions.getOrDefault(f.optString("convId"), Set.of())) {
+                    s.send(new JSONObject().put("cmd", "read").put("convType", PRIVATE).put("convId", user).put("ids", ids).toString());
+                }
                 return;
+            }
+            case "history": {
+                String key = key(f.optInt("convType"), user, f.optString("convId"));
+                long time = f.optLong("time");
+                List<JSONObject> page = new ArrayList<>();
+                for (JSONObject m : messages.values()) {
+                    if (visible(m, user) && key.equals(key(m.optInt("convType"), m.getString("sender"), m.getString("convId")))
+                            && (f.optBoolean("older") ? time == 0 || m.getLong("time") < time : m.getLong("time") > time)) {
+                        page.add(render(m, user));
+                    }
+                }
+                int count = Math.min(f.optInt("count"), page.size());
+                reply.put("msgs", new JSONArray(f.optBoolean("older") ? page.subList(page.size() - count, page.size()) : page.subList(0, count)));
+                return;
+            }
             case "recall": {
                 JSONObject m = messages.get(f.optString("msgId"));
                 if (m == null || !user.equals(m.getString("sender"))) {

@@ -1,4 +1,4 @@
-// Stand-in for the IM client SDK (com.raldazo.im, not served): read notice of private messages (receipts are not sent here).
+// Stand-in for the IM client SDK (com.raldazo.im, not served): read notice of private messages.
 package com.raldazo.im.internal.model.messages;
 
 import java.util.ArrayList;
