@@ -1,34 +1,16 @@
 package runnables;
 
-import app.callback.MainTabCallback;
 import app.chat.callbacks2.ActionFunction0;
 import app.chat.callbacks2.DeferredAction;
 
 import android.app.Dialog;
 
-import androidx.camera.camera2.interop.Camera2CameraControl;
-import androidx.camera.core.impl.utils.futures.Futures;
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode;
-import androidx.camera.lifecycle.LifecycleCameraProviderImpl;
-import androidx.camera.video.internal.audio.AudioStream;
-import androidx.camera.video.internal.audio.SilentAudioStream;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.source.ads.AdsMediaSource;
-import androidx.test.espresso.Espresso;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.motion.MaterialBackOrchestrator;
 import com.raldazo.im.call.internal.CallManager;
 import com.raldazo.im.call.internal.CallSessionImpl;
 import com.raldazo.im.internal.core.network.JWebSocket;
-import com.raldazo.im.internal.core.network.JWebSocketClient;
 import com.raldazo.im.internal.util.JLogger;
 import com.raldazo.im.internal.util.JSimpleTimer;
 
@@ -44,9 +26,6 @@ import io.token.talk.base.module.im.input.widget.RecordButton;
 import io.token.talk.main.MainActivity;
 
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-
-import org.java_websocket.client.WebSocketClient;
 
 /**
  * One Runnable shared by many call sites. The id picks the action and target holds the object it
@@ -92,42 +71,11 @@ public final class IdRunnable implements Runnable {
                 AppCacheManager manager = AppCacheManager.Companion.getInstance();
                 manager.saveCache(manager.BACK_KEY);
                 return;
-            case 2:
-                Camera2CameraControl.d((Camera2CameraControl) this.target);
-                return;
-            case 3:
-                Futures.g((CallbackToFutureAdapter.Completer) this.target);
-                return;
-            case 4:
-                DualSurfaceProcessor.d((DualSurfaceProcessor) this.target);
-                return;
-            case 5:
-                DualSurfaceProcessorNode.a((DualSurfaceProcessorNode) this.target);
-                return;
-            case 6:
-                LifecycleCameraProviderImpl.a((LifecycleCameraProviderImpl) this.target);
-                return;
-            case 7:
-                SilentAudioStream.a((AudioStream.AudioStreamCallback) this.target);
-                return;
-            case 8:
-                Carousel.a((Carousel) this.target);
-                return;
-            case 9:
-                DefaultAnalyticsCollector.R((DefaultAnalyticsCollector) this.target);
-                return;
-            case 10:
-                AdsMediaSource.d((AdsMediaSource) this.target);
-                return;
-            case 11:
-                Espresso.a((CountDownLatch) this.target);
-                return;
             case 12:
                 BaseFragment.checkUserVisible((BaseFragment) this.target);
                 return;
             case 13:
                 BaseBottomLoadMoreDialogFragment baseBottomLoadMoreDialogFragment = (BaseBottomLoadMoreDialogFragment) this.target;
-                int defaultState = BaseBottomLoadMoreDialogFragment.INITIAL_VALUE;
                 BaseQuickAdapter mItemAdapter = baseBottomLoadMoreDialogFragment.getMItemAdapter();
                 // With a null adapter the state view is left unchanged.
                 if (mItemAdapter != null) {
@@ -152,23 +100,6 @@ public final class IdRunnable implements Runnable {
                 int defaultState3 = BaseMultiItemListActivity.DEFAULT_STATE;
                 baseMultiItemListActivity.getMItemAdapter().setStateView(baseMultiItemListActivity.getEmptyLayout(baseMultiItemListActivity.getEmptyViewLabel()));
                 return;
-            case 17:
-                // This is the exoplayer2 collector, a different class from the media3 one in case
-                // 9.
-                com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector.j0((com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector) this.target);
-                return;
-            case 18:
-                SsMediaSource.a((SsMediaSource) this.target);
-                return;
-            case 19:
-                MaterialButton.a((MaterialButton) this.target);
-                return;
-            case 20:
-                CarouselLayoutManager.a((CarouselLayoutManager) this.target);
-                return;
-            case 21:
-                ((MaterialBackOrchestrator) this.target).startListeningForBackCallbacksWithPriorityOverlay();
-                return;
             case 22:
                 for (Map.Entry<String, CallSessionImpl> entry : ((CallManager) this.target).a.entrySet()) {
                     entry.getValue().getClass();
@@ -178,23 +109,8 @@ public final class IdRunnable implements Runnable {
             case 23:
                 ((JWebSocket) this.target).q0();
                 return;
-            case 24:
-                WebSocketClient webSocketClient = (JWebSocketClient) this.target;
-                // A client owns a single connect/read thread. A second run on the same client
-                // throws IllegalStateException and does not start another thread.
-                if (webSocketClient.r == null) {
-                    Thread thread = new Thread(webSocketClient);
-                    webSocketClient.r = thread;
-                    // Non-daemon, so the thread is not dropped when only daemon threads remain.
-                    thread.setDaemon(false);
-                    // For example, thread id 42 gives the name "WebSocketConnectReadThread-42".
-                    webSocketClient.r.setName("WebSocketConnectReadThread-" + webSocketClient.r.getId());
-                    webSocketClient.r.start();
-                    return;
-                }
-                throw new IllegalStateException("WebSocketClient objects are not reuseable");
             case 25:
-                ((MainTabCallback) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke(); // a MainTabCallback
                 return;
             case 26:
                 ((DeferredAction) this.target).invoke();
@@ -211,10 +127,10 @@ public final class IdRunnable implements Runnable {
             default:
                 // Every id outside 0 to 28 lands here and treats target as a RecordButton.
                 RecordButton recordButton = (RecordButton) this.target;
-                Dialog dialog = recordButton.recordDialog;
+                Dialog dialog = recordButton.getRecordDialog();
                 // The dialog is dismissed only while it is showing. A null or hidden dialog is
                 // left alone.
-                if (dialog != null && dialog.isShowing() && (dialog = recordButton.recordDialog) != null) {
+                if (dialog != null && dialog.isShowing() && (dialog = recordButton.getRecordDialog()) != null) {
                     dialog.dismiss();
                     return;
                 }

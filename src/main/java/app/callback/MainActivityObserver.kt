@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.lifecycle.Observer
 
 import com.app.common.livebus.OnShowProgressDialog
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldazo.im.JIM
 
 import io.token.talk.base.business.enums.LoginStateEnum
@@ -48,7 +49,7 @@ class MainActivityObserver(
                     val needValida = LoginStateEnum.NEED_VALIDA
                     // The new state is written to the repository, to the current wallet object and
                     // to the cached wallet. Update all three together so they never disagree.
-                    repository.updateLoginState(wallet.id, needValida)
+                    repository.updateLoginState(wallet.address, needValida)
                     wallet.loginState = needValida.code
                     // 同步缓存中的钱包登录状态
                     val cachedWallet = AppCacheManager.getInstance().getWallet()
@@ -56,7 +57,7 @@ class MainActivityObserver(
                         cachedWallet.loginState = needValida.code
                     }
                     // VALIDA_FAILED is posted only after the state above has been saved.
-                    androidx.media3.common.util.b_2.f(LoginStateEvent::class.java, LoginStateEvent::class.java)
+                    LiveEventBus.get(LoginStateEvent::class.java.simpleName, LoginStateEvent::class.java)
                         .post(LoginStateEvent(LoginStateEnum.VALIDA_FAILED))
                 }
                 // The re-login prompt appears only for an overdue token, not an invalid one.
@@ -76,7 +77,7 @@ class MainActivityObserver(
                 }
                 if (state == success) {
                     // On success, the recommendation step starts after a 2000 ms countdown.
-                    TimerCountdownFinish("RECOMMEND", 2000L, MainActivityAction(activity, 1)).start()
+                    TimerCountdownFinish("RECOMMEND", 2000L, MainRecommendTask(activity, 1)).start()
                 }
             }
             2 -> {
@@ -99,8 +100,8 @@ class MainActivityObserver(
                 val instance = CookieManager.getInstance()
                 // Session cookies are removed first, then all cookies. flush writes the removal to
                 // storage so it survives a restart.
-                instance.removeSessionCookies(BooleanValueCallback(0))
-                instance.removeAllCookies(BooleanValueCallback(0))
+                instance.removeSessionCookies(null)
+                instance.removeAllCookies(null)
                 instance.flush()
             }
         }

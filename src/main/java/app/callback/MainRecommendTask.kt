@@ -8,7 +8,6 @@ import io.token.talk.base.module.AppConfigManager
 import io.token.talk.main.MainActivity
 import io.token.talk.main.RecommendDialogFragment
 
-import kotlin.jvm.functions.Function0
 
 class MainRecommendTask(val activity: MainActivity, val state: Int) :
     Function0<Unit> {

@@ -58,7 +58,7 @@ class ActivityUtils private constructor() {
         try {
             // The main activity is left open, but clear() below still drops it from the map, so
             // getMainActivity returns null afterwards.
-            for ((className, activity) in activityList) {
+            for ((className, activity) in activityList.toList()) {
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed
                     && className != mainClassName
                 ) {

@@ -13,10 +13,10 @@ class MsgView @JvmOverloads constructor(
 ) : FlycoMsgView(context, attrs, defStyleAttr) {
 
     /**
-     * Shows the count (99+ above 99); zero or less hides the badge.
+     * Shows the count (99+ above 99), a dot for 0; below 0 hides the badge.
      */
     fun setUnReadMsg(count: Int) {
-        UnreadMsgUtils.show(this, count)
+        if (count < 0) visibility = GONE else UnreadMsgUtils.show(this, count)
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.callback.MainActivityObserver
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -44,6 +45,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     val fragments = ArrayList<Fragment>()
     @JvmField
     var backPressed = false
+    /**
+     * Kept by MainActivityObserver so a token expiry prompts a re-login only once.
+     */
+    var isReLoginShowing = false
     @JvmField
     var lastBackPressTime: Long = 0
     @JvmField
@@ -93,16 +98,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 viewPager.setCurrentItem(pos, false)
             }
         }
-        LiveEventBus.get(AccountTokenState::class.java.simpleName, AccountTokenState::class.java).observe(this
-        ) {
-        }
+        LiveEventBus.get(AccountTokenState::class.java.simpleName, Any::class.java).observe(this, MainActivityObserver(this, 0))
         // 监听登录状态
-        LiveEventBus.get(LoginStateEvent::class.java.simpleName, LoginStateEvent::class.java)
-            .observe(this, Observer { loginStateEvent: LoginStateEvent? -> })
+        LiveEventBus.get(LoginStateEvent::class.java.simpleName, Any::class.java)
+            .observe(this, MainActivityObserver(this, 1))
 
         // 获取未读消息数量
-        LiveEventBus.get(OnUnReadMessageCount::class.java.simpleName, OnUnReadMessageCount::class.java)
-            .observe(this, Observer { value: OnUnReadMessageCount -> })
+        LiveEventBus.get(OnUnReadMessageCount::class.java.simpleName, Any::class.java)
+            .observe(this, MainActivityObserver(this, 2))
         LiveEventBus.get(
             OnShowProgressDialog::class.java.simpleName,
             OnShowProgressDialog::class.java
@@ -120,12 +123,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             OnLongPressDownload::class.java
         )
             .observe(this, Observer { onMainThread: OnLongPressDownload? -> })
-        LiveEventBus.get(LoginOut::class.java.simpleName, LoginOut::class.java)
-            .observe(this, Observer { loginOut: LoginOut? ->
-                if (loginOut == null) {
-                    return@Observer
-                }
-            })
+        LiveEventBus.get(LoginOut::class.java.simpleName, Any::class.java)
+            .observe(this, MainActivityObserver(this, 4))
         AppConfigManager.getInstance().requestConfig(mActivity, false, {
         }, {
             // The recommend dialog shows only to a new user and only if it has not been shown

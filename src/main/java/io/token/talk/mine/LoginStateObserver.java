@@ -18,7 +18,7 @@ public final class LoginStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        LoginStateEnum latestState = ((LoginStateEvent) obj).state;
+        LoginStateEnum latestState = ((LoginStateEvent) obj).getState();
         // A null state throws NullPointerException when the switch runs.
         switch (latestState) {
             case SUCCESS:

@@ -40,7 +40,7 @@ public final class MineFragmentAction implements Function0 {
                 // "address".
                 String obj = ((FragmentMineBinding) btFragment.getBinding()).tvAddress.getText().toString();
                 appUtil.getClass();
-                AppUtil.copyToClipboard(mActivity, "address", obj);
+                appUtil.copyToClipboard(mActivity, "address", obj);
                 return Unit.INSTANCE;
         }
     }

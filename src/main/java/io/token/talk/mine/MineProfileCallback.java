@@ -32,15 +32,14 @@ public final class MineProfileCallback implements Function1 {
             case 0:
                 BaseListPullLoadActivity activity = (CommunityActivity) obj2;
                 List response = (List) obj;
-                int i2 = CommunityActivity.PAGE_START;
-                activity.handleListResult(response);
+                activity.showPageList(response);
                 return Unit.INSTANCE;
             default:
                 MineFragment fragment = (MineFragment) obj2;
                 MineProfile profile = (MineProfile) obj;
                 fragment.showProfile(profile);
                 TTUtils.INSTANCE.getClass();
-                UserCenterInfo oldMineProfile = TTUtils.loadCurrentUserCenterInfo();
+                UserCenterInfo oldMineProfile = TTUtils.INSTANCE.loadCurrentUserCenterInfo();
                 // If nothing is stored yet, start from an empty UserCenterInfo so the profile
                 // fields can still be saved.
                 if (oldMineProfile == null) {
@@ -52,9 +51,9 @@ public final class MineProfileCallback implements Function1 {
                 oldMineProfile.setUsername(profile != null ? profile.getUser_name() : null);
                 oldMineProfile.setAvatar(profile != null ? profile.getAvatar() : null);
                 oldMineProfile.setBio(profile != null ? profile.getBio() : null);
-                TTUtils.saveUserCenterInfo(oldMineProfile);
+                TTUtils.INSTANCE.saveUserCenterInfo(oldMineProfile);
                 // This runs even when profile is null.
-                TTUtils.saveMineProfile(profile);
+                TTUtils.INSTANCE.saveMineProfile(profile);
                 return Unit.INSTANCE;
         }
     }

@@ -16,6 +16,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 
+import com.app.common.utils.FastClickUtils;
+
 import io.token.talk.Screens;
 import io.token.talk.base.business.realm.repository.WalletRepository;
 import io.token.talk.base.business.realm.table.RmWallet;
@@ -25,25 +27,26 @@ import io.token.talk.base.module.dialog.CreateWalletAnimDialogFragment;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the wallet tests share: a clean store, waiting on real threads, dialogs made visible, following screens. */
-final class Flow {
+public final class Flow {
     private Flow() {}
 
     /**
      * Undoes what an earlier test in this JVM left: the app's routes (its terminate destroyed them, and the
      * Application's once-only flag keeps the next onCreate from registering them again) and the wallets in
-     * the store, removed as the account list's delete does.
+     * the store, removed as the account list's delete does; the last click time of the tap guard.
      */
-    static void clean() {
+    public static void clean() {
         Screens.restoreRouter();
         WalletRepository.Companion.getInstance().runTransaction(realm -> {
             realm.where(RmWallet.class).findAll().deleteAllFromRealm();
             return kotlin.Unit.INSTANCE;
         });
         AppCacheManager.getInstance().clear();
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L); // an earlier test's clock ran further
     }
 
     /** From the guide: create a wallet with a pay password; returns the create screen, whose animation then stores it. */
-    static Activity createWallet(Activity guide, String password) throws InterruptedException {
+    public static Activity createWallet(Activity guide, String password) throws InterruptedException {
         guide.findViewById(R.id.btnCreate).performClick();
         Activity create = Screens.follow(guide, 1);
         ((EditText) create.findViewById(R.id.setOnePwd)).setText(password);
@@ -61,7 +64,7 @@ final class Flow {
     }
 
     /** Idles the main looper until the condition holds (up to 10 s of real time). */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return true;
@@ -79,7 +82,7 @@ final class Flow {
     }
 
     /** Follows the screens started from current until one of class target is started; returns its intent. */
-    static Intent followTo(Activity current, Class<? extends Activity> target) throws InterruptedException {
+    public static Intent followTo(Activity current, Class<? extends Activity> target) throws InterruptedException {
         Intent[] found = new Intent[1];
         Activity[] screen = {current};
         await(() -> {

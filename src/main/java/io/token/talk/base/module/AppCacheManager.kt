@@ -65,6 +65,17 @@ class AppCacheManager {
 
     fun getChain(chainId: Long?): RmChains? = chainId?.let { ChainsRepository.get().findChain(it) }
 
+    /**
+     * SP key that saveCache sets when the main screen meets an overdue token.
+     */
+    @JvmField
+    val BACK_KEY = "back_key"
+
+    /**
+     * Stores true under key in SP.
+     */
+    fun saveCache(key: String) = SpUtils.getInstance().putValue(true, key)
+
     fun getToken(): String = SpUtils.getInstance().getStringWithDefault("user_token", "")
 
     /**

@@ -175,6 +175,14 @@ abstract class BaseFragment<VB : ViewBinding> : BtFragment<VB>() {
         }
     }
 
+    companion object {
+        /**
+         * Runs the fragment's visibility check now.
+         */
+        @JvmStatic
+        fun checkUserVisible(fragment: BaseFragment<*>) = fragment.run.run()
+    }
+
     fun topActivity(): FragmentActivity {
         return ActivityUtils.get().topActivity() ?: mActivity
     }

@@ -367,7 +367,7 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
         binding.refreshLayout.isRefreshing = false
     }
 
-    protected open fun getEmptyLayout(emptyLabel: String): View {
+    open fun getEmptyLayout(emptyLabel: String): View {
         var showLabel = emptyLabel
         if (TextUtils.isEmpty(emptyLabel)) {
             showLabel = getEmptyViewLabel()
