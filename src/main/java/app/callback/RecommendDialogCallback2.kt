@@ -37,7 +37,7 @@ class RecommendDialogCallback2(
                     // activity and not to this dialog.
                     HttpUserRequest.batchFollow(
                         fragment.mActivity.lifecycleScope,
-                        fragment.recommendUsers.map { it.user_code }
+                        fragment.recommendUsers.map { it.user_code }.toMutableList()
                     )
                 }
                 if (list.isNotEmpty()) {

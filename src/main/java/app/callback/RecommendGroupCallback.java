@@ -28,34 +28,34 @@ public final class RecommendGroupCallback implements Function0 {
         switch (this.id) {
             case 0: {
                 // Toggles between all groups selected and none selected
-                Set selected = this.fragment.selectedIds;
+                Set selected = this.fragment.getMSelectedGroups();
                 // "All selected" is judged by count alone. With 3 items, 3 selected clears the set
                 // and 2 selected selects all 3. An empty list with an empty set counts as all
                 // selected.
-                if (selected.size() == this.fragment.getGroupAdapter().getItems().size()) {
+                if (selected.size() == this.fragment.getAdapter().getItems().size()) {
                     selected.clear();
                 } else {
                     // Cleared first, so ids of items no longer in the list drop out.
                     selected.clear();
-                    Iterator<RecommendGroup> iterator = this.fragment.getGroupAdapter().getItems().iterator();
+                    Iterator<RecommendGroup> iterator = this.fragment.getAdapter().getItems().iterator();
                     while (iterator.hasNext()) {
                         selected.add(iterator.next().getGid());
                     }
                 }
                 // Rebinds every row so each one redraws with the new selection.
-                this.fragment.getGroupAdapter().notifyItemRangeChanged(0, this.fragment.getGroupAdapter().getItemCount());
-                this.fragment.refreshSelectionState();
+                this.fragment.getAdapter().notifyItemRangeChanged(0, this.fragment.getAdapter().getItemCount());
+                this.fragment.updateSelectAllState();
                 return Unit.INSTANCE;
             }
             case 1: {
                 RecommendGroupFragment.Companion companion = RecommendGroupFragment.Companion;
-                Iterable items = this.fragment.getGroupAdapter().getItems();
+                Iterable items = this.fragment.getAdapter().getItems();
                 ArrayList list = new ArrayList<>();
                 // Confirmed groups keep adapter order, not selection order. Selected ids with no
                 // matching item are left out.
                 for (Object item : items) {
                     RecommendGroup group = (RecommendGroup) item;
-                    if (this.fragment.selectedIds.contains(group.getGid())) {
+                    if (this.fragment.getMSelectedGroups().contains(group.getGid())) {
                         list.add(item);
                     }
                 }

@@ -31,16 +31,16 @@ public final class RecommendUserCallback implements Function0 {
             }
             case 1: {
                 // Toggles between all users selected and none selected
-                Set selected = this.fragment.selectedUserCodes;
+                Set selected = this.fragment.getMSelectedUsers();
                 // "All selected" is judged by count alone. Users without a code never enter the
                 // set, so with 3 users and one missing a code, the set tops out at 2 and each tap
                 // selects again instead of clearing.
-                if (selected.size() == this.fragment.getUserAdapter().getItems().size()) {
+                if (selected.size() == this.fragment.getAdapter().getItems().size()) {
                     selected.clear();
                 } else {
                     // Cleared first, so codes of users no longer in the list drop out.
                     selected.clear();
-                    Iterator<RecommendUser> iterator = this.fragment.getUserAdapter().getItems().iterator();
+                    Iterator<RecommendUser> iterator = this.fragment.getAdapter().getItems().iterator();
                     while (iterator.hasNext()) {
                         String user_code = iterator.next().getUser_code();
                         // Users without a user_code are never selected.
@@ -50,19 +50,19 @@ public final class RecommendUserCallback implements Function0 {
                     }
                 }
                 // Rebinds every row so each one redraws with the new selection.
-                this.fragment.getUserAdapter().notifyItemRangeChanged(0, this.fragment.getUserAdapter().getItemCount());
-                this.fragment.refreshSelectionState();
+                this.fragment.getAdapter().notifyItemRangeChanged(0, this.fragment.getAdapter().getItemCount());
+                this.fragment.updateSelectAllState();
                 return Unit.INSTANCE;
             }
             default: {
                 RecommendUserFragment.Companion companion = RecommendUserFragment.Companion;
-                Iterable items = this.fragment.getUserAdapter().getItems();
+                Iterable items = this.fragment.getAdapter().getItems();
                 ArrayList list = new ArrayList<>();
                 for (Object item : items) {
                     RecommendUser user = (RecommendUser) item;
                     // Matches by user_code, so two users sharing a code are both confirmed
                     // together.
-                    if (this.fragment.selectedUserCodes.contains(user.getUser_code())) {
+                    if (this.fragment.getMSelectedUsers().contains(user.getUser_code())) {
                         list.add(item);
                     }
                 }

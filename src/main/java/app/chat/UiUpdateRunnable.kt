@@ -166,7 +166,11 @@ class UiUpdateRunnable(
         loginUser.user_code.let {
             wallet.userId = it
             wallet.loginState = LoginStateEnum.SUCCESS.code
+            // The current wallet is another copy; it must not keep a NEED_VALIDA state.
+            AppCacheManager.getInstance().getWallet()?.loginState = wallet.loginState
             wallet.newUser = loginUser.is_new_user
+            // The main screen offers the recommend dialog from the current wallet's flag.
+            AppCacheManager.getInstance().getWallet()?.newUser = wallet.newUser
             val repository: BaseRepository = WalletRepository.getInstance()
             repository.runTransaction { i(repository, 19, wallet.address, loginUser)(it) }
 

@@ -1,6 +1,7 @@
 package io.token.talk.im
 
 import android.view.View
+import android.widget.LinearLayout
 import app.market.search.DispatchCallback
 import app.session.SessionMenuHandler
 import app.session.SessionObserver
@@ -44,6 +45,12 @@ class SessionFragment : BaseListPullLoadFragment<UIConversationInfo>() {
         connectStateView = LoginConnectStateView().also {
             it.activity = mActivity
             it.stateCallback = { connecting, text -> DispatchCallback(this, 28)(connecting, text.orEmpty()) }
+            // The banner sits in the list's header slot; a tap logs in or connects again.
+            val banner = addHeaderLayout(R.layout.layout_login_connect_state) as LinearLayout
+            it.layout = banner
+            it.errorIcon = banner.findViewById(R.id.ivConnectError)
+            it.messageText = banner.findViewById(R.id.tvConnectState)
+            banner.setOnClickListener { _ -> ActionFunction(5, it, mActivity)() }
         }
         SessionCoreManager.getInstance().sessionMap[TAG] = SetupSessionManager(this)
         LiveEventBus.get(LoginStateEvent::class.simpleName.toString(), Any::class.java).observe(this, SessionObserver(this))

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.core.view.isVisible
+import app.callback.RecommendDialogCallback2
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -13,6 +14,7 @@ import com.app.common.bt.dialog.BaseBottomDialogFragment
 import com.app.common.etx.onDebouncedClick
 import com.app.common.utils.DisplayUtils
 
+import io.token.talk.base.business.network.entity.RecommendUser
 import io.token.talk.base.business.utils.AppUtil
 import io.token.talk.base.module.AppCacheManager
 import io.token.talk.main.databinding.DialogFragmentRecommendBinding
@@ -23,6 +25,10 @@ import io.token.talk.main.databinding.DialogFragmentRecommendBinding
 class RecommendDialogFragment : BaseBottomDialogFragment<DialogFragmentRecommendBinding>() {
     @JvmField
     var recommendFragments: MutableList<Fragment> = ArrayList()
+    /**
+     * The users chosen on the first page, followed together with the groups chosen on the second.
+     */
+    var recommendUsers: List<RecommendUser> = emptyList()
     override fun getViewBind(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -60,6 +66,7 @@ class RecommendDialogFragment : BaseBottomDialogFragment<DialogFragmentRecommend
                 AppUtil.initLibrarySdk(mActivity)
             }
         }
+        recommendUserFragment.onConfirm = RecommendDialogCallback2(this, 0)
         list.add(recommendUserFragment)
         val recommendGroupFragment = RecommendGroupFragment()
         recommendGroupFragment.onSelectionChanged = { _ ->
@@ -70,6 +77,7 @@ class RecommendDialogFragment : BaseBottomDialogFragment<DialogFragmentRecommend
                 AppUtil.initLibrarySdk(mActivity)
             }
         }
+        recommendGroupFragment.onConfirm = RecommendDialogCallback2(this, 1)
         list.add(recommendGroupFragment)
         // 创建适配器
         val adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {

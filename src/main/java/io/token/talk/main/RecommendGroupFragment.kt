@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.callback.RecommendGroupCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.app.common.etx.onClick
@@ -31,25 +32,22 @@ class RecommendGroupFragment : BaseFragment<FragmentRecommendGroupBinding>() {
      */
     val mSelectedGroups = mutableSetOf<String>()
     var onSelectionChanged: (Set<String>) -> Unit = {}
+    /**
+     * Gets the selected groups, in list order, when the next button is pressed.
+     */
+    @JvmField
+    var onConfirm: (Any?) -> Any? = {}
 
 
     override fun initView() {
         super.initView()
         setBackgroundColor(R.color.transparent)
-        binding.tvAll.onClick {
-            // Select-all toggles on a size match, not on membership: when the set size equals the
-            // item count it clears, otherwise it adds every gid.
-            if (mSelectedGroups.size == adapter.items.size) {
-                mSelectedGroups.clear()
-            } else {
-                adapter.items.forEach { mSelectedGroups.add(it.gid ?: "") }
-            }
-            // Every row's check mark may have changed, so the whole list is rebound.
-            adapter.notifyDataSetChanged()
-            updateSelectAllState()
-        }
+        binding.tvAll.onClick { RecommendGroupCallback(this, 0).invoke() }
         // Hands over the live set itself, so later taps are seen by whoever kept it.
-        binding.btnNext.onClick { onSelectionChanged(mSelectedGroups) }
+        binding.btnNext.onClick {
+            onSelectionChanged(mSelectedGroups)
+            RecommendGroupCallback(this, 1).invoke()
+        }
         
         binding.rvList.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.rvList.adapter = adapter

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import app.callback.RecommendUserCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.common.etx.onClick
@@ -31,25 +32,22 @@ class RecommendUserFragment : BaseFragment<FragmentRecommendUserBinding>() {
      */
     val mSelectedUsers = mutableSetOf<String>()
     var onSelectionChanged: (Set<String>) -> Unit = {}
+    /**
+     * Gets the selected users, in list order, when the next button is pressed.
+     */
+    @JvmField
+    var onConfirm: (Any?) -> Any? = {}
 
 
     override fun initView() {
         super.initView()
         setBackgroundColor(R.color.transparent)
-        binding.tvAll.onClick {
-            // Toggles on a size match: equal size clears everything, otherwise every user_code is
-            // added.
-            if (mSelectedUsers.size == adapter.items.size) {
-                mSelectedUsers.clear()
-            } else {
-                adapter.items.forEach { mSelectedUsers.add(it.user_code ?: "") }
-            }
-            // Every row's check mark may change, so all rows are rebound.
-            adapter.notifyDataSetChanged()
-            updateSelectAllState()
-        }
+        binding.tvAll.onClick { RecommendUserCallback(this, 1).invoke() }
         // Passes the live set, not a snapshot.
-        binding.btnNext.onClick { onSelectionChanged(mSelectedUsers) }
+        binding.btnNext.onClick {
+            onSelectionChanged(mSelectedUsers)
+            RecommendUserCallback(this, 2).invoke()
+        }
 
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvList.adapter = adapter

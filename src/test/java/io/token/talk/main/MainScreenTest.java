@@ -1,12 +1,15 @@
 package io.token.talk.main;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.raldazo.im.JIM;
+import com.raldazo.im.JIMConst;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The main screen after login: its three tabs, double back to exit, and a token that expires while it shows. */
+/** The main screen after login: its three tabs, double back to exit, and a token that expires while it shows and the Chats tab's prompt to log in again. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static MainActivity loggedIn() throws Exception {
@@ -79,6 +82,18 @@ public class MainScreenTest {
             assertTrue(Flow.await(() -> states.contains(LoginStateEnum.VALIDA_FAILED)));
             assertEquals(LoginStateEnum.NEED_VALIDA.getCode(), WalletRepository.Companion.getInstance().queryWallet().getLoginState());
             assertTrue(main.backPressed);
+
+            TextView prompt = main.findViewById(R.id.tvConnectState);
+            String relogin = main.getString(R.string.login_kicked);
+            assertTrue(Flow.await(() -> prompt.isShown() && relogin.equals(prompt.getText().toString())));
+            servers.api.tokenTtlMillis = 60_000;
+            states.clear();
+            View banner = (View) prompt.getParent();
+            banner.performClick();
+            assertTrue(Flow.await(() -> states.contains(LoginStateEnum.SUCCESS) && !relogin.equals(prompt.getText().toString())));
+            assertEquals(LoginStateEnum.SUCCESS.getCode(), WalletRepository.Companion.getInstance().queryWallet().getLoginState());
+            banner.performClick();
+            assertTrue(Flow.await(() -> !prompt.isShown() && JIM.getInstance().getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED));
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.i
 import androidx.lifecycle.lifecycleScope
 import app.chat.emoji.TaskRunnable
+import app.wallet.fund.DialogCallbackDispatcher
 import com.app.common.bt.dialog.BaseDialogFragment
 import com.app.common.utils.ToastUtil
 import com.blankj.utilcode.util.AppUtils
@@ -26,14 +27,14 @@ class AppConfigManager {
     var latestVersion: LatestVersion? = null
 
     /**
-     * Stores the system config and the chain list, then checks the version. onSuccess runs when no
-     * update dialog is shown; onFail when a request fails.
+     * Stores the system config and the chain list (off the main thread), then checks the version.
+     * onSuccess runs when no update dialog is shown; onFail when a request fails.
      */
     fun requestConfig(activity: FragmentActivity, manual: Boolean, onFail: () -> Unit, onSuccess: () -> Unit) {
         HttpAppRequest.sysConfig({ config ->
-            saveJsonConfig(config)
+            DialogCallbackDispatcher(8)(config)
             HttpChainRequest.chains({ chains ->
-                saveJsonConfig(chains)
+                DialogCallbackDispatcher(9)(chains)
                 check(activity, manual, onSuccess, {})
             }, { _, _ -> onFail() })
         }, { _, _ -> onFail() })
