@@ -114,7 +114,8 @@ public class ChatTest {
             media.setPath(picture.getPath());
             media.setMimeType("image/jpeg");
             JIMMessageManager.Companion.getInstance().prepareAndSendMedia(app, toBob, media);
-            waitFor(() -> bob.getConversationManager().getConversationInfo(toAlice).getLastMessage().getContent() instanceof ImageMessage);
+            waitFor(() -> bob.getConversationManager().getConversationInfo(toAlice).getLastMessage().getContent() instanceof ImageMessage
+                    && bob.getConversationManager().getConversationInfo(toAlice).getUnreadCount() == 2);
             ConversationInfo bobSide = bob.getConversationManager().getConversationInfoList(200, 0, JIMConst.PullDirection.OLDER).get(0);
             assertEquals(toAlice, bobSide.getConversation());
             assertEquals(2, bobSide.getUnreadCount());
