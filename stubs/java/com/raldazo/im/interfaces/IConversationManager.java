@@ -20,6 +20,9 @@ public interface IConversationManager {
     // Keeps the unsent input text of the conversation.
     void setDraft(Conversation conversation, String draft);
 
+    // Pins the conversation to the top of the list, or unpins it.
+    void setTop(Conversation conversation, boolean top);
+
     // Removes the conversation and its messages for this user.
     void deleteConversationInfo(Conversation conversation, ISimpleCallback callback);
 

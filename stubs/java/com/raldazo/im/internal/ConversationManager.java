@@ -69,6 +69,15 @@ public class ConversationManager implements IConversationManager {
         });
     }
 
+    // Stores the pin flag with the conversation and tells the listeners.
+    @Override
+    public void setTop(Conversation conversation, boolean top) {
+        core.sendHandler.post(() -> {
+            core.dbManager.setTop(conversation, top);
+            notifyChanged(new ArrayList<>(), List.of(conversation), false);
+        });
+    }
+
     // Removes the conversation here and hides its history on the server, tells the listeners.
     @Override
     public void deleteConversationInfo(Conversation conversation, ISimpleCallback callback) {

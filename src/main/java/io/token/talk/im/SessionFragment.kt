@@ -41,7 +41,7 @@ class SessionFragment : BaseListPullLoadFragment<UIConversationInfo>() {
         conversationTitle = getString(R.string.chat)
         titleBar.showTitleBar(conversationTitle)
         titleBar.setRightIcon(R.mipmap.icon_create_group)
-        titleBar.setRightClickListener(SessionMenuHandler(this))
+        titleBar.setRightClickListener { SessionMenuHandler(this)(titleBar.binding.rLayoutRight) }
         connectStateView = LoginConnectStateView().also {
             it.activity = mActivity
             it.stateCallback = { connecting, text -> DispatchCallback(this, 28)(connecting, text.orEmpty()) }

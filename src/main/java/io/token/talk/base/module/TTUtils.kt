@@ -187,7 +187,7 @@ object TTUtils {
                         // Without a type parameter, and with a source not starting with "tt", the
                         // id encodes its target. For id "u123", "u" picks the screen and "123" is
                         // passed on.
-                        if (TextUtils.isEmpty(type) && !source.startsWith("tt")) {
+                        if (TextUtils.isEmpty(type) && source?.startsWith("tt") != true) {
                             //id首字母表示类型
                             val id = uri.getQueryParameter("id")
                             if (id != null && id.isNotEmpty()) {

@@ -96,6 +96,7 @@ class MomentViewBind {
                 isDetail = false,
                 onClickLike = {
                     toggleLike(it, item) {
+                        item.like_count += if (item.is_liked) 1 else -1
                         momentView.onRefreshLikeCount(item.like_count)
                         mAdapter.notifyDataSetChanged()
                     }

@@ -319,6 +319,12 @@ public class DBManager {
                 new String[]{draft, String.valueOf(c.getConversationType().getValue()), c.getConversationId()});
     }
 
+    // Stores the pin flag of a conversation.
+    public synchronized void setTop(Conversation c, boolean top) {
+        execSQL("UPDATE conversation_info SET is_top = ? WHERE conversation_type = ? AND conversation_id = ?",
+                new String[]{top ? "1" : "0", String.valueOf(c.getConversationType().getValue()), c.getConversationId()});
+    }
+
     // Removes a conversation from the list.
     public synchronized void deleteConversation(Conversation c) {
         execSQL("DELETE FROM conversation_info WHERE conversation_type = ? AND conversation_id = ?",

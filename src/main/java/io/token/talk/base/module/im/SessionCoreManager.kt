@@ -12,9 +12,11 @@ import com.raldazo.im.JIM
 import com.raldazo.im.JIMConst
 import com.raldazo.im.model.Conversation
 import com.raldazo.im.model.UserInfo
+import com.jeremyliao.liveeventbus.LiveEventBus
 import io.realm.Case
 import io.realm.Realm
 import io.token.talk.base.business.im.message.GroupNoticeMessage
+import io.token.talk.base.business.livebus.OnUnReadMessageCount
 import io.token.talk.base.business.realm.table.RmSession
 import com.app.common.utils.StringUtils
 import io.token.talk.base.business.im.conversation.SessionType
@@ -119,6 +121,7 @@ class SessionCoreManager private constructor() {
     }
 
     fun notifyListeners(conversations: List<UIConversationInfo>) {
+        LiveEventBus.get(OnUnReadMessageCount::class.java.simpleName, Any::class.java).post(OnUnReadMessageCount(conversations.sumOf { it.unreadCount }))
         sessionMap.values.forEach { listener ->
             val theSetup = listener as SessionFragment.SetupSessionManager
             theSetup.fragment.handleConversationListUpdate(conversations)
@@ -191,6 +194,7 @@ class SessionCoreManager private constructor() {
         val session = sessions.firstOrNull { it.conversationId == targetId }
         // Only a cached session is updated in memory. The database flag is written either way.
         session?.isTop = top
+        sessionCache[targetId]?.conversation?.conversation?.let { JIM.getInstance().conversationManager.setTop(it, top) }
         SessionRepository.get().runTransactionAsync(SessionFlagTransaction(targetId, 1, SpTokenTalkUtils.getUserId(), top))
     }
 

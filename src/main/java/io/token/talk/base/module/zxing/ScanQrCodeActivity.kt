@@ -91,7 +91,7 @@ class ScanQrCodeActivity : BaseActivity<ActivityScanQrcodeBinding>(), QRCodeView
                 // same path as a camera scan.
                 rxJavaUtils.runOnBackground(
                     {
-                        ZxingCodeUtils.decodeBitmap(mBitmap).toString()
+                        ZxingCodeUtils.decodeBitmap(mBitmap).orEmpty()
                     },
                     ::onScanQRCodeSuccess
                 )

@@ -1,0 +1,195 @@
+package io.token.talk.main;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.raldazo.im.JIM;
+import com.raldazo.im.JIMConst;
+import com.raldazo.im.interfaces.IMessageManager;
+import com.raldazo.im.model.Conversation;
+import com.raldazo.im.model.Message;
+import com.raldazo.im.model.messages.TextMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.web3j.utils.Numeric;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import io.token.talk.Screens;
+import io.token.talk.Servers;
+import io.token.talk.base.business.databinding.BasePullListBinding;
+import io.token.talk.base.business.sp.SpTokenTalkUtils;
+import io.token.talk.base.module.im.dialog.GroupMembersDialogFragment;
+import io.token.talk.im.SessionFragment;
+import io.token.talk.app.databinding.ActivityMainBinding;
+import io.token.talk.wallet.Flow;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import wallet.core.jni.CoinType;
+import wallet.core.jni.Curve;
+import wallet.core.jni.HDWallet;
+import wallet.core.jni.Hash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Chats tab of the main screen: a live conversation row with its unread marks, its row menu, and the "+" menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatsTabTest {
+    private static MainActivity loggedIn() throws Exception {
+        Flow.clean();
+        FragmentActivity guide = (FragmentActivity) Screens.launch();
+        MainActivity main = (MainActivity) Screens.start(Flow.followTo(Flow.createWallet(guide, "246801"), MainActivity.class));
+        // A new user is offered recommendations first; skipping sets up the IM client.
+        assertTrue(Flow.await(() -> recommend(main) != null || connected()));
+        if (recommend(main) != null) recommend(main).requireView().findViewById(R.id.tvSkip).performClick();
+        assertTrue(Flow.await(ChatsTabTest::connected));
+        return main;
+    }
+
+    private static RecommendDialogFragment recommend(MainActivity main) {
+        return (RecommendDialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendDialogFragment && f.getView() != null).findFirst().orElse(null);
+    }
+
+    private static boolean connected() {
+        return JIM.getInstance().getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
+    }
+
+    @Test
+    public void messageShowsLiveWithUnreadBadgeThenPinAndDelete() throws Exception {
+        try (Servers s = Servers.start()) {
+            MainActivity main = loggedIn();
+            SessionFragment chats = (SessionFragment) main.fragments.get(0);
+            JSONObject bob = login(s);
+            JIM bobClient = new JIM();
+            bobClient.setServerUrls(List.of(s.im.wsUrl()));
+            bobClient.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
+            bobClient.getConnectionManager().connect(bob.getString("im_token"));
+            assertTrue(Flow.await(() -> bobClient.getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED));
+            bobClient.getMessageManager().sendMessage(new TextMessage("Hello from Bob"),
+                    new Conversation(Conversation.ConversationType.PRIVATE, SpTokenTalkUtils.getUserId()), null, new IMessageManager.ISendMessageCallback() {
+                        public void onSuccess(Message m) {}
+                        public void onError(Message m, int code) {}
+                    });
+
+            String name = bob.getString("username");
+            TextView badge = ((ActivityMainBinding) main.getBinding()).tvMsgCount;
+            assertTrue(Flow.await(() -> row(chats, name) != null && badge.isShown() && "1".contentEquals(badge.getText())));
+            View row = row(chats, name);
+            assertEquals("Hello from Bob", ((TextView) row.findViewById(R.id.tvMessage)).getText().toString());
+            assertEquals("1", ((TextView) row.findViewById(R.id.tvMsgCount)).getText().toString());
+
+            // Long-press, "Pin": the row is marked pinned and stands first.
+            menuPick(chats, row, 0);
+            assertTrue(Flow.await(() -> row(chats, name) != null && row(chats, name).findViewById(R.id.llParent).isSelected()));
+            assertEquals(bob.getString("user_code"), chats.getMItemAdapter().getItems().get(0).getConversationId());
+
+            // Long-press, "Delete", confirm: the row is gone and stays gone.
+            menuPick(chats, row(chats, name), 1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+            assertTrue(Flow.await(() -> row(chats, name) == null));
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertNull(row(chats, name));
+            bobClient.getConnectionManager().disconnect(false);
+            JIM.getInstance().getConnectionManager().disconnect(false);
+        }
+    }
+
+    @Test
+    public void plusMenuOffersScanAndCreateGroup() throws Exception {
+        try (Servers s = Servers.start()) {
+            MainActivity main = loggedIn();
+            main.fragments.get(0).requireView().findViewById(R.id.rLayoutRight).performClick();
+            ShadowLooper.idleMainLooper();
+            RecyclerView menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rvList);
+            List<String> items = List.of(text(menu.getChildAt(0)), text(menu.getChildAt(1)));
+            assertEquals(List.of(main.getString(R.string.scan), main.getString(R.string.create_group)), items);
+
+            // "Create group" opens the member picker of a new group.
+            menu.getChildAt(1).performClick();
+            assertTrue(Flow.await(() -> main.getSupportFragmentManager().findFragmentByTag(GroupMembersDialogFragment.class.getName()) != null));
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertEquals(main.getString(R.string.create_group), ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+            assertTrue(dialog.findViewById(R.id.btnSubmit).isShown());
+        }
+    }
+
+    /** The visible session row titled title, or null. */
+    private static View row(SessionFragment chats, String title) {
+        return item(((BasePullListBinding) chats.getBinding()).listRv, title);
+    }
+
+    /** The shown item of a list that holds a text, or null. */
+    private static View item(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Long-presses a row and picks an entry of its popup menu. */
+    private static void menuPick(SessionFragment chats, View row, int position) throws InterruptedException {
+        row.performLongClick();
+        PopupWindow popup = chats.getMPopupList().getPopupWindow();
+        RecyclerView items = popup.getContentView().findViewById(R.id.rvList);
+        items.scrollToPosition(position); // the popup may be narrower than its row of entries
+        assertTrue(Flow.await(() -> items.findViewHolderForAdapterPosition(position) != null));
+        items.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(View item) {
+        return ((TextView) item.findViewById(R.id.tvMenu)).getText().toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Logs a new wallet in through the API, signing the server's message with the wallet's key. */
+    private static JSONObject login(Servers s) throws Exception {
+        HDWallet wallet = new HDWallet(128, "");
+        String address = wallet.getAddressForCoin(CoinType.ETHEREUM);
+        String message = post(s, "users/sign_message", new JSONObject().fluentPut("address", address)).getString("data");
+        byte[] prefixed = ("\u0019Ethereum Signed Message:\n" + message.length() + message).getBytes(StandardCharsets.UTF_8);
+        byte[] signature = wallet.getKeyForCoin(CoinType.ETHEREUM).sign(Hash.keccak256(prefixed), Curve.SECP256K1);
+        signature[64] += 27;
+        return post(s, "users/login", new JSONObject().fluentPut("evm_address", address)
+                .fluentPut("evm_signature", Numeric.toHexString(signature))).getJSONObject("data");
+    }
+
+    private static JSONObject post(Servers s, String path, JSONObject body) throws Exception {
+        Request request = new Request.Builder().url(s.api.url() + path)
+                .post(RequestBody.create(body.toJSONString(), MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
+    }
+}
