@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.raldazo.im.JIM;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.web3j.utils.Numeric;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,15 +38,6 @@ import io.token.talk.base.business.sp.SpTokenTalkUtils;
 import io.token.talk.base.business.sp.SpUtils;
 import io.token.talk.base.module.im.JIMManager;
 import io.token.talk.base.module.im.JIMMessageManager;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import wallet.core.jni.CoinType;
-import wallet.core.jni.Curve;
-import wallet.core.jni.HDWallet;
-import wallet.core.jni.Hash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +51,7 @@ public class ChatTest {
         Application app = RuntimeEnvironment.getApplication();
         try (Servers s = Servers.start()) {
             // The app's user logs in and connects as the program does after login.
-            JSONObject alice = login(s), bobLogin = login(s);
+            JSONObject alice = s.login(), bobLogin = s.login();
             SpUtils.Companion.getInstance().putValue(alice.getString("token"), "user_token");
             SpUtils.Companion.getInstance().putValue(alice.getString("im_token"), "chat_im_token");
             SpUtils.Companion.getInstance().putValue(alice.getString("user_code"), "user_id");
@@ -123,26 +112,6 @@ public class ChatTest {
             assertEquals(1, bob.getMessageManager().searchMessageInConversation(toAlice, "Hi Bob", 10, 0, JIMConst.PullDirection.OLDER).size());
             bob.getConnectionManager().disconnect(false);
             JIM.getInstance().getConnectionManager().disconnect(false);
-        }
-    }
-
-    /** Logs a new wallet in through the API, signing the server's message with the wallet's key. */
-    private static JSONObject login(Servers s) throws Exception {
-        HDWallet wallet = new HDWallet(128, "");
-        String address = wallet.getAddressForCoin(CoinType.ETHEREUM);
-        String message = post(s, "users/sign_message", new JSONObject().fluentPut("address", address)).getString("data");
-        byte[] prefixed = ("\u0019Ethereum Signed Message:\n" + message.length() + message).getBytes(StandardCharsets.UTF_8);
-        byte[] signature = wallet.getKeyForCoin(CoinType.ETHEREUM).sign(Hash.keccak256(prefixed), Curve.SECP256K1);
-        signature[64] += 27;
-        return post(s, "users/login", new JSONObject().fluentPut("evm_address", address)
-                .fluentPut("evm_signature", Numeric.toHexString(signature))).getJSONObject("data");
-    }
-
-    private static JSONObject post(Servers s, String path, JSONObject body) throws Exception {
-        Request request = new Request.Builder().url(s.api.url() + path)
-                .post(RequestBody.create(body.toJSONString(), MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string());
         }
     }
 

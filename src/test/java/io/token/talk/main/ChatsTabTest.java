@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.raldazo.im.JIM;
 import com.raldazo.im.JIMConst;
@@ -24,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.web3j.utils.Numeric;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import io.token.talk.Screens;
@@ -37,15 +34,6 @@ import io.token.talk.base.module.im.dialog.GroupMembersDialogFragment;
 import io.token.talk.im.SessionFragment;
 import io.token.talk.app.databinding.ActivityMainBinding;
 import io.token.talk.wallet.Flow;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import wallet.core.jni.CoinType;
-import wallet.core.jni.Curve;
-import wallet.core.jni.HDWallet;
-import wallet.core.jni.Hash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -80,7 +68,7 @@ public class ChatsTabTest {
         try (Servers s = Servers.start()) {
             MainActivity main = loggedIn();
             SessionFragment chats = (SessionFragment) main.fragments.get(0);
-            JSONObject bob = login(s);
+            JSONObject bob = s.login();
             JIM bobClient = new JIM();
             bobClient.setServerUrls(List.of(s.im.wsUrl()));
             bobClient.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
@@ -171,25 +159,5 @@ public class ChatsTabTest {
             }
         }
         return null;
-    }
-
-    /** Logs a new wallet in through the API, signing the server's message with the wallet's key. */
-    private static JSONObject login(Servers s) throws Exception {
-        HDWallet wallet = new HDWallet(128, "");
-        String address = wallet.getAddressForCoin(CoinType.ETHEREUM);
-        String message = post(s, "users/sign_message", new JSONObject().fluentPut("address", address)).getString("data");
-        byte[] prefixed = ("\u0019Ethereum Signed Message:\n" + message.length() + message).getBytes(StandardCharsets.UTF_8);
-        byte[] signature = wallet.getKeyForCoin(CoinType.ETHEREUM).sign(Hash.keccak256(prefixed), Curve.SECP256K1);
-        signature[64] += 27;
-        return post(s, "users/login", new JSONObject().fluentPut("evm_address", address)
-                .fluentPut("evm_signature", Numeric.toHexString(signature))).getJSONObject("data");
-    }
-
-    private static JSONObject post(Servers s, String path, JSONObject body) throws Exception {
-        Request request = new Request.Builder().url(s.api.url() + path)
-                .post(RequestBody.create(body.toJSONString(), MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string());
-        }
     }
 }

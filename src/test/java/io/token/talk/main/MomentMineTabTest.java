@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -17,9 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
-import org.web3j.utils.Numeric;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,15 +28,6 @@ import io.token.talk.base.business.sp.SpTokenTalkUtils;
 import io.token.talk.moment.MomentFragment;
 import io.token.talk.moment.MomentListFragment;
 import io.token.talk.wallet.Flow;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import wallet.core.jni.CoinType;
-import wallet.core.jni.Curve;
-import wallet.core.jni.HDWallet;
-import wallet.core.jni.Hash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,14 +45,14 @@ public class MomentMineTabTest {
     @Test
     public void exploreFeedRefreshesAndLikesReachTheServer() throws Exception {
         try (Servers s = Servers.start()) {
-            String bob = login(s).getString("token");
-            call(s, bob, "posts/create", new JSONObject().fluentPut("content", "Hello from Bob"));
+            String bob = s.login().getString("token");
+            s.call(bob, "posts/create", new JSONObject().fluentPut("content", "Hello from Bob"));
             MainActivity main = loggedIn();
             main.findViewById(R.id.tvMoment).performClick();
             MomentListFragment explore = (MomentListFragment) ((MomentFragment) main.fragments.get(1)).getFragments().get(0);
             assertTrue(Flow.await(() -> Screens.texts(main).contains("Hello from Bob")));
 
-            call(s, bob, "posts/create", new JSONObject().fluentPut("content", "Bob again"));
+            s.call(bob, "posts/create", new JSONObject().fluentPut("content", "Bob again"));
             SwipeRefreshLayout pull = explore.getBinding().refreshLayout;
             ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
             assertTrue(Flow.await(() -> explore.items().size() == 2 && !pull.isRefreshing()));
@@ -75,7 +63,7 @@ public class MomentMineTabTest {
             TextView like = list.findViewHolderForAdapterPosition(1).itemView.findViewById(io.token.talk.moment.R.id.tvLikeCount);
             like.performClick();
             assertTrue(Flow.await(() -> like.isEnabled() && "1".equals(like.getText().toString())));
-            assertEquals(1, call(s, bob, "posts/detail?id=" + id, null).getJSONObject("data").getIntValue("like_count"));
+            assertEquals(1, s.call(bob, "posts/detail?id=" + id, null).getJSONObject("data").getIntValue("like_count"));
         }
     }
 
@@ -83,10 +71,10 @@ public class MomentMineTabTest {
     @Config(qualifiers = "h1000dp") // the menu rows below the profile card are laid out on a taller screen
     public void mineTabShowsProfileAndEachMenuRowOpensItsScreen() throws Exception {
         try (Servers s = Servers.start()) {
-            String bob = login(s).getString("token");
+            String bob = s.login().getString("token");
             MainActivity main = loggedIn();
             main.findViewById(R.id.tvMine).performClick();
-            JSONObject me = call(s, bob, "users/info?user_code=" + SpTokenTalkUtils.getUserId(), null).getJSONObject("data");
+            JSONObject me = s.call(bob, "users/info?user_code=" + SpTokenTalkUtils.getUserId(), null).getJSONObject("data");
             TextView name = main.findViewById(R.id.tvUserName), address = main.findViewById(R.id.tvAddress);
             assertTrue(Flow.await(() -> me.getString("username").equals(name.getText().toString())
                     && me.getString("evm_address").equals(address.getText().toString())));
@@ -105,28 +93,6 @@ public class MomentMineTabTest {
             assertEquals(Arrays.asList(null, ".mine.FavorListActivity", ".market.MarketPicksActivity", ".mine.dapp.DiscoverActivity",
                     ".mine.CommunityActivity", ".mine.InviteCenterActivity", null, ".im.conversation.ConversationActivity",
                     ".mine.setting.SettingActivity"), opened);
-        }
-    }
-
-    /** Logs a new wallet in through the API, signing the server's message with the wallet's key; returns the login data. */
-    private static JSONObject login(Servers s) throws Exception {
-        HDWallet wallet = new HDWallet(128, "");
-        String address = wallet.getAddressForCoin(CoinType.ETHEREUM);
-        String message = call(s, null, "users/sign_message", new JSONObject().fluentPut("address", address)).getString("data");
-        byte[] prefixed = ("\u0019Ethereum Signed Message:\n" + message.length() + message).getBytes(StandardCharsets.UTF_8);
-        byte[] signature = wallet.getKeyForCoin(CoinType.ETHEREUM).sign(Hash.keccak256(prefixed), Curve.SECP256K1);
-        signature[64] += 27;
-        return call(s, null, "users/login", new JSONObject().fluentPut("evm_address", address)
-                .fluentPut("evm_signature", Numeric.toHexString(signature))).getJSONObject("data");
-    }
-
-    /** Calls the API as the user of token: a POST of body, or a GET when body is null. */
-    private static JSONObject call(Servers s, String token, String path, JSONObject body) throws Exception {
-        Request.Builder request = new Request.Builder().url(s.api.url() + path);
-        if (token != null) request.header("authorization", token);
-        if (body != null) request.post(RequestBody.create(body.toJSONString(), MediaType.get("application/json")));
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return JSON.parseObject(response.body().string());
         }
     }
 }
