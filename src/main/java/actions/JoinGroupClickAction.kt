@@ -19,12 +19,12 @@ class JoinGroupClickAction(private val fragment: JoinGroupDialogFragment, privat
         if (kind == 0 || group == null) {
             fragment.dismiss()
         } else if (group.join_approval == 1) {
-            HttpChatRequest.groupApply(fragment.lifecycleScope, group.id, "", onSuccess = {
+            HttpChatRequest.groupApply(fragment.lifecycleScope, group.id, "", onSuccess = { _: Any? ->
                 ToastUtil.showMessage(fragment.mActivity.getString(R.string.apply_to_join, group.name))
                 fragment.dismiss()
             }, onFail = { code, msg -> JoinGroupCallback(fragment, 1)(code, msg) })
         } else {
-            HttpChatRequest.groupJoin(fragment.lifecycleScope, group.id, onSuccess = {
+            HttpChatRequest.groupJoin(fragment.lifecycleScope, group.id, onSuccess = { _: Any? ->
                 RouterTalk.openConversation(group.id, Conversation.ConversationType.GROUP.value, 0L)
                 fragment.dismiss()
             }, onFail = { code, msg -> JoinGroupCallback(fragment, 0)(code, msg) })

@@ -2,9 +2,9 @@ package app.callback;
 
 import com.app.common.bt.BtActivity;
 import com.app.common.utils.ClickDoubleUtil;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jeremyliao.liveeventbus.core.Observable;
 
-import io.token.talk.base.module.im.input.ChatUiHelper;
 import io.token.talk.base.module.livebus.RvScrollToTop;
 import io.token.talk.main.MainActivity;
 import io.token.talk.app.databinding.ActivityMainBinding;
@@ -14,8 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Handles tab switches, app board pages and comment clicks. The id picks the case, and position is
- * the index each case uses.
+ * Handles main tab taps and comment clicks. The id picks the case, and position is the index each
+ * case uses.
  */
 public final class MainTabCallback implements Function0 {
     public final int id;
@@ -43,29 +43,19 @@ public final class MainTabCallback implements Function0 {
                         && ClickDoubleUtil.INSTANCE.isDouble()) {
                     // The event is posted before the page switch below. That switch runs on every
                     // tap, double or not.
-                    Observable observable = androidx.media3.common.util.b_2.f(RvScrollToTop.class,
-                            RvScrollToTop.class);
+                    Observable observable = LiveEventBus.get(RvScrollToTop.class.getSimpleName(), RvScrollToTop.class);
                     RvScrollToTop event = new RvScrollToTop();
-                    event.position = this.position;
+                    event.setPosition(this.position);
                     observable.post(event);
                 }
                 ((ActivityMainBinding) activity.getBinding()).viewPager.setCurrentItem(this.position);
                 return Unit.INSTANCE;
             }
-            case 1: {
-                ChatUiHelper helper = (ChatUiHelper) this.target;
-                // Nothing happens while the app board is hidden.
-                if (helper.appBoardVisible) {
-                    // Position is one-based here: position 1 selects board page 0.
-                    helper.selectAppBoardPage(this.position - 1);
-                }
-                return Unit.INSTANCE;
-            }
+            // Case 1 (a chat input "app board" page, which ChatUiHelper does not have; nothing builds it) is left out.
             default: {
-                // Every id other than 0 and 1 hands position to the comment click handler.
+                // Every id other than 0 hands position to the comment click handler.
                 MomentDetailsActivity activity = (MomentDetailsActivity) this.target;
-                int state = MomentDetailsActivity.MomentCommentAdapter.DEFAULT_STATE;
-                activity.onCommentClick(this.position);
+                activity.replyComment(this.position);
                 return Unit.INSTANCE;
             }
         }

@@ -2,14 +2,13 @@ package app.callback;
 
 import android.webkit.ValueCallback;
 
-import io.token.talk.base.module.web.widget.Web3View;
-import io.token.talk.base.module.web.widget.WebAppInterface;
-import io.token.talk.base.module.web.widget.WebViewExtensionKt;
+import com.app.common.logger.LogUtils;
+
 import io.token.talk.main.MainActivity;
 
 /**
- * The id picks which static handler gets the result. Ids 1 and up cast the value to String, so a
- * value of another type throws ClassCastException.
+ * The answer of a script evaluated in a page (id 0: a cookie removal). Ids 1, 3, 4 and 5 cast the
+ * value to String, so a value of another type throws ClassCastException.
  */
 public final class WebValueCallback implements ValueCallback {
     public final int id;
@@ -27,29 +26,14 @@ public final class WebValueCallback implements ValueCallback {
                 MainActivity.Companion companion = MainActivity.Companion;
                 return;
             case 1:
-                Web3View.logMessageResult((String) obj);
-                return;
-            case 2:
-                WebAppInterface.ignoreJsResult((String) obj);
-                return;
             case 3:
-                WebAppInterface.logScriptResult((String) obj);
-                return;
             case 4:
-                WebAppInterface.logEvaluationResult((String) obj);
-                return;
             case 5:
-                WebAppInterface.logPayloadResult((String) obj);
+                // The page's answer to a detection or account script is logged.
+                LogUtils.d((String) obj);
                 return;
-            case 6:
-                WebViewExtensionKt.ignoreResults((String) obj);
-                return;
-            case 7:
-                WebViewExtensionKt.ignoreResult((String) obj);
-                return;
-            // Any id above 7 falls through to ignoreError.
+            // Ids 2, 6, 7 and above ignore the page's answer.
             default:
-                WebViewExtensionKt.ignoreError((String) obj);
                 return;
         }
     }

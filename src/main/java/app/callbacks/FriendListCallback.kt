@@ -1,5 +1,6 @@
 package app.callbacks
 
+import io.token.talk.base.business.network.entity.UserItem
 import io.token.talk.mine.friend.FriendListFragment
 
 class FriendListCallback(val fragment: FriendListFragment, val kind: Int) : (Any?) -> Unit {
@@ -8,7 +9,7 @@ class FriendListCallback(val fragment: FriendListFragment, val kind: Int) : (Any
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = value as List<Nothing>
+                val list = value as MutableList<UserItem>
                 fragment.onHttpSuccess(list)
             }
             else -> {

@@ -20,11 +20,9 @@ public final class FriendSearchAction implements Function0 {
         FriendListFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                FriendListFragment.Companion companion = FriendListFragment.companion;
-                ((SearchView) fragment.searchView.getValue()).setProgressGone();
+                fragment.getSearchView().setProgressGone();
                 return Unit.INSTANCE;
             default:
-                FriendListFragment.Companion companion2 = FriendListFragment.companion;
                 // A fresh view is built on every call, with null attributes.
                 return new SearchView(fragment.getMActivity(), null);
         }

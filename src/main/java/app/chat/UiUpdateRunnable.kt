@@ -103,7 +103,7 @@ class UiUpdateRunnable(
 
             0 -> {
                 val action = first as (Long) -> Unit
-                val id = second as Long
+                val id = second as Long? ?: 0L
                 action.invoke(id)
             }
             else -> {

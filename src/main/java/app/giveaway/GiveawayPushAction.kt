@@ -92,7 +92,7 @@ class GiveawayPushAction(private val activity: GiveawayPushActivity, private val
                             val duration =
                                 (activity.scheduledTime - System.currentTimeMillis()) / 1000
 
-                            val reminder =  (activity.binding as ActivityGiveawayPushBinding).tvReminder.text.toString()
+                            val reminder =  (activity.binding as ActivityGiveawayPushBinding).etReminder.text.toString()
                             val requireJoin =  (activity.binding as ActivityGiveawayPushBinding).switchCompat.isChecked
                             val giveaway = GiveawayPush()
                             giveaway.title = prize

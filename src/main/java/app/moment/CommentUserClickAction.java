@@ -2,7 +2,6 @@ package app.moment;
 
 import io.token.talk.base.business.network.entity.moment.MomentCommentInfo;
 import io.token.talk.base.module.arouter.RouterMine;
-import io.token.talk.moment.MomentDetailsActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,20 +24,16 @@ public final class CommentUserClickAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                int i = MomentDetailsActivity.MomentCommentAdapter.TYPE_HEADER;
-                RouterMine routerMine = RouterMine.instance;
+                RouterMine routerMine = RouterMine.INSTANCE;
                 String valueOf = String.valueOf(this.commentInfo.getUser_code());
-                routerMine.getClass();
-                RouterMine.openUserCenter(valueOf, "");
+                routerMine.openUserCenter(valueOf, "");
                 return Unit.INSTANCE;
             default:
-                int i2 = MomentDetailsActivity.SecondCommentAdapter.TYPE_ITEM;
-                RouterMine routerMine2 = RouterMine.instance;
+                RouterMine routerMine2 = RouterMine.INSTANCE;
                 // A null comment or user code becomes the text "null" through String.valueOf, and
                 // navigation still happens.
                 String valueOf2 = String.valueOf(this.commentInfo != null ? this.commentInfo.getUser_code() : null);
-                routerMine2.getClass();
-                RouterMine.openUserCenter(valueOf2, "");
+                routerMine2.openUserCenter(valueOf2, "");
                 return Unit.INSTANCE;
         }
     }

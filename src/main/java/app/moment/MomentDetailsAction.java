@@ -2,6 +2,8 @@ package app.moment;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
 import io.token.talk.base.business.network.entity.moment.MomentInfo;
 import io.token.talk.base.business.network.request.HttpMomentRequest;
 import io.token.talk.base.module.arouter.RouterMine;
@@ -32,13 +34,11 @@ public final class MomentDetailsAction implements Function0 {
         switch (this.variant) {
             case 0:
                 MomentDetailsActivity momentDetailsActivity = this.activity;
-                int i = MomentDetailsActivity.DEFAULT_TYPE;
                 // Variant 0 returns a new inner adapter bound to this activity rather than Unit,
                 // so its caller receives that adapter.
                 return momentDetailsActivity.new MomentCommentAdapter();
             case 1:
                 MomentDetailsActivity momentDetailsActivity2 = this.activity;
-                int i2 = MomentDetailsActivity.DEFAULT_TYPE;
                 ((ActivityMomentDetailsBinding) momentDetailsActivity2.getBinding()).refreshLayout.setRefreshing(false);
                 this.activity.showDefaultView();
                 return Unit.INSTANCE;
@@ -47,7 +47,6 @@ public final class MomentDetailsAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 MomentDetailsActivity momentDetailsActivity3 = this.activity;
-                int i3 = MomentDetailsActivity.DEFAULT_TYPE;
                 // Requests comments for the current moment using the activity's page and pageSize.
                 // The callbacks are MomentDetailsAction2 variant 1, ErrorMessageHandler variant 0
                 // and variant 1 of this class.
@@ -59,8 +58,7 @@ public final class MomentDetailsAction implements Function0 {
                 this.activity.loadDetails();
                 return Unit.INSTANCE;
             case 5:
-                int i4 = MomentDetailsActivity.MomentCommentAdapter.TYPE_HEADER;
-                RouterMine routerMine = RouterMine.instance;
+                RouterMine routerMine = RouterMine.INSTANCE;
                 MomentInfo momentInfo = this.activity.momentInfo;
                 if (momentInfo == null || (userCode = momentInfo.getUser_code()) == null) {
                     userCode = null;
@@ -68,13 +66,11 @@ public final class MomentDetailsAction implements Function0 {
                 // With no moment or no user code, String.valueOf(null) yields the text "null", and
                 // openUserCenter is still called with it.
                 String userCode2 = String.valueOf(userCode);
-                routerMine.getClass();
-                RouterMine.openUserCenter(userCode2, "");
+                routerMine.openUserCenter(userCode2, "");
                 return Unit.INSTANCE;
             default:
-                int i5 = MomentDetailsActivity.MomentCommentAdapter.TYPE_HEADER;
                 // The event carries the current moment, which may be null.
-                androidx.media3.common.util.b_2.f(MomentRefreshEvent.class, MomentRefreshEvent.class)
+                LiveEventBus.get(MomentRefreshEvent.class.getSimpleName(), MomentRefreshEvent.class)
                         .post(new MomentRefreshEvent(this.activity.momentInfo, null, 14));
                 return Unit.INSTANCE;
         }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.app.common.utils.DisplayUtils
 import com.blankj.utilcode.util.KeyboardUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import app.chat.emoji.TaskRunnable
@@ -30,11 +31,11 @@ class MomentDetailsAction2(val activity: MomentDetailsActivity, val action: Int)
                 // 点击发送评论
                 activity.isKeyboardShown = true
                 KeyboardUtils.hideSoftInput(activity.binding.etComment)
-                val comment = textOf(activity.binding.etComment)
+                val comment = activity.binding.etComment.textOf()
                 // If momentInfo is null, the interpolated id becomes the text "null". Success goes
                 // to action 5, and completion goes to MomentDetailsAction with 2.
                 HttpMomentRequest.momentComment(activity.mActivity.lifecycleScope, "${activity.momentInfo?.id}", comment,
-                    activity.replyCommentId, MomentDetailsAction2(activity, 5), onComplete = MomentDetailsAction(activity, 2))
+                    activity.replyCommentId, MomentDetailsAction2(activity, 5), onFinish = { MomentDetailsAction(activity, 2).invoke() })
             }
             1 -> {
                 // 评论分页功能
@@ -64,12 +65,12 @@ class MomentDetailsAction2(val activity: MomentDetailsActivity, val action: Int)
                 }
 
                 if (activity.commentAdapter.items.isNotEmpty()) {
-                    activity.commentAdapter.setStateView(null)
+                    activity.commentAdapter.stateView = null
                 }
 
                 // NotLoading is given true when there is no next page.
                 val loadedState = LoadState.NotLoading(!hasNextPage)
-                activity.adapterHelper.d(loadedState)
+                activity.helper.trailingLoadState = loadedState
                 // The page number advances only after a full page.
                 if (hasNextPage) {
                     activity.page++
@@ -78,13 +79,13 @@ class MomentDetailsAction2(val activity: MomentDetailsActivity, val action: Int)
                         // On the first page this replaces the NotLoading state just passed with
                         // LoadState.None.
                         if (activity.page == 1) {
-                            activity.adapterHelper.d(LoadState.None)
+                            activity.helper.trailingLoadState = LoadState.None
                         }
                     } else {
                         // The size here includes the blank items added above. With pageSize 20,
                         // the check holds for at most 18 comments.
                         if (activity.page == 1 && list.size <= activity.pageSize) {
-                            activity.adapterHelper.d(LoadState.None)
+                            activity.helper.trailingLoadState = LoadState.None
                         }
                     }
                 }
@@ -96,16 +97,16 @@ class MomentDetailsAction2(val activity: MomentDetailsActivity, val action: Int)
                 // 调节Loading view布局大小
                 val holder = p as QuickViewHolder
                 // The footer is stretched to the full display width and a height of 30dp.
-                val footGroup = holder.a<View>(io.token.talk.base.module.R.id.footView)
+                val footGroup = holder.getView<View>(io.token.talk.base.module.R.id.footView)
                 val params = footGroup.layoutParams
-                params.width = DisplayUtils.displayPxWidth
+                params.width = DisplayUtils.getDisplayPxWidth()
                 params.height = DisplayUtils.dp2px(activity.mActivity, 30f)
                 footGroup.layoutParams = params
             }
             3 -> {
                 // 更多菜单操作完成：通知刷新并关闭页面
-                androidx.media3.common.util.b_2.f(MomentRefreshEvent::class.java, MomentRefreshEvent::class.java)
-                    .post(MomentRefreshEvent(activity.momentInfo, null, 10))
+                LiveEventBus.get(MomentRefreshEvent::class.simpleName.toString(), MomentRefreshEvent::class.java)
+                    .post(MomentRefreshEvent(activity.momentInfo!!, null, 10))
                 activity.finish()
             }
             4 -> {
@@ -127,11 +128,8 @@ class MomentDetailsAction2(val activity: MomentDetailsActivity, val action: Int)
                     }
                     val comment = activity.commentAdapter.items[activity.replyIndex]
                     comment.reply_count += 1
-                    if (comment.replies == null) {
-                        comment.replies = ArrayList()
-                    }
                     // Newest replies go first. A null result inserts a blank entry.
-                    comment.replies?.add(0, comment2 ?: MomentCommentInfo())
+                    comment.replies = listOf(comment2 ?: MomentCommentInfo()) + comment.replies.orEmpty()
                     activity.commentAdapter.set(activity.replyIndex, comment)
                     activity.commentAdapter.notifyItemChanged(activity.replyIndex)
                     activity.binding.rvMoment.scrollToPosition(activity.replyIndex)
@@ -160,9 +158,8 @@ class MomentDetailsAction2(val activity: MomentDetailsActivity, val action: Int)
                 // 更多菜单
                 val imageView = p as View
                 val bind = MomentViewBind()
-                bind.activity = activity
-                bind.isList = false
-                bind.showMoreMenu(0, imageView, activity.momentInfo, MomentDetailsAction2(activity, 3), RouteActionHandler(21))
+                bind.ctx = activity
+                bind.showMoreMenu(0, imageView, activity.momentInfo, MomentDetailsAction2(activity, 3), { RouteActionHandler(21).invoke() })
             }
             7 -> {
                 // 输入框内容改变
@@ -173,8 +170,8 @@ class MomentDetailsAction2(val activity: MomentDetailsActivity, val action: Int)
             }
             else -> {
                 // 转发状态回调
-                androidx.media3.common.util.b_2.f(MomentRefreshEvent::class.java, MomentRefreshEvent::class.java)
-                    .post(MomentRefreshEvent(activity.momentInfo, null, 14))
+                LiveEventBus.get(MomentRefreshEvent::class.simpleName.toString(), MomentRefreshEvent::class.java)
+                    .post(MomentRefreshEvent(activity.momentInfo!!, null, 14))
             }
         }
     }

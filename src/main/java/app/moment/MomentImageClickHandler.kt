@@ -11,7 +11,7 @@ class MomentImageClickHandler(val bind: MomentViewBind, val activity: MomentDeta
         val param = p as ImageView
         when (action) {
             0 -> {
-                bind.toggleCollect(param, activity.momentInfo, MomentDetailsAction(activity, 6))
+                bind.toggleCollect(param, activity.momentInfo) { MomentDetailsAction(activity, 6).invoke() }
             }
             else -> {
                 // 转发回调

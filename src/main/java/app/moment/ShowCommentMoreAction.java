@@ -31,7 +31,6 @@ public final class ShowCommentMoreAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = MomentDetailsActivity.MomentCommentAdapter.TYPE_HEADER;
         MomentDetailsActivity momentDetailsActivity = this.activity;
         // ActionDispatcher variant 5 gets the adapter, the position captured at construction and
         // the activity.

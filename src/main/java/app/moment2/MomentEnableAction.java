@@ -30,19 +30,19 @@ public final class MomentEnableAction implements Function0 {
         // Nothing here disables the view, and repeated calls leave it enabled.
         switch (kind) {
             case 0: {
-                MomentViewBind.Companion companion = MomentViewBind.companion;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 view.setEnabled(true);
                 unit = Unit.INSTANCE;
                 break;
             }
             case 1: {
-                MomentViewBind.Companion companion = MomentViewBind.companion;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 view.setEnabled(true);
                 unit = Unit.INSTANCE;
                 break;
             }
             default: {
-                MomentViewBind.Companion companion = MomentViewBind.companion;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 view.setEnabled(true);
                 unit = Unit.INSTANCE;
                 break;

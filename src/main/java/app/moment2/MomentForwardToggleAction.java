@@ -38,7 +38,7 @@ public final class MomentForwardToggleAction implements Function1 {
         // for null, so other kinds need a non-null info.
         switch (kind) {
             case 0: {
-                MomentViewBind.Companion companion = MomentViewBind.companion;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_forwarded = true;
                 }
@@ -48,7 +48,7 @@ public final class MomentForwardToggleAction implements Function1 {
                 break;
             }
             default: {
-                MomentViewBind.Companion companion = MomentViewBind.companion;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 info.is_forwarded = false;
                 imageView.setSelected(false);
                 function.invoke(Boolean.FALSE);

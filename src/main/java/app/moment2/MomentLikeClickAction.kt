@@ -13,7 +13,7 @@ class MomentLikeClickAction(
     val position: Int,
     val imageView: ImageView,
     val info: MomentInfo,
-    val adapter: BaseItemAdapter,
+    val adapter: BaseItemAdapter<*, *>,
     val callback: ()-> Unit
 ) : (View) -> Unit {
     /**
@@ -22,10 +22,11 @@ class MomentLikeClickAction(
      */
     override fun invoke(v: View) {
         binder.showMoreMenu(
-            pos= position,
-            src = imageView,
-            value = info,
-            onDismiss = MemberRoleUpdater(adapter, position, callback),
-            callback = ClickDispatchAction(1, callback))
+            position,
+            imageView,
+            info,
+            // Handed on uncast: the delete and not-interested results come back as the row index.
+            @Suppress("UNCHECKED_CAST") (MemberRoleUpdater(adapter, position, callback) as (MomentInfo?) -> Unit),
+            { ClickDispatchAction(1, callback).invoke() })
     }
 }

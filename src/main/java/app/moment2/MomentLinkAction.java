@@ -41,14 +41,14 @@ public final class MomentLinkAction implements Function0 {
                 break;
             }
             default: {
-                MomentViewBind.Companion companion = MomentViewBind.companion;
-                RouterMine routerMine = RouterMine.instance;
+                MomentViewBind.Companion companion = MomentViewBind.Companion;
+                RouterMine routerMine = RouterMine.INSTANCE;
                 if (info != null) {
                     nullValue = info.getUser_code();
                 }
                 // A null info or user code likewise becomes "null"; the second argument is always
                 // empty.
-                RouterMine.openUserCenter(String.valueOf(nullValue), "");
+                routerMine.openUserCenter(String.valueOf(nullValue), "");
                 unit = Unit.INSTANCE;
                 break;
             }

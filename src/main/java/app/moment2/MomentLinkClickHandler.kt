@@ -61,7 +61,7 @@ class MomentLinkClickHandler(
                     textView.opened = true
                     callback.invoke(true)
                     // 用户跳转用户详情页
-                    RouterMine.openUserCenterFor(url)
+                    RouterMine.openUserCenter(url)
                     textView.binding.tvContent.postDelayed(
                         {
                             textView.opened = false

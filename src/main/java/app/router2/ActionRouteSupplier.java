@@ -71,29 +71,24 @@ public final class ActionRouteSupplier implements Function0 {
                 }
             case 3:
                 {
-                    int stable = SearchActivity.$stable;
                     return new SearchHistoryAdapter();
                 }
             case 4:
                 {
-                    int stable = SearchActivity.$stable;
                     return new UserAdapter();
                 }
             case 5:
                 {
-                    int stable = SearchActivity.$stable;
                     return new BrowserAdapter();
                 }
             case 6:
                 {
-                    int stable = SearchActivity.$stable;
                     // Each call passes its own new empty list, so two supplied adapters never
                     // start from the same list object.
                     return new ChatHistoryAdapter(new ArrayList<>());
                 }
             case 7:
                 {
-                    int stable = SearchActivity.$stable;
                     // Opens the search result screen with an empty keyword. The path string must
                     // match a route registered with ARouter.
                     ARouter.getInstance().build("/talk/SearchResultActivity").withString("keyword", "").navigation();
@@ -101,50 +96,41 @@ public final class ActionRouteSupplier implements Function0 {
                 }
             case 8:
                 {
-                    int stable = SearchActivity.$stable;
                     return Unit.INSTANCE;
                 }
             case 9:
                 {
-                    int stable = SearchActivity.$stable;
                     return Unit.INSTANCE;
                 }
             case 10:
                 {
-                    int stable = SearchActivity.$stable;
-                    RouterTalk.navigate("");
+                    RouterTalk.INSTANCE.openSearchDApp("");
                     return Unit.INSTANCE;
                 }
             case 11:
                 {
-                    int stable = SearchDAppActivity.$stable;
                     return Unit.INSTANCE;
                 }
             case 12:
                 {
-                    int stable = SearchDAppActivity.$stable;
                     // Builds the same adapter type as kind 5, but for SearchDAppActivity.
                     return new BrowserAdapter();
                 }
             case 13:
                 {
-                    int stable = SearchDAppActivity.$stable;
                     // Kinds 13 and 14 build identical adapters.
                     return new SearchDAppActivity.InterestedAdapter(0);
                 }
             case 14:
                 {
-                    int stable = SearchDAppActivity.$stable;
                     return new SearchDAppActivity.InterestedAdapter(0);
                 }
             case 15:
                 {
-                    int stable = SearchMessageActivity.$stable;
                     return new ChatHistoryAdapter(new ArrayList<>());
                 }
             case 16:
                 {
-                    int stable = SearchMessageActivity.$stable;
                     return Unit.INSTANCE;
                 }
             case 17:
@@ -193,7 +179,7 @@ public final class ActionRouteSupplier implements Function0 {
                 {
                     // Open the website from the system config, if one is loaded
                     UpdateDialogFragment.Companion companion = UpdateDialogFragment.Companion;
-                    SysConfigEntity entity = TTUtils.getSysConfig();
+                    SysConfigEntity entity = TTUtils.INSTANCE.loadSysConfig();
                     if (entity != null) {
                         // String.valueOf turns a null website into the text "null" and the call
                         // still happens, so only a missing config entity stops the navigation.

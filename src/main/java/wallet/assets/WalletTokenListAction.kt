@@ -44,12 +44,10 @@ class WalletTokenListAction(
             else -> {
                 val it = p1 as WalletAssets?
                 if (fragment.choiceAsset.type == ChoiceAssetTypeEnum.ASSET && it != null) {
+                    // The assets are stored for kind 0 to apply whenever the header binds again.
+                    fragment.walletAssets = it
                     fragment.headHolder?.also { _ ->
                         fragment.updateAssetsHeader(it)
-                    } ?: run {
-                        // With no header bound yet, the assets are stored for kind 0 to apply once
-                        // it binds.
-                        fragment.walletAssets = it
                     }
                 }
                 fragment.applyData(it?.tokens?.toMutableList(), false, true)

@@ -45,7 +45,7 @@ class ActionFunction2(val action: Int, val first: Any?, val second: Any?) :
                 }
             }
             1->{
-                val activity = first as TransferActivity; val transfer = second as EthereumTransfer; val gasLimit = p1 as BigInteger; val item = p2 as SuggestedGasFeesItem
+                val activity = first as TransferActivity; val transfer = second as EthereumTransfer; val gasLimit = p1 as BigInteger; val item = p2 as SuggestedGasFeesItem?
                 TTUtils.verifyIdentity(activity.mActivity, SendTransactionAction(activity, gasLimit, transfer, item), { ResultDispatcher(3)(it) })
             }
             // retryCount is shared state and grows by one on each failure. Failures one to four

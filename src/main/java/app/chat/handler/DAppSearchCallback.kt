@@ -3,8 +3,8 @@ package app.chat.handler
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.common.RepositoryCallback
 import io.token.talk.base.business.enums.SearchEnum
+import io.token.talk.base.business.network.entity.DAppInfo
 import io.token.talk.base.business.network.request.HttpUserRequest
 import io.token.talk.base.business.realm.repository.SearchRepository
 import io.token.talk.im.activity.SearchDAppActivity
@@ -22,10 +22,10 @@ class DAppSearchCallback(
     // 0: dappSearch results, 1: interested list, 2: input text, else: search keyword
     private fun listFragmentStatus(code: Int, o: Any?) {
         when (code) {
-            0 -> (activity.listAdapter.value as SearchDAppActivity.InterestedAdapter).submitList(o as List<*>?)
+            0 -> (activity.listAdapter.value as SearchDAppActivity.InterestedAdapter).submitList(o as List<DAppInfo>?)
 
             1 -> (activity.interestedAdapter.value as SearchDAppActivity.InterestedAdapter).submitList(
-                o as List<*>?
+                o as List<DAppInfo>?
             )
 
             // The value must be a non-null String. Empty text hides the result row, and any other
@@ -49,11 +49,10 @@ class DAppSearchCallback(
 
                     // An empty keyword starts no search. A non-empty one queries the local
                     // repository across SearchEnum.ALL.
-                    SearchRepository.getInstance().search(
+                    SearchRepository.get().search(
                         SearchEnum.ALL,
-                        activity.keyword,
-                        RepositoryCallback(11)
-                    )
+                        activity.keyword
+                    ) {}
                     // The remote search is bound to the activity's lifecycleScope, and its reply
                     // goes to a new callback in mode 0, which fills listAdapter.
                     HttpUserRequest.dappSearch(

@@ -35,8 +35,8 @@ public final class GroupJoinAssetChoice implements Function0 {
                 // The static callback is set before the picker opens so its result reaches this
                 // activity through kind 1 of GroupJoinTypeClickAction. It replaces any callback
                 // set earlier.
-                ChoiceCallback.callback = new GroupJoinTypeClickAction(groupJoinTypeActivity, 1);
-                RouterWallet.instance.openChoiceToken(intentChoiceAsset);
+                ChoiceCallback.INSTANCE.setCallback(new GroupJoinTypeClickAction(groupJoinTypeActivity, 1));
+                RouterWallet.INSTANCE.openChoiceToken(intentChoiceAsset);
                 return Unit.INSTANCE;
             default:
                 int i3 = GroupJoinTypeActivity.DEFAULT_ID;

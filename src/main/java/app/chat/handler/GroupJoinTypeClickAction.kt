@@ -94,8 +94,8 @@ class GroupJoinTypeClickAction(
                     activity.binding.etQuantity.textString(),
                     activity.selectedToken?.token_address.toString(),
                     activity.selectedToken?.symbol.toString(),
-                    a_2(26, resultIntent, activity),
-                    onComplete = DismissCallback(activity, 1),
+                    a_2(26, resultIntent, activity)::invoke,
+                    onFinish = { GroupJoinAssetChoice(activity, 1).invoke() },
                 )
             }
 

@@ -66,7 +66,7 @@ class GroupNoticeClickHandler(
                     dialog.setConfirmColor(R.color.app_color)
                     // The text is captured at click time, so edits made while the dialog is open
                     // are not published.
-                    dialog.setConfirmButton(null, ActionFunction(18, activity, contentText))
+                    dialog.setConfirmButton(null) { ActionFunction(18, activity, contentText)() }
                     dialog.show()
                 }
             }

@@ -275,7 +275,7 @@ class GroupSettingCallback(
                     }
 
                     // These two switches take their state from the IM SDK's conversation info, not
-                    // from groupInfo.
+                    // from groupInfo; a group with no message yet has none, and both show off.
                     JIM.getInstance().conversationManager
                         .getConversationInfo(activity.conversation)
                         .run {
@@ -283,7 +283,7 @@ class GroupSettingCallback(
                                 ItemManager.builder()
                                     .id(8)
                                     .title(R.string.screenshot_notification)
-                                    .check(isMute)
+                                    .check(this?.isMute == true)
                                     .onSwitch(
                                         GroupSettingSwitchAction(activity)
                                     )
@@ -294,7 +294,7 @@ class GroupSettingCallback(
                                 ItemManager.builder()
                                     .id(9)
                                     .title(R.string.pin_chat)
-                                    .check(isTop)
+                                    .check(this?.isTop == true)
                                     .onSwitch(
                                         GroupSettingSwitchAction(activity)
                                     )

@@ -43,7 +43,7 @@ class SearchAction(
             }
             3 -> {
                 // Clears every search history entry, then redraws the now-empty history.
-                SearchRepository.instance.runTransaction(LambdaDispatcher(SearchEnum.ALL, 26))
+                SearchRepository.get().runTransaction { LambdaDispatcher(SearchEnum.ALL, 26)(it) }
                 activity.refreshHistory()
             }
             4 -> {
@@ -67,7 +67,7 @@ class SearchAction(
                     HttpUserRequest.searchUser(
                         activity.mActivity.lifecycleScope,
                         activity.query, 1, 4,
-                        SearchResultHandler(activity, 1), null,
+                        SearchResultHandler(activity, 1), { _, _ -> },
                         SearchAction(activity, 5)
                     )
                 }
@@ -77,7 +77,7 @@ class SearchAction(
                     activity.mActivity.lifecycleScope,
                     activity.query, 1, 4,
                     SearchResultHandler(activity, 2),
-                    null,
+                    { _, _ -> },
                     SearchAction(activity, 6)
                 )
             }
@@ -116,10 +116,10 @@ class SearchAction(
             }
             9 -> {
                 // Mode 9 and any unlisted mode open the same cleared message search.
-                RouterTalk.openSearchMessageCleared(RouterTalk, activity.query, null)
+                RouterTalk.openSearchMessage(activity.query, null)
             }
             else -> {
-                RouterTalk.openSearchMessageCleared(RouterTalk, activity.query, null)
+                RouterTalk.openSearchMessage(activity.query, null)
             }
         }
     }

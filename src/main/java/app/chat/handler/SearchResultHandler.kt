@@ -3,7 +3,7 @@ package app.chat.handler
 import android.view.View
 import io.token.talk.base.business.enums.SearchEnum
 import io.token.talk.base.business.network.entity.UserEntity
-import io.token.talk.base.business.network.entity.UserItem
+import io.token.talk.base.business.network.entity.DAppInfo
 import io.token.talk.base.business.realm.repository.SearchRepository
 import io.token.talk.im.activity.SearchActivity
 
@@ -23,7 +23,7 @@ class SearchResultHandler(
                 // Stored first, because the SearchAction modes read the keyword back from
                 // activity.query.
                 activity.query = keyword
-                SearchRepository.instance.search(
+                SearchRepository.get().search(
                     SearchEnum.ALL,
                     keyword,
                     SearchAction(activity, 4)
@@ -49,7 +49,7 @@ class SearchResultHandler(
                 )
             }
             else -> {
-                val dapps = value as List<UserItem>?
+                val dapps = value as List<DAppInfo>?
                 val dappTotal = dapps?.size ?: 0
                 val limit = activity.previewLimit
                 activity.binding.searchResult.llBrowser.visibility =

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -53,28 +52,25 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
         SearchActivity searchActivity = this.activity;
         switch (i2) {
             case 0:
-                int i3 = SearchActivity.NONE;
                 KeyboardUtils.hideSoftInput(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
                 // i indexes the history adapter's current items. The chosen entry becomes the
                 // query and is written back into the search field.
-                searchActivity.query = ((RmSearch) ((SearchHistoryAdapter) searchActivity.historyAdapter.getValue()).getItems().get(i)).getContent();
+                searchActivity.query = ((RmSearch) ((SearchHistoryAdapter) searchActivity.getHistoryAdapter()).getItems().get(i)).getContent();
                 ((ActivitySearchBinding) searchActivity.getBinding()).searchView.setContent(searchActivity.query);
                 return;
             case 1:
-                int i4 = SearchActivity.NONE;
                 KeyboardUtils.hideSoftInput(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
-                userItem = (UserItem) ((UserAdapter) searchActivity.userAdapter.getValue()).getItems().get(i);
-                RouterMine routerMine = RouterMine.instance;
+                userItem = (UserItem) ((UserAdapter) searchActivity.getUserAdapter()).getItems().get(i);
+                RouterMine routerMine = RouterMine.INSTANCE;
                 // String.valueOf turns a null user code into the text "null" instead of throwing.
                 // The second argument to openUserCenter is always empty here.
                 String userCode = String.valueOf(userItem.getUser_code());
                 routerMine.getClass();
-                RouterMine.openUserCenter(userCode, "");
+                routerMine.openUserCenter(userCode, "");
                 return;
             default:
-                int i5 = SearchActivity.NONE;
                 KeyboardUtils.hideSoftInput(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
-                DAppInfo dAppInfo = (DAppInfo) ((BrowserAdapter) searchActivity.browserAdapter.getValue()).getItems().get(i);
+                DAppInfo dAppInfo = (DAppInfo) ((BrowserAdapter) searchActivity.getBrowserAdapter()).getItems().get(i);
                 // A null url or title is passed on as the text "null".
                 WebIntent.INSTANCE.goH5Title(String.valueOf(dAppInfo.getUrl()), String.valueOf(dAppInfo.getTitle()));
                 return;
@@ -84,9 +80,8 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
     @Override
     public final void onComplete(List list) {
         SearchActivity searchActivity = this.activity;
-        Lazy lazy = searchActivity.chatHistoryAdapter;
-        int i = SearchActivity.NONE;
-        // Removes results with no conversation info, no conversation, or a notice conversation.
+        ChatHistoryAdapter adapter = searchActivity.getChatHistoryAdapter();
+                // Removes results with no conversation info, no conversation, or a notice conversation.
         // This changes the caller's list in place.
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -120,10 +115,10 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
         } else {
             ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setVisibility(8);
         }
-        ((ChatHistoryAdapter) lazy.getValue()).submitList(CollectionsKt.take(arrayList, i2));
+        adapter.submitList(CollectionsKt.take(arrayList, i2));
         // Runs after the history list is submitted, so the empty page shows only when users,
         // browser results and chat history are all empty.
-        if (((UserAdapter) searchActivity.userAdapter.getValue()).getItems().isEmpty() && ((BrowserAdapter) searchActivity.browserAdapter.getValue()).getItems().isEmpty() && ((ChatHistoryAdapter) lazy.getValue()).getItems().isEmpty()) {
+        if (((UserAdapter) searchActivity.getUserAdapter()).getItems().isEmpty() && ((BrowserAdapter) searchActivity.getBrowserAdapter()).getItems().isEmpty() && adapter.getItems().isEmpty()) {
             ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.baseView.setVisibility(8);
             ((ActivitySearchBinding) searchActivity.getBinding()).emptyLayout.baseView.setVisibility(0);
         } else {

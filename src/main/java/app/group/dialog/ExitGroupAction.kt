@@ -18,7 +18,7 @@ class ExitGroupAction(private val fragment: ExitGroupDialogFragment, private val
                     fragment.groupId,
                     // On success the local conversation goes too; the dialog and activity close.
                     // A failure is ignored, and the dialog stays open.
-                    { okio.DispatchingFunction(fragment, 16)(it) },
+                    { it: Any? -> okio.DispatchingFunction(fragment, 16)(it) },
                     { _, _ -> }
                 )
             }

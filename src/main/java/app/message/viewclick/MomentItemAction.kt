@@ -40,7 +40,7 @@ class MomentItemAction(
                     val mMomentInfo = arg as MomentInfo
                     val mView = arg1 as TextView
                     val mMomentView = arg2 as MomentView
-                    val mAdapter = arg3 as BaseItemAdapter
+                    val mAdapter = arg3 as BaseItemAdapter<*, *>
                     // the view's selected state has already been toggled, so it tells whether a like was added
                     mMomentInfo.like_count = mMomentInfo.like_count + (if (!mView.isSelected) -1 else 1)
                     // With like_count 5, a selected view gives 6 and an unselected one gives 4.
@@ -86,9 +86,9 @@ class MomentItemAction(
                         (mMomentViewBind.ctx as FragmentActivity).lifecycleScope,
                         momentInfo.id.toString(),
                         0,
-                        MomentForwardToggleAction(momentInfo, mView, mDeferredAction, 1),
+                        { MomentForwardToggleAction(momentInfo, mView, mDeferredAction, 1).invoke(it) },
                         SelectedToggleAction(mView, 2),
-                        MomentEnableAction(mView, 2)
+                        { MomentEnableAction(mView, 2).invoke() }
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package app.mine.actions
 
-import app.callback.CallbackDispatcher
+import io.token.talk.base.business.network.request.CallbackDispatcher
 import app.forward.WalletDeleteCallback
 import com.app.common.bt.dialog.BaseDialogFragment
 import com.chad.library.adapter4.QuickAdapterHelper
@@ -22,8 +22,8 @@ class SwitchAccountAction(private val activity: SwitchAccountActivity, private v
                 // grouped with the others.
                 for (wallet in activity.selectedWallets) {
                     val walletId = wallet.walletId
-                    WalletRepository.get()
-                        .runTransaction(WalletDeleteCallback(walletId, 1))
+                    WalletRepository.getInstance()
+                        .runTransaction { WalletDeleteCallback(walletId, 1)(it) }
                 }
                 // The selection is cleared only after the loop, so it is not changed while being
                 // iterated. The list then reloads so deleted wallets drop out.
@@ -55,17 +55,15 @@ class SwitchAccountAction(private val activity: SwitchAccountActivity, private v
             4 -> if (!activity.selectedWallets.isEmpty()) {
                 DeleteAccountDialogFragment.show(
                     activity.mActivity,
-                    true,
-                    SwitchAccountAction(activity, 5)
-                )
+                    true
+                ) { SwitchAccountAction(activity, 5)() }
             }
 
             5 -> {
                 TTUtils.verifyIdentity(
                     activity.mActivity,
-                    SwitchAccountAction(activity, 0),
-                    CallbackDispatcher(8)
-                )
+                    { SwitchAccountAction(activity, 0)() }
+                ) { CallbackDispatcher(19)(it) }
             }
 
             else -> {

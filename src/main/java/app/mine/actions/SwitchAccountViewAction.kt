@@ -24,9 +24,9 @@ class SwitchAccountViewAction(
                 (p1 as QuickViewHolder)
                 // Type 6 is not listed in SwitchAccountAction, so its else branch opens the
                 // create/import wallet dialog.
-                activity.manageHint = p1.a<TextView>(R.id.btnSubmit)
+                activity.manageHint = p1.getView<TextView>(R.id.btnSubmit)
                 activity.manageHint!!.text = activity.mActivity.getString(R.string.add_account)
-                activity.manageHint?.onClick(SwitchAccountAction(activity, 6))
+                activity.manageHint?.onClick { SwitchAccountAction(activity, 6)() }
             }
         }
         return Unit

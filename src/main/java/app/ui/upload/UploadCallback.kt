@@ -9,7 +9,7 @@ import com.luck.picture.lib.entity.LocalMedia
  * Mode 0 receives picked media. Any other mode receives a position to remove from mPhotoAdapter.
  */
 class UploadCallback(
-    val activity: BaseUpLoadActivity,
+    val activity: BaseUpLoadActivity<*>,
     val mode: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
@@ -26,7 +26,7 @@ class UploadCallback(
                     activity.mActivity.getString(R.string.uploading_img),
                     false
                 )
-                activity.uploadPendingMedia(UploadPickerAction(activity, 1))
+                activity.uploadPendingMedia { UploadPickerAction(activity, 1).invoke() }
             }
 
             else -> {

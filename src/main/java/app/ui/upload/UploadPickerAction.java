@@ -26,15 +26,13 @@ public final class UploadPickerAction implements Function0 {
         BaseUpLoadActivity baseUpLoadActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int adapterFlag = BaseUpLoadActivity.FLAG_NONE;
                 UploadCallback uploadCallback = new UploadCallback(baseUpLoadActivity, 1);
-                ChoicePhotoAdapter choicePhotoAdapter = new ChoicePhotoAdapter(0);
+                ChoicePhotoAdapter choicePhotoAdapter = new ChoicePhotoAdapter();
                 // Setting deleteCallback here lets ItemClickListener's default branch invoke it
                 // without hitting null.
-                choicePhotoAdapter.deleteCallback = uploadCallback;
+                choicePhotoAdapter.setDeleteCallback(uploadCallback);
                 return choicePhotoAdapter;
             default:
-                int progressFlag = BaseUpLoadActivity.FLAG_NONE;
                 baseUpLoadActivity.dismissProgress();
                 return Unit.INSTANCE;
         }

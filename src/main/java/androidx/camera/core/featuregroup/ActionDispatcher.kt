@@ -3,8 +3,6 @@ package androidx.camera.core.featuregroup
 import android.text.TextUtils
 import android.view.View
 
-import androidx.camera.video.internal.workaround.DefaultEncoderProfilesProvider
-import androidx.media3.common.util.b_2
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 
@@ -13,13 +11,12 @@ import com.app.common.utils.ActivityUtils
 import com.app.common.utils.AnimationUtil
 import com.app.common.utils.ToastUtil
 import com.chad.library.adapter4.loadState.LoadState
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldazo.im.model.Conversation
 
-import io.realm.Case
 import io.token.talk.base.business.base.BaseFragment
 import io.token.talk.base.business.base.pull.BaseBottomLoadMoreDialogFragment
 import io.token.talk.base.business.base.pull.BaseListPullLoadActivity
-import io.token.talk.base.business.base.pull.BaseListPullLoadFragment
 import io.token.talk.base.business.base.pull.BaseMultiItemListActivity
 import io.token.talk.base.business.etx.textString
 import io.token.talk.base.business.im.activity.BasePictureViewPagerActivity
@@ -37,7 +34,6 @@ import io.token.talk.base.module.arouter.RouterMarket
 import io.token.talk.base.module.arouter.RouterTalk
 import io.token.talk.base.module.im.SessionCoreManager
 import io.token.talk.base.module.im.input.widget.GiveawayChatView
-import io.token.talk.base.module.im.message.MessageViewModel
 import io.token.talk.base.module.im.message.activity.ForwardConversationActivity
 import io.token.talk.base.module.widget.SearchView
 import io.token.talk.mine.R
@@ -50,7 +46,6 @@ import io.token.talk.mine.setting.PaymentSecurityActivity
 import io.token.talk.mine.setting.PwdResetActivity
 import io.token.talk.mine.setting.PwdUpdateActivity
 import io.token.talk.moment.MomentListFragment
-import io.token.talk.moment.MomentUserListFragment
 
 import runnables.IdRunnable
 
@@ -58,34 +53,28 @@ import runnables.IdRunnable
 class ActionDispatcher(val target: Any?, val branch: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (branch) {
-        0 -> GroupableFeature.a(target as GroupableFeature)
-        1 -> DefaultEncoderProfilesProvider.a(target as DefaultEncoderProfilesProvider)
+        // Kinds 0 and 1 (camera library internals), 6 (private members of BaseListPullLoadFragment),
+        // 24 (quote members MessageViewModel lacks) and 26 (a protected refresh) are left out: no
+        // app code reaches them.
         2 -> SavedStateRegistryController.create(target as SavedStateRegistryOwner)
-        3 -> BaseFragment.refreshIfVisible(target as BaseFragment<*, *>)
+        3 -> BaseFragment.checkUserVisible(target as BaseFragment<*>)
         4 -> {
-            val fragment = target as BaseBottomLoadMoreDialogFragment<*>
+            val fragment = target as BaseBottomLoadMoreDialogFragment<*, *>
             fragment.page = 1
-            fragment.helper?.d(LoadState.None)
-            fragment.refreshData()
+            fragment.helper?.trailingLoadState = LoadState.None
+            fragment.onRequest()
             Unit
         }
         5 -> {
-            val activity = target as BaseListPullLoadActivity<*, *>
-            activity.helper.d(LoadState.None)
+            val activity = target as BaseListPullLoadActivity<*>
+            activity.helper.trailingLoadState = LoadState.None
             activity.onRefreshNet()
             Unit
         }
-        6 -> {
-            val fragment = target as BaseListPullLoadFragment<*, *>
-            fragment.refreshListener()
-            fragment.helper.d(LoadState.None)
-            fragment.onRefreshNet()
-            Unit
-        }
         7 -> {
-            val activity = target as BaseMultiItemListActivity<*, *>
+            val activity = target as BaseMultiItemListActivity<*>
             activity.page = 1
-            activity.helper.d(LoadState.None)
+            activity.helper.trailingLoadState = LoadState.None
             activity.onRefreshNet()
             Unit
         }
@@ -95,14 +84,14 @@ class ActionDispatcher(val target: Any?, val branch: Int) : () -> Any? {
         }
         9 -> {
             val list = target as TokenMarketList?
-            RouterMarket.toMarketDetail(list?.id ?: 0L)
+            RouterMarket.openMarketDetails(list?.id ?: 0L)
             Unit
         }
-        10 -> AnimationUtil.notifyAnimEnd(target as AnimationUtil.OnAnimEndListener)
+        10 -> (target as AnimationUtil.OnAnimEndListener).endAnim()
         11 -> {
             val wallet = target as Wallet
-            b_2.f(LoginOut::class.java, LoginOut::class.java).post(LoginOut())
-            TTUtils.restart(wallet.id)
+            LiveEventBus.get(LoginOut::class.java.simpleName, LoginOut::class.java).post(LoginOut())
+            TTUtils.openSplashScreen(wallet.walletId)
             Unit
         }
         12 -> (target as DiscoverActivity).FavorAdapter()
@@ -121,7 +110,7 @@ class ActionDispatcher(val target: Any?, val branch: Int) : () -> Any? {
         }
         16 -> {
             val item = target as UserItem?
-            RouterTalk.toChat(item?.user_code.toString(), Conversation.ConversationType.PRIVATE.value, 0L)
+            RouterTalk.openConversation(item?.user_code.toString(), Conversation.ConversationType.PRIVATE.value, 0L)
             Unit
         }
         17 -> BasePictureViewPagerActivity.savePicture(target as String)
@@ -142,7 +131,7 @@ class ActionDispatcher(val target: Any?, val branch: Int) : () -> Any? {
             activity.finish()
             Unit
         }
-        21 -> BiometricsManager.create((target as PaymentSecurityActivity).mActivity)
+        21 -> BiometricsManager((target as PaymentSecurityActivity).mActivity)
         22 -> {
             val activity = target as PwdResetActivity
             val mnemonic = activity.binding.etMnemonic.textString()
@@ -151,9 +140,9 @@ class ActionDispatcher(val target: Any?, val branch: Int) : () -> Any? {
                 Unit
             } else {
                 val realm = WalletRepository.getInstance().getRealm()
-                val wallet = realm.where(RmWallet::class.java)
-                    .equalTo("mnemonic", mnemonic, Case.INSENSITIVE)
-                    .findFirst()
+                // Mnemonics are stored encrypted, so each one is compared once decrypted.
+                val wallet = realm.where(RmWallet::class.java).findAll()
+                    .firstOrNull { Wallet.fromRmWallet(it)?.mnemonic.equals(mnemonic, true) }
                 if (wallet != null) {
                     val newPwd = activity.binding.etNewPwd.textString()
                     val newAgainPwd = activity.binding.etNewAgainPwd.textString()
@@ -163,7 +152,7 @@ class ActionDispatcher(val target: Any?, val branch: Int) : () -> Any? {
                             Unit
                         } else {
                             ToastUtil.showMessage(activity.mActivity.getString(R.string.success))
-                            SpUtils.getInstance().put(newPwd, "pay_password")
+                            SpUtils.getInstance().putValue(newPwd, "pay_password")
                             ActivityUtils.get().finishActivity(PwdUpdateActivity::class.java.name)
                             activity.finish()
                             Unit
@@ -196,7 +185,7 @@ class ActionDispatcher(val target: Any?, val branch: Int) : () -> Any? {
                         Unit
                     } else {
                         ToastUtil.showMessage(activity.mActivity.getString(R.string.success))
-                        SpUtils.getInstance().put(newPwd, "pay_password")
+                        SpUtils.getInstance().putValue(newPwd, "pay_password")
                         activity.finish()
                         Unit
                     }
@@ -206,18 +195,8 @@ class ActionDispatcher(val target: Any?, val branch: Int) : () -> Any? {
                 }
             }
         }
-        24 -> {
-            val model = target as MessageViewModel
-            model.quoteHandler?.update(0)
-            model.quoteMessage = null
-            Unit
-        }
         25 -> {
             (target as MomentListFragment).onRefresh()
-            Unit
-        }
-        26 -> {
-            (target as MomentUserListFragment).onRefresh()
             Unit
         }
         27 -> SearchView((target as ForwardConversationActivity).mActivity, null)

@@ -353,7 +353,7 @@ class FileUtils {
             return try {
                 outputStream = context.contentResolver.openOutputStream(uri)
                 outputStream?.let {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
                 }
                 // The insert values are cleared so the update changes only IS_PENDING and
                 // publishes the image.
@@ -381,7 +381,7 @@ class FileUtils {
                 // Names the image by the current time in milliseconds and places it under
                 // DCIM/<packageName>.
                 put(MediaStore.MediaColumns.DISPLAY_NAME, "${System.currentTimeMillis()}.png")
-                put(MediaStore.Images.Media.MIME_TYPE, "image/*")
+                put(MediaStore.Images.Media.MIME_TYPE, "image/png")
                 put(
                     MediaStore.MediaColumns.RELATIVE_PATH,
                     Environment.DIRECTORY_DCIM + File.separator + context.packageName

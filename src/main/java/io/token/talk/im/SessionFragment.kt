@@ -6,12 +6,14 @@ import app.market.search.DispatchCallback
 import app.session.SessionMenuHandler
 import app.session.SessionObserver
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.dialog.AlertDialog
 import com.app.common.utils.DateUtils
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.actions.ActionFunction
 import io.token.talk.base.business.base.pull.BaseListPullLoadFragment
+import io.token.talk.base.business.im.conversation.SessionType
 import io.token.talk.base.business.im.conversation.UIConversationInfo
 import io.token.talk.base.business.livebus.LoginStateEvent
 import io.token.talk.base.module.arouter.RouterTalk
@@ -75,15 +77,24 @@ class SessionFragment : BaseListPullLoadFragment<UIConversationInfo>() {
         item ?: return
         val b = ItemSessionListBinding.bind(holder.itemView)
         b.rivAvatar.setData(item)
-        b.tvTitle.text = item.title
+        b.tvTitle.text = when (item.conversationId) {
+            SessionType.NOTICE.targetId -> getString(R.string.notice)
+            SessionType.NOTICE_MOMENT.targetId -> getString(R.string.moment_notify)
+            else -> item.title
+        }
         b.tvMessage.text = if (item.draft.isNullOrEmpty()) item.lastMessageContent else item.draft
         b.tvDateTime.text = if (item.sortTime > 0) DateUtils.formatChatTime(mActivity, item.sortTime) else ""
         b.tvMsgCount.setUnReadMsg(item.unreadCount)
         b.llParent.isSelected = item.isTop
     }
 
+    /** A notice row opens its notice list; any other row its conversation. */
     override fun onAdapterItemClick(position: Int, item: UIConversationInfo) {
-        RouterTalk.openConversation(item.conversationId.toString(), item.conversationType?.value ?: 0, 0)
+        when (item.conversationId) {
+            SessionType.NOTICE.targetId -> ARouter.getInstance().build("/talk/NoticeActivity").navigation()
+            SessionType.NOTICE_MOMENT.targetId -> ARouter.getInstance().build("/moment/MomentNotifyActivity").navigation()
+            else -> RouterTalk.openConversation(item.conversationId.toString(), item.conversationType?.value ?: 0, 0)
+        }
     }
 
     override fun onAdapterItemLongClick(position: Int, view: View, item: UIConversationInfo) {

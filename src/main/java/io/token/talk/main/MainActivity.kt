@@ -8,15 +8,17 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import app.callback.AppEventObserver
 import app.callback.MainActivityObserver
+import app.callback.MainTabCallback
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.bt.dialog.BaseDialogFragment
-import com.app.common.etx.onDebouncedClick
 import com.app.common.etx.setPageChangeListener
 import com.app.common.livebus.OnShowProgressDialog
 import com.app.common.utils.ActivityUtils
+import com.app.common.utils.ClickDispatchListener
 import com.app.common.utils.ToastUtil
 import com.app.common.widget.viewpager.ViewPagerAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -93,10 +95,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         selectTab(0)
         // Tab栏点击事件，点击Tab切换ViewPager
         for ((pos, tvTab) in tabViews.withIndex()) {
-            tvTab.onDebouncedClick {
-                // false switches pages without the scroll animation.
-                viewPager.setCurrentItem(pos, false)
-            }
+            // Every tap switches; a double tap on the Chats or Moments tab also scrolls its list to the top.
+            tvTab.setOnClickListener(ClickDispatchListener(2, MainTabCallback(this, pos, 0)))
         }
         LiveEventBus.get(AccountTokenState::class.java.simpleName, Any::class.java).observe(this, MainActivityObserver(this, 0))
         // 监听登录状态
@@ -116,8 +116,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // The event carries no flag; OnDismissProgress closes the dialog.
             showProgressDialog()
         })
-        LiveEventBus.get(OpenDataEvent::class.java.simpleName, OpenDataEvent::class.java)
-            .observe(this, Observer { onMainThread: OpenDataEvent? -> })
+        LiveEventBus.get(OpenDataEvent::class.java.simpleName, Any::class.java).observe(this, AppEventObserver(0))
         LiveEventBus.get(
             OnLongPressDownload::class.java.simpleName,
             OnLongPressDownload::class.java

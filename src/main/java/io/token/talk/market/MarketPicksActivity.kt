@@ -17,6 +17,7 @@ class MarketPicksActivity : BaseActivity<ActivityMarketPicksBinding>() {
 
     override fun initView() {
         titleBar.showTitleBar(getString(R.string.optional))
-        supportFragmentManager.beginTransaction().add(R.id.flContainer, MarketMainFragment()).commit()
+        // The page loads lazily once its menu is visible, as on a pager page.
+        supportFragmentManager.beginTransaction().add(R.id.flContainer, MarketMainFragment().apply { setMenuVisibility(true) }).commit()
     }
 }

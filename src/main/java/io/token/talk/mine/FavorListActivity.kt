@@ -116,7 +116,7 @@ class FavorListActivity : BaseMultiItemListActivity<FavorInfo>() {
             AlertDialog.setContent(this, mActivity.getString(R.string.cancel_star_favor))
             setConfirmButton(null) {
                 // 删除收藏
-                getItemAdapter().removeAt(position)
+                app.callbacks.ActionDispatcher(this@FavorListActivity, position, item, 1)()
             }
             show()
         }

@@ -7,7 +7,7 @@ import com.app.common.etx.onClick
 import io.token.talk.mine.databinding.DialogInviteBindBinding
 
 /**
- * The submit button only closes the dialog. The INVITE_CODE_PATTERN regex allows 4 to 20 ASCII
+ * The submit button checks the code (ActionCallback) and hands it to onCodeSubmit. The INVITE_CODE_PATTERN regex allows 4 to 20 ASCII
  * letters or digits, e.g. "AB12".
  */
 class InviteBindDialogFragment: BaseCenterDialogFragment<DialogInviteBindBinding>() {
@@ -23,8 +23,6 @@ class InviteBindDialogFragment: BaseCenterDialogFragment<DialogInviteBindBinding
         DialogInviteBindBinding.inflate(inflater, container, false)
 
     override fun initView() {
-        binding.tvSubmit.onClick {
-            dismissAllowingStateLoss()
-        }
+        binding.tvSubmit.onClick { ActionCallback(this, 2)() }
     }
 }

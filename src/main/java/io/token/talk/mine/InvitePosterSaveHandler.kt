@@ -38,7 +38,7 @@ class InvitePosterSaveHandler(private val activity: InvitePosterActivity, privat
                         }
                     }.onSuccess {
                         (BaseDialogFragment.showDialog(activity, InvitePosterShareDialog::class.java)
-                            as InvitePosterShareDialog).shareText = target.absolutePath
+                            as InvitePosterShareDialog).posterPath = target.absolutePath
                     }.onFailure {
                         ToastUtil.showMessage("海报生成失败")
                     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.common.etx.setOnClick
+import com.app.common.etx.setOnClickAction
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.network.request.DialogDismissAction
 import io.token.talk.base.business.network.request.HttpUserRequest
@@ -22,7 +22,7 @@ class MineCardActivity : BaseActivity<ActivityMineCardBinding>() {
     /**
      * The text that getBitmap encodes. It starts empty.
      */
-    private var qrContent = ""
+    var qrContent = ""
 
     override fun getViewBind(inflater: LayoutInflater): ActivityMineCardBinding {
         return ActivityMineCardBinding.inflate(inflater)
@@ -39,16 +39,15 @@ class MineCardActivity : BaseActivity<ActivityMineCardBinding>() {
     }
 
     override fun initView() {
-        val titleBar = getTitleBar()
         titleBar.showTitleBar("")
         titleBar.hideLine()
         // Both buttons use the same handler class, told apart by the second argument (0 or 1).
-        setOnClick(getBinding().tvScan, MineCardQrHandler(this, 0))
-        setOnClick(getBinding().tvSavePicture, MineCardQrHandler(this, 1))
+        binding.tvScan.setOnClickAction(MineCardQrHandler(this, 0))
+        binding.tvSavePicture.setOnClickAction(MineCardQrHandler(this, 1))
         HttpUserRequest.mine(
             mActivity.lifecycleScope,
-            MineCardUpdateHandler(this, 1),
-            RequestActionDispatcher(25),
+            MineCardUpdateHandler(this, 1)::invoke,
+            RequestActionDispatcher(25)::invoke,
             DialogDismissAction(29)
         )
     }

@@ -17,13 +17,13 @@ class MineCardQrHandler(private val activity: MineCardActivity, private val kind
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                QrCodeUtils.startScan(activity.mActivity) { }
+                QrCodeUtils.start(activity.mActivity) { }
             }
 
             1 -> {
                 // The snapshot gets a white background and is handed to MineCardUpdateHandler kind
                 // 0, which saves it to the album.
-                ViewUtils.getViewBitmap(
+                ViewUtils.captureView(
                     activity.binding.llContent,
                     Color.parseColor("#FFFFFF"),
                     MineCardUpdateHandler(activity, 0),

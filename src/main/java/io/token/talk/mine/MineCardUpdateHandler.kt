@@ -44,7 +44,7 @@ class MineCardUpdateHandler(private val activity: MineCardActivity, private val 
                 // MineCardQrHandler kind 2 produces the bitmap, and kind 2 here receives it, so
                 // the two kinds must stay paired.
                 RxJavaUtils<Any>()
-                    .runOnBackground(MineCardQrHandler(activity, 2), MineCardUpdateHandler(activity, 2))
+                    .runOnBackground({ MineCardQrHandler(activity, 2)()!! }, MineCardUpdateHandler(activity, 2)::invoke)
             }
 
             else -> {

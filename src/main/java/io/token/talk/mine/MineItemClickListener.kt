@@ -16,14 +16,14 @@ import io.token.talk.base.module.im.JIMMessageManager
  * The type picks the branch and how target is cast: 0 and 1 expect a ReportActivity, any other
  * value an InvitePosterShareDialog. A mismatched target throws ClassCastException.
  */
-class MineItemClickListener constructor(val target: Any, val type: Int) :  BaseQuickAdapter.OnItemClickListener<Any> {
-    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
+class MineItemClickListener<T : Any> constructor(val target: Any, val type: Int) :  BaseQuickAdapter.OnItemClickListener<T> {
+    override fun onClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 val activity = target as ReportActivity
                 // only the clicked report reason stays selected
                 activity.adapter.items.forEachIndexed { index, item ->
-                    item.selected = index == position
+                    item.check = index == position
                 }
                 activity.adapter.notifyDataSetChanged()
             }
@@ -40,7 +40,7 @@ class MineItemClickListener constructor(val target: Any, val type: Int) :  BaseQ
                             list.add(media)
                         }
                     }
-                    PictureSelector.openGallery(
+                    PictureSelector.selectAlbum(
                         SelectMimeType.ofImage(),
                         activity.maxSelectNum,
                         1024,
@@ -48,7 +48,7 @@ class MineItemClickListener constructor(val target: Any, val type: Int) :  BaseQ
                         0,
                         activity.mActivity,
                         list,
-                        MineResultListener(activity, 3),
+                        ReportActivityHandler(activity, 3)::invoke,
                         false,
                         false,
                         false
@@ -62,7 +62,7 @@ class MineItemClickListener constructor(val target: Any, val type: Int) :  BaseQ
                             list.add(media)
                         }
                     }
-                    PictureSelector.openPreview(activity.mActivity, list, position)
+                    PictureSelector.startPreview(activity.mActivity, list, position)
                 }
             }
             else -> {
@@ -83,7 +83,7 @@ class MineItemClickListener constructor(val target: Any, val type: Int) :  BaseQ
                         media.realPath = dialog.posterPath
                         // The poster file is always sent as a PNG image.
                         media.mimeType = "image/png"
-                        JIMMessageManager.getInstance().sendImage(dialog.mActivity, conversation, media)
+                        JIMMessageManager.getInstance().prepareAndSendMedia(dialog.mActivity, conversation, media)
                         ToastUtil.showMessage("已发送")
                     }
                     dialog.dismiss()

@@ -56,11 +56,12 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
     lateinit var mItemAdapter: ChoicePhotoAdapter
 
     val spanCount = 3
+    val maxSelectNum = 3
 
     /**
      * 待上传到 OSS 的照片
      */
-    private val pendingMedia = LinkedList<LocalMedia>()
+    val pendingMedia = LinkedList<LocalMedia>()
 
     override fun getViewBind(inflater: LayoutInflater): ActivityReportBinding {
         return ActivityReportBinding.inflate(inflater)
@@ -72,10 +73,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         titleBar.setTitle(mActivity.getString(R.string.report))
 
         // 举报内容
-        binding.etContent.onTextChangedListener {
-            // A null text shows "0" rather than an empty counter.
-            binding.tvContentCount.text = binding.etContent.text?.length?.toString() ?: "0"
-        }
+        binding.etContent.onTextChangedListener { ReportActivityHandler(this, 0)(binding.etContent.text.toString()) }
 
         // 确认
         binding.btnConfirm.onClick {
@@ -120,22 +118,8 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         val layoutManager = GridLayoutManager(mActivity, spanCount)
         binding.rvPhoto.layoutManager = layoutManager
         mItemAdapter = ChoicePhotoAdapter().apply {
-            // At most one entry is removed: the first one with no uploaded URL in customData.
-            deleteCallback = callback@{
-                if (items.isEmpty()) {
-                    return@callback
-                }
-
-                for ((index, media) in items.withIndex()) {
-                    if (!TextUtils.isEmpty(media.customData)) {
-                        continue
-                    }
-                    removeAt(index)
-                    // Stopping right after removeAt avoids iterating the list after it has been
-                    // changed.
-                    break
-                }
-            }
+            // Removes the tapped photo and keeps one add slot at the end.
+            deleteCallback = { ReportActivityHandler(this@ReportActivity, 1)(it) }
         }
         binding.rvPhoto.adapter = mItemAdapter
         binding.rvPhoto.addItemDecoration(
@@ -143,8 +127,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         )
 
         // 设置监听器
-        mItemAdapter.setOnItemClickListener { _, _, _ ->
-        }
+        mItemAdapter.setOnItemClickListener(MineItemClickListener(this, 1))
         // The photo grid starts with a single empty LocalMedia entry.
         val list = ArrayList<LocalMedia>().apply {
             add(LocalMedia())
@@ -159,9 +142,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         }
 
         // 图片、视频上传 OSS
-        uploadPendingMedia {
-            finish()
-        }
+        uploadPendingMedia(ReportSubmitHandler(this, 0)::invoke)
     }
 
     /**
@@ -181,9 +162,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         if (poll != null && TextUtils.isEmpty(poll.customData)) {
             ALiYunOssManager.getInstance().asyncPutImage(
                 poll.availablePath,
-                onSuccessCallback = { imageUrl ->
-                    poll.customData = imageUrl
-                },
+                onSuccessCallback = { androidx.test.espresso.a_2(10, poll, this)(it) },
                 onErrorCallback = {},
                 onFinishedCallback = {
                     if (pendingMedia.isNotEmpty()) {

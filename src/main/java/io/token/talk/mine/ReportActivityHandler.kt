@@ -47,7 +47,7 @@ class ReportActivityHandler(private val activity: ReportActivity, private val ki
                     activity.pendingMedia.offer(it)
                 }
                 // Kind 2 only dismisses progress; it does not submit.
-                activity.uploadPendingMedia(ReportSubmitHandler(activity, 2))
+                activity.uploadPendingMedia(ReportSubmitHandler(activity, 2)::invoke)
             }
         }
         return Unit

@@ -25,6 +25,15 @@ import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.makeramen.roundedimageview.RoundImageView
+import app.chat.emoji.ListenerDispatcher
+import app.moment.CommentSendFailureHandler
+import app.moment.CommentUserClickAction
+import app.moment.ErrorMessageHandler
+import app.moment.LikeButtonClickHandler
+import app.moment.MomentDetailsAction
+import app.moment.MomentDetailsAction2
+import app.moment.MomentImageClickHandler
+import app.moment.ShowCommentMoreAction
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.base.FooterAdapter
 import io.token.talk.base.business.etx.onRefresh
@@ -49,14 +58,18 @@ import io.token.talk.moment.widget.MomentViewBind
 
 @Route(path = "/moment/MomentDetailsActivity")
 class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
-    private lateinit var helper: QuickAdapterHelper
+    lateinit var helper: QuickAdapterHelper
+    @JvmField
     var momentInfo: MomentInfo? = null
     lateinit var layoutManager: LinearLayoutManager
-    private var isKeyboardShown = false
-    private var page: Int = 1
-    private val pageSize: Int = 20
-    private var replyCommentId = 0
-    private var replyIndex = 0
+    @JvmField
+    var isKeyboardShown = false
+    @JvmField
+    var page: Int = 1
+    @JvmField
+    val pageSize: Int = 20
+    var replyCommentId = 0
+    var replyIndex = 0
     @JvmField
     @Autowired
     var momentIntent: MomentIntent = MomentIntent()
@@ -76,7 +89,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
         //设置TitleBar
         titleBar.setTitle("")
         titleBar.setRightIcon(R.mipmap.icon_top_more)
-        titleBar.setRightClickListener { }
+        titleBar.setRightClickListener { MomentDetailsAction2(this, 6)(titleBar.binding.ivRight) }
         binding.refreshLayout.onRefresh {
             page = 1
             loadDetails()
@@ -88,7 +101,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
             val trim = binding.etComment.text.toString().trim()
             binding.btnSend.isEnabled = trim.isNotEmpty()
         }
-        binding.btnSend.onClick { }
+        binding.btnSend.onClick { MomentDetailsAction2(this, 0)(null) }
         layoutManager = LinearLayoutManager(this)
         binding.rvMoment.layoutManager = layoutManager
         // 最简单的用法，底部自动有个默认加载更多的视图，状态会自动处理，监听滚动到底部回调自动触发
@@ -130,16 +143,17 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                 momentInfo = momentDetailsResp
                 // A full refresh rebinds the header row with the fetched moment.
                 commentAdapter.notifyDataSetChanged()
-            }, { _, msg ->
+            }, { code, msg ->
                 showError(msg)
+                ErrorMessageHandler(this, 1)(code, msg)
             }, {
-                // Runs after either outcome, so the pull-to-refresh spinner stops on success and
-                // on failure.
-                binding.refreshLayout.isRefreshing = false
+                // Runs after either outcome; the comments load next and their end stops the
+                // pull-to-refresh spinner.
+                MomentDetailsAction(this, 3).invoke()
             })
     }
 
-    private fun showError(error: String?) {
+    fun showError(error: String?) {
         // On the first page with no rows yet, the error becomes a full-page state view; otherwise
         // it goes to the trailing load state, which offers a retry.
         if (page == 1) {
@@ -212,15 +226,12 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                 info.state = 0
                 commentAdapter.set(position, info)
             },
-            { _, _ ->
-                // On failure the row leaves the loading state so the "more" link shows again.
-                info.state = 0
-                commentAdapter.set(position, info)
-            })
+            // On failure the row leaves the loading state so the "more" link shows again.
+            CommentSendFailureHandler(this, info, position))
     }
 
     // Own comments can be deleted, other users' comments can only be reported
-    private fun showCommentMore(view: View, info: MomentCommentInfo?, onDeleted: () -> Unit) {
+    fun showCommentMore(view: View, info: MomentCommentInfo?, onDeleted: () -> Any?) {
         val list = ArrayList<MomentMoreEnum>()
         // Only a comment whose user_code equals the stored user code gets DELETE.
         if (info?.user_code == SpTokenTalkUtils.getUserId()) {
@@ -229,12 +240,8 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
             list.add(MomentMoreEnum.REPORT)
         }
         val momentMenuPop = MomentMenuPop(mActivity)
-        momentMenuPop.setMenuItems(list) { type ->
-            if (type == MomentMoreEnum.DELETE) {
-                // Only DELETE runs the callback; REPORT has no action here.
-                onDeleted()
-            }
-        }
+        // DELETE asks the server and then runs onDeleted; REPORT opens the report screen.
+        momentMenuPop.setMenuItems(list) { androidx.lifecycle.i(this, 6, info, onDeleted)(it) }
         momentMenuPop.showAsDropDown(view)
     }
 
@@ -258,7 +265,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                 R.mipmap.icon_avatar,
                 DisplayUtils.dp2px(20f)
             )
-            rivAvatar.onClick { }
+            rivAvatar.onClick { CommentUserClickAction(item, 1).invoke() }
             holder.setText(R.id.tvFromUser, item?.username)
             // The reply-target name is hidden when the reply has no reply_name.
             if (TextUtils.isEmpty(item?.reply_name)) {
@@ -339,7 +346,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                     if (momentInfo != null) {
                         val ivAvatar = holder.getView<AvatarView>(R.id.ivAvatar)
                         ivAvatar.setData(AvatarBuilder(AvatarBuilder.Builder(momentInfo?.avatar)))
-                        ivAvatar.onClick { }
+                        ivAvatar.onClick { MomentDetailsAction(this@MomentDetailsActivity, 5).invoke() }
                         holder.setText(R.id.tvUserName, momentInfo?.username)
                         holder.setText(R.id.tvTime, momentInfo?.create_time)
                         val rvLikeUser = holder.getView<RecyclerView>(R.id.rvLikeUser)
@@ -368,25 +375,16 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                         val momentViewBind = MomentViewBind()
                         momentViewBind.ctx = mActivity
                         val momentView = holder.getView<MomentView>(R.id.momentView)
-                        // The first callback runs after a like change; it resubmits like_users and
-                        // hides the grid when it is empty.
                         momentView.bind(
                             momentInfo!!,
                             true,
-                            {
-                                adapter.submitList(momentInfo?.like_users)
-                                if (momentInfo?.like_users.isNullOrEmpty()) {
-                                    rvLikeUser.visibility = View.GONE
-                                } else {
-                                    rvLikeUser.visibility = View.VISIBLE
-                                }
-                            },
+                            LikeButtonClickHandler(momentViewBind, this@MomentDetailsActivity, adapter, momentView, rvLikeUser),
                             {},
-                            {},
-                            {},
+                            MomentImageClickHandler(momentViewBind, this@MomentDetailsActivity, 0),
+                            MomentImageClickHandler(momentViewBind, this@MomentDetailsActivity, 1),
                         )
                         adapter.submitList(momentInfo?.like_users)
-                        adapter.setOnItemClickListener { _, _, _ -> }
+                        adapter.setOnItemClickListener { a, v, p -> ListenerDispatcher(adapter, 4).onClick(a, v, p) }
                     }
                 }
 
@@ -414,7 +412,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                         R.mipmap.icon_avatar,
                         DisplayUtils.dp2px(34f)
                     )
-                    rivAvatar.onClick { }
+                    rivAvatar.onClick { CommentUserClickAction(item, 0).invoke() }
                     holder.setText(R.id.tvUserName, item.username)
                     holder.setText(R.id.tvTime, "· ${item.time}")
                     // 评论内容
@@ -476,12 +474,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
                         }
                     }
                     val ivMore = holder.getView<View>(R.id.ivMore)
-                    ivMore.onClick {
-                        showCommentMore(ivMore, item) {
-                            // Removes the row at the position this holder was bound with.
-                            this@MomentCommentAdapter.removeAt(position)
-                        }
-                    }
+                    ivMore.onClick { ShowCommentMoreAction(this@MomentDetailsActivity, ivMore, item, this@MomentCommentAdapter, position).invoke() }
                     holder.getView<View>(R.id.llMore).onClick {
                         // Loads the next page of replies into this comment's row.
                         loadSecondComment(item, position)

@@ -39,8 +39,7 @@ import io.token.talk.resource.emoji.EmojiInputFilter
  * 朋友圈编辑
  */
 @Route(path = "/moment/MomentPushActivity")
-class MomentPushActivity :
-    BaseUpLoadActivity<ActivityMomentPushBinding>() {
+class MomentPushActivity : BaseUpLoadActivity<ActivityMomentPushBinding>() {
 
     override fun getViewBind(inflater: LayoutInflater): ActivityMomentPushBinding {
         return ActivityMomentPushBinding.inflate(inflater)

@@ -1,5 +1,6 @@
 package io.token.talk.moment
 
+import app.moment.MomentLinkRunnable
 import io.token.talk.moment.widget.topic.TopicEditText
 
 /**
@@ -7,4 +8,9 @@ import io.token.talk.moment.widget.topic.TopicEditText
  */
 class MomentPushMentionListener(
     private val activity: MomentPushActivity
-) : TopicEditText.OnChangeTextListener
+) : TopicEditText.OnChangeTextListener {
+    // After each change the first link of the text is looked up for its preview (MomentLinkRunnable 2).
+    override fun onTextChanged(text: CharSequence) {
+        activity.handler.post(MomentLinkRunnable(activity, 2))
+    }
+}

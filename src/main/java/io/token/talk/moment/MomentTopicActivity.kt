@@ -3,9 +3,9 @@ package io.token.talk.moment
 import android.view.LayoutInflater
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.app.common.widget.viewpager.TabViewPagerAdapter
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.enums.MomentPageType
-import io.token.talk.base.business.etx.bindViewPager
 import io.token.talk.base.module.arouter.RouterMoment
 import io.token.talk.moment.databinding.ActivityMomentTopicBinding
 
@@ -28,9 +28,6 @@ class MomentTopicActivity : BaseActivity<ActivityMomentTopicBinding>() {
         val pageType = MomentPageType.TOPIC
         // One topic-filtered moment list is the only page of the pager.
         val momentFragment = RouterMoment.getMomentListFragment(pageType,topic)
-        binding.viewPager.bindViewPager(
-            supportFragmentManager,
-            listOf(momentFragment)
-        )
+        binding.viewPager.adapter = TabViewPagerAdapter(supportFragmentManager, listOf(momentFragment), null)
     }
 }

@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
+import app.callback.DispatchObserver
+import app.moment.MomentUserListCallback
 import io.token.talk.base.business.base.pull.BaseListPullLoadFragment
 import io.token.talk.base.business.network.entity.moment.MomentInfo
 import io.token.talk.base.business.network.entity.moment.MomentIntent
@@ -32,7 +34,7 @@ class MomentUserListFragment :
             item,
             userId,
             { onRefresh() },
-            { itemClickBlocked = it }
+            { MomentUserListCallback(this, 1).invoke(it) }
         )
     }
 
@@ -77,15 +79,14 @@ class MomentUserListFragment :
             }
         })
 
-        LiveEventBus
-            .get(
-                MomentRefreshEvent::class.simpleName.toString(),
-                MomentRefreshEvent::class.java
-            ).observe(this) {
-                // A MomentRefreshEvent reloads the list. The observer is tied to this fragment's
-                // lifecycle.
-                onRefresh()
-            }
+        // Rows changed elsewhere (like, delete, repost) are replaced or removed here.
+        LiveEventBus.get(MomentRefreshEvent::class.simpleName.toString(), Any::class.java)
+            .observe(this, DispatchObserver(this, 6))
+    }
+
+    // Public: featuregroup ActionDispatcher reloads the list from outside.
+    public override fun onRefresh() {
+        super.onRefresh()
     }
 
     override fun onAdapterItemClick(position: Int, item: MomentInfo) {

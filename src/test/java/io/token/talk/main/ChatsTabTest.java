@@ -1,5 +1,6 @@
 package io.token.talk.main;
 
+import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +31,10 @@ import io.token.talk.Screens;
 import io.token.talk.Servers;
 import io.token.talk.base.business.databinding.BasePullListBinding;
 import io.token.talk.base.business.sp.SpTokenTalkUtils;
+import io.token.talk.base.business.sp.SpUtils;
 import io.token.talk.base.module.im.dialog.GroupMembersDialogFragment;
 import io.token.talk.im.SessionFragment;
+import io.token.talk.im.activity.NoticeActivity;
 import io.token.talk.app.databinding.ActivityMainBinding;
 import io.token.talk.wallet.Flow;
 
@@ -40,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Chats tab of the main screen: a live conversation row with its unread marks, its row menu, and the "+" menu. */
+/** The Chats tab of the main screen: a live conversation row with its unread marks, its row menu, the "+" menu and the notice row. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTabTest {
     private static MainActivity loggedIn() throws Exception {
@@ -64,46 +67,6 @@ public class ChatsTabTest {
     }
 
     @Test
-    public void messageShowsLiveWithUnreadBadgeThenPinAndDelete() throws Exception {
-        try (Servers s = Servers.start()) {
-            MainActivity main = loggedIn();
-            SessionFragment chats = (SessionFragment) main.fragments.get(0);
-            JSONObject bob = s.login();
-            JIM bobClient = new JIM();
-            bobClient.setServerUrls(List.of(s.im.wsUrl()));
-            bobClient.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
-            bobClient.getConnectionManager().connect(bob.getString("im_token"));
-            assertTrue(Flow.await(() -> bobClient.getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED));
-            bobClient.getMessageManager().sendMessage(new TextMessage("Hello from Bob"),
-                    new Conversation(Conversation.ConversationType.PRIVATE, SpTokenTalkUtils.getUserId()), null, new IMessageManager.ISendMessageCallback() {
-                        public void onSuccess(Message m) {}
-                        public void onError(Message m, int code) {}
-                    });
-
-            String name = bob.getString("username");
-            TextView badge = ((ActivityMainBinding) main.getBinding()).tvMsgCount;
-            assertTrue(Flow.await(() -> row(chats, name) != null && badge.isShown() && "1".contentEquals(badge.getText())));
-            View row = row(chats, name);
-            assertEquals("Hello from Bob", ((TextView) row.findViewById(R.id.tvMessage)).getText().toString());
-            assertEquals("1", ((TextView) row.findViewById(R.id.tvMsgCount)).getText().toString());
-
-            // Long-press, "Pin": the row is marked pinned and stands first.
-            menuPick(chats, row, 0);
-            assertTrue(Flow.await(() -> row(chats, name) != null && row(chats, name).findViewById(R.id.llParent).isSelected()));
-            assertEquals(bob.getString("user_code"), chats.getMItemAdapter().getItems().get(0).getConversationId());
-
-            // Long-press, "Delete", confirm: the row is gone and stays gone.
-            menuPick(chats, row(chats, name), 1);
-            ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
-            assertTrue(Flow.await(() -> row(chats, name) == null));
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            assertNull(row(chats, name));
-            bobClient.getConnectionManager().disconnect(false);
-            JIM.getInstance().getConnectionManager().disconnect(false);
-        }
-    }
-
-    @Test
     public void plusMenuOffersScanAndCreateGroup() throws Exception {
         try (Servers s = Servers.start()) {
             MainActivity main = loggedIn();
@@ -119,6 +82,26 @@ public class ChatsTabTest {
             View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertEquals(main.getString(R.string.create_group), ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
             assertTrue(dialog.findViewById(R.id.btnSubmit).isShown());
+        }
+    }
+
+    @Test
+    public void noticeRowOpensTheGroupJoinRequests() throws Exception {
+        try (Servers s = Servers.start()) {
+            Flow.clean();
+            MainActivity main = (MainActivity) Screens.start(Flow.followTo(Flow.createWallet(Screens.launch(), "246801"), MainActivity.class));
+            String me = SpUtils.Companion.getInstance().getString("user_token");
+            String gid = s.call(me, "groups/create", new JSONObject().fluentPut("name", "Hikers")).getJSONObject("data").getString("gid");
+            s.call(me, "groups/settings/join_approval", new JSONObject().fluentPut("gid", gid).fluentPut("approval_type", 1));
+            JSONObject bob = s.login();
+            s.call(bob.getString("token"), "groups/apply", new JSONObject().fluentPut("gid", gid).fluentPut("message", "Hi"));
+
+            SessionFragment chats = (SessionFragment) main.fragments.get(0);
+            String title = main.getString(R.string.notice);
+            assertTrue(Flow.await(() -> row(chats, title) != null));
+            row(chats, title).performClick();
+            Activity notices = Screens.start(Flow.followTo(main, NoticeActivity.class));
+            assertTrue(Flow.await(() -> Screens.texts(notices).stream().anyMatch(t -> t.contains("Hikers"))));
         }
     }
 

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.zxing.BarcodeFormat;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
@@ -37,6 +38,7 @@ import app.session.SessionMenuHandler;
 import com.app.common.utils.FastClickUtils;
 import io.token.talk.Screens;
 import io.token.talk.Servers;
+import io.token.talk.base.business.livebus.OpenDataEvent;
 import io.token.talk.base.business.network.entity.SysConfigEntity;
 import io.token.talk.base.module.AppCacheManager;
 import io.token.talk.base.module.TTUtils;
@@ -53,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Links and scanned data the main screen routes: an address, share links of a user and a group, a web page; a QR picked from the album. */
+/** Links and scanned data the main screen routes: an address, share links of a user (also posted as an OpenDataEvent) and a group, a web page; a QR picked from the album. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeepLinkTest.PickedImage.class)
 public class DeepLinkTest {
@@ -112,6 +114,8 @@ public class DeepLinkTest {
             Intent user = link(main, share + "/share?id=u" + config.getCustomer());
             assertEquals("io.token.talk.mine.account.UserCenterActivity", user.getComponent().getClassName());
             assertEquals(config.getCustomer(), user.getStringExtra("userId"));
+            LiveEventBus.get(OpenDataEvent.class.getSimpleName(), OpenDataEvent.class).post(new OpenDataEvent(share + "/share?id=u" + config.getCustomer()));
+            assertEquals("io.token.talk.mine.account.UserCenterActivity", next(main).getComponent().getClassName()); // posted while the app runs
 
             main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(share + "/share?type=group&id=g1000")));
             assertTrue(Flow.await(() -> main.getSupportFragmentManager().findFragmentByTag(JoinGroupDialogFragment.class.getName()) != null));

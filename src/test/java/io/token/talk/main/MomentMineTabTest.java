@@ -1,9 +1,11 @@
 package io.token.talk.main;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import io.token.talk.Screens;
 import io.token.talk.Servers;
 import io.token.talk.base.business.sp.SpTokenTalkUtils;
+import io.token.talk.base.business.sp.SpUtils;
 import io.token.talk.moment.MomentFragment;
 import io.token.talk.moment.MomentListFragment;
 import io.token.talk.wallet.Flow;
@@ -33,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Moments tab's explore feed (refresh, like from a row) and the Mine tab's profile card and menu, logged in. */
+/** The Moments tab's feeds (refresh, like from a row, load more, following, double tap to top) and the Mine tab's profile card and menu, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentMineTabTest {
     private static MainActivity loggedIn() throws Exception {
@@ -68,6 +71,35 @@ public class MomentMineTabTest {
     }
 
     @Test
+    public void feedsLoadMoreFollowingListsFollowedAndDoubleTapScrollsToTop() throws Exception {
+        try (Servers s = Servers.start()) {
+            JSONObject bob = s.login(), carol = s.login();
+            for (int i = 1; i <= 21; i++) s.call(bob.getString("token"), "posts/create", new JSONObject().fluentPut("content", "Bob " + i));
+            s.call(carol.getString("token"), "posts/create", new JSONObject().fluentPut("content", "Carol"));
+            MainActivity main = loggedIn();
+            s.call(SpUtils.Companion.getInstance().getString("user_token"), "relationships/follow",
+                    new JSONObject().fluentPut("followed_user_code", bob.getString("user_code")).fluentPut("status", 1));
+            main.findViewById(R.id.tvMoment).performClick();
+            MomentFragment moments = (MomentFragment) main.fragments.get(1);
+            MomentListFragment explore = (MomentListFragment) moments.getFragments().get(0);
+            assertTrue(Flow.await(() -> explore.isViewInitiated() && explore.items().size() == 20));
+            RecyclerView list = explore.getBinding().listRv;
+            list.scrollToPosition(19); // the end of the first page: the next one loads
+            assertTrue(Flow.await(() -> explore.items().size() == 22));
+            assertEquals("Bob 1", explore.items().get(21).getContent());
+
+            main.findViewById(R.id.tvMoment).performClick(); // a double tap on the tab: back to the top
+            main.findViewById(R.id.tvMoment).performClick();
+            assertTrue(Flow.await(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0));
+
+            ((View) moments.getBinding().tabLayout.getTitleView(1).getParent()).performClick();
+            MomentListFragment following = (MomentListFragment) moments.getFragments().get(1);
+            assertTrue(Flow.await(() -> following.isViewInitiated() && following.items().size() == 20));
+            assertTrue(following.items().stream().allMatch(m -> m.getContent().startsWith("Bob ")));
+        }
+    }
+
+    @Test
     @Config(qualifiers = "h1000dp") // the menu rows below the profile card are laid out on a taller screen
     public void mineTabShowsProfileAndEachMenuRowOpensItsScreen() throws Exception {
         try (Servers s = Servers.start()) {
@@ -89,9 +121,8 @@ public class MomentMineTabTest {
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 opened.add(next == null ? null : next.getComponent().getShortClassName());
             }
-            // The wallet and profile-card screens are not in the build yet, so their routes start nothing.
-            assertEquals(Arrays.asList(null, ".mine.FavorListActivity", ".market.MarketPicksActivity", ".mine.dapp.DiscoverActivity",
-                    ".mine.CommunityActivity", ".mine.InviteCenterActivity", null, ".im.conversation.ConversationActivity",
+            assertEquals(Arrays.asList(".wallet.assets.WalletActivity", ".mine.FavorListActivity", ".market.MarketPicksActivity", ".mine.dapp.DiscoverActivity",
+                    ".mine.CommunityActivity", ".mine.InviteCenterActivity", ".mine.MineCardActivity", ".im.conversation.ConversationActivity",
                     ".mine.setting.SettingActivity"), opened);
         }
     }

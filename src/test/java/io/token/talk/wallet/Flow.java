@@ -2,11 +2,14 @@ package io.token.talk.wallet;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.widget.EditText;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -19,10 +22,15 @@ import java.util.function.BooleanSupplier;
 import com.app.common.utils.FastClickUtils;
 
 import io.token.talk.Screens;
+import io.token.talk.base.business.realm.repository.SessionRepository;
 import io.token.talk.base.business.realm.repository.WalletRepository;
+import io.token.talk.base.business.realm.table.RmSession;
+import com.raldazo.im.JIM;
 import io.token.talk.base.business.realm.table.RmWallet;
 import io.token.talk.base.module.AppCacheManager;
 import io.token.talk.base.module.dialog.CreateWalletAnimDialogFragment;
+import io.token.talk.main.MainActivity;
+import io.token.talk.wallet.assets.WalletActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +49,11 @@ public final class Flow {
             realm.where(RmWallet.class).findAll().deleteAllFromRealm();
             return kotlin.Unit.INSTANCE;
         });
+        SessionRepository.Companion.get().runTransaction(realm -> { // earlier tests' servers handed out the same group ids
+            realm.where(RmSession.class).findAll().deleteAllFromRealm();
+            return kotlin.Unit.INSTANCE;
+        });
+        JIM.getInstance().getConnectionManager().disconnect(false); // an earlier test's server is gone
         AppCacheManager.getInstance().clear();
         ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L); // an earlier test's clock ran further
     }
@@ -94,5 +107,29 @@ public final class Flow {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** From the launcher: a new wallet created and logged in, on the main screen. */
+    public static MainActivity loggedIn() throws InterruptedException {
+        clean();
+        FragmentActivity guide = (FragmentActivity) Screens.launch();
+        return (MainActivity) Screens.start(followTo(createWallet(guide, "246801"), MainActivity.class));
+    }
+
+    /** From the main screen: the Mine tab's wallet row opens the wallet screen. */
+    public static WalletActivity openWallet(MainActivity main) {
+        main.findViewById(io.token.talk.main.R.id.tvMine).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the tap guard's interval
+        RecyclerView menu = main.findViewById(io.token.talk.main.R.id.rvMine);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return (WalletActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Ends a screen as the system does when its task goes: its observers would otherwise act on a later test's events. */
+    public static void close(Activity screen) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
     }
 }

@@ -122,7 +122,7 @@ public final class ApiServer {
     public long tokenTtlMillis = 7L * 24 * 3600 * 1000;
     private HttpServer http;
     private ImServer im;
-    private int nextUser = 100000;
+    private static int nextUser = 100000; // codes never repeat in one process, as clients keep their caches across server restarts
     final User support;
 
     public ApiServer() {
@@ -183,6 +183,12 @@ public final class ApiServer {
     // Mints amount (in whole tokens) of token (its address; "" for the native coin) to address on a chain.
     public synchronized void fund(long chainId, String address, String token, String amount) {
         chains.mint(chainId, address, token, new BigDecimal(amount));
+    }
+
+    // Records a Tron (195) or Solana (501) address of a user's wallet, which the app does not report at login.
+    public synchronized void walletAddress(String userCode, long chainId, String address) {
+        if (chainId == 195) users.get(userCode).tron = address;
+        else users.get(userCode).sol = address;
     }
 
     // Credits a user's custodial funding account with amount of the catalogue token tokenId.

@@ -299,7 +299,7 @@ final class Chains {
         for (JSONObject tx : mine.subList(Math.min(from, mine.size()), Math.min(from + 20, mine.size()))) {
             boolean sent = addr(chain, tx.getString("from")).equals(addr(chain, me));
             JSONObject t = find(chain, tx.getString("token"));
-            out.add(o("chain_id", chain, "type", sent ? 1 : 2, "type_name", sent ? "Send" : "Receive", "tx_hash", tx.get("hash"),
+            out.add(o("chain_id", chain, "type", sent ? 2 : 1, "type_name", sent ? "Send" : "Receive", "tx_hash", tx.get("hash"),
                     "tx_time", tx.getString("time"), "from", tx.get("from"), "to", tx.get("to"),
                     "amount", plain(whole(chain, tx.getString("token"), tx.getBigInteger("amount"))),
                     "symbol", t == null ? "" : t.get("symbol"), "tx_fee", plain(whole(chain, "", tx.getBigInteger("fee"))), "tx_status", "success",

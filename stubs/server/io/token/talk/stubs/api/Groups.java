@@ -228,7 +228,7 @@ final class Groups {
 
     private Object join(User u, Group g, boolean check) {
         if (g.members.containsKey(u.code)) return null;
-        if (check && g.joinApproval == 1) throw new Fail(40004, "This group needs approval to join");
+        if (check && g.joinApproval == 1) throw new Fail(40009, "This group needs approval to join");
         if (check && g.joinApproval == 2 && g.asset != null) {
             BigDecimal held = api.chains.held(u, g.asset.getLongValue("chain_id"), g.asset.getString("contract_address"));
             if (held.compareTo(new BigDecimal(g.asset.getString("required_amount"))) < 0) {
@@ -242,6 +242,7 @@ final class Groups {
 
     private Object apply(Req r) {
         Group g = group(r.s("gid"));
+        if (g.members.containsKey(r.user.code)) throw new Fail(40004, "You are already in this group");
         if (g.joinApproval != 1) return join(r.user, g, true);
         for (JSONObject a : applications) {
             if (a.getString("gid").equals(g.gid) && a.getString("relation_user_code").equals(r.user.code) && a.getIntValue("status") == 0) return null;
@@ -323,14 +324,15 @@ final class Groups {
     private Object memberUpdate(Req r) {
         Group g = managed(r);
         String code = r.s("user_code");
-        int role = r.i("role");
+        int role = Arrays.asList("member", "admin", "owner").indexOf(r.s("role"));
         if (!r.user.code.equals(g.owner)) throw new Fail(40003, "Only the owner can change roles");
         if (!g.members.containsKey(code) || code.equals(g.owner)) throw new Fail(40006, "No such member");
+        if (role < 0) throw new Fail(400, "Unknown role " + r.s("role"));
         if (role == 2) {
             g.members.put(g.owner, 1);
             g.owner = code;
         }
-        g.members.put(code, Math.max(0, Math.min(2, role)));
+        g.members.put(code, role);
         return null;
     }
 
@@ -361,7 +363,7 @@ final class Groups {
             User u = api.users.get(a.getString("relation_user_code"));
             out.add(o("avatar", u.avatar, "content", a.get("content"), "created_at", time(a.getLongValue("created")), "gid", g.gid,
                     "group_avatars", avatars(g), "group_name", g.name, "id", a.get("id"), "relation_user_code", u.code,
-                    "status", a.get("status"), "type", a.get("type"), "username", u.name, "redirect", ""));
+                    "status", a.get("status"), "type", u == r.user ? a.get("type") : 2, "username", u.name, "redirect", "")); // an admin sees the request (2)
         }
         return o("notifications", page(out, r.i("page"), r.i("limit")), "total", out.size());
     }
@@ -413,7 +415,7 @@ final class Groups {
         return o("giveaway_id", g.get("giveaway_id"), "title", g.get("title"), "background_url", g.get("background_url"),
                 "content", g.get("content"), "amount", g.get("amount"), "publisher", o("user_code", p.code, "username", p.name, "avatar", p.avatar),
                 "status", running ? 1 : 2, "start_time", g.getLongValue("start") / 1000,
-                "end_time", running ? (g.getLongValue("end") - System.currentTimeMillis()) / 1000 : 0, "information", g.get("information"));
+                "end_time", g.getLongValue("end") / 1000, "information", g.get("information"));
     }
 
     private Object giveawayCreate(Req r) {

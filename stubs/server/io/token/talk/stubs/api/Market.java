@@ -103,7 +103,7 @@ final class Market {
     private Object listed(Req r, Collection<JSONObject> chosen, String defaultSort) {
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject t : chosen) items.add(item(t));
-        String sort = r.s("sort_by").isEmpty() ? defaultSort : r.s("sort_by");
+        String asked = r.s("sort_by"), sort = asked.isEmpty() ? defaultSort : asked.equals("price") ? "usd_price" : asked.equals("volume") ? "volume_24h" : asked;
         if (!sort.isEmpty() && !items.isEmpty() && items.get(0).containsKey(sort) && !"name".equals(sort) && !"symbol".equals(sort)) {
             Comparator<JSONObject> by = Comparator.comparing(i -> new BigDecimal(i.getString(sort)));
             items.sort("asc".equalsIgnoreCase(r.s("order_by")) ? by : by.reversed());

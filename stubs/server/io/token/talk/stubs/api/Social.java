@@ -297,7 +297,7 @@ final class Social {
                     .fluentPut("image", post.getJSONArray("media_urls").isEmpty() ? "" : post.getJSONArray("media_urls").getJSONObject(0).getString("url"));
         } else if (type == 2) {
             JSONObject d = dapp(id);
-            f.fluentPut("avatar", d.get("logo")).fluentPut("content", d.get("title")).fluentPut("small_title", id);
+            f.fluentPut("image", d.get("logo")).fluentPut("content", id).fluentPut("small_title", d.get("title"));
         } else if (f.getJSONArray("msg") != null && !f.getJSONArray("msg").isEmpty()) {
             JSONObject m = f.getJSONArray("msg").getJSONObject(0);
             f.fluentPut("content", m.getString("content")).fluentPut("small_title", m.getString("name"));

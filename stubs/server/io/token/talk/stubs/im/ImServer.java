@@ -42,7 +42,7 @@ public final class ImServer {
     private WebSocketServer socketServer;
     private HttpServer httpServer;
     private long lastTime;
-    private int nextId;
+    private static int nextId; // message and file ids never repeat in one process
 
     // Starts the socket and the HTTP file host on free ports of 127.0.0.1.
     public ImServer start() throws IOException, InterruptedException {

@@ -37,8 +37,13 @@ import io.token.talk.base.module.intent.IntentChoiceAsset
 import io.token.talk.base.module.web.WebIntent
 import org.web3j.crypto.WalletUtils
 import java.util.Locale
+import io.token.talk.base.module.im.SessionCoreManager
 
 object TTUtils {
+    /** Reloads the session list, as after joining a group. */
+    @JvmStatic
+    fun refreshGroups() = SessionCoreManager.getInstance().loadSessions()
+
     /**
      * Biometrics are used only when the app setting is on and the device can authenticate. Every
      * other case falls back to the password dialog with the same callbacks.

@@ -1,7 +1,9 @@
 package io.token.talk.im.activity
 
-import android.content.Intent
 import android.view.LayoutInflater
+import app.chat.handler.GroupJoinAssetChoice
+import app.chat.handler.GroupJoinTypeCheckListener
+import app.chat.handler.GroupJoinTypeClickAction
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.setOnClick
@@ -26,50 +28,20 @@ class GroupJoinTypeActivity : BaseActivity<ActivityGroupJoinTypeBinding>() {
     @JvmField
     var group: GroupInfo? = null
 
-    private var selectedToken: TokenItem? = null
+    var selectedToken: TokenItem? = null
 
     override fun initView() {
         titleBar.showTitleBar(mActivity.getString(R.string.group_join_settings))
 
         titleBar.setRightTitle(R.string.save)
         titleBar.setRightTextColor(R.color.app_color)
-        titleBar.setRightClickListener {
-            // Result codes: 0 normal, 1 admin approval, 2 auto. The switches are mutually
-            // exclusive, so at most one applies. With none checked, the result is 0.
-            val joinApproval = when {
-                binding.switchCompatAdmin.isChecked -> 1
-                binding.switchCompatAuto.isChecked -> 2
-                else -> 0
-            }
-            setResult(RESULT_OK, Intent().putExtra("join_approval", joinApproval))
-            finish()
-        }
-
+        titleBar.setRightClickListener { GroupJoinTypeClickAction(this, 0)(binding.root) }
         // 三种入群方式互斥
-        binding.switchCompatNormal.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                binding.switchCompatAdmin.isChecked = false
-                binding.switchCompatAuto.isChecked = false
-            }
-        }
-        // Unchecking a switch changes no other switch, so all three can end up off.
-        binding.switchCompatAdmin.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                binding.switchCompatNormal.isChecked = false
-                binding.switchCompatAuto.isChecked = false
-            }
-        }
-        binding.switchCompatAuto.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) {
-                binding.switchCompatNormal.isChecked = false
-                binding.switchCompatAdmin.isChecked = false
-            }
-        }
-        // Tapping the asset row selects auto mode, and its listener then clears the other two
-        // switches.
-        binding.rlChoiceAssets.setOnClick {
-            binding.switchCompatAuto.isChecked = true
-        }
+        binding.switchCompatNormal.setOnCheckedChangeListener(GroupJoinTypeCheckListener(this, 0))
+        binding.switchCompatAdmin.setOnCheckedChangeListener(GroupJoinTypeCheckListener(this, 1))
+        binding.switchCompatAuto.setOnCheckedChangeListener(GroupJoinTypeCheckListener(this, 2))
+        // The asset row opens the token picker; the picked token comes back through GroupJoinTypeClickAction 1.
+        binding.rlChoiceAssets.setOnClick { GroupJoinAssetChoice(this, 0).invoke() }
 
         // The listeners are attached first, so this preselection also clears the other switches. A
         // null group or an unknown value leaves every switch off.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
+import app.chat.handler.GroupNoticeClickHandler
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.dialog.AlertDialog
@@ -39,7 +40,7 @@ class GroupNoticeActivity : BaseActivity<ActivityGroupNoticeBinding>() {
     @JvmField
     var role: MemberRoleType = MemberRoleType.MEMBER
 
-    private var isEdited: Boolean = false
+    var isEdited: Boolean = false
 
     override fun getViewBind(inflater: LayoutInflater): ActivityGroupNoticeBinding {
         return ActivityGroupNoticeBinding.inflate(inflater)
@@ -59,19 +60,13 @@ class GroupNoticeActivity : BaseActivity<ActivityGroupNoticeBinding>() {
             titleBar.setRightTitle(mActivity.getString(R.string.edit))
             titleBar.setRightTextColor(R.color.color_theme2)
             titleBar.hideLine()
-            titleBar.setRightClickListener {
-                // 进入编辑状态
-                isEdited = true
-                binding.etContent.isEnabled = true
-                binding.etContent.isFocusable = true
-                binding.etContent.isFocusableInTouchMode = true
-                binding.etContent.requestFocus()
-            }
+            // The first tap enters edit mode, the next one publishes.
+            titleBar.setRightClickListener { GroupNoticeClickHandler(this, 0)(binding.etContent) }
         }
 
         binding.etContent.hint =
             if (isCanEdit()) mActivity.getString(R.string.please_enter_content) else ""
-        binding.etContent.onTextChangedListener { }
+        binding.etContent.onTextChangedListener { GroupNoticeClickHandler(this, 1)(binding.etContent.text.toString()) }
         // The filter is set before the text, so the initial content also passes through
         // CustomLengthFilter(1000). The cursor is then placed at the end.
         try {

@@ -10,6 +10,10 @@ import android.widget.ImageView
 
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.actions.ActionFunction
+import app.chat.emoji.ListenerDispatcher
+import app.chat.handler.GroupAdminAction
+import app.chat.handler.GroupAdminListUpdater
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -64,20 +68,20 @@ class GroupSetAdminActivity : BaseActivity<ActivityGroupSetAdminBinding>() {
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.addItemDecoration(DividerItemDecoration.Builder(mActivity).decoration)
         binding.rvList.adapter = adapter
-        adapter.setOnItemClickListener { _, _, _ -> }
-        binding.llAddAdmin.onClick { }
+        adapter.setOnItemClickListener(ListenerDispatcher(this, 10) as BaseQuickAdapter.OnItemClickListener<UserItem>)
+        binding.llAddAdmin.onClick { GroupAdminAction(this, 0).invoke() }
     }
 
     fun loadMembers() {
-        // Only the first page of at most 10 members is requested, and submitList replaces the
-        // whole list, so repeated loads never append duplicates.
+        // Only the first page of at most 10 members is requested; its admins replace the whole
+        // list, so repeated loads never append duplicates.
         HttpChatRequest.groupMembers(
             mActivity.lifecycleScope,
             targetId,
             "",
             page = 1,
             size = 10,
-            onSuccess = { adapter.submitList(it.list) }
+            onSuccess = { GroupAdminListUpdater(this, 0).invoke(it) }
         )
     }
 
@@ -124,7 +128,7 @@ class GroupSetAdminActivity : BaseActivity<ActivityGroupSetAdminBinding>() {
                 holder.setText(R.id.tvAddress, item?.evm_address)
                 holder.setVisible(R.id.tvAddress, true)
             }
-            holder.getView<View>(R.id.tvRemove).onClick { }
+            holder.getView<View>(R.id.tvRemove).onClick { ActionFunction(19, this@GroupSetAdminActivity, item)() }
         }
 
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {

@@ -243,12 +243,13 @@ class GroupSettingActivity : BaseActivity<ActivityListBinding>() {
                 chatSpeedItem =
                     intent.getSerializableExtra("item") as ChoiceItem
 
-                // Only the server is told. groupInfo.chat_speed keeps its old value.
+                // Once the server has it, the speed row shows the choice; groupInfo.chat_speed
+                // keeps its old value.
                 HttpChatRequest.groupChatSpeed(
                     mActivity.lifecycleScope,
                     targetId,
                     chatSpeedItem?.type ?: 0,
-                    { },
+                    GroupSettingCallback(this, 4),
                 )
             }
 

@@ -12,7 +12,7 @@ import app.chat.handler.SearchResultListener
 import io.realm.Sort
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.enums.SearchEnum
-import io.token.talk.base.business.etx.setTextViewDrawable
+import io.token.talk.base.business.etx.setDrawableRes
 import io.token.talk.base.business.realm.repository.BaseRepository
 import io.token.talk.base.business.realm.repository.SearchRepository
 import io.token.talk.base.business.realm.table.RmSearch
@@ -31,7 +31,8 @@ import app.router2.ActionRouteSupplier
 @Route(path = "/talk/SearchActivity")
 class SearchActivity : BaseActivity<ActivitySearchBinding>() {
 
-    private var query: String = ""
+    @JvmField
+    var query: String = ""
     /**
      * Set by the first refreshHistory and never cleared, so every later onResume rebuilds the
      * history list.
@@ -40,16 +41,17 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
     /**
      * While true, the history is cut to previewLimit * 2 entries and the label offers to expand.
      */
-    private var expanded = true
+    var expanded = true
     /**
      * With the two-column grid, 3 rows give 6 entries in the collapsed view. For example, 7
      * entries show 6 plus the toggle, while 6 entries show all of them and hide the toggle.
      */
-    private val previewLimit = 3
-    private val historyAdapter by lazy { SearchHistoryAdapter() }
-    private val userAdapter by lazy { UserAdapter() }
-    private val browserAdapter by lazy { BrowserAdapter() }
-    private val chatHistoryAdapter by lazy { ChatHistoryAdapter() }
+    @JvmField
+    val previewLimit = 3
+    val historyAdapter by lazy { SearchHistoryAdapter() }
+    val userAdapter by lazy { UserAdapter() }
+    val browserAdapter by lazy { BrowserAdapter() }
+    val chatHistoryAdapter by lazy { ChatHistoryAdapter(ArrayList()) }
 
     override fun getViewBind(inflater: LayoutInflater): ActivitySearchBinding {
         return ActivitySearchBinding.inflate(inflater)
@@ -59,17 +61,17 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         setBackgroundColor(R.color.color_theme8)
 
         binding.searchView.setVisibleTvCancel(SearchAction(this, 0))
-        binding.searchDefault.tvUser.onClick(ActionRouteSupplier(7))
+        binding.searchDefault.tvUser.onClick(ActionRouteSupplier(7)::invoke)
         binding.searchResult.tvMoreUser.onClick(SearchAction(this, 8))
-        binding.searchDefault.tvGroup.onClick(ActionRouteSupplier(8))
-        binding.searchResult.tvMoreGroup.onClick(ActionRouteSupplier(9))
+        binding.searchDefault.tvGroup.onClick(ActionRouteSupplier(8)::invoke)
+        binding.searchResult.tvMoreGroup.onClick(ActionRouteSupplier(9)::invoke)
         binding.searchDefault.tvChatHistory.onClick(SearchAction(this, 9))
         binding.searchResult.tvMoreHistory.onClick(SearchAction(this, 10))
-        binding.searchDefault.tvBrowser.onClick(ActionRouteSupplier(10))
+        binding.searchDefault.tvBrowser.onClick(ActionRouteSupplier(10)::invoke)
         binding.searchResult.tvMoreBrowser.onClick(SearchAction(this, 1))
 
         binding.searchDefault.tvExpand.onClick(SearchAction(this, 2))
-        binding.searchView.setCallback(SearchResultListener(this, 0))
+        binding.searchView.setCallback(SearchResultHandler(this, 0))
         binding.searchDefault.ivHistoryDelete.onClick(SearchAction(this, 7))
 
         //搜索
@@ -78,28 +80,28 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
             layoutManager = GridLayoutManager(mActivity,2)
             adapter = historyAdapter
         }
-        historyAdapter.setOnItemClickListener(SearchResultHandler(this, 0))
+        historyAdapter.setOnItemClickListener(SearchResultListener(this, 0)::onClick)
 
         // 搜索结果-用户
         binding.searchResult.rvUser.apply {
             layoutManager = LinearLayoutManager(mActivity)
-            addItemDecoration(DividerItemDecoration.Builder(mActivity).getDecoration())
+            addItemDecoration(DividerItemDecoration.Builder(mActivity).decoration)
             adapter = userAdapter
         }
-        userAdapter.setOnItemClickListener(SearchResultHandler(this, 1))
+        userAdapter.setOnItemClickListener(SearchResultListener(this, 1)::onClick)
 
         // 搜索结果-浏览器
         binding.searchResult.rvBrowser.apply {
             layoutManager = LinearLayoutManager(mActivity)
-            addItemDecoration(DividerItemDecoration.Builder(mActivity).getDecoration())
+            addItemDecoration(DividerItemDecoration.Builder(mActivity).decoration)
             adapter = browserAdapter
         }
-        browserAdapter.setOnItemClickListener(SearchResultHandler(this, 2))
+        browserAdapter.setOnItemClickListener(SearchResultListener(this, 2)::onClick)
 
         // 搜索结果-聊天记录
         binding.searchResult.rvHistory.apply {
             layoutManager = LinearLayoutManager(mActivity)
-            addItemDecoration(DividerItemDecoration.Builder(mActivity).getDecoration())
+            addItemDecoration(DividerItemDecoration.Builder(mActivity).decoration)
             adapter = chatHistoryAdapter
         }
 
@@ -111,13 +113,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         binding.searchResult.llHistory.setVisibility(View.GONE)
         binding.searchResult.llBrowser.setVisibility(View.GONE)
 
-        showSoftInputEditText(binding.searchView.editText)
+        showSoftInputEditText(binding.searchView.getEditText())
     }
 
-    private fun refreshHistory() {
-        val repository: BaseRepository = SearchRepository.instance
+    fun refreshHistory() {
+        val repository: BaseRepository = SearchRepository.get()
         val type = SearchEnum.ALL
-        val query = repository.realm.where(RmSearch::class.java)
+        val query = repository.getRealm().where(RmSearch::class.java)
         query.equalTo("type", type.code)
         // Newest first, so take() keeps the most recent entries.
         query.sort("datetime", Sort.DESCENDING)
@@ -139,8 +141,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         binding.searchDefault.tvExpand.text = mActivity.getString(
             if (expanded) R.string.to_expand_hint else R.string.to_shrink_hint
         )
-        binding.searchDefault.tvExpand.setTextViewDrawable(
-            R.mipmap.icon_arrow_down)
+        setDrawableRes(binding.searchDefault.tvExpand, R.mipmap.icon_arrow_down)
         historyAdapter.submitList(displayList)
         needsReload = true
     }

@@ -273,7 +273,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
     fun syncSessionInfo(type: String, content: String) {
         SessionRepository.get()
-            .fetchConversation(targetId, SpTokenTalkUtils.getUserId(), { i(this, 24, type, content)(it) }, { LogUtils.d("session read failed: $it") })
+            .fetchConversation(targetId, SpTokenTalkUtils.getUserId(), { runOnUiThread { i(this, 24, type, content)(it) } }, { LogUtils.d("session read failed: $it") })
     }
 
     fun setTitleRightEditMode() {

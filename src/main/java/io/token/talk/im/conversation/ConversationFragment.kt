@@ -139,7 +139,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                 // fails.
                 showProgressDialog()
                 val packetId = (map?.get("packetId") as? String).toString()
-                TTHttpRequest.builder<HttpResponse<RedPacketDetail>>(lifecycleScope, "red_packets/detail")
+                TTHttpRequest.builder<RedPacketDetail>(lifecycleScope, "red_packets/detail")
                     .addParam("packet_id", packetId)
                     .onSuccess { detail ->
                         (mActivity as ConversationActivity).showRedPacketDetail(uiMessage, detail)
@@ -386,7 +386,10 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
         helper = QuickAdapterHelper.Builder(messageAdapter)
             .setLeadingLoadStateAdapter(
                 object : LeadingLoadStateAdapter.OnLeadingListener {
-                    override fun onLoad() {}
+                    override fun onLoad() {
+                        helper.leadingLoadState = LoadState.Loading
+                        messageViewModel?.onLoadOlder(messageAdapter.items.firstOrNull()?.message?.timestamp ?: 0L)
+                    }
                 }
             ).setTrailingLoadStateAdapter(
                 object : TrailingLoadStateAdapter.OnTrailingListener {
@@ -444,6 +447,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
 
                 // Same end rule as the layout listener. With 20 items, a last visible position of
                 // 17 shows the button and 18 hides it.
+                messageViewModel?.isScrolledBottom = lastVisibleItemPosition.isScrolledToEnd(messageAdapter.itemCount)
                 if (lastVisibleItemPosition.isScrolledToEnd(messageAdapter.itemCount)) {
                     hideBackToBottomButton()
                 } else {
@@ -706,8 +710,9 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                     // A LoadMore refresh keeps the current position and only updates the load
                     // states. Any other refresh jumps to the last item.
                     if (type == MessageRefreshType.LoadMore) {
-                        onLoadStateChanged(!hasMore, LoadState.NotLoading(!hasMore))
+                        onLoadStateChanged(messageViewModel?.hasMoreOlder != true, LoadState.NotLoading(messageViewModel?.hasMoreNewer != true))
                     } else {
+                        helper.leadingLoadState = LoadState.NotLoading(!hasMore)
                         binding.rvList.scrollToPosition(messageAdapter.itemCount - 1)
                     }
                     binding.rvList.alpha = 1f
@@ -753,6 +758,8 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             override fun onUnReadNewMessageCount(count: Int) {
                 JIMConstant.addJimPrefix(TAG)
                 LogUtils.d("${TAG} --> onUnReadNewMessageCount --> count: $count")
+                // The new messages are not in the list yet: paging down loads them.
+                if (count > 0) helper.trailingLoadState = LoadState.NotLoading(false)
                 // The count is rewritten only when it differs from the text shown. Text that is
                 // not a number is always rewritten. Zero hides the view.
                 val newMessageCount = binding.tvNewMessageCount.text.toString().toIntOrNull()

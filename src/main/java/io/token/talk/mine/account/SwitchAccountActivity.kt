@@ -1,6 +1,9 @@
 package io.token.talk.mine.account
 
 import android.content.Context
+import androidx.camera.core.featuregroup.ActionDispatcher
+import app.mine.actions.SwitchAccountAction
+import app.mine.actions.SwitchAccountViewAction
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -34,13 +37,13 @@ import io.token.talk.mine.databinding.ActivitySwitchAccountBinding
 @Route(path = "/mine/SwitchAccountActivity")
 class SwitchAccountActivity : BaseActivity<ActivitySwitchAccountBinding>() {
 
-    private var editMode = false
-    private val itemAdapter by lazy { SwitchAccountItemAdapter() }
+    var editMode = false
+    val itemAdapter by lazy { SwitchAccountItemAdapter() }
     private val adapterHelper by lazy { QuickAdapterHelper.Builder(itemAdapter).build() }
 
-    private var manageHint: TextView? = null
+    var manageHint: TextView? = null
     private var walletList = ArrayList<Wallet>()
-    private val selectedWallets = ArrayList<Wallet>()
+    val selectedWallets = ArrayList<Wallet>()
 
     override fun getViewBind(inflater: LayoutInflater): ActivitySwitchAccountBinding {
         return ActivitySwitchAccountBinding.inflate(inflater)
@@ -58,21 +61,8 @@ class SwitchAccountActivity : BaseActivity<ActivitySwitchAccountBinding>() {
             }
         }
 
-        binding.llDelete.onClick {
-            val repository = WalletRepository.getInstance()
-            // Ids are taken before the transaction, and rows are deleted by id. The current
-            // account can never be in the selection, because its click returns early.
-            val ids = selectedWallets.map { it.id }
-            repository.executeTransaction { realm ->
-                ids.forEach { id ->
-                    realm.where(RmWallet::class.java).equalTo("id", id).findAll().deleteAllFromRealm()
-                }
-            }
-            // The selection is cleared before reloading, because the reload builds new Wallet
-            // objects and the deleted ids no longer exist.
-            selectedWallets.clear()
-            loadWallets()
-        }
+        // Confirm, then the identity check, then the delete (SwitchAccountAction 4 -> 5 -> 0).
+        binding.llDelete.onClick { SwitchAccountAction(this, 4)() }
 
         binding.listRv.run {
             layoutManager = LinearLayoutManager(mActivity)
@@ -80,8 +70,8 @@ class SwitchAccountActivity : BaseActivity<ActivitySwitchAccountBinding>() {
         }
         val footerAdapter = FooterAdapter(0)
         footerAdapter.layoutId = R.layout.foot_btn
-        footerAdapter.onBind = { view -> manageHint = view as? TextView }
-        adapterHelper.a(footerAdapter)
+        footerAdapter.binder = { SwitchAccountViewAction(this, 1)(it) }
+        adapterHelper.addAfterAdapter(footerAdapter)
         itemAdapter.animationEnable = false
         itemAdapter.setOnItemClickListener { _, _, pos ->
             itemAdapter.getItem(pos)?.apply {
@@ -107,17 +97,17 @@ class SwitchAccountActivity : BaseActivity<ActivitySwitchAccountBinding>() {
                     val address = address
                     // The order matters. All wallets are cleared first, then every wallet with the
                     // tapped address is marked, so only that address ends up selected.
-                    repository.executeTransaction { realm ->
-                        realm.where(RmWallet::class.java).findAll().setBoolean("selected", false)
+                    repository.runTransaction { realm ->
+                        realm.where(RmWallet::class.java).findAll().setBoolean("select", false)
                     }
-                    repository.executeTransaction { realm ->
+                    repository.runTransaction { realm ->
                         realm.where(RmWallet::class.java).equalTo("address", address).findAll()
-                            .setBoolean("selected", true)
+                            .setBoolean("select", true)
                     }
                     // The account switch runs after 500 ms, on a timer tied to this activity's
                     // lifecycle.
                     TimerCountdownFinishLifecycle(tag, mActivity, 500L) {
-                        TTUtils.switchAccount(this@apply)
+                        ActionDispatcher(this@apply, 11)()
                     }.start()
                 }
             }
@@ -125,7 +115,7 @@ class SwitchAccountActivity : BaseActivity<ActivitySwitchAccountBinding>() {
         loadWallets()
     }
 
-    private fun refreshEditMode() {
+    fun refreshEditMode() {
         if (editMode) {
             titleBar.apply {
                 setRightTextColor(R.color.app_theme_color)
@@ -147,14 +137,14 @@ class SwitchAccountActivity : BaseActivity<ActivitySwitchAccountBinding>() {
         itemAdapter.submitList(walletList)
     }
 
-    private fun loadWallets() {
+    fun loadWallets() {
         val repository: BaseRepository = WalletRepository.getInstance()
         val list = ArrayList<Wallet>()
         val query = repository.getRealm().where(RmWallet::class.java)
-        // The highest id comes first, and rows that Wallet.from turns into null are skipped.
+        // The highest id comes first, and rows that Wallet.fromRmWallet turns into null are skipped.
         query.sort("id", Sort.DESCENDING)
         for (rmWallet in query.findAll()) {
-            val wallet = Wallet.from(rmWallet)
+            val wallet = Wallet.fromRmWallet(rmWallet)
             if (wallet != null) {
                 list.add(wallet)
             }
@@ -178,8 +168,8 @@ class SwitchAccountActivity : BaseActivity<ActivitySwitchAccountBinding>() {
             position: Int,
             item: Wallet?
         ) {
-            val userInfo = TTUtils.getUserCenterInfo(item?.userId)
-            ImageLoadUtils.loadAvatar(
+            val userInfo = TTUtils.loadUserCenterInfo(item?.userId)
+            ImageLoadUtils.loadSized(
                 mActivity,
                 userInfo?.avatar,
                 holder.getView<ImageView>(R.id.rivAvatar),
@@ -191,7 +181,7 @@ class SwitchAccountActivity : BaseActivity<ActivitySwitchAccountBinding>() {
             // 是否选中
             val isSelect = SpTokenTalkUtils.getUserId() == item?.userId
             if (isSelect) {
-                holder.h(R.id.ivChoice)
+                holder.setVisible(R.id.ivChoice, true)
             } else {
                 // INVISIBLE rather than GONE keeps the row layout the same width whether or not
                 // the mark shows.
@@ -211,19 +201,12 @@ class SwitchAccountActivity : BaseActivity<ActivitySwitchAccountBinding>() {
     fun indexOfSelected(wallet: Wallet?): Int {
         // Wallets are matched by id rather than by identity, because loadWallets creates new
         // Wallet objects on every load.
-        return selectedWallets.indexOfFirst { wallet != null && it.id == wallet.id }
+        return selectedWallets.indexOfFirst { wallet != null && it.walletId == wallet.walletId }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // In edit mode, Back leaves edit mode instead of closing the screen.
-        if (KeyEvent.KEYCODE_BACK == event.keyCode) {
-            if (editMode) {
-                editMode = false
-                refreshEditMode()
-            } else {
-                finish()
-            }
-        }
+        if (KeyEvent.KEYCODE_BACK == event.keyCode) SwitchAccountAction(this, 3)()
         return false
     }
 }

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import app.callbacks.FriendListCallback
+import app.callbacks.FriendSearchAction
 import app.market.search.DispatchCallback
 import com.app.common.dialog.AlertDialog
 import com.app.common.etx.setOnClick
@@ -151,14 +153,15 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
      * start is a page number; page 1 replaces the list and later pages are appended. A page
      * shorter than pageSize tells the base class to stop loading.
      */
-    override fun loadData(start: Int, pageSize: Int) {
+    public override fun loadData(start: Int, pageSize: Int) {
         HttpUserRequest.relationships(
             mActivity.lifecycleScope,
             type.code,
             keyword,
             userId, start, pageSize,
-            onSuccess = { onHttpSuccess(it.toMutableList()) },
-            onFail = DispatchCallback(this, 3)::invoke
+            onSuccess = FriendListCallback(this, 0),
+            onFail = DispatchCallback(this, 3)::invoke,
+            onFinish = FriendSearchAction(this, 0)::invoke
         )
     }
 
@@ -169,18 +172,15 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
     /**
      * Sent with every request. A new search value restarts paging from the first page.
      */
-    private var keyword = ""
+    var keyword = ""
     /**
      * Lazy, so the header view is built once and added in initView.
      */
-    private val searchView by lazy {
-        SearchView(mActivity, null).apply {
+    val searchView by lazy {
+        (FriendSearchAction(this, 1)() as SearchView).apply {
             val hintRes = mActivity.getString(R.string.search_users)
             setHint(hintRes)
-            setCallback {
-                keyword = it
-                onRefresh()
-            }
+            setCallback(FriendListCallback(this@FriendListFragment, 1))
         }
     }
 

@@ -12,6 +12,7 @@ import io.token.talk.base.business.network.entity.Item
 import io.token.talk.base.business.network.entity.ItemManager
 import io.token.talk.base.business.network.entity.ItemStyle
 import app.market.search.DispatchCallback
+import app.callback.LambdaDispatcher
 import io.token.talk.base.module.AppConfigManager
 import io.token.talk.base.module.adapter.BindAction
 import io.token.talk.base.module.adapter.BindItemAdapter
@@ -85,10 +86,10 @@ class AboutUsActivity : BaseActivity<ActivityListBinding>() {
         binding.rvList.layoutManager = LinearLayoutManager(mActivity)
         binding.rvList.adapter = adapterHelper!!.adapter
         adapter.submitList(itemsData)
-        // The header's binder is eventObserver, so header views arrive there as BindAction.
+        // The header's binder shows the version and hands the header views to eventObserver as BindAction.
         adapterHelper!!.addBeforeAdapter(
             adapterHelper!!.beforeAdapterList.size, HeaderAdapter(R.layout.layout_about_us_header).apply {
-                binder = { eventObserver(BindAction(it)) }
+                binder = { LambdaDispatcher(this@AboutUsActivity, 16)(it); eventObserver(BindAction(it)) }
             }
         )
     }

@@ -52,6 +52,8 @@ class AccountInformationCallback(
         val wallet = AppCacheManager.getInstance().getWallet()
         WalletRepository.getInstance()
           .runTransaction { WalletDeleteCallback(wallet?.walletId ?: 0L, 1)(it) }
+        // The deleted wallet must not stay cached as the current one.
+        AppCacheManager.getInstance().clear()
         WalletRepository.getInstance().getRealm().let {
           // This lookup comes after the delete transaction and takes the wallet with the lowest
           // id.

@@ -50,6 +50,8 @@ class AppSetActivity : BaseActivity<ActivityAppSetBinding>() {
             adapter.notifyDataSetChanged()
             // newHost is null when the tapped position has no item; that stores an empty choice.
             SpUtils.getInstance().putValue(newHost ?: "", "choice_host")
+            // Calls made from now on go to the chosen host.
+            HttpConstant.resetUrl()
         }
 
         binding.btnAdd.onClick() {

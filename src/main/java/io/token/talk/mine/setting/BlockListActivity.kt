@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.callback.LambdaDispatcher
+import app.callbacks.ActionDispatcher
 import app.market.search.DispatchCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.onClick
@@ -42,14 +43,9 @@ class BlockListActivity : BaseListPullLoadActivity<UserItem>() {
         holder.setText(R.id.tvUserName, if (TextUtils.isEmpty(item?.username)) item?.remark_name else item?.username)
         holder.setText(R.id.tvAddress, item?.evm_address)
         val tvState = holder.getView<TextView>(R.id.tvState)
-        // Only the local block flag is flipped here. The row is then rebound so the branch below
-        // picks the matching label, colour and background.
-        tvState.onClick {
-            item?.let {
-                it.block = !it.block
-                mItemAdapter.notifyItemChanged(position)
-            }
-        }
+        // The server is asked to block or unblock; on success the row is rebound so the branch
+        // below picks the matching label, colour and background.
+        tvState.onClick { ActionDispatcher(this, position, item)() }
         // Blocked rows show follow_masked in red. Unblocked or null items show follow_block in the
         // theme colour.
         if (item?.block == true) {

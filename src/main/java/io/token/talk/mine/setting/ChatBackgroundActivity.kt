@@ -78,7 +78,7 @@ class ChatBackgroundActivity : BaseActivity<ActivityChatBackgroundBinding>() {
             }
         }
 
-        HttpAppRequest.chatBackground(mActivity.lifecycleScope, { adapter.submitList(it) })
+        HttpAppRequest.chatBackground(mActivity.lifecycleScope, ChatBackgroundCallback(this, 1))
     }
 
     fun setTitleRightEnabled(enable: Boolean) {

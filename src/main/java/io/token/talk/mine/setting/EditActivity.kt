@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.InputFilter
 import android.view.LayoutInflater
+import androidx.camera.core.featuregroup.ActionDispatcher
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -61,7 +62,7 @@ class EditActivity : BaseActivity<ActivityEditBinding>() {
         binding.etContent.onTextChangedListener {
             binding.ivDelete.visibility = if (binding.etContent.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        binding.ivDelete.onClick { binding.etContent.setText("") }
+        binding.ivDelete.onClick { ActionDispatcher(this, 18)() }
         try {
             // The filter is installed before setText, so the initial content is limited as well.
             binding.etContent.filters = arrayOf<InputFilter>(CustomLengthFilter(length))

@@ -3,6 +3,7 @@ package io.token.talk.mine.setting
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
+import androidx.camera.core.featuregroup.ActionDispatcher
 import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -30,10 +31,8 @@ class ExportMnemonicActivity : BaseActivity<ActivityExportMnemonicBinding>() {
     override fun initView() {
         setBackgroundColor(R.color.color_theme8)
         titleBar.showTitleBar(mActivity.getString(R.string.export_mnemonic))
-        // Tapping the QR code area closes the screen.
-        binding.flQrCode.onClick {
-            finish()
-        }
+        // Tapping the QR code area shows or hides the cover over the code.
+        binding.flQrCode.onClick { ActionDispatcher(this, 19)() }
 
         // The wallet can be null here, so every later read of the mnemonic goes through a
         // null-safe call.

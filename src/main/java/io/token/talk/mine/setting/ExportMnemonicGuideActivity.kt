@@ -1,8 +1,8 @@
 package io.token.talk.mine.setting
 
 import android.view.LayoutInflater
+import androidx.camera.core.featuregroup.ActionDispatcher
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.etx.onClick
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.mine.R
@@ -22,12 +22,8 @@ class ExportMnemonicGuideActivity : BaseActivity<ActivityExportMnemonicGuideBind
             showTitleBar("")
             hideLine()
         }
-        binding.btnNext.onClick {
-            // Finish after the jump so that pressing back on the mnemonic screen does not return
-            // to this guide.
-            ARouter.getInstance().build("/mine/ExportMnemonicActivity").navigation()
-            finish()
-        }
+        // Finishes after the jump, so back on the mnemonic screen does not return to this guide.
+        binding.btnNext.onClick { ActionDispatcher(this, 20)() }
     }
 
     companion object {

@@ -3,11 +3,11 @@ package io.token.talk.mine.setting
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
+import app.callback.LambdaDispatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.onClick
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.sp.SpTokenTalkUtils
-import io.token.talk.base.business.sp.SpUtils
 import io.token.talk.base.module.BiometricsManager
 import io.token.talk.mine.R
 import io.token.talk.mine.RouteActionHandler
@@ -44,11 +44,13 @@ class PaymentSecurityActivity : BaseActivity<ActivityPaymentSecurityBinding>() {
 
     /**
      * This is set when the activity object is built, so it already exists when initView attaches
-     * it. Each toggle is saved at once.
+     * it. Turning it on is saved once the biometric check passes (a failure unchecks it again);
+     * turning it off is saved at once.
      */
     val switchListener =
         CompoundButton.OnCheckedChangeListener { button, isChecked ->
-            SpUtils.getInstance().putValue(isChecked, "app_biological")
+            if (isChecked) biometricsManager.authenticate(this, PaymentSecurityBiometricAction(true)) { LambdaDispatcher(this, 19)(it) }
+            else PaymentSecurityBiometricAction(false)()
         }
 
     companion object {

@@ -1,6 +1,5 @@
 package io.token.talk.mine.setting;
 
-import io.token.talk.base.business.sp.SpTokenTalkUtils;
 import io.token.talk.base.business.sp.SpUtils;
 
 import kotlin.Unit;
@@ -21,7 +20,6 @@ public final class PaymentSecurityBiometricAction implements Function0 {
     public final Object invoke() {
         boolean enabled = this.enabled;
         int defaultId = PaymentSecurityActivity.DEFAULT_ID;
-        SpTokenTalkUtils.instance.getClass();
         SpUtils spUtils = SpUtils.Companion.getInstance();
         // The value is stored under "app_biological"; renaming this key leaves earlier saved
         // values under the old one.

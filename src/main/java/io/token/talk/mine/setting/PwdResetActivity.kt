@@ -1,6 +1,7 @@
 package io.token.talk.mine.setting
 
 import android.view.LayoutInflater
+import androidx.camera.core.featuregroup.ActionDispatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.onClick
 import io.token.talk.base.business.base.BaseActivity
@@ -17,9 +18,7 @@ class PwdResetActivity : BaseActivity<ActivityPwdResetBinding>() {
 
     override fun initView() {
         titleBar.showTitleBar(R.string.wallet_reset_pwd)
-        binding.btnSubmit.onClick {
-
-        }
+        binding.btnSubmit.onClick { ActionDispatcher(this, 22)() }
     }
 
     companion object {

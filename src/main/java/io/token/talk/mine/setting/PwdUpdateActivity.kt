@@ -1,6 +1,7 @@
 package io.token.talk.mine.setting
 
 import android.view.LayoutInflater
+import androidx.camera.core.featuregroup.ActionDispatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.onClick
 import io.token.talk.base.business.base.BaseActivity
@@ -18,9 +19,7 @@ class PwdUpdateActivity : BaseActivity<ActivityPwdUpdateBinding>() {
 
     override fun initView() {
         titleBar.showTitleBar(R.string.wallet_modify_pwd)
-        binding.btnSubmit.onClick {
-
-        }
+        binding.btnSubmit.onClick { ActionDispatcher(this, 23)() }
 
         // The reset row opens through the shared route handler, not a direct jump.
         binding.llReset.onClick(RouteActionHandler(15)::invoke)

@@ -32,6 +32,11 @@ import io.token.talk.base.business.widget.adapter.PhotoAdapter
 import io.token.talk.base.business.widget.decoration.GridSpacingItemDecoration
 import io.token.talk.base.module.R
 import io.token.talk.base.module.etx.findAndProcessUrls
+import io.token.talk.base.module.etx.MomentAtUserClickableSpan
+import io.token.talk.base.module.etx.MomentTopicClickableSpan
+import app.moment2.MomentLinkAction
+import app.moment2.MomentOpenAction
+import app.moment2.MomentLinkClickHandler
 import io.token.talk.moment.databinding.LayoutMomentTextBinding
 import io.token.talk.resource.emoji.EmojiInputFilter
 
@@ -48,11 +53,12 @@ class MomentTextView constructor(var ctx: Context, at: AttributeSet) : LinearLay
     val binding = LayoutMomentTextBinding.inflate(LayoutInflater.from(ctx), this, true)
 
     val maxLines = DEFAULT_MAX
+    @JvmField
     var opened = false
 
     /**
-     * Guards against double firing for 1000 ms. The text, the grid and the whole view can each
-     * call this from one tap. clickAction gets true at once and false after the delay.
+     * Guards against double firing for 1000 ms. clickAction gets true at once and false after the
+     * delay.
      */
     fun open(
         openDetail: () -> Unit = {},
@@ -95,28 +101,14 @@ class MomentTextView constructor(var ctx: Context, at: AttributeSet) : LinearLay
         // Raw text goes in first because the span builder below copies it from the view.
         binding.tvContent.text = moment.content
         binding.tvContent.setTextIsSelectable(isDetail)
-        binding.tvContent.onClick {
-            open {
-                onLinkClick.invoke(true)
-            }
-        }
+        // In a list a tap on the text opens the details, unless it was a tap on a link of the text.
+        binding.tvContent.onClick { MomentOpenAction(isDetail, this, moment, 0).invoke() }
 
         //key words
         val tags: List<MomentTopicSection>? = moment.tags
         val mentionUsers: List<MomentAtUser>? = moment.mention_users
-        // Returns false, so the link still opens in the browser.
-        val onLinkUrlClickHandler: (String) -> Boolean = {
-            onLinkClick.invoke(true)
-            false
-        }
-
-        val onTagClickHandler: (MomentTopicSection) -> Unit = {
-            onLinkClick.invoke(true)
-        }
-
-        val onMentionUserClickHandler: (MomentAtUser) -> Unit = {
-            onLinkClick.invoke(true)
-        }
+        // Links open in the app's web page, topics on their topic page, mentions in the user center.
+        val onLinkUrlClickHandler: (String) -> Boolean = { MomentLinkClickHandler(this, onLinkClick, 0)(it) as Boolean }
 
         // ClickableSpan receives taps only with LinkMovementMethod set.
         binding.tvContent.movementMethod = LinkMovementMethod.getInstance()
@@ -143,11 +135,7 @@ class MomentTextView constructor(var ctx: Context, at: AttributeSet) : LinearLay
                             android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         spannableString.setSpan(
-                            object : ClickableSpan() {
-                                override fun onClick(widget: View) {
-                                    onTagClickHandler.invoke(tag)
-                                }
-                            },
+                            MomentTopicClickableSpan(MomentLinkClickHandler(this, onLinkClick, 1), tag, binding.tvContent),
                             start,
                             end,
                             android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -177,11 +165,7 @@ class MomentTextView constructor(var ctx: Context, at: AttributeSet) : LinearLay
                                 android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                             spannableString.setSpan(
-                                object : ClickableSpan() {
-                                    override fun onClick(widget: View) {
-                                        onMentionUserClickHandler.invoke(user)
-                                    }
-                                },
+                                MomentAtUserClickableSpan(MomentLinkClickHandler(this, onLinkClick, 2), user, binding.tvContent),
                                 start,
                                 end,
                                 android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -231,9 +215,7 @@ class MomentTextView constructor(var ctx: Context, at: AttributeSet) : LinearLay
             }
         }
         // URL 加载点击事件
-        binding.llUrlContent.onClick {
-            onLinkClick.invoke(true)
-        }
+        binding.llUrlContent.onClick { MomentLinkAction(0, moment).invoke() }
 
         // 图片加载
         val mediaUrls = moment.media_urls
@@ -306,13 +288,11 @@ class MomentTextView constructor(var ctx: Context, at: AttributeSet) : LinearLay
                     ArrayList(gridImages).goImageActivity(position)
                 }
                 if (!isDetail) {
-                    // Returns false so the adapter's item clicks still fire. A tap here also calls
-                    // open, and the guard stops a second call.
+                    // Returns false so the adapter's item clicks still fire; the row's own click is
+                    // held back for a second while the image viewer opens.
                     binding.rvImage.setOnTouchListener { _, event ->
                         if (event.action == MotionEvent.ACTION_UP) {
-                            open {
-                                onLinkClick.invoke(true)
-                            }
+                            open(clickAction = onLinkClick)
                         }
                         false
                     }
@@ -322,11 +302,7 @@ class MomentTextView constructor(var ctx: Context, at: AttributeSet) : LinearLay
 
         if (!isDetail) {
             // In list mode a tap anywhere on the view opens the detail.
-            onClick {
-                open {
-                    onLinkClick.invoke(true)
-                }
-            }
+            onClick { MomentOpenAction(isDetail, this, moment, 1).invoke() }
         }
     }
 

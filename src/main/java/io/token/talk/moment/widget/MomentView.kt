@@ -29,7 +29,7 @@ class MomentView(
     at: AttributeSet
 ) : LinearLayoutCompat(ctx, at) {
 
-    private val binding: LayoutMomentViewBinding =
+    val binding: LayoutMomentViewBinding =
         LayoutMomentViewBinding.inflate(LayoutInflater.from(ctx), this, true)
 
     /**

@@ -12,7 +12,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
+import app.message.viewclick.MomentItemAction
 import app.message.viewclick.MomentMoreClickListener
+import app.moment2.MomentLikeClickAction
 
 import com.app.common.dialog.AlertDialog
 import com.app.common.etx.setOnClick
@@ -95,11 +97,8 @@ class MomentViewBind {
                 moment = item,
                 isDetail = false,
                 onClickLike = {
-                    toggleLike(it, item) {
-                        item.like_count += if (item.is_liked) 1 else -1
-                        momentView.onRefreshLikeCount(item.like_count)
-                        mAdapter.notifyDataSetChanged()
-                    }
+                    // The count follows the button; other lists hear of the change (MomentItemAction 1).
+                    toggleLike(it, item, MomentItemAction(item, it, momentView, mAdapter, 1))
                 },
                 onClickComment = {
                     RouterMoment.openMomentDetails(MomentIntent(item).apply { isGoComment = true })
@@ -122,10 +121,8 @@ class MomentViewBind {
             )
         }
         val ivMore = holder.getView<ImageView>(R.id.ivMore)
-        ivMore.setModuleOnClick{
-            // position is the one captured at bind time.
-            showMoreMenu(position, ivMore, item, { mAdapter.notifyItemChanged(position) }, onRefresh)
-        }
+        // position is the one captured at bind time; delete and not-interested take the row out.
+        item?.let { ivMore.setModuleOnClick(MomentLikeClickAction(this, position, ivMore, it, mAdapter, onRefresh)) }
     }
 
     /**

@@ -21,7 +21,7 @@ class SendTransactionAction(
   val activity: TransferActivity,
   val amount: BigInteger,
   val transfer: EthereumTransfer,
-  val gasFees: SuggestedGasFeesItem
+  val gasFees: SuggestedGasFeesItem?
 ) : () -> Unit {
 
   override fun invoke() {

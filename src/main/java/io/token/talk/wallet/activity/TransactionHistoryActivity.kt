@@ -234,9 +234,7 @@ class TransactionHistoryActivity : BaseMultiItemListActivity<TransactionList>() 
             })
             // The row type depends only on tx_hash: null or empty gives a date header (0),
             // anything else a transaction (1). The values must match the addItemType keys above.
-            onItemViewType { position, list ->
-                if (TextUtils.isEmpty(list[position].tx_hash)) 0 else 1
-            }
+            onItemViewType(TransactionItemTypeListener())
         }
 
         // 显示日期分组

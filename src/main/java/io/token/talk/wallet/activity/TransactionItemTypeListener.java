@@ -11,11 +11,10 @@ import java.util.List;
 /**
  * Picks view type 0 for date headers, whose hash is null or empty, and 1 for transactions.
  */
-public final class TransactionItemTypeListener implements BaseMultiItemAdapter.OnItemViewTypeListener {
+public final class TransactionItemTypeListener implements BaseMultiItemAdapter.OnItemViewTypeListener<TransactionList> {
     @Override
-    public final int b(int position, List list) {
-        int defaultViewType = TransactionHistoryActivity.TransactionItemAdapter.DEFAULT_VIEW_TYPE;
+    public final int onItemViewType(int position, List<? extends TransactionList> list) {
         // Items without a hash are date headers
-        return TextUtils.isEmpty(((TransactionList) list.get(position)).getTx_hash()) ? 0 : 1;
+        return TextUtils.isEmpty(list.get(position).getTx_hash()) ? 0 : 1;
     }
 }

@@ -48,10 +48,7 @@ internal suspend fun TransferActivity.transferTron(gasLimit: BigInteger) {
 
         //广播交易
         HttpTronRequest.broadcastTransaction(mActivity.lifecycleScope, transaction,
-            {
-                dismissProgress()
-                onTransferSuccess(it.toString())
-            }, { code, msg ->
+            ActivityCallback(this, 1)::invoke, { code, msg ->
                 dismissProgress()
                 ToastUtil.showMessage(mActivity.getString(R.string.trx_transfer_failed) + msg)
             }, {

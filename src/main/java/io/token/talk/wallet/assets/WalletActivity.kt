@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.etx.onClick
 import com.gyf.immersionbar.ImmersionBar
 import io.token.talk.base.business.base.BaseActivity
-import io.token.talk.base.business.etx.bindTabs
+import io.token.talk.base.business.etx.setupTabs
 import io.token.talk.base.module.intent.IntentChoiceAsset
 import io.token.talk.wallet.databinding.ActivityWalletBinding
 
@@ -60,7 +60,7 @@ class WalletActivity : BaseActivity<ActivityWalletBinding>() {
         fragments.add(currentFragment2)
 
         // titles and fragments are passed as parallel lists, so their sizes and order must match.
-        bindTabs(this.binding.tabLayout,supportFragmentManager, at, binding.viewPager, titles, fragments)
+        binding.tabLayout.setupTabs(supportFragmentManager, at, binding.viewPager, titles, fragments)
     }
 
     override fun setImmersionBar(immersionBar: ImmersionBar) {

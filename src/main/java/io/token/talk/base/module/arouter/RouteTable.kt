@@ -63,6 +63,7 @@ object RouteTable {
         "/talk/GroupSettingActivity" to "io.token.talk.im.activity.GroupSettingActivity",
         "/talk/NoticeActivity" to "io.token.talk.im.activity.NoticeActivity",
         "/talk/SearchActivity" to "io.token.talk.im.activity.SearchActivity",
+        "/talk/SearchDAppActivity" to "io.token.talk.im.activity.SearchDAppActivity",
         "/talk/SearchMessageActivity" to "io.token.talk.im.activity.SearchMessageActivity",
         "/talk/SessionFragment" to "io.token.talk.im.SessionFragment",
         "/wallet/ChoiceTokenActivity" to "io.token.talk.wallet.assets.ChoiceTokenActivity",

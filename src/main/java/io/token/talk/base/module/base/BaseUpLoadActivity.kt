@@ -3,6 +3,7 @@ package io.token.talk.base.module.base
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.ui.upload.UploadCallback
 import com.app.common.utils.DisplayUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.luck.picture.lib.config.SelectMimeType
@@ -38,7 +39,7 @@ abstract class BaseUpLoadActivity<VB : ViewBinding> : BaseActivity<VB>() {
     /**
      * images waiting to be uploaded
      */
-    private val pendingMedia = LinkedList<LocalMedia?>()
+    val pendingMedia = LinkedList<LocalMedia?>()
 
     /**
      * image adapter
@@ -82,7 +83,8 @@ abstract class BaseUpLoadActivity<VB : ViewBinding> : BaseActivity<VB>() {
                     0,
                     mActivity,
                     images,
-                    { result -> mPhotoAdapter.submitList(result?.filterNotNull()) },
+                    // The picked images show at once and upload in the background (UploadCallback 0).
+                    { result -> mPhotoAdapter.submitList(result?.filterNotNull()); UploadCallback(this, 0).invoke(result) },
                     false,
                     false,
                     false

@@ -14,6 +14,7 @@ import com.app.common.bt.dialog.BaseDialogFragment
 
 import io.token.talk.base.business.realm.repository.BaseRepository
 import io.token.talk.base.business.realm.repository.WalletRepository
+import io.token.talk.base.business.realm.table.RmWallet
 import io.token.talk.base.business.wallet.WalletHelper
 import io.token.talk.base.module.databinding.DialogFragmentCreateWalletAnimBinding
 
@@ -54,9 +55,9 @@ class CreateWalletAnimDialogFragment :
 
             override fun onAnimationEnd(animation: Animator) {
                 if (isCreate) {
-                    // The wallet is read back after the animation. If none is found, the dialog
-                    // stays open and nothing is reported.
-                    WalletRepository.getInstance().queryWallet()?.let {
+                    // The new (selected) wallet is read back after the animation. If none is found,
+                    // the dialog stays open and nothing is reported.
+                    WalletRepository.getInstance().getRealm().where(RmWallet::class.java).equalTo("select", true).findFirst()?.let {
                         dismiss()
                         onFinished(it.id)
                     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
+import app.dialog.callback.TransferSuccessAction
 import com.app.common.bt.dialog.BaseBottomDialogFragment
 import com.app.common.bt.dialog.BaseDialogFragment
 import com.app.common.etx.onClick
@@ -20,8 +21,8 @@ import io.token.talk.base.module.databinding.DialogFragmentTransferSuccessBindin
  */
 class TransferSuccessDialogFragment : BaseBottomDialogFragment<DialogFragmentTransferSuccessBinding>() {
 
-    private var chainId: Long = 0L
-    private var hash: String = ""
+    var chainId: Long = 0L
+    var hash: String = ""
     /**
      * The callback is not kept in the arguments. After the fragment is recreated, this no-op
      * default is used.
@@ -54,12 +55,8 @@ class TransferSuccessDialogFragment : BaseBottomDialogFragment<DialogFragmentTra
                     marginStart = 0
                 }
         }
-        binding.btnCancel.onClick {
-            dismiss()
-        }
-        binding.btnLook.onClick {
-            dismiss()
-        }
+        binding.btnCancel.onClick(TransferSuccessAction(this, 0))
+        binding.btnLook.onClick(TransferSuccessAction(this, 1))
         binding.lottieView.playAnimation()
     }
 

@@ -201,7 +201,7 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
             membersIntent?.targetId.toString(),
             item.user_code ?: "",
             if (item.role == MemberRoleType.ADMIN.code) "member" else "admin",
-            { MemberRoleUpdater(item, this, position).invoke(it) }
+            { it: Any? -> MemberRoleUpdater(item, this, position).invoke(it) }
         )
     }
 

@@ -2,6 +2,7 @@ package io.token.talk.base.module.web;
 
 import android.webkit.PermissionRequest;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -19,9 +20,11 @@ public final class PermissionRequestCallback implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return WebFragment$webChromeClient$1.grantPermission(request);
+                WebFragment.grantPermission(request);
+                return Unit.INSTANCE;
             default:
-                return WebFragment$webChromeClient$1.denyPermission(request);
+                WebFragment.denyPermission(request);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -89,8 +89,8 @@ class WebFragment : BaseFragment<FragmentWebviewBinding>() {
 
     private fun setupWeb3() {
         val wai = WebAppInterface(mActivity, binding.webView, baseUrl).apply {
-            onDAppDetected = { connected -> onDAppStatusCallback(this@WebFragment, connected) }
-            onSwitchChain = { onChainChangedCallback(this@WebFragment) }
+            onDAppDetected = WebFragmentCallback1(this@WebFragment, 1)::invoke
+            onSwitchChain = WebFragmentCallback0(this@WebFragment, 1)::invoke
         }
 
         binding.webView.addJavascriptInterface(wai, "TokenTalk")
@@ -186,8 +186,8 @@ class WebFragment : BaseFragment<FragmentWebviewBinding>() {
         LoginAuthorizationDialogFragment.show(
             mActivity,
             url,
-            { redirectUri -> onAuthorizeRedirect(this, redirectUri.toString()) },
-            { onAuthorizeCancelled(this) }
+            WebFragmentCallback1(this, 0)::invoke,
+            WebFragmentCallback0(this, 0)::invoke
         )
         return true
     }
@@ -248,18 +248,10 @@ class WebFragment : BaseFragment<FragmentWebviewBinding>() {
 
             AlertDialog(mActivity).apply {
                 setContent(content)
-                setConfirmButton(null) { grantPermission(request) }
-                setCancelButton(null) { denyPermission(request) }
+                setConfirmButton(null, PermissionRequestCallback(request, 0)::invoke)
+                setCancelButton(null, PermissionRequestCallback(request, 1)::invoke)
                 show()
             }
-        }
-
-        private fun grantPermission(request: PermissionRequest?) {
-            request?.grant(request.resources)
-        }
-
-        private fun denyPermission(request: PermissionRequest?) {
-            request?.deny()
         }
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -321,21 +313,35 @@ class WebFragment : BaseFragment<FragmentWebviewBinding>() {
 
     companion object {
 
-        private fun onAuthorizeRedirect(fragment: WebFragment, redirectUri: String) {
+        @JvmStatic
+        fun grantPermission(request: PermissionRequest?) {
+            request?.grant(request.resources)
+        }
+
+        @JvmStatic
+        fun denyPermission(request: PermissionRequest?) {
+            request?.deny()
+        }
+
+        @JvmStatic
+        fun onAuthorizeRedirect(fragment: WebFragment, redirectUri: String) {
             fragment.baseUrl = redirectUri
             fragment.loadUrl()
         }
 
-        private fun onAuthorizeCancelled(fragment: WebFragment) {
+        @JvmStatic
+        fun onAuthorizeCancelled(fragment: WebFragment) {
             ToastUtil.showMessage(fragment.mActivity.getString(R.string.str_cancel))
         }
 
-        private fun onChainChangedCallback(fragment: WebFragment) {
+        @JvmStatic
+        fun onChainChangedCallback(fragment: WebFragment) {
             // 切换网络的回调
             fragment.onDAppChainChanged?.invoke()
         }
 
-        private fun onDAppStatusCallback(fragment: WebFragment, connected: Boolean) {
+        @JvmStatic
+        fun onDAppStatusCallback(fragment: WebFragment, connected: Boolean) {
             fragment.onDAppStatusChanged?.invoke(connected)
         }
 

@@ -1,5 +1,6 @@
 package io.token.talk.base.module.web;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,9 +18,11 @@ public final class WebFragmentCallback0 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return WebFragment.onAuthorizeCancelled(fragment);
+                WebFragment.onAuthorizeCancelled(fragment);
+                return Unit.INSTANCE;
             default:
-                return WebFragment.onChainChangedCallback(fragment);
+                WebFragment.onChainChangedCallback(fragment);
+                return Unit.INSTANCE;
         }
     }
 }

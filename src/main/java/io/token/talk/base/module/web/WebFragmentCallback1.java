@@ -1,5 +1,6 @@
 package io.token.talk.base.module.web;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -17,12 +18,14 @@ public final class WebFragmentCallback1 implements Function1 {
     public final Object invoke(Object p1) {
         switch (this.kind) {
             case 0:
-                return WebFragment.onAuthorizeRedirect(fragment, (String) p1);
+                WebFragment.onAuthorizeRedirect(fragment, (String) p1);
+                return Unit.INSTANCE;
             default:
             {
                 // A null or non-Boolean argument throws here.
                 boolean p0 = (Boolean) p1;
-                return WebFragment.onDAppStatusCallback(fragment, p0);
+                WebFragment.onDAppStatusCallback(fragment, p0);
+                return Unit.INSTANCE;
             }
         }
     }

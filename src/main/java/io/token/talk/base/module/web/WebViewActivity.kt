@@ -52,6 +52,35 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
             repository.runTransaction { androidx.test.espresso.a_2(17, repository, info)(it) }
         }
 
+        @JvmStatic
+        fun showChainDialog(activity: WebViewActivity) =
+            ChoiceChainDialogFragment.show(activity, ChainsConstant.chainId(), WebViewActivityCallback1(activity, 0)::invoke)
+
+        @JvmStatic
+        fun goBackOrFinish(activity: WebViewActivity) = activity.goBackOrFinish()
+
+        @JvmStatic
+        fun showMoreDialog(activity: WebViewActivity) = activity.showMoreDialog()
+
+        @JvmStatic
+        fun finishActivity(activity: WebViewActivity) = activity.finish()
+
+        @JvmStatic
+        fun rebindChain(activity: WebViewActivity) = activity.bindChain()
+
+        @JvmStatic
+        fun onChainSelected(activity: WebViewActivity, id: Long) = activity.onChainSelected(id)
+
+        @JvmStatic
+        fun setLeftTitle(activity: WebViewActivity, title: String) {
+            if (activity.mIntentInfo?.showTitle == true) activity.binding.tvLeftTitle.text = title
+        }
+
+        @JvmStatic
+        fun setLogoVisibility(activity: WebViewActivity, show: Boolean) {
+            activity.binding.rivLogo.visibility = if (show) View.VISIBLE else View.GONE
+        }
+
         /** Toast after the favorite call: isFavor true means it was removed. */
         @JvmStatic
         fun showFavorToast(isFavor: Boolean, activity: WebViewActivity, result: Any?) {
@@ -76,45 +105,10 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
             "WebIntentInfo", WebIntentInfo::class.java)
         else intent.getSerializableExtra("WebIntentInfo") as WebIntentInfo?
 
-        binding.tvLeftTitle.onClick {
-            // Back steps through web history first and closes the screen only when none is left.
-            if (webFragment.getWebView().canGoBack()) {
-                webFragment.getWebView().goBack()
-            } else {
-                mActivity.finish()
-            }
-        }
+        binding.tvLeftTitle.onClick(WebViewActivityCallback0(this, 1)::invoke)
         // 更多弹窗
-        binding.ivMore.onClick {
-            var url = webFragment.getWebView().url.toString()
-            if (url.startsWith("file://")) url = baseUrl.toString()
-            WebViewMoreDialogFragment.show(mActivity, url, object :
-                WebViewMoreDialogFragment.OnWebMoreClick {
-                override fun onRefresh() = webFragment.loadUrl()
-                override fun onCopy() = AppUtil.copyToClipboard(mActivity, "WEB_URL", url)
-                override fun onClearCache() {
-                    webFragment.getWebView().clearCache(true)
-                    ToastUtil.showMessage(mActivity.getString(R.string.success))
-                }
-
-                override fun onBrowser() = AppUtil.openUrlInBrowser(mActivity, url)
-                override fun onShare(link: MomentLinkInfo?) {
-                    val intent = ShareIntent()
-                    intent.link = link
-                    ShareDialogFragment.show(mActivity, intent)
-                }
-
-                override fun onFavor(isFavor: Boolean) {
-                    // action 0 removes an existing favorite, 1 adds one; the toast follows the
-                    // same flag.
-                    HttpUserRequest.favorites(
-                        mActivity.lifecycleScope, url, if (isFavor) 0 else 1, FavorTypeEnum.DAPP,
-                        onSuccess = { ConfigurableAction(this@WebViewActivity, 0, isFavor).invoke(it) }
-                    )
-                }
-            })
-        }
-        binding.ivClose.onClick { finish() }
+        binding.ivMore.onClick(WebViewActivityCallback0(this, 2)::invoke)
+        binding.ivClose.onClick(WebViewActivityCallback0(this, 3)::invoke)
 
         baseUrl = mIntentInfo?.routerUrl
         // Titles from the page apply only when showTitle is set. The fragment toggles the logo and
@@ -122,9 +116,9 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
         webFragment = WebFragment.newInstance(
             baseUrl,
             mIntentInfo?.title,
-            { if (mIntentInfo?.showTitle == true) binding.tvLeftTitle.text = it },
-            { binding.rivLogo.visibility = if (it) View.VISIBLE else View.GONE },
-            { bindChain() })
+            WebViewActivityCallback1(this, 1)::invoke,
+            WebViewActivityCallback1(this, 2)::invoke,
+            WebViewActivityCallback0(this, 4)::invoke)
         if (!webFragment.isAdded) {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.replace(R.id.fragment, this.webFragment)
@@ -138,6 +132,45 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
         loadUrlInfoCache()
     }
 
+    /** Back steps through web history first and closes the screen only when none is left. */
+    private fun goBackOrFinish() {
+        if (webFragment.getWebView().canGoBack()) {
+            webFragment.getWebView().goBack()
+        } else {
+            mActivity.finish()
+        }
+    }
+
+    private fun showMoreDialog() {
+        var url = webFragment.getWebView().url.toString()
+        if (url.startsWith("file://")) url = baseUrl.toString()
+        WebViewMoreDialogFragment.show(mActivity, url, object :
+            WebViewMoreDialogFragment.OnWebMoreClick {
+            override fun onRefresh() = webFragment.loadUrl()
+            override fun onCopy() = AppUtil.copyToClipboard(mActivity, "WEB_URL", url)
+            override fun onClearCache() {
+                webFragment.getWebView().clearCache(true)
+                ToastUtil.showMessage(mActivity.getString(R.string.success))
+            }
+
+            override fun onBrowser() = AppUtil.openUrlInBrowser(mActivity, url)
+            override fun onShare(link: MomentLinkInfo?) {
+                val intent = ShareIntent()
+                intent.link = link
+                ShareDialogFragment.show(mActivity, intent)
+            }
+
+            override fun onFavor(isFavor: Boolean) {
+                // action 0 removes an existing favorite, 1 adds one; the toast follows the
+                // same flag.
+                HttpUserRequest.favorites(
+                    mActivity.lifecycleScope, url, if (isFavor) 0 else 1, FavorTypeEnum.DAPP,
+                    onSuccess = { ConfigurableAction(this@WebViewActivity, 0, isFavor).invoke(it) }
+                )
+            }
+        })
+    }
+
     /**
      * 获取Chain
      */
@@ -145,15 +178,15 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
         val chains = ChainsRepository.get().findChain(ChainsConstant.chainId())
         ImageLoadUtils.loadPlaceholder(
             mActivity, chains?.logo, binding.rivLogo, R.mipmap.default_photo)
-        binding.rivLogo.onClick {
-            ChoiceChainDialogFragment.show(mActivity, ChainsConstant.chainId()) { id ->
-                ChainsConstant.setChainId(id)
-                val selected = ChainsRepository.get().findChain(id)
-                ImageLoadUtils.loadPlaceholder(
-                    mActivity, selected?.logo, binding.rivLogo, R.mipmap.default_photo)
-                webFragment.getWebView().reLoadChains(id)
-            }
-        }
+        binding.rivLogo.onClick(WebViewActivityCallback0(this, 0)::invoke)
+    }
+
+    private fun onChainSelected(id: Long) {
+        ChainsConstant.setChainId(id)
+        val selected = ChainsRepository.get().findChain(id)
+        ImageLoadUtils.loadPlaceholder(
+            mActivity, selected?.logo, binding.rivLogo, R.mipmap.default_photo)
+        webFragment.getWebView().reLoadChains(id)
     }
 
     /**

@@ -1,5 +1,6 @@
 package io.token.talk.base.module.web;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -17,15 +18,20 @@ public final class WebViewActivityCallback0 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return WebViewActivity.showChainDialog(activity);
+                WebViewActivity.showChainDialog(activity);
+                return Unit.INSTANCE;
             case 1:
-                return WebViewActivity.goBackOrFinish(activity);
+                WebViewActivity.goBackOrFinish(activity);
+                return Unit.INSTANCE;
             case 2:
-                return WebViewActivity.showMoreDialog(activity);
+                WebViewActivity.showMoreDialog(activity);
+                return Unit.INSTANCE;
             case 3:
-                return WebViewActivity.finishActivity(activity);
+                WebViewActivity.finishActivity(activity);
+                return Unit.INSTANCE;
             default:
-                return WebViewActivity.rebindChain(activity);
+                WebViewActivity.rebindChain(activity);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package io.token.talk.base.module.web;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -20,14 +21,17 @@ public final class WebViewActivityCallback1 implements Function1 {
             {
                 // A null argument throws on unboxing.
                 long p0 = (Long) p1;
-                return WebViewActivity.onChainSelected(activity,p0);
+                WebViewActivity.onChainSelected(activity,p0);
+                return Unit.INSTANCE;
             }
             case 1:
-                return WebViewActivity.setLeftTitle(activity, (String) p1);
+                WebViewActivity.setLeftTitle(activity, (String) p1);
+                return Unit.INSTANCE;
             default:
             {
                 boolean p0 = (Boolean) p1;
-                return WebViewActivity.setLogoVisibility(activity, p0);
+                WebViewActivity.setLogoVisibility(activity, p0);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package io.token.talk.base.module.web;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -19,7 +20,8 @@ public final class WebViewMoreDialogCallback implements Function0 {
             case 0:
                 return WebViewMoreDialogFragment.createItemAdapter(fragment);
             default:
-                return WebViewMoreDialogFragment.dismissSelf(fragment);
+                WebViewMoreDialogFragment.dismissSelf(fragment);
+                return Unit.INSTANCE;
         }
     }
 }

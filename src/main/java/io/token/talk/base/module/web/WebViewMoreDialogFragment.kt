@@ -31,7 +31,7 @@ class WebViewMoreDialogFragment : BaseBottomDialogFragment<DialogFragmentWebview
     private var linkInfo: MomentLinkInfo? = null
     private var isCollection = false
 
-    private val mItemAdapter: ItemAdapter by lazy { ItemAdapter() }
+    private val mItemAdapter: ItemAdapter by lazy { WebViewMoreDialogCallback(this, 0).invoke() as ItemAdapter }
 
     private var onItemClick: OnWebMoreClick? = null
 
@@ -46,6 +46,12 @@ class WebViewMoreDialogFragment : BaseBottomDialogFragment<DialogFragmentWebview
                 BaseDialogFragment.showDialog(activity, WebViewMoreDialogFragment::class.java, data)
             (fragment as WebViewMoreDialogFragment).onItemClick = onItemClick
         }
+
+        @JvmStatic
+        fun createItemAdapter(fragment: WebViewMoreDialogFragment) = fragment.ItemAdapter()
+
+        @JvmStatic
+        fun dismissSelf(fragment: WebViewMoreDialogFragment) = fragment.dismiss()
 
         /** Header from the validated link; the info is kept for the share action. */
         @JvmStatic
@@ -125,9 +131,7 @@ class WebViewMoreDialogFragment : BaseBottomDialogFragment<DialogFragmentWebview
             // Edits the ItemMore instance held in items, so the adapter's row changes in place.
             HttpAppRequest.dAppFavoriteState(mActivity.lifecycleScope, url, { onFavoriteStateChanged(this, items, it) })
         }
-        binding.tvCancel.onClick {
-            dismiss()
-        }
+        binding.tvCancel.onClick(WebViewMoreDialogCallback(this, 1)::invoke)
     }
 
     interface OnWebMoreClick {

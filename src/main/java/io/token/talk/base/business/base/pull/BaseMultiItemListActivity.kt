@@ -100,11 +100,6 @@ abstract class BaseMultiItemListActivity<T : Any> : BaseActivity<BasePullListBin
             return@setOnItemLongClickListener true
         }
         mItemAdapter.setItemAnimation(BaseQuickAdapter.AnimationType.SlideInBottom)
-        mItemAdapter.setOnItemLongClickListener { adapter, view, position ->
-            val item = adapter.getItem(position)
-            onAdapterItemChildClick(view, position, item as T)
-            return@setOnItemLongClickListener true
-        }
         binding.listRv.adapter = helper.adapter
 
        mItemAdapter.animationEnable = animationEnable()

@@ -80,7 +80,7 @@ object HttpAppRequest : HttpRequest() {
         content:String,
         images:List<String>,
         description:String,
-        onSuccess: (msg: Any) -> Unit = {},
+        onSuccess: (msg: Any?) -> Unit = {},
         onFail: (code: Int, msg: String) -> Unit = { _, _ -> },
         onFinish: () -> Unit = {}
     ) {

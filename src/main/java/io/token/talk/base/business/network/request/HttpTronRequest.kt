@@ -2,6 +2,7 @@ package io.token.talk.base.business.network.request
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import io.token.talk.base.business.network.TronHttpRequest
+import io.token.talk.base.module.AppCacheManager
 import io.token.talk.base.business.network.entity.tron.TronAccount
 import io.token.talk.base.business.network.entity.tron.TronAccountRequest
 import io.token.talk.base.business.network.entity.tron.TronAccountUsage
@@ -29,10 +30,11 @@ object HttpTronRequest : TronHttpRequest() {
     const val GET_CHAIN_PARAMETERS = "/wallet/getchainparameters"
 
     /**
-     * Every request targets this host. Each call builds its full URL from this host plus one of
-     * the path constants.
+     * Every request targets this host: the Tron chain's RPC from the backend's chain list, else
+     * the public node. Each call builds its full URL from this host plus one of the path constants.
      */
-    private fun baseUrl(): String = "https://api.trongrid.io"
+    private fun baseUrl(): String =
+        AppCacheManager.getInstance().getChain(195L)?.rpc_url?.takeIf { it.isNotEmpty() } ?: "https://api.trongrid.io"
 
     /**
      * The service is fetched from RetrofitFactory on every call instead of being cached in this

@@ -83,7 +83,7 @@ object HttpUserRequest : HttpRequest() {
         val body = ParamsUtils.builder().addMap(m).requestBody()
         // `onSuccess` takes no argument, so it is wrapped to drop the response value that
         // `request` hands to its success callback.
-        request(lifecycle, { service().bindInviteCode(body) }, { onSuccess.invoke() }, onFail, onFinish, false)
+        request(lifecycle, { service().bindInviteCode(body) }, { _: Any? -> onSuccess.invoke() }, onFail, onFinish, false)
     }
 
     fun batchFollow(

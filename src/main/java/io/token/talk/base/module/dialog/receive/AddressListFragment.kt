@@ -10,6 +10,7 @@ import io.token.talk.base.business.base.pull.BaseListPullLoadFragment
 import io.token.talk.base.business.network.entity.wallet.AddressItem
 import io.token.talk.base.business.realm.repository.ChainsRepository
 import io.token.talk.base.business.realm.table.RmChains
+import io.token.talk.base.business.wallet.WalletHelper
 import io.token.talk.base.module.AppCacheManager
 import io.token.talk.base.module.R
 
@@ -42,10 +43,11 @@ class AddressListFragment : BaseListPullLoadFragment<AddressItem>() {
         // 加载链列表
         val chainList = mutableListOf<AddressItem>()
         ChainsRepository.get().getRealm().where(RmChains::class.java).findAll().forEach {
-            val address = if (it.type == "solana") {
-                AppCacheManager.getInstance().getWallet()?.solAddress
-            } else {
-                AppCacheManager.getInstance().getWallet()?.address
+            val wallet = AppCacheManager.getInstance().getWallet()
+            val address = when {
+                it.type == "solana" -> wallet?.solAddress
+                it.id == 195L -> wallet?.let { w -> WalletHelper.restoreWallet(w.mnemonic).imToken }
+                else -> wallet?.address
             }
             chainList.add(AddressItem(it.id, "${it.logo}", "${it.name}", "$address"))
         }

@@ -4,11 +4,14 @@ import android.content.Intent
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.chat.callbacks.UserListCallback
 import com.app.common.widget.viewpager.TabViewPagerAdapter
 import io.token.talk.base.business.base.BaseActivity
 import io.token.talk.base.business.cache.TTCacheUtils
 import io.token.talk.base.business.network.entity.chat.GroupMembersIntent
 import io.token.talk.base.business.network.entity.chat.MembersType
+import io.token.talk.base.business.network.request.HttpChatRequest
 import io.token.talk.base.module.R
 import io.token.talk.base.module.databinding.ActivityUserListBinding
 import io.token.talk.base.module.fragment.UserListFragment
@@ -44,6 +47,16 @@ class UserListActivity : BaseActivity<ActivityUserListBinding>() {
         return ActivityUserListBinding.inflate(inflater)
     }
 
+    /** Invites (add) or removes (delete) the picked users; the caller reloads the group on the result. */
+    private fun submit(invite: Boolean) {
+        val codes = fragment?.selectList?.mapNotNull { it.user_code } ?: return
+        showProgressDialog()
+        val done: (Any?) -> Unit = { setResult(RESULT_OK, Intent()); finish() }
+        val onFinish: () -> Unit = { UserListCallback(this, 1).invoke() }
+        if (invite) HttpChatRequest.groupInvite(lifecycleScope, membersIntent.targetId, codes, done, onFinish = onFinish)
+        else HttpChatRequest.groupRemove(lifecycleScope, membersIntent.targetId, codes, done, onFinish = onFinish)
+    }
+
     override fun initView() {
         setBackground(R.color.color_theme8)
 
@@ -72,10 +85,7 @@ class UserListActivity : BaseActivity<ActivityUserListBinding>() {
                 titleBar.setRightTitle(R.string.complete)
                 titleBar.setRightTextColor(R.color.app_theme_color)
                 titleBar.hideLine()
-                // The right-hand action only closes the screen here.
-                titleBar.setRightClickListener {
-                    finish()
-                }
+                titleBar.setRightClickListener { submit(true) }
             }
 
             MembersType.MEMBER_DELETE -> {
@@ -83,9 +93,7 @@ class UserListActivity : BaseActivity<ActivityUserListBinding>() {
                 titleBar.setRightTitle(R.string.remove)
                 titleBar.setRightTextColor(R.color.red)
                 titleBar.hideLine()
-                titleBar.setRightClickListener {
-                    finish()
-                }
+                titleBar.setRightClickListener { submit(false) }
             }
 
             else -> {}
@@ -93,10 +101,7 @@ class UserListActivity : BaseActivity<ActivityUserListBinding>() {
 
 
         binding.searchView.setHint(mActivity.getString(R.string.search_users))
-        // The search callback also just closes the screen.
-        binding.searchView.setCallback {
-            finish()
-        }
+        binding.searchView.setCallback { fragment?.search(it) { UserListCallback(this, 0).invoke() } }
 
         fragment = UserListFragment().apply {
             // The fragment gets the same GroupMembersIntent instance, not a copy.

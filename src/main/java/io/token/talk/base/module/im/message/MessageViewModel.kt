@@ -116,6 +116,13 @@ class MessageViewModel(context: Application) : BaseMessageViewModel(context) {
     }
 
     /**
+     * Loads the page of older messages before timestamp.
+     */
+    fun onLoadOlder(timestamp: Long) {
+        loadMessages(timestamp, JIMConst.PullDirection.OLDER, MessageListCallback(this, 3), MessageEventCallback(this, 3))
+    }
+
+    /**
      * Shows the messages around the oldest unread mention and drops it from the mention list.
      */
     fun scrollToMention() {

@@ -8,6 +8,7 @@ import io.token.talk.base.business.wallet.Wallet;
 import java.io.Serializable;
 import java.math.BigInteger;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -45,9 +46,11 @@ public final class FeeEstimateCallback implements Function2 {
         // gas must be a BigInteger and fees a SuggestedGasFeesItem, or the casts throw.
         switch (this.kind) {
             case 0:
-                return WebAppInterface.respondAccountsWithGas(this.flag, this.wallet, this.method, (String) this.params, this.id, this.webAppInterface, (BigInteger) gas, (SuggestedGasFeesItem) fees);
+                WebAppInterface.respondAccountsWithGas(this.flag, this.wallet, this.method, (String) this.params, this.id, this.webAppInterface, (BigInteger) gas, (SuggestedGasFeesItem) fees);
+                return Unit.INSTANCE;
             default:
-                return WebAppInterface.signMessageWithGas(this.webAppInterface, (JSONObject) this.params, this.wallet, this.flag, this.method, this.id, (BigInteger) gas, (SuggestedGasFeesItem) fees);
+                WebAppInterface.signMessageWithGas(this.webAppInterface, (JSONObject) this.params, this.wallet, this.flag, this.method, this.id, (BigInteger) gas, (SuggestedGasFeesItem) fees);
+                return Unit.INSTANCE;
         }
     }
 

@@ -9,6 +9,7 @@ import io.token.talk.base.business.wallet.Wallet;
 import java.io.Serializable;
 import java.math.BigInteger;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -38,13 +39,16 @@ public final class TransferCallback implements Function2 {
         // throw.
         switch (this.kind) {
             case 0:
-                return WebAppInterface.signRawMessageWithGas(this.wallet, this.webAppInterface, (JSONObject) this.params, this.method, this.id, (BigInteger) gas, (SuggestedGasFeesItem) fees);
+                WebAppInterface.signRawMessageWithGas(this.wallet, this.webAppInterface, (JSONObject) this.params, this.method, this.id, (BigInteger) gas, (SuggestedGasFeesItem) fees);
+                return Unit.INSTANCE;
             case 1:
                 // transferWithGas takes its arguments in a different order from the other two
                 // handlers.
-                return WebAppInterface.transferWithGas(this.wallet, (EthereumTransfer) this.params, (BigInteger) gas, this.id, (SuggestedGasFeesItem) fees, this.webAppInterface, this.method);
+                WebAppInterface.transferWithGas(this.wallet, (EthereumTransfer) this.params, (BigInteger) gas, this.id, (SuggestedGasFeesItem) fees, this.webAppInterface, this.method);
+                return Unit.INSTANCE;
             default:
-                return WebAppInterface.startSolanaSigningWithGas(this.webAppInterface, this.wallet, this.method, (String) this.params, this.id, (BigInteger) gas, (SuggestedGasFeesItem) fees);
+                WebAppInterface.startSolanaSigningWithGas(this.webAppInterface, this.wallet, this.method, (String) this.params, this.id, (BigInteger) gas, (SuggestedGasFeesItem) fees);
+                return Unit.INSTANCE;
         }
     }
 

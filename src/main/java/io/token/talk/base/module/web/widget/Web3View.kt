@@ -14,6 +14,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.RawRes
+import app.callback.WebValueCallback
 import com.alibaba.fastjson.JSON
 import com.app.common.logger.LogUtils
 import io.token.talk.base.business.ChainsConstant
@@ -219,11 +220,11 @@ class Web3View constructor(context: Context, attrs: AttributeSet) :
 
     /** Resolves dApp request [id] on the [network] provider ("ethereum" / "solana") with [result], sent as JSON. */
     fun sendResult(network: String, result: Any?, id: Long) =
-        evaluateJavascript("trustwallet.$network.sendResponse($id, ${JSON.toJSONString(result)})", null)
+        evaluateJavascript("trustwallet.$network.sendResponse($id, ${JSON.toJSONString(result)})", WebValueCallback(7)::onReceiveValue)
 
     /** Rejects dApp request [id] on the [network] provider with [message]. */
     fun sendError(network: String, message: String, id: Long) =
-        evaluateJavascript("trustwallet.$network.sendError($id, ${JSON.toJSONString(message)})", null)
+        evaluateJavascript("trustwallet.$network.sendError($id, ${JSON.toJSONString(message)})", WebValueCallback(8)::onReceiveValue)
 
     fun reLoadChains(chainId: Long) {
         val jsFormat = loadFile(context, R.raw.chain_config)
@@ -333,8 +334,6 @@ class Web3View constructor(context: Context, attrs: AttributeSet) :
             })();
         """.trimIndent()
 
-        view?.evaluateJavascript(js) { result ->
-            LogUtils.d(result)
-        }
+        view?.evaluateJavascript(js, WebValueCallback(1)::onReceiveValue)
     }
 }

@@ -1,5 +1,6 @@
 package io.token.talk.base.module.web.widget;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class WebAppBiFunction implements Function2 {
@@ -21,9 +22,11 @@ public final class WebAppBiFunction implements Function2 {
         // unboxed, so null throws NullPointerException.
         switch (this.kind) {
             case 0:
-                return WebAppInterface.sendTransactionHash(this.webAppInterface, this.method, this.id, (String) first, (String) second);
+                WebAppInterface.sendTransactionHash(this.webAppInterface, this.method, this.id, (String) first, (String) second);
+                return Unit.INSTANCE;
             default:
-                return WebAppInterface.showTransactionError(this.webAppInterface, this.method, this.id, ((Long) first).longValue(), (Throwable) second);
+                WebAppInterface.showTransactionError(this.webAppInterface, this.method, this.id, ((Long) first).longValue(), (Throwable) second);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package io.token.talk.base.module.web.widget;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -20,23 +21,29 @@ public final class WebAppCallable implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Kinds 0 to 5 each select one handler. Any other value, including negatives, falls
-        // through to onRequestError.
+        // Kind 5 answers a refused permission request; every other kind a refused request.
         switch (this.kind) {
             case 0:
-                return WebAppInterface.onSignatureCancelled(this.webAppInterface, this.method, this.id);
+                WebAppInterface.onRequestCancelled(this.webAppInterface, this.method, this.id);
+                return Unit.INSTANCE;
             case 1:
-                return WebAppInterface.onRequestCancelled(this.webAppInterface, this.method, this.id);
+                WebAppInterface.onRequestCancelled(this.webAppInterface, this.method, this.id);
+                return Unit.INSTANCE;
             case 2:
-                return WebAppInterface.onCancelSent(this.webAppInterface, this.method, this.id);
+                WebAppInterface.onRequestCancelled(this.webAppInterface, this.method, this.id);
+                return Unit.INSTANCE;
             case 3:
-                return WebAppInterface.onTransactionCancelled(this.webAppInterface, this.method, this.id);
+                WebAppInterface.onRequestCancelled(this.webAppInterface, this.method, this.id);
+                return Unit.INSTANCE;
             case 4:
-                return WebAppInterface.onCancelResponse(this.webAppInterface, this.method, this.id);
+                WebAppInterface.onRequestCancelled(this.webAppInterface, this.method, this.id);
+                return Unit.INSTANCE;
             case 5:
-                return WebAppInterface.onUserRejected(this.webAppInterface, this.method, this.id);
+                WebAppInterface.onUserRejected(this.webAppInterface, this.method, this.id);
+                return Unit.INSTANCE;
             default:
-                return WebAppInterface.onRequestError(this.webAppInterface, this.method, this.id);
+                WebAppInterface.onRequestCancelled(this.webAppInterface, this.method, this.id);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import app.callback.WebValueCallback
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.app.common.dialog.AlertDialog
@@ -55,7 +56,7 @@ class WebAppInterface(
 ) {
     var onDAppDetected: ((Boolean) -> Unit)? = null
     /**
-     * Called from the cached executor inside switchChain, not on the UI thread.
+     * Called on the UI thread after switchChain stored the new chain (the listener rebinds views).
      */
     var onSwitchChain: (() -> Unit)? = null
 
@@ -101,10 +102,8 @@ class WebAppInterface(
                 data.type = DAppFunType.CONNECT
                 // The two callback arguments (gas limit and fee item) are only used by
                 // signTransaction; other requests ignore them.
-                data.onAgreed = { _, _ ->
-                    sendAccounts(isSol, wallet, name, network, id)
-                }
-                data.onCancel = { webView.sendError(network!!, "Cancel", id!!) }
+                data.onAgreed = FeeEstimateCallback(isSol, wallet, name, network, id, this)::invoke
+                data.onCancel = WebAppCallable(this, network, id, 1)::invoke
                 DAppFunDialogFragment.show(activity, data)
             }
 
@@ -126,7 +125,7 @@ class WebAppInterface(
                     data.onAgreed = { _, _ ->
                         sendPermissions(isSol, wallet, network, id)
                     }
-                    data.onCancel = { webView.sendError(network!!, "User rejected the request", id!!) }
+                    data.onCancel = WebAppCallable(this, network, id, 5)::invoke
                     DAppFunDialogFragment.show(activity, data)
                 } else {
                     webView.sendError(network!!, "Unsupported permission type", id!!)
@@ -136,10 +135,8 @@ class WebAppInterface(
             "signMessage" -> {
                 data.type = DAppFunType.SIGN
                 data.data = Numeric.toHexString(extractMessage(jsonObject))
-                data.onAgreed = { _, _ ->
-                    signMessageResult(jsonObject, wallet, isSol, network, id)
-                }
-                data.onCancel = { webView.sendError(network!!, "Cancel", id!!) }
+                data.onAgreed = FeeEstimateCallback(this, jsonObject, wallet, isSol, network, id)::invoke
+                data.onCancel = WebAppCallable(this, network, id, 0)::invoke
                 DAppFunDialogFragment.show(activity, data)
             }
 
@@ -149,10 +146,8 @@ class WebAppInterface(
                 data.data =
                     if (StandardCharsets.UTF_8.newEncoder().canEncode(hex))
                         hex.hexToUtf8() else hex
-                data.onAgreed = { _, _ ->
-                    signPersonalResult(wallet, jsonObject, network, id)
-                }
-                data.onCancel = { webView.sendError(network!!, "Cancel", id!!) }
+                data.onAgreed = TransferCallback(wallet, this, jsonObject, network, id)::invoke
+                data.onCancel = WebAppCallable(this, network, id, 2)::invoke
                 DAppFunDialogFragment.show(activity, data)
             }
 
@@ -167,7 +162,7 @@ class WebAppInterface(
                         network, id
                     )
                 }
-                data.onCancel = { webView.sendError(network!!, "Cancel", id!!) }
+                data.onCancel = WebAppCallable(this, network, id, 4)::invoke
                 DAppFunDialogFragment.show(activity, data)
             }
 
@@ -194,10 +189,8 @@ class WebAppInterface(
                     (if (decimal.signum() == 0)
                         BigDecimal(BigInteger.ZERO, 0) else decimal.stripTrailingZeros()).toPlainString()
                 data.transfer = transfer
-                data.onAgreed = { gasLimit, item ->
-                    confirmTransaction(wallet, transfer, id, network, gasLimit, item)
-                }
-                data.onCancel = { webView.sendError(network!!, "Cancel", id!!) }
+                data.onAgreed = TransferCallback(this, wallet, transfer, id, network)::invoke
+                data.onCancel = WebAppCallable(this, network, id, 3)::invoke
                 HttpChainRequest.methodIdInfo(
                     activity.lifecycleScope,
                     data.data.take(10), onSuccess = { applyHexInfo(data, it) },
@@ -212,10 +205,8 @@ class WebAppInterface(
                 val base58 = Base58.encodeNoCheck(Base64.getDecoder().decode(raw))
                 data.type = DAppFunType.SIGN
                 data.data = base58
-                data.onAgreed = { _, _ ->
-                    confirmRawTransaction(wallet, base58, network, id)
-                }
-                data.onCancel = { webView.sendError(network!!, "Cancel", id!!) }
+                data.onAgreed = TransferCallback(wallet, network, this, base58, id)::invoke
+                data.onCancel = WebAppCallable(this, network, id, 6)::invoke
                 DAppFunDialogFragment.show(activity, data)
             }
 
@@ -256,17 +247,15 @@ class WebAppInterface(
                         """.trimIndent()
             // evaluateJavascript must run on the UI thread, and this callback may fire from
             // elsewhere.
-            webView.post {
-                webView.evaluateJavascript(js) { LogUtils.d(it) }
-            }
+            webView.post(WebAppRunnable(this, js, 0))
         } else {
             // setAddress runs before sendResponse in the same posted block, so the provider
             // already holds the address when the dApp's request resolves.
             val setAddressJs = "${providerObject(network)}.setAddress(\"$address\");"
             val responseJs = "${providerObject(network)}.sendResponse($id, [\"$address\"])"
             webView.post {
-                webView.evaluateJavascript(setAddressJs) { }
-                webView.evaluateJavascript(responseJs) { LogUtils.d(it) }
+                webView.evaluateJavascript(setAddressJs, WebValueCallback(2)::onReceiveValue)
+                webView.evaluateJavascript(responseJs, WebValueCallback(4)::onReceiveValue)
             }
         }
     }
@@ -292,9 +281,7 @@ class WebAppInterface(
                                 ${providerObject(network)}.sendResponse(${callbackId}, permissions);
                             })()
                         """.trimIndent()
-        webView.post {
-            webView.evaluateJavascript(js) { LogUtils.d(it) }
-        }
+        webView.post(WebAppRunnable(this, js, 1))
     }
 
     private fun switchChain(chainId: Long, network: String?, id: Long?) {
@@ -310,8 +297,8 @@ class WebAppInterface(
         // The new chain id is stored before the listener and the reload run, so both read the
         // switched chain.
         ChainsConstant.setCurrentChainId(chainId)
-        onSwitchChain?.invoke()
         webView.post {
+            onSwitchChain?.invoke()
             webView.reLoadChains(chainId)
             webView.sendResult(network!!, null, id!!)
         }
@@ -388,10 +375,7 @@ class WebAppInterface(
         // toast and the dApp.
         TTUtils.verifyIdentity(activity, {
             sendTransaction(wallet, transfer, gasLimit, id, item, network)
-        }, {
-            ToastUtil.showMessage(it)
-            webView.sendError(network!!, it, id!!)
-        })
+        }, WebStringFunction(this, network, id, 1)::invoke)
     }
 
     private fun sendTransaction(
@@ -423,12 +407,8 @@ class WebAppInterface(
             transaction.gasUsed =
                 item?.suggestedMaxFeePerGas?.let { BigInteger(it) } ?: BigInteger.ZERO
             TTUtils.showProgress()
-            TransactionManager.getInstance().sendTransaction(chainId, wallet.address, transaction, { hash, _ ->
-                TTUtils.dismissProgress()
-                webView.sendResult(network!!, hash, id!!)
-            }, { _, error ->
-                onTransactionFailed(error, network, id)
-            })
+            TransactionManager.getInstance().sendTransaction(chainId, wallet.address, transaction,
+                WebAppBiFunction(this, network, id, 0)::invoke, WebAppBiFunction(this, network, id, 1)::invoke)
         }
     }
 
@@ -455,10 +435,7 @@ class WebAppInterface(
     ) {
         TTUtils.verifyIdentity(activity, {
             signSolanaTransaction(wallet, base58, network, id)
-        }, {
-            ToastUtil.showMessage(it)
-            webView.sendError(network!!, it, id!!)
-        })
+        }, WebStringFunction(this, network, id, 0)::invoke)
     }
 
     private fun signSolanaTransaction(
@@ -547,6 +524,70 @@ class WebAppInterface(
 
 
     companion object {
+        /** Answers the page's account request once the user agreed (the fee arguments are unused). */
+        @JvmStatic
+        fun respondAccountsWithGas(isSol: Boolean, wallet: Wallet, name: String?, network: String?, id: Long?,
+                                   wai: WebAppInterface, gas: BigInteger?, fees: SuggestedGasFeesItem?) =
+            wai.sendAccounts(isSol, wallet, name, network, id)
+
+        /** Signs the raw message once the user agreed. */
+        @JvmStatic
+        fun signMessageWithGas(wai: WebAppInterface, json: JSONObject, wallet: Wallet, isSol: Boolean, network: String?,
+                               id: Long?, gas: BigInteger?, fees: SuggestedGasFeesItem?) =
+            wai.signMessageResult(json, wallet, isSol, network, id)
+
+        /** Signs the personal message once the user agreed. */
+        @JvmStatic
+        fun signRawMessageWithGas(wallet: Wallet, wai: WebAppInterface, json: JSONObject, network: String?, id: Long?,
+                                  gas: BigInteger?, fees: SuggestedGasFeesItem?) =
+            wai.signPersonalResult(wallet, json, network, id)
+
+        /** Sends the transaction with the chosen gas once the user agreed and the identity check passes. */
+        @JvmStatic
+        fun transferWithGas(wallet: Wallet, transfer: EthereumTransfer, gas: BigInteger, id: Long?, fees: SuggestedGasFeesItem?,
+                            wai: WebAppInterface, network: String?) =
+            wai.confirmTransaction(wallet, transfer, id, network, gas, fees)
+
+        /** Signs the Solana transaction once the user agreed and the identity check passes. */
+        @JvmStatic
+        fun startSolanaSigningWithGas(wai: WebAppInterface, wallet: Wallet, network: String?, base58: String, id: Long?,
+                                      gas: BigInteger?, fees: SuggestedGasFeesItem?) =
+            wai.confirmRawTransaction(wallet, base58, network, id)
+
+        /** A refused request is answered with an error (WebAppCallable). */
+        @JvmStatic
+        fun onRequestCancelled(wai: WebAppInterface, network: String?, id: Long?) = wai.webView.sendError(network!!, "Cancel", id!!)
+
+        /** A refused permission request. */
+        @JvmStatic
+        fun onUserRejected(wai: WebAppInterface, network: String?, id: Long?) =
+            wai.webView.sendError(network!!, "User rejected the request", id!!)
+
+        /** A failed identity check: a toast, and the page gets the message. */
+        @JvmStatic
+        fun reportError(wai: WebAppInterface, network: String?, id: Long?, message: String) {
+            ToastUtil.showMessage(message)
+            wai.webView.sendError(network!!, message, id!!)
+        }
+
+        /** The sent transaction's hash goes to the page. */
+        @JvmStatic
+        fun sendTransactionHash(wai: WebAppInterface, network: String?, id: Long?, hash: String, raw: String?) {
+            TTUtils.dismissProgress()
+            wai.webView.sendResult(network!!, hash, id!!)
+        }
+
+        @JvmStatic
+        fun showTransactionError(wai: WebAppInterface, network: String?, id: Long?, code: Long, error: Throwable) =
+            wai.onTransactionFailed(error, network, id)
+
+        /** Evaluates the account answer (kind 0) or the permission answer (kind 1) of WebAppRunnable. */
+        @JvmStatic
+        fun evaluateAccountScript(wai: WebAppInterface, js: String) = wai.webView.evaluateJavascript(js, WebValueCallback(3)::onReceiveValue)
+
+        @JvmStatic
+        fun evaluatePermissionScript(wai: WebAppInterface, js: String) = wai.webView.evaluateJavascript(js, WebValueCallback(5)::onReceiveValue)
+
         /** Shows the signing dialog for a DApp request. */
         @JvmStatic
         fun showDAppDialog(wai: WebAppInterface, data: DAppFunData) = DAppFunDialogFragment.show(wai.activity, data)

@@ -1,5 +1,6 @@
 package io.token.talk.base.module.web.widget;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class WebStringFunction implements Function1 {
@@ -9,7 +10,7 @@ public final class WebStringFunction implements Function1 {
     public final Long id;
 
     /**
-     * kind 0 reports through reportSolanaError. Any other value uses reportError.
+     * kind 0 reports a failed identity check of a Solana signing, any other value of a transaction.
      */
     public WebStringFunction(WebAppInterface webAppInterface, String method, Long id, int kind) {
         this.kind = kind;
@@ -23,9 +24,11 @@ public final class WebStringFunction implements Function1 {
         // message must be a String, or the cast throws.
         switch (this.kind) {
             case 0:
-                return WebAppInterface.reportSolanaError(this.webAppInterface, this.method, this.id, (String) message);
+                WebAppInterface.reportError(this.webAppInterface, this.method, this.id, (String) message);
+                return Unit.INSTANCE;
             default:
-                return WebAppInterface.reportError(this.webAppInterface, this.method, this.id, (String) message);
+                WebAppInterface.reportError(this.webAppInterface, this.method, this.id, (String) message);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -30,7 +30,7 @@ class GiveawayListActivity : BaseListPullLoadActivity<GiveawayItem>() {
     val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        mItemAdapter.notifyDataSetChanged()
+        onRefreshNet()
     }
 
     var groupId = ""

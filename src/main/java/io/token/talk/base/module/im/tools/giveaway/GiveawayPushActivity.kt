@@ -1,6 +1,7 @@
 package io.token.talk.base.module.im.tools.giveaway
 
 import android.view.LayoutInflater
+import app.giveaway.GiveawayPushAction
 import com.app.common.dialog.AlertDialog
 import com.app.common.etx.setOnClick
 import io.token.talk.base.business.base.BaseActivity
@@ -30,9 +31,9 @@ class GiveawayPushActivity : BaseActivity<ActivityGiveawayPushBinding>() {
         groupId = intent.getStringExtra("groupId").toString()
         isAdmin = intent.getBooleanExtra("isAdmin", isAdmin)
         titleBar.showTitleBar(mActivity.getString(R.string.giveaway))
-        binding.tvCustomBackground.setOnClick { }
-        binding.tvDateTime.setOnClick { }
-        binding.tvReminder.setOnClick { }
+        binding.tvCustomBackground.setOnClick(GiveawayPushAction(this, 0))
+        binding.tvDateTime.setOnClick(GiveawayPushAction(this, 2))
+        binding.tvReminder.setOnClick(GiveawayPushAction(this, 3))
         // Non-admins see a prompt whose only button finishes this screen. The push button never
         // gets a listener for them.
         if (!isAdmin) {
@@ -44,7 +45,7 @@ class GiveawayPushActivity : BaseActivity<ActivityGiveawayPushBinding>() {
             dialog.lockDismiss()
             dialog.show()
         } else {
-            binding.btnPush.setOnClick { }
+            binding.btnPush.setOnClick(GiveawayPushAction(this, 5))
         }
     }
 }

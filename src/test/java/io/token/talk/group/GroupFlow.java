@@ -1,0 +1,123 @@
+package io.token.talk.group;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
+import com.raldazo.im.JIM;
+import com.raldazo.im.JIMConst;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import com.app.common.utils.FastClickUtils;
+import io.token.talk.Screens;
+import io.token.talk.Servers;
+import io.token.talk.base.business.sp.SpUtils;
+import io.token.talk.im.activity.GroupSettingActivity;
+import io.token.talk.main.MainActivity;
+import io.token.talk.main.RecommendDialogFragment;
+import io.token.talk.wallet.Flow;
+
+import static org.junit.Assert.assertTrue;
+
+/** Steps the group tests share: a logged-in app user on the main screen, the API as that user, views found by text. */
+final class GroupFlow {
+    private GroupFlow() {}
+
+    /** From the launcher: a new wallet logs in; the recommendations are skipped and the IM client connects. */
+    static MainActivity loggedIn() throws Exception {
+        Flow.clean();
+        FragmentActivity guide = (FragmentActivity) Screens.launch();
+        MainActivity main = (MainActivity) Screens.start(Flow.followTo(Flow.createWallet(guide, "246801"), MainActivity.class));
+        assertTrue(Flow.await(() -> recommend(main) != null || connected()) || Flow.await(() -> recommend(main) != null || connected()));
+        if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
+        assertTrue(Flow.await(GroupFlow::connected));
+        return main;
+    }
+
+    private static RecommendDialogFragment recommend(MainActivity main) {
+        return (RecommendDialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendDialogFragment && f.getView() != null).findFirst().orElse(null);
+    }
+
+    private static boolean connected() {
+        return JIM.getInstance().getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
+    }
+
+    /** The API called as the app's logged-in user. */
+    static JSONObject call(Servers s, String path, JSONObject body) throws Exception {
+        return s.call(SpUtils.Companion.getInstance().getString("user_token"), path, body);
+    }
+
+    /** The group as its member of token sees it. */
+    static JSONObject detail(Servers s, String token, String gid) throws Exception {
+        return s.call(token, "groups/detail?id=" + gid, null).getJSONObject("data");
+    }
+
+    /** A new group of the app's user with the given members; returns its id. */
+    static String group(Servers s, String name, String... members) throws Exception {
+        return call(s, "groups/create", new JSONObject().fluentPut("name", name).fluentPut("description", "")
+                .fluentPut("invite_user_codes", java.util.Arrays.asList(members))).getJSONObject("data").getString("gid");
+    }
+
+    /** The group's settings, opened by the route the group chat's title button takes, once its rows are built. */
+    static GroupSettingActivity settings(Activity from, String gid) throws InterruptedException {
+        ARouter.getInstance().build("/talk/GroupSettingActivity").withString("targetId", gid).navigation(from);
+        GroupSettingActivity settings = (GroupSettingActivity) next(from);
+        assertTrue(Flow.await(() -> !settings.getAdapter().getItems().isEmpty()));
+        return settings;
+    }
+
+    /** A tap, past the app's guard against a second tap within 500 ms. */
+    static void tap(View view) {
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
+        view.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** The next screen the app starts from current, created; null when none starts within 10 s. */
+    static Activity next(Activity current) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        Flow.await(() -> (found[0] = org.robolectric.Shadows.shadowOf(current).getNextStartedActivity()) != null
+                || (found[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return found[0] == null ? null : Screens.start(found[0]);
+    }
+
+    /** The shown item of a list that holds a text, or null. */
+    static View item(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The list row under root that shows text, or null. */
+    static View row(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The first view under view showing text, or null. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,157 @@
+package io.token.talk.message;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.raldazo.im.JIM;
+import com.raldazo.im.JIMConst;
+import com.raldazo.im.interfaces.IMessageManager;
+import com.raldazo.im.model.Conversation;
+import com.raldazo.im.model.Message;
+import com.raldazo.im.model.MessageContent;
+import com.raldazo.im.model.messages.TextMessage;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import com.app.common.utils.FastClickUtils;
+import io.token.talk.Screens;
+import io.token.talk.Servers;
+import io.token.talk.base.business.sp.SpTokenTalkUtils;
+import io.token.talk.base.business.sp.SpUtils;
+import io.token.talk.im.conversation.ConversationActivity;
+import io.token.talk.main.MainActivity;
+import io.token.talk.main.RecommendDialogFragment;
+import io.token.talk.wallet.Flow;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the message-action tests share: the app's user logged in and connected, the API as that user, views by text. */
+final class Msg {
+    private Msg() {}
+
+    /** From the launcher: a new wallet logs in, skips the recommendations and the IM client connects. */
+    static MainActivity loggedIn() throws Exception {
+        Flow.clean();
+        JIM.getInstance().getConnectionManager().disconnect(false); // an earlier test's server is gone
+        FragmentActivity guide = (FragmentActivity) Screens.launch();
+        MainActivity main = (MainActivity) Screens.start(Flow.followTo(Flow.createWallet(guide, "246801"), MainActivity.class));
+        assertTrue(Flow.await(() -> recommend(main) != null || connected()));
+        if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
+        assertTrue(Flow.await(Msg::connected) || Flow.await(Msg::connected)); // a reconnect after an earlier test's server can take over 10 s
+        return main;
+    }
+
+    private static RecommendDialogFragment recommend(MainActivity main) {
+        return (RecommendDialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendDialogFragment && f.getView() != null).findFirst().orElse(null);
+    }
+
+    private static boolean connected() {
+        return JIM.getInstance().getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
+    }
+
+    /** The API called as the app's logged-in user. */
+    static JSONObject call(Servers s, String path, JSONObject body) throws Exception {
+        return s.call(SpUtils.Companion.getInstance().getString("user_token"), path, body);
+    }
+
+    /** A second user's IM client, logged in through the API and connected. */
+    static JIM client(Servers s, JSONObject login) throws Exception {
+        JIM client = new JIM();
+        client.setServerUrls(java.util.List.of(s.im.wsUrl()));
+        client.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
+        client.getConnectionManager().connect(login.getString("im_token"));
+        assertTrue(Flow.await(() -> client.getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED));
+        return client;
+    }
+
+    /** A new user with a name and an avatar (the chat list keeps only such sessions), as a connected IM client. */
+    static JIM user(Servers s, String name) throws Exception {
+        JSONObject login = s.login();
+        s.call(login.getString("token"), "users/update", new JSONObject().fluentPut("username", name)
+                .fluentPut("avatar", s.api.url() + "files/" + name + ".png"));
+        return client(s, login);
+    }
+
+    /** The client sends a text to the app's user. */
+    static void send(JIM client, String text) {
+        send(client, new TextMessage(text));
+    }
+
+    /** The client sends content to the app's user. */
+    static void send(JIM client, MessageContent content) {
+        client.getMessageManager().sendMessage(content, me(), null, new IMessageManager.ISendMessageCallback() {
+            public void onSuccess(Message m) {}
+            public void onError(Message m, int code) {}
+        });
+    }
+
+    /** The 1:1 conversation with the app's user. */
+    static Conversation me() {
+        return new Conversation(Conversation.ConversationType.PRIVATE, SpTokenTalkUtils.getUserId());
+    }
+
+    /** From the Chats tab, opens the chat whose row shows text. */
+    static ConversationActivity open(MainActivity main, String text) throws InterruptedException {
+        assertTrue(Flow.await(() -> row(main.getWindow().getDecorView(), text) != null));
+        tap(row(main.getWindow().getDecorView(), text));
+        return (ConversationActivity) Screens.start(Flow.followTo(main, ConversationActivity.class));
+    }
+
+    /** The shown message row of a chat that holds a view with id, or null. */
+    static View message(ConversationActivity chat, int id) {
+        RecyclerView list = chat.findViewById(io.token.talk.im.R.id.rvList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View found = list.getChildAt(i).findViewById(id);
+            if (found != null && found.isShown()) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A tap, past the app's guard against a second tap within 500 ms. */
+    static void tap(View view) {
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
+        view.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** The next screen the app starts from current, created; null when none starts within 10 s. */
+    static Activity next(Activity current) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        Flow.await(() -> (found[0] = shadowOf(current).getNextStartedActivity()) != null
+                || (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return found[0] == null ? null : Screens.start(found[0]);
+    }
+
+    /** The list row under root that shows text, or null. */
+    static View row(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The first visible view under view showing text, or null. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

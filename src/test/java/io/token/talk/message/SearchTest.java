@@ -1,0 +1,50 @@
+package io.token.talk.message;
+
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
+import com.raldazo.im.JIM;
+import com.raldazo.im.JIMConst;
+import com.raldazo.im.model.Conversation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.token.talk.Servers;
+import io.token.talk.im.activity.SearchActivity;
+import io.token.talk.im.databinding.ActivitySearchBinding;
+import io.token.talk.main.MainActivity;
+import io.token.talk.wallet.Flow;
+
+import static org.junit.Assert.assertTrue;
+
+/** The search screen finds a user and a chat by a keyword, and keeps the keyword as a history chip. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @Test
+    public void findsUserAndChatHistoryAndKeepsTheKeyword() throws Exception {
+        try (Servers s = Servers.start()) {
+            MainActivity main = Msg.loggedIn();
+            JSONObject bob = s.login();
+            String name = bob.getString("username");
+            Msg.send(Msg.client(s, bob), "Greetings from " + name);
+            assertTrue(Flow.await(() -> JIM.getInstance().getMessageManager().searchMessageInConversation(new Conversation(
+                    Conversation.ConversationType.PRIVATE, bob.getString("user_code")), name, 1, 0, JIMConst.PullDirection.OLDER).size() == 1));
+
+            ARouter.getInstance().build("/talk/SearchActivity").navigation(main);
+            SearchActivity search = (SearchActivity) Msg.next(main);
+            ActivitySearchBinding b = (ActivitySearchBinding) search.getBinding();
+            b.searchView.getEditText().setText(name);
+            assertTrue(Flow.await(() -> Msg.find(b.searchResult.rvUser, name) != null
+                    && Msg.find(b.searchResult.rvHistory, "Greetings from " + name) != null));
+
+            // Cleared, the default panel offers the keyword as a chip; a tap searches it again.
+            Msg.tap(b.searchView.findViewById(io.token.talk.base.module.R.id.ivInputDelete));
+            assertTrue(Flow.await(() -> Msg.find(b.searchDefault.rvSearchHistory, name) != null));
+            Msg.tap(Msg.row(b.searchDefault.rvSearchHistory, name));
+            assertTrue(Flow.await(() -> name.equals(b.searchView.getEditText().getText().toString())
+                    && Msg.find(b.searchResult.rvUser, name) != null));
+        }
+    }
+}

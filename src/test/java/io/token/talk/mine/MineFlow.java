@@ -1,0 +1,119 @@
+package io.token.talk.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+
+import com.raldazo.im.JIM;
+import com.raldazo.im.JIMConst;
+
+import io.token.talk.Screens;
+import io.token.talk.main.MainActivity;
+import io.token.talk.main.RecommendDialogFragment;
+import io.token.talk.wallet.Flow;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the Mine jobs' tests share: the Mine tab of a new wallet, rows of its menu, taps on shown texts. */
+final class MineFlow {
+    private MineFlow() {}
+
+    /** The program from its launcher: a new wallet, logged in, on the Mine tab. */
+    static MainActivity mineTab() throws Exception {
+        Flow.clean();
+        FragmentActivity guide = (FragmentActivity) Screens.launch();
+        MainActivity main = (MainActivity) Screens.start(Flow.followTo(Flow.createWallet(guide, "246801"), MainActivity.class));
+        main.findViewById(io.token.talk.main.R.id.tvMine).performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Skips the recommendations the first login may show and waits until the app's IM client is connected. */
+    static void connected(MainActivity main) throws InterruptedException {
+        assertTrue(Flow.await(() -> recommend(main) != null || connected(JIM.getInstance())));
+        if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
+        assertTrue(Flow.await(() -> connected(JIM.getInstance())));
+    }
+
+    static boolean connected(JIM client) {
+        return client.getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
+    }
+
+    private static RecommendDialogFragment recommend(MainActivity main) {
+        return (RecommendDialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendDialogFragment && f.getView() != null).findFirst().orElse(null);
+    }
+
+    /** Taps a view of the screen and returns the screen it opens. */
+    static Activity open(Activity screen, View view) throws InterruptedException {
+        Thread.sleep(600); // the app drops a second tap on the same view id within 500 ms
+        view.performClick();
+        return Screens.follow(screen, 1);
+    }
+
+    /** The class name of the next screen started, from the app or from screen. */
+    static String started(Activity screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) next = shadowOf(screen).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Taps row i of the Mine tab's menu (1 favourites, 3 discover, 4 community, 5 invites) and returns the screen it opens. */
+    static Activity menu(MainActivity main, int i) throws InterruptedException {
+        RecyclerView menu = main.findViewById(io.token.talk.main.R.id.rvMine);
+        menu.scrollToPosition(i);
+        ShadowLooper.idleMainLooper();
+        return open(main, menu.findViewHolderForAdapterPosition(i).itemView);
+    }
+
+    /** Waits until the screen shows the dialog fragment of that class; returns its dialog. */
+    static Dialog dialog(FragmentActivity screen, Class<? extends DialogFragment> cls) throws InterruptedException {
+        assertTrue(cls.getName(), Flow.await(() -> screen.getSupportFragmentManager().findFragmentByTag(cls.getName()) != null));
+        Dialog dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(cls.getName())).requireDialog();
+        ReflectionHelpers.callInstanceMethod(dialog.getWindow().getDecorView().getViewRootImpl(), "handleAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true)); // its window shown, as on a device, so it lays out
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    /** Waits until a view under root shows text; returns it, or the clickable view or list row that holds it. */
+    static View row(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        assertTrue(text, Flow.await(() -> (found[0] = find(root, text)) != null));
+        View v = found[0];
+        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView) && !v.isClickable()) v = (View) v.getParent();
+        Thread.sleep(600); // the app drops a second tap on the same view id within 500 ms
+        return v;
+    }
+
+    /** Taps the view or list row that shows text under root. */
+    static void tap(View root, String text) throws InterruptedException {
+        row(root, text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+}

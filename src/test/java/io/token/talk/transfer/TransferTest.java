@@ -1,0 +1,146 @@
+package io.token.talk.transfer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.token.talk.Screens;
+import io.token.talk.Servers;
+import io.token.talk.base.business.network.entity.wallet.TokenItem;
+import io.token.talk.base.business.sp.SpUtils;
+import io.token.talk.base.module.AppCacheManager;
+import io.token.talk.base.module.dialog.InputPwdVerifyDialogFragment;
+import io.token.talk.base.module.dialog.TransferSuccessDialogFragment;
+import io.token.talk.base.module.dialog.web3.DAppFunDialogFragment;
+import io.token.talk.main.MainActivity;
+import io.token.talk.wallet.R;
+import io.token.talk.wallet.Flow;
+import io.token.talk.wallet.activity.TransferActivity;
+import io.token.talk.wallet.activity.TransferAddressActivity;
+import io.token.talk.wallet.assets.ChoiceTokenActivity;
+import io.token.talk.wallet.assets.WalletActivity;
+import io.token.talk.wallet.assets.WalletTokenListFragment;
+
+import wallet.core.jni.CoinType;
+import wallet.core.jni.Derivation;
+import wallet.core.jni.HDWallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sends from the wallet screen: token, recipient, amount, fee, pay password, then the success dialog; balances on both sides. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class TransferTest {
+    @Test
+    public void sendsEtherAndAnErc20Token() throws Exception {
+        try (Servers s = Servers.start()) {
+            JSONObject bob = s.login();
+            MainActivity main = Flow.loggedIn();
+            String me = AppCacheManager.getInstance().getWallet().getAddress(), usdt = "0xdAC17F958D2ee523a2206206994597C13D831ec7";
+            s.api.fund(1, me, "", "1");
+            s.api.fund(1, me, usdt, "50");
+            send(open(main, "ETH", bob.getString("evm_address")), "0.1", "246801");
+            send(open(main, "USDT", bob.getString("evm_address")), "20", "246801");
+            assertEquals(0, new BigDecimal("0.1").compareTo(balance(s, bob, 1, "")));
+            assertEquals(0, new BigDecimal("20").compareTo(balance(s, bob, 1, usdt)));
+            assertTrue(balance(s, mine(), 1, "").compareTo(new BigDecimal("0.9")) < 0); // less the amount and the gas
+            assertEquals(0, new BigDecimal("30").compareTo(balance(s, mine(), 1, usdt)));
+            Flow.close(main);
+        }
+    }
+
+    @Test
+    public void sendsSolAndAnSplTokenToANewTokenAccount() throws Exception {
+        try (Servers s = Servers.start()) {
+            JSONObject bob = s.login();
+            String bobSol = new HDWallet(128, "").getAddressDerivation(CoinType.SOLANA, Derivation.SOLANASOLANA);
+            s.api.walletAddress(bob.getString("user_code"), 501, bobSol);
+            MainActivity main = Flow.loggedIn();
+            String me = AppCacheManager.getInstance().getWallet().getSolAddress(), usdc = "EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v";
+            s.api.fund(501, me, "", "1");
+            s.api.fund(501, me, usdc, "50");
+            send(open(main, "SOL", bobSol), "0.1", "246801");
+            send(open(main, "USDC", bobSol), "20", "246801");
+            assertEquals(0, new BigDecimal("0.1").compareTo(balance(s, bob, 501, "")));
+            assertEquals(0, new BigDecimal("20").compareTo(balance(s, bob, 501, usdc)));
+            assertTrue(balance(s, mine(), 501, "").compareTo(new BigDecimal("0.9")) < 0); // less the amount, the fees and the new account's rent
+            assertEquals(0, new BigDecimal("30").compareTo(balance(s, mine(), 501, usdc)));
+            Flow.close(main);
+        }
+    }
+
+    /** The logged-in user as the API knows them. */
+    static JSONObject mine() {
+        return new JSONObject().fluentPut("token", SpUtils.Companion.getInstance().getString("user_token"));
+    }
+
+    static BigDecimal balance(Servers s, JSONObject user, long chain, String token) throws Exception {
+        JSONObject r = s.call(user.getString("token"), "assets/default_token?chain_id=" + chain + "&token_address=" + token, null);
+        return r.getJSONArray("data").getJSONObject(0).getBigDecimal("balance");
+    }
+
+    /** Wallet screen, transfer, the token of symbol, the typed recipient: the transfer screen. */
+    static TransferActivity open(MainActivity main, String symbol, String to) throws InterruptedException {
+        WalletActivity wallet = Flow.openWallet(main);
+        assertTrue(Flow.await(() -> wallet.findViewById(R.id.tvTransfer) != null));
+        wallet.findViewById(R.id.tvTransfer).performClick();
+        ChoiceTokenActivity choice = (ChoiceTokenActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(Flow.await(() -> Screens.texts(choice).contains(symbol)));
+        List<TokenItem> tokens = choice.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WalletTokenListFragment)
+                .map(f -> ((WalletTokenListFragment) f).items()).findFirst().get();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        int row = tokens.indexOf(tokens.stream().filter(t -> symbol.equals(t.getSymbol())).findFirst().get());
+        ((RecyclerView) choice.findViewById(R.id.listRv)).findViewHolderForAdapterPosition(row).itemView.performClick();
+        TransferAddressActivity book = (TransferAddressActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) book.findViewById(R.id.etReceiveAddress)).setText(to);
+        tap(book.findViewById(R.id.btnTransfer));
+        TransferActivity transfer = (TransferActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(Flow.await(() -> transfer.token != null && transfer.token.getBalance() != null));
+        return transfer;
+    }
+
+    /** Types the amount, confirms the fee dialog once a fee is shown and enters the pay password. */
+    static void send(TransferActivity transfer, String amount, String password) throws InterruptedException {
+        ((EditText) transfer.findViewById(R.id.etQuantity)).setText(amount);
+        tap(transfer.findViewById(R.id.btnTransfer));
+        DAppFunDialogFragment fee = (DAppFunDialogFragment) dialog(transfer, DAppFunDialogFragment.class);
+        assertNotNull(fee);
+        assertTrue(Flow.await(() -> fee.requireDialog().findViewById(io.token.talk.base.module.R.id.rlGasFee).getVisibility() == 0));
+        tap(fee.requireDialog().findViewById(io.token.talk.base.module.R.id.btnConfirm));
+        DialogFragment pwd = dialog(transfer, InputPwdVerifyDialogFragment.class);
+        assertNotNull(pwd);
+        ((EditText) pwd.requireDialog().findViewById(io.token.talk.base.module.R.id.setPwd)).setText(password);
+        assertTrue(Flow.await(() -> dialog(transfer, TransferSuccessDialogFragment.class) != null));
+    }
+
+    /** Taps a view once the app's tap guard (500 ms of real time) lets it through. */
+    static void tap(android.view.View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+    }
+
+    static DialogFragment dialog(FragmentActivity screen, Class<?> type) {
+        ShadowLooper.idleMainLooper();
+        return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+}
