@@ -77,7 +77,7 @@ public class MarketTest {
     }
 
     @Test
-    public void emptyWatchlistAddsAPickThroughSearchAndDetailsAndRemovesIt() throws Exception {
+    public void emptyWatchlistAddsAPickThroughSearchAndDetailsWhereItIsRemovedAndAddedAgain() throws Exception {
         try (Servers s = Servers.start()) {
             MainActivity main = Flow.loggedIn();
             MarketItemFragment list = openPicks(main);
@@ -87,20 +87,16 @@ public class MarketTest {
             assertEquals("SOL", b.tvTokenSymbol.getText().toString());
             assertTrue(!b.ivCollect.isSelected());
 
-            b.ivCollect.performClick();
-            assertTrue(Flow.await(() -> b.ivCollect.isEnabled() && b.ivCollect.isSelected()));
-            assertEquals(List.of("SOL"), picked(s));
+            for (boolean on : new boolean[]{true, false, true}) { // added, removed, added again
+                Thread.sleep(600); // the tap guard's interval
+                b.ivCollect.performClick();
+                assertTrue(Flow.await(() -> b.ivCollect.isEnabled() && b.ivCollect.isSelected() == on));
+                assertEquals(on ? List.of("SOL") : List.of(), picked(s));
+            }
             Flow.close(details);
             SwipeRefreshLayout pull = ((BasePullListBinding) list.getBinding()).refreshLayout; // pulled down: the list reloads
             ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
             assertTrue(Flow.await(() -> list.items().size() == 1 && "SOL".equals(list.items().get(0).getSymbol())));
-
-            MarketDetailsActivity again = search(list.requireActivity(), "sol");
-            assertTrue(again.getBinding().ivCollect.isSelected());
-            again.getBinding().ivCollect.performClick();
-            assertTrue(Flow.await(() -> again.getBinding().ivCollect.isEnabled() && !again.getBinding().ivCollect.isSelected()));
-            assertTrue(picked(s).isEmpty());
-            Flow.close(again);
             Flow.close(list.requireActivity());
             Flow.close(main);
         }
