@@ -1,5 +1,6 @@
 package io.token.talk.group;
 
+import io.token.talk.Screens;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -41,11 +42,11 @@ public class CreateGroupTest {
             RecyclerView menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rvList);
             menu.getChildAt(1).performClick();
             assertTrue(Flow.await(() -> ShadowDialog.getLatestDialog() != null
-                    && GroupFlow.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bob.getString("username")) != null));
+                    && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bob.getString("username")) != null));
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             View submit = sheet.findViewById(R.id.btnSubmit);
             assertTrue(!submit.isEnabled());
-            GroupFlow.tap(GroupFlow.row(sheet, bob.getString("username")));
+            GroupFlow.tap(Screens.row(sheet, bob.getString("username")));
             assertTrue(submit.isEnabled());
             GroupFlow.tap(submit);
 

@@ -96,27 +96,7 @@ final class GroupFlow {
     /** The shown item of a list that holds a text, or null. */
     static View item(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    /** The list row under root that shows text, or null. */
-    static View row(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    /** The first view under view showing text, or null. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+            if (Screens.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         return null;
     }

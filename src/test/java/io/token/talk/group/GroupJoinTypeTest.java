@@ -41,7 +41,7 @@ public class GroupJoinTypeTest {
             GroupFlow.tap(joinType.findViewById(R.id.switchCompatAdmin));
             save(settings, joinType);
             assertEquals(1, GroupFlow.detail(s, bob.getString("token"), gid).getIntValue("join_approval"));
-            assertTrue(Flow.await(() -> GroupFlow.find(settings.findViewById(R.id.rvList), settings.getString(R.string.requires_admin_approval)) != null));
+            assertTrue(Flow.await(() -> Screens.find(settings.findViewById(R.id.rvList), settings.getString(R.string.requires_admin_approval)) != null));
 
             // Holding 100 of a token picked in the wallet's token list.
             joinType = open(settings);
@@ -58,14 +58,14 @@ public class GroupJoinTypeTest {
             JSONObject asset = GroupFlow.detail(s, bob.getString("token"), gid).getJSONObject("asset");
             assertEquals("100", asset.getString("required_amount"));
             assertEquals("USDT", asset.getString("symbol"));
-            assertTrue(Flow.await(() -> GroupFlow.find(settings.findViewById(R.id.rvList), settings.getString(R.string.requires_to_join, "100", "USDT")) != null));
+            assertTrue(Flow.await(() -> Screens.find(settings.findViewById(R.id.rvList), settings.getString(R.string.requires_to_join, "100", "USDT")) != null));
         }
     }
 
     private static ShadowActivity.IntentForResult opened;
 
     private static GroupJoinTypeActivity open(GroupSettingActivity settings) {
-        GroupFlow.tap(GroupFlow.row(settings.findViewById(R.id.rvList), settings.getString(R.string.group_join_settings)));
+        GroupFlow.tap(Screens.row(settings.findViewById(R.id.rvList), settings.getString(R.string.group_join_settings)));
         opened = shadowOf(settings).getNextStartedActivityForResult();
         return (GroupJoinTypeActivity) Screens.start(opened.intent);
     }

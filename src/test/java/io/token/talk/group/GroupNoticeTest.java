@@ -34,7 +34,7 @@ public class GroupNoticeTest {
             MainActivity main = GroupFlow.loggedIn();
             String gid = GroupFlow.group(s, "Hikers", bob.getString("user_code"));
             GroupSettingActivity settings = GroupFlow.settings(main, gid);
-            GroupFlow.tap(GroupFlow.row(settings.findViewById(R.id.rvList), settings.getString(R.string.group_notice)));
+            GroupFlow.tap(Screens.row(settings.findViewById(R.id.rvList), settings.getString(R.string.group_notice)));
             ShadowActivity.IntentForResult opened = shadowOf(settings).getNextStartedActivityForResult();
             GroupNoticeActivity notice = (GroupNoticeActivity) Screens.start(opened.intent);
 
@@ -49,7 +49,7 @@ public class GroupNoticeTest {
             assertEquals("Meet at 8", GroupFlow.detail(s, bob.getString("token"), gid).getString("announcement"));
 
             shadowOf(settings).receiveResult(opened.intent, shadowOf(notice).getResultCode(), shadowOf(notice).getResultIntent());
-            assertTrue(Flow.await(() -> GroupFlow.find(settings.findViewById(R.id.rvList), "Meet at 8") != null));
+            assertTrue(Flow.await(() -> Screens.find(settings.findViewById(R.id.rvList), "Meet at 8") != null));
         }
     }
 }

@@ -47,7 +47,7 @@ public class GroupSettingsTest {
             String gid = GroupFlow.group(s, "Hikers", bob.getString("user_code"));
             GroupSettingActivity settings = GroupFlow.settings(main, gid);
             View list = settings.findViewById(R.id.rvList);
-            assertTrue(GroupFlow.find(list, "Hikers") != null);
+            assertTrue(Screens.find(list, "Hikers") != null);
 
             // Mute all on, new member notifications off.
             row(settings, R.string.mute_all_members).findViewById(R.id.switchCompat).performClick();
@@ -60,7 +60,7 @@ public class GroupSettingsTest {
                 try {
                     JSONObject g = GroupFlow.detail(s, token, gid);
                     return g.getBooleanValue("mute_all") && !g.getBooleanValue("entry_reminder") && "Trail".equals(g.getString("name"))
-                            && g.getIntValue("chat_speed") == 30 && GroupFlow.find(row(settings, R.string.speech_frequency_limit), settings.getString(R.string.seconds_30)) != null;
+                            && g.getIntValue("chat_speed") == 30 && Screens.find(row(settings, R.string.speech_frequency_limit), settings.getString(R.string.seconds_30)) != null;
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
@@ -99,8 +99,8 @@ public class GroupSettingsTest {
             // "All members" lists them; a row opens that member's page in this group.
             GroupFlow.tap(settings.findViewById(R.id.tvGroupMembers));
             Activity members = Screens.start(shadowOf(settings).getNextStartedActivity());
-            assertTrue(Flow.await(() -> GroupFlow.row(members.getWindow().getDecorView(), carol.getString("username")) != null));
-            GroupFlow.tap(GroupFlow.row(members.getWindow().getDecorView(), carol.getString("username")));
+            assertTrue(Flow.await(() -> Screens.row(members.getWindow().getDecorView(), carol.getString("username")) != null));
+            GroupFlow.tap(Screens.row(members.getWindow().getDecorView(), carol.getString("username")));
             Intent page = GroupFlow.next(members).getIntent();
             assertEquals(gid, page.getStringExtra("gid"));
             assertEquals(carol.getString("user_code"), page.getStringExtra("userId"));
@@ -114,7 +114,7 @@ public class GroupSettingsTest {
             MainActivity main = GroupFlow.loggedIn();
             String gid = GroupFlow.group(s, "Hikers", bob.getString("user_code"));
             GroupSettingActivity settings = GroupFlow.settings(main, gid);
-            GroupFlow.tap(GroupFlow.find(settings.findViewById(R.id.rvList), settings.getString(R.string.exit_group)));
+            GroupFlow.tap(Screens.find(settings.findViewById(R.id.rvList), settings.getString(R.string.exit_group)));
             ExitGroupDialogFragment dialog = (ExitGroupDialogFragment) settings.getSupportFragmentManager().findFragmentByTag(ExitGroupDialogFragment.class.getName());
             GroupFlow.tap(dialog.requireView().findViewById(R.id.tvConfirm));
             assertTrue(Flow.await(settings::isFinishing));
@@ -134,18 +134,18 @@ public class GroupSettingsTest {
 
     /** Taps a tile of the member grid, picks a user on the list it opens, confirms, and hands the result back. */
     private static void pick(GroupSettingActivity settings, int tile, String name) throws InterruptedException {
-        GroupFlow.tap(GroupFlow.row(settings.findViewById(R.id.rvList), settings.getString(tile)));
+        GroupFlow.tap(Screens.row(settings.findViewById(R.id.rvList), settings.getString(tile)));
         ShadowActivity.IntentForResult opened = shadowOf(settings).getNextStartedActivityForResult();
         UserListActivity list = (UserListActivity) Screens.start(opened.intent);
-        assertTrue(Flow.await(() -> GroupFlow.row(list.getWindow().getDecorView(), name) != null));
-        GroupFlow.tap(GroupFlow.row(list.getWindow().getDecorView(), name));
+        assertTrue(Flow.await(() -> Screens.row(list.getWindow().getDecorView(), name) != null));
+        GroupFlow.tap(Screens.row(list.getWindow().getDecorView(), name));
         GroupFlow.tap(list.getTitleBar().getBinding().rLayoutRight);
         assertTrue(Flow.await(list::isFinishing));
         shadowOf(settings).receiveResult(opened.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
 
     private static View row(Activity settings, int title) {
-        return GroupFlow.row(settings.findViewById(R.id.rvList), settings.getString(title));
+        return Screens.row(settings.findViewById(R.id.rvList), settings.getString(title));
     }
 
     /** Taps a row that opens a screen for a result, and answers as that screen does. */

@@ -1,5 +1,6 @@
 package io.token.talk.message;
 
+import io.token.talk.Screens;
 import android.app.Application;
 import android.view.View;
 
@@ -39,15 +40,15 @@ public class ForwardTest {
             Msg.send(carol, "Hi");
 
             ConversationActivity chat = Msg.open(main, "Meet at noon");
-            assertTrue(Flow.await(() -> Msg.row(chat.getWindow().getDecorView(), "Meet at noon") != null));
-            Msg.row(chat.getWindow().getDecorView(), "Meet at noon").findViewById(R.id.flMainContent).performLongClick();
+            assertTrue(Flow.await(() -> Screens.row(chat.getWindow().getDecorView(), "Meet at noon") != null));
+            Screens.row(chat.getWindow().getDecorView(), "Meet at noon").findViewById(R.id.flMainContent).performLongClick();
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             View menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            Msg.tap(Msg.row(menu, chat.getString(R.string.forward)));
+            Msg.tap(Screens.row(menu, chat.getString(R.string.forward)));
 
             ForwardConversationActivity pick = (ForwardConversationActivity) Msg.next(chat);
-            assertTrue(Flow.await(() -> Msg.row(pick.getWindow().getDecorView(), "Carol") != null));
-            Msg.tap(Msg.row(pick.getWindow().getDecorView(), "Carol"));
+            assertTrue(Flow.await(() -> Screens.row(pick.getWindow().getDecorView(), "Carol") != null));
+            Msg.tap(Screens.row(pick.getWindow().getDecorView(), "Carol"));
             ShadowLooper.idleMainLooper();
             ForwardMessagesDialogFragment dialog = (ForwardMessagesDialogFragment) pick.getSupportFragmentManager()
                     .findFragmentByTag(ForwardMessagesDialogFragment.class.getName());

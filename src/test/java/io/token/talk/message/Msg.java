@@ -105,8 +105,8 @@ final class Msg {
 
     /** From the Chats tab, opens the chat whose row shows text. */
     static ConversationActivity open(MainActivity main, String text) throws InterruptedException {
-        assertTrue(Flow.await(() -> row(main.getWindow().getDecorView(), text) != null));
-        tap(row(main.getWindow().getDecorView(), text));
+        assertTrue(Flow.await(() -> Screens.row(main.getWindow().getDecorView(), text) != null));
+        tap(Screens.row(main.getWindow().getDecorView(), text));
         return (ConversationActivity) Screens.start(Flow.followTo(main, ConversationActivity.class));
     }
 
@@ -133,25 +133,5 @@ final class Msg {
         Flow.await(() -> (found[0] = shadowOf(current).getNextStartedActivity()) != null
                 || (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return found[0] == null ? null : Screens.start(found[0]);
-    }
-
-    /** The list row under root that shows text, or null. */
-    static View row(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    /** The first visible view under view showing text, or null. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

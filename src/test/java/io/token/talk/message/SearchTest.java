@@ -1,6 +1,7 @@
 package io.token.talk.message;
 
 
+import io.token.talk.Screens;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.raldazo.im.JIM;
@@ -36,15 +37,15 @@ public class SearchTest {
             SearchActivity search = (SearchActivity) Msg.next(main);
             ActivitySearchBinding b = (ActivitySearchBinding) search.getBinding();
             b.searchView.getEditText().setText(name);
-            assertTrue(Flow.await(() -> Msg.find(b.searchResult.rvUser, name) != null
-                    && Msg.find(b.searchResult.rvHistory, "Greetings from " + name) != null));
+            assertTrue(Flow.await(() -> Screens.find(b.searchResult.rvUser, name) != null
+                    && Screens.find(b.searchResult.rvHistory, "Greetings from " + name) != null));
 
             // Cleared, the default panel offers the keyword as a chip; a tap searches it again.
             Msg.tap(b.searchView.findViewById(io.token.talk.base.module.R.id.ivInputDelete));
-            assertTrue(Flow.await(() -> Msg.find(b.searchDefault.rvSearchHistory, name) != null));
-            Msg.tap(Msg.row(b.searchDefault.rvSearchHistory, name));
+            assertTrue(Flow.await(() -> Screens.find(b.searchDefault.rvSearchHistory, name) != null));
+            Msg.tap(Screens.row(b.searchDefault.rvSearchHistory, name));
             assertTrue(Flow.await(() -> name.equals(b.searchView.getEditText().getText().toString())
-                    && Msg.find(b.searchResult.rvUser, name) != null));
+                    && Screens.find(b.searchResult.rvUser, name) != null));
         }
     }
 }

@@ -1,5 +1,6 @@
 package io.token.talk.message;
 
+import io.token.talk.Screens;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,16 +37,16 @@ public class ShareTest {
                     .fluentPut("avatar", s.api.url() + "files/bob.png")); // the chat list keeps only sessions with a name and avatar
             JIM bobClient = Msg.client(s, bob);
             Msg.send(bobClient, "Hi");
-            assertTrue(Flow.await(() -> Msg.row(main.getWindow().getDecorView(), "Bob") != null)); // the chat with Bob is on the Chats tab
+            assertTrue(Flow.await(() -> Screens.row(main.getWindow().getDecorView(), "Bob") != null)); // the chat with Bob is on the Chats tab
 
             ARouter.getInstance().build("/mine/UserCenterActivity").withString("userId", carol.getString("user_code")).navigation(main);
             UserCenterActivity center = (UserCenterActivity) Msg.next(main);
             assertTrue(Flow.await(() -> center.getUserCenterInfo() != null));
             Msg.tap(center.findViewById(R.id.ivMore));
-            Msg.tap(Msg.row(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), center.getString(R.string.refer_friend)));
+            Msg.tap(Screens.row(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), center.getString(R.string.refer_friend)));
             assertTrue(Flow.await(() -> share(center) != null));
-            assertTrue(Flow.await(() -> Msg.row(share(center).requireView(), "Bob") != null));
-            Msg.tap(Msg.row(share(center).requireView(), "Bob"));
+            assertTrue(Flow.await(() -> Screens.row(share(center).requireView(), "Bob") != null));
+            Msg.tap(Screens.row(share(center).requireView(), "Bob"));
             Msg.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
 
             assertTrue(Flow.await(() -> {

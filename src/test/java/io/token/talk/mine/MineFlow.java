@@ -92,7 +92,7 @@ final class MineFlow {
     /** Waits until a view under root shows text; returns it, or the clickable view or list row that holds it. */
     static View row(View root, String text) throws InterruptedException {
         View[] found = new View[1];
-        assertTrue(text, Flow.await(() -> (found[0] = find(root, text)) != null));
+        assertTrue(text, Flow.await(() -> (found[0] = Screens.find(root, text)) != null));
         View v = found[0];
         while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView) && !v.isClickable()) v = (View) v.getParent();
         Thread.sleep(600); // the app drops a second tap on the same view id within 500 ms
@@ -103,17 +103,5 @@ final class MineFlow {
     static void tap(View root, String text) throws InterruptedException {
         row(root, text).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = find(((ViewGroup) view).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }
