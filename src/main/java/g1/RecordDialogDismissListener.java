@@ -31,7 +31,7 @@ public final class RecordDialogDismissListener implements DialogInterface.OnDism
                 recordButton.cancelRecord();
                 return;
             default:
-                ((AlertDialog) this.target).actionHolder.getClass();
+                ((AlertDialog) this.target).getOnDismiss().invoke();
                 return;
         }
     }

@@ -376,11 +376,11 @@ class i(
                 // share targetId and userId.
                 query.sort(arrayOf("isTop", "time"), arrayOf(Sort.DESCENDING, Sort.DESCENDING))
                 // The session is converted inside this callback because Realm objects cannot be
-                // used on another thread. Only the converted value is passed to the executor. It
-                // is null when no row matches.
+                // used on another thread. Only the converted value is passed to the main thread
+                // (the callback shows a dialog). It is null when no row matches.
                 val session = query.findFirst() as RmSession?
                 val result = if (session != null) SessionRepository.toConversationInfo(session) else null
-                ExecutorHelper.getInstance().executor.execute(com.google.android.exoplayer2.util.c(29, callback, result))
+                ExecutorHelper.getInstance().mainThread.execute(com.google.android.exoplayer2.util.c(29, callback, result))
                 return Unit
             }
             12 -> {

@@ -2,11 +2,11 @@ package app.bt;
 
 import com.app.common.bt.BtActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Variant 0 retries the refresh and any other value finishes the activity. Each returns whatever
- * the static helper returns.
+ * Variant 0 retries the refresh and any other value finishes the activity. Each returns Unit.
  */
 public final class BtActivityAction implements Function0 {
     // Selects which of the bundled actions invoke() runs.
@@ -22,9 +22,11 @@ public final class BtActivityAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return BtActivity.retryRefresh(this.activity);
+                this.activity.onRefresh();
+                return Unit.INSTANCE;
             default:
-                return BtActivity.finishActivity2(this.activity);
+                this.activity.finish();
+                return Unit.INSTANCE;
         }
     }
 }

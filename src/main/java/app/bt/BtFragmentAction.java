@@ -2,11 +2,11 @@ package app.bt;
 
 import com.app.common.bt.BtFragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Variant 0 finishes the host and any other value reloads the page. Each returns the static
- * helper's result.
+ * Variant 0 finishes the host and any other value reloads the page. Each returns Unit.
  */
 public final class BtFragmentAction implements Function0 {
     // Selects which of the bundled actions invoke() runs.
@@ -22,9 +22,12 @@ public final class BtFragmentAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return BtFragment.finishHost(this.fragment);
+                this.fragment.mActivity.finish();
+                return Unit.INSTANCE;
             default:
-                return BtFragment.reloadPage(this.fragment);
+                this.fragment.showLoadingView();
+                this.fragment.lazyInit();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,6 @@
 package app.callback
 
-import android.animation.Animator
 import android.graphics.Color
-
-import androidx.camera.lifecycle.ProcessCameraProvider
 
 import com.app.common.utils.ToastUtil
 import com.tradingview.lightweightcharts.api.chart.models.color.surface.SolidColor
@@ -15,23 +12,7 @@ import com.tradingview.lightweightcharts.runtime.plugins.DateTimeFormat
 import com.tradingview.lightweightcharts.runtime.plugins.PriceFormatter
 import com.tradingview.lightweightcharts.runtime.plugins.TimeFormatter
 
-import io.token.talk.base.business.network.entity.SysConfigEntity
-import io.token.talk.base.business.network.entity.UserItem
-import io.token.talk.base.business.network.entity.account.LoginUser
-import io.token.talk.base.business.network.entity.chat.GroupMembersIntent
-import io.token.talk.base.business.network.entity.moment.MomentLinkInfo
-import io.token.talk.base.business.network.entity.setting.LatestVersion
-import io.token.talk.base.business.network.entity.setting.UpdateLog
-import io.token.talk.base.business.network.entity.wallet.FundingAssets
-import io.token.talk.base.business.network.entity.wallet.HexData
-import io.token.talk.base.business.network.entity.wallet.TransactionsHistory
-import io.token.talk.base.business.network.entity.wallet.WalletAssets
-import io.token.talk.base.business.network.request.HttpAccountRequest
-import io.token.talk.base.business.network.request.HttpAppRequest
-import io.token.talk.base.business.network.request.HttpChainRequest
 import io.token.talk.base.module.im.input.widget.more.bean.MenuMoreEnum
-
-import org.web3j.protocol.core.methods.response.EthEstimateGas
 
 /**
  * 回调分发器，按 type 选择要执行的回调
@@ -61,19 +42,8 @@ class CallbackDispatcher(
                 obj as List<*>
                 return Unit
             }
-            3 -> {
-                // The cast is to a nullable Void, so null is the only value that passes.
-                return ProcessCameraProvider.Companion.b(obj as Void?)
-            }
-            4 -> {
-                return androidx.core.animation.b(obj as Animator)
-            }
-            5 -> {
-                return androidx.core.animation.a(obj as Animator)
-            }
-            6 -> {
-                return androidx.savedstate.serialization.a(obj as List<*>)
-            }
+            // Cases 3-6 (camera, core-animation and savedstate library internals that no app code
+            // reaches) are left out.
             7 -> { // 图表布局与本地化配置
                 // The options object is changed in place and Unit is returned, so the caller must
                 // keep using this same instance.
@@ -99,73 +69,14 @@ class CallbackDispatcher(
                 ToastUtil.showMessage(message)
                 return Unit
             }
-            9 -> {
-                return GroupMembersIntent.onUserItem((obj as UserItem))
-            }
-            10 -> {
-                return GroupMembersIntent.onListResult((obj as List<*>))
-            }
             11 -> {
                 obj as MenuMoreEnum
                 return Unit
             }
-            12 -> {
-                return HttpAccountRequest.onLoginUser((obj as LoginUser))
-            }
-            13 -> {
-                return HttpAccountRequest.onBooleanResult((obj as Boolean))
-            }
-            14 -> {
-                return HttpAccountRequest.onStringResult((obj as String))
-            }
-            15 -> {
-                return HttpAppRequest.onLatestVersion((obj as LatestVersion))
-            }
-            16 -> {
-                return HttpAppRequest.onMomentLinkInfo((obj as MomentLinkInfo))
-            }
-            17 -> {
-                return HttpAppRequest.onArrayListResult((obj as ArrayList<*>))
-            }
-            18 -> {
-                // Only branch 18 and the fallback pass obj on without a cast, so they accept null
-                // or any type.
-                return HttpAppRequest.onAnyResult(obj)
-            }
-            19 -> {
-                return HttpAppRequest.onBooleanResult((obj as Boolean))
-            }
-            20 -> {
-                return HttpAppRequest.onSysConfig((obj as SysConfigEntity))
-            }
-            21 -> {
-                return HttpAppRequest.onUpdateLog((obj as UpdateLog))
-            }
-            22 -> {
-                return HttpChainRequest.onListResult((obj as List<*>))
-            }
-            23 -> {
-                return HttpChainRequest.onTransactionsHistory((obj as TransactionsHistory))
-            }
-            24 -> {
-                return HttpChainRequest.onWalletAssets((obj as WalletAssets))
-            }
-            25 -> {
-                return HttpChainRequest.onFundingAssets((obj as FundingAssets))
-            }
-            26 -> {
-                return HttpChainRequest.onListReceived((obj as List<*>))
-            }
-            27 -> {
-                return HttpChainRequest.onHexData((obj as HexData))
-            }
-            28 -> {
-                return HttpChainRequest.onEthEstimateGas((obj as EthEstimateGas))
-            }
             else -> {
-                // Any type not listed above, including negative values and values above 28, ends
-                // up here.
-                return HttpChainRequest.onAnyResult(obj)
+                // 9, 10, 12-28 and any other type: the default callbacks of GroupMembersIntent and
+                // the request wrappers, which do nothing.
+                return Unit
             }
         }
     }

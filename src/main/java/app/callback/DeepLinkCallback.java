@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Both ids call handleDeepLink on the activity and return Unit, so the id passed in never changes
+ * Both ids call navigateOnLaunch on the activity and return Unit, so the id passed in never changes
  * the result.
  */
 public final class DeepLinkCallback implements Function0 {
@@ -23,12 +23,12 @@ public final class DeepLinkCallback implements Function0 {
         switch (this.id) {
             case 0: {
                 DeepLinkActivity.Companion companion = DeepLinkActivity.Companion;
-                this.activity.handleDeepLink();
+                this.activity.navigateOnLaunch();
                 return Unit.INSTANCE;
             }
             default: {
                 DeepLinkActivity.Companion companion = DeepLinkActivity.Companion;
-                this.activity.handleDeepLink();
+                this.activity.navigateOnLaunch();
                 return Unit.INSTANCE;
             }
         }

@@ -3,6 +3,7 @@ package app.callback
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 
 
 import com.app.common.logger.LogUtils
@@ -14,10 +15,8 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.raldazo.im.model.Message
 import com.raldazo.im.model.UserInfo
 import com.tradingview.lightweightcharts.api.interfaces.SeriesApi
-import com.tradingview.lightweightcharts.api.series.common.SeriesData
 import com.tradingview.lightweightcharts.api.series.models.HistogramData
 import com.tradingview.lightweightcharts.api.series.models.Time
-import com.tradingview.lightweightcharts.api.series.models.WhitespaceData
 
 import io.realm.Realm
 import io.realm.RealmQuery
@@ -32,6 +31,7 @@ import io.token.talk.base.business.network.entity.moment.MomentNotificationsObj
 import io.token.talk.base.business.network.entity.setting.UpdateLog
 import io.token.talk.base.business.network.entity.wallet.DAppFunData
 import io.token.talk.base.business.network.entity.wallet.HexData
+import io.token.talk.base.business.network.request.HttpMarketRequest
 import io.token.talk.base.business.realm.table.RmSearch
 import io.token.talk.base.business.utils.ExecutorHelper
 import io.token.talk.base.module.im.input.widget.GiveawayChatView
@@ -155,19 +155,13 @@ class LambdaDispatcher(
                 val fragment = target as MarketChartFragment
                 val series = p as SeriesApi
                 fragment.histogramSeries = series
-                // These are fixed sample values. The two whitespace points leave empty slots on
-                // the time axis with no bars.
-                val data = listOf<SeriesData>(
-                    HistogramData(Time.BusinessDay(2019, 6, 11), 40.01f),
-                    HistogramData(Time.BusinessDay(2019, 6, 12), 52.38f),
-                    HistogramData(Time.BusinessDay(2019, 6, 13), 36.3f),
-                    HistogramData(Time.BusinessDay(2019, 6, 14), 34.48f),
-                    WhitespaceData(Time.BusinessDay(2019, 6, 15)),
-                    WhitespaceData(Time.BusinessDay(2019, 6, 16)),
-                    HistogramData(Time.BusinessDay(2019, 6, 17), 41.5f),
-                    HistogramData(Time.BusinessDay(2019, 6, 18), 34.82f),
-                )
-                fragment.histogramSeries.setData(data)
+                // The token's daily k-line (marketdata/kline): one bar a day, its volume.
+                val details = fragment.details
+                HttpMarketRequest.marketKLine(fragment.lifecycleScope, details.chain_id, details.token_address ?: "", "1d", 30,
+                    System.currentTimeMillis() / 1000, { kline ->
+                        val data = kline.points.orEmpty().map { HistogramData(Time.Utc(it.time!!.toLong()), it.volume?.toFloat() ?: 0f) }
+                        fragment.histogramSeries.setData(data)
+                    })
                 Unit
             }
             9 -> {

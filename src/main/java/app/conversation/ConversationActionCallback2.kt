@@ -31,6 +31,7 @@ class ConversationActionCallback2(
     override fun invoke(value: Any?) {
         when (kind) {
             1 -> (value as UserCenterInfo?)?.let {
+                activity.chatUiHelper.userCenterInfo = it
                 activity.conversationTitle = it.remark_name.takeUnless { n -> n.isNullOrEmpty() } ?: it.username.orEmpty()
                 activity.titleBar.setTitle(activity.conversationTitle)
                 activity.conversationFragment?.setTitle(activity.conversationTitle)

@@ -5,6 +5,7 @@ import com.raldazo.im.model.Message
 import io.token.talk.base.business.im.message.TimelineMessage
 import io.token.talk.base.module.im.JIMConstant
 import io.token.talk.base.module.im.JIMUtils
+import io.token.talk.base.module.im.message.MentionTimestampComparator
 import io.token.talk.base.module.im.message.MessageViewModel
 import io.token.talk.base.module.im.message.enums.MessageRefreshType
 
@@ -43,9 +44,9 @@ class MessageListCallback(val viewModel: MessageViewModel, val type: Int) :
                         filteredList = notVisibleList
                     }
                 }
-                // The mention list is kept in timeDividers. The reported count is taken after
-                // filtering.
-                viewModel.timeDividers = filteredList
+                // The mention list is kept in timeDividers, oldest first. The reported count is
+                // taken after filtering.
+                viewModel.timeDividers = filteredList.sortedWith(MentionTimestampComparator())
                 JIMConstant.addJimPrefix("MessageViewModel")
                 LogUtils.d(
                     "MessageViewModel --> getMentionMessageList --> original: ${list.size}, filtered: ${viewModel.timeDividers.size}"

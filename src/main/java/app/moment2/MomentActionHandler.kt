@@ -29,7 +29,7 @@ class MomentActionHandler(
             0 -> {
                 (value as MomentViewBind).run {
                     toggleLike(it as TextView, context as MomentInfo, MomentItemAction(
-                        context, (it as TextView), callback as MomentView, onDismiss as BaseItemAdapter, 1
+                        context, (it as TextView), callback as MomentView, onDismiss as BaseItemAdapter<*, *>, 1
                     )
                     )
                 }

@@ -26,12 +26,12 @@ public final class PermissionTipAction implements Function0 {
                 PermissionTipDialog permissionTipDialog = this.dialog;
                 // The callback runs before dismiss(), so it executes while the dialog is still
                 // showing. If it throws, the dialog is not dismissed.
-                permissionTipDialog.submitCallback.invoke();
+                permissionTipDialog.getSubmitCallback().invoke();
                 permissionTipDialog.dismiss();
                 return Unit.INSTANCE;
             default:
                 PermissionTipDialog permissionTipDialog2 = this.dialog;
-                permissionTipDialog2.cancelCallback.invoke();
+                permissionTipDialog2.getCancelCallback().invoke();
                 permissionTipDialog2.dismiss();
                 return Unit.INSTANCE;
         }

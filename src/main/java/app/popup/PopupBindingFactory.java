@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 
 import io.token.talk.base.module.databinding.PopwindowMenuBinding;
 import io.token.talk.base.module.databinding.PopwindowMenuWalletBinding;
-import io.token.talk.base.module.pop.MenuPopWindow;
-import io.token.talk.base.module.pop.WalletMenuPopWindow;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,11 +26,9 @@ public final class PopupBindingFactory implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                int menuClassInit = MenuPopWindow.classInit;
                 PopwindowMenuBinding binding = PopwindowMenuBinding.inflate(LayoutInflater.from(this.context));
                 return binding;
             default:
-                int walletMenuClassInit = WalletMenuPopWindow.classInit;
                 PopwindowMenuWalletBinding walletBinding = PopwindowMenuWalletBinding.inflate(LayoutInflater.from(this.context));
                 return walletBinding;
         }

@@ -16,12 +16,12 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss() {
-        SessionFragment$showContextMenu$1$1 menuListener = this.popupUtils.menuListener;
+        SessionFragment$showContextMenu$1$1 menuListener = this.popupUtils.getMenuListener();
         // With no menu listener set, dismissing does nothing.
         if (menuListener != null) {
             // Clears the fragment's popup list before asking SessionCoreManager to reload
             // sessions.
-            SessionFragment.access$setMPopupList$p(menuListener.fragment, null);
+            menuListener.fragment.setMPopupList(null);
             SessionCoreManager.Companion.getInstance().loadSessions();
         }
     }

@@ -26,7 +26,7 @@ class PacketDialogAction(val fragment: PacketDialogFragment, val mode: Int) : ()
                 // 禁用 ivOpen 按钮的点击事件
                 binding.ivOpen.isEnabled = false
                 // 重置拆红包状态
-                fragment.resetOpenIcon()
+                fragment.cancelAnimation()
                 // 禁用 ivOpen 按钮的点击事件
                 binding.ivOpen.isEnabled = false
                 // 以按钮中心为翻转轴心
@@ -105,7 +105,7 @@ class PacketDialogAction(val fragment: PacketDialogFragment, val mode: Int) : ()
                 // the caller, opens the details screen, then resets and closes the dialog.
                 fragment.callback.invoke()
                 PacketDetailActivity.start(fragment.mActivity, fragment.packetDetail?.packet_id.toString())
-                fragment.resetOpenIcon()
+                fragment.cancelAnimation()
                 fragment.dismiss()
             }
         }

@@ -47,7 +47,7 @@ class PacketDialogCallback(val fragment: PacketDialogFragment, val mode: Int) : 
                 val fail = result as HttpFail
                 // On failure only the open state is reset. The button itself is re-enabled by the
                 // request's onFinish action.
-                fragment.resetOpenIcon()
+                fragment.cancelAnimation()
             }
         }
     }

@@ -44,7 +44,7 @@ public final class MergeHistoryEmojiCallback implements Function1 {
                     ToastUtil toastUtil2 = ToastUtil.INSTANCE;
                     String string2 = mergeHistoryMessageActivity.getString(io.token.talk.base.module.R.string.add_success);
                     toastUtil2.showMessage(string2);
-                    EmojiGifRepository repository = EmojiGifRepository.Companion.getInstance();
+                    EmojiGifRepository repository = EmojiGifRepository.Companion.get();
                     String userId = SpTokenTalkUtils.getUserId();
                     repository.saveEmojiGif(userId, emojiInfo);
                     mergeHistoryMessageActivity.getHandler().postDelayed(new i(3), 300L);

@@ -31,13 +31,13 @@ public final class DialogDismissAction implements Function0 {
         switch (kind) {
             case 0: {
                 function.invoke();
-                dialog.dialog.dismiss();
+                dialog.getDialog().dismiss();
                 unit = Unit.INSTANCE;
                 break;
             }
             default: {
                 function.invoke();
-                dialog.dialog.dismiss();
+                dialog.getDialog().dismiss();
                 unit = Unit.INSTANCE;
                 break;
             }

@@ -14,11 +14,12 @@ import io.token.talk.base.business.network.request.TTHttpRequest;
 import io.token.talk.base.module.R;
 import io.token.talk.base.module.TTUtils;
 import io.token.talk.base.module.dialog.LoginAuthorizationDialogFragment;
-import io.token.talk.base.module.dialog.LoginAuthorizationDialogFragment$initView$lambda$11$lambda$9$$inlined$builder$default$1;
-import io.token.talk.base.module.dialog.LoginAuthorizationDialogFragment$initView$lambda$5$$inlined$builder$default$1;
+import io.token.talk.base.module.dialog.OrderStatusTypeRef11;
+import io.token.talk.base.module.dialog.OrderStatusTypeRef5;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 /**
@@ -52,7 +53,7 @@ public final class PaymentDialogAction implements Function0 {
                 LoginAuthorizationDialogFragment.Companion fragmentCompanion2 = LoginAuthorizationDialogFragment.Companion;
                 loginAuthorizationDialogFragment2.showProgressDialog();
                 TTUtils.INSTANCE.getClass();
-                SysConfigEntity loadSysConfig = TTUtils.loadSysConfig();
+                SysConfigEntity loadSysConfig = TTUtils.INSTANCE.loadSysConfig();
                 // A missing config and a missing server URL both leave str null.
                 if (loadSysConfig == null || (str = loadSysConfig.getOpenapi_server_url()) == null) {
                     str = null;
@@ -66,10 +67,10 @@ public final class PaymentDialogAction implements Function0 {
                 }
                 // Toasts from the request itself are off. Finishing runs action 3, which hides
                 // progress and closes the dialog after either outcome.
-                new TTHttpRequest<>(lifecycleScope, "", new LoginAuthorizationDialogFragment$initView$lambda$5$$inlined$builder$default$1(), concat)
+                new TTHttpRequest<>(lifecycleScope, "", new OrderStatusTypeRef5(), concat)
                         .addParam("order_no", String.valueOf(this.dialog.orderNo)).showToast(false)
-                        .onSuccess(new LoginAuthOrderCallback(this.dialog, 0))
-                        .onFail(new LoginAuthOrderCallback(this.dialog, 1))
+                        .onSuccess((Function1) new LoginAuthOrderCallback(this.dialog, 0))
+                        .onFail((Function1) new LoginAuthOrderCallback(this.dialog, 1))
                         .onFinish(new PaymentDialogAction(this.dialog, 3)).post();
                 return Unit.INSTANCE;
             case 2:
@@ -95,7 +96,7 @@ public final class PaymentDialogAction implements Function0 {
                 TTUtils.INSTANCE.getClass();
                 // Action 4, the default branch that confirms the order, is handed to identity
                 // verification as its callback.
-                TTUtils.verifyIdentity(this.dialog.getMActivity(), new PaymentDialogAction(this.dialog, 4), new DialogCallbackDispatcher(17));
+                TTUtils.INSTANCE.verifyIdentity(this.dialog.getMActivity(), new PaymentDialogAction(this.dialog, 4), (Function1) new DialogCallbackDispatcher(17));
                 return Unit.INSTANCE;
             // Finish handler of the cancel request. It behaves the same as action 0.
             case 3:
@@ -109,7 +110,7 @@ public final class PaymentDialogAction implements Function0 {
                 LoginAuthorizationDialogFragment.Companion fragmentCompanion5 = LoginAuthorizationDialogFragment.Companion;
                 loginAuthorizationDialogFragment5.showProgressDialog();
                 TTUtils.INSTANCE.getClass();
-                SysConfigEntity loadSysConfig2 = TTUtils.loadSysConfig();
+                SysConfigEntity loadSysConfig2 = TTUtils.INSTANCE.loadSysConfig();
                 if (loadSysConfig2 == null || (str = loadSysConfig2.getOpenapi_server_url()) == null) {
                     str = null;
                 }
@@ -122,10 +123,10 @@ public final class PaymentDialogAction implements Function0 {
                 }
                 // The confirm request's finish handler is action 0, so the dialog closes after
                 // either outcome.
-                new TTHttpRequest<>(lifecycleScope2, "", new LoginAuthorizationDialogFragment$initView$lambda$11$lambda$9$$inlined$builder$default$1(), concat2)
+                new TTHttpRequest<>(lifecycleScope2, "", new OrderStatusTypeRef11(), concat2)
                         .addParam("order_no", String.valueOf(this.dialog.orderNo)).showToast(false)
-                        .onSuccess(new LoginAuthOrderCallback(this.dialog, 2))
-                        .onFail(new LoginAuthOrderCallback(this.dialog, 3))
+                        .onSuccess((Function1) new LoginAuthOrderCallback(this.dialog, 2))
+                        .onFail((Function1) new LoginAuthOrderCallback(this.dialog, 3))
                         .onFinish(new PaymentDialogAction(this.dialog, 0)).post();
                 return Unit.INSTANCE;
         }

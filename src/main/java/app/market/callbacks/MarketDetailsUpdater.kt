@@ -6,6 +6,7 @@ import io.token.talk.base.business.enums.MomentPageType
 import io.token.talk.base.business.etx.setupTabs
 import io.token.talk.base.business.network.entity.market.TokenMarketDetails
 import io.token.talk.base.module.arouter.RouterMoment
+import io.token.talk.market.details.MarketChartFragment
 import io.token.talk.market.details.MarketDetailsActivity
 import io.token.talk.market.details.MarketOverviewFragment
 import java.util.ArrayList
@@ -51,6 +52,8 @@ class MarketDetailsUpdater(
                 bundle.putSerializable("tokenMarketDetails", activity.details)
                 overviewFragment.arguments = bundle
                 items.add(overviewFragment)
+                activity.supportFragmentManager.beginTransaction()
+                    .replace(io.token.talk.market.R.id.flChart, MarketChartFragment().apply { arguments = bundle }).commit()
                 activity.binding.tabLayout.setupTabs(
                     activity.supportFragmentManager,
                     0,

@@ -11,18 +11,18 @@ class ContentItemBindTask<T : MessageContent>(
     private val subTask: BaseMessageItemProvider<T>,
     private val scope: FrameLayout,
     private val item: MessageViewHolder,
-    private val msg: UiMessage?,
+    private val msg: UiMessage,
     private val group: Int,
     private val slot: IViewProviderListener?
 )  : Function0<Unit>{
 
     override fun invoke() {
-        // Throws ClassCastException unless item is a ContentMessageViewHolder. The cast to T is
+        // The content holder is null unless item is a ContentMessageViewHolder. The cast to T is
         // unchecked because of erasure.
         subTask.onContentClick(
             scope,
-            item, (item as BaseMessageItemProvider.ContentMessageViewHolder).baseHolder,
-            msg?.message?.content as T, group, msg, slot
+            (item as? BaseMessageItemProvider.ContentMessageViewHolder)?.baseHolder, item,
+            msg.message?.content as T, group, msg, slot
         )
     }
 

@@ -2,14 +2,11 @@ package app.ui.focus;
 
 import android.widget.EditText;
 
-import com.app.common.bt.dialog.BaseDialogFragment;
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import io.token.talk.base.business.base.BaseActivity;
-
 /**
- * Runnable that acts on one EditText, with type choosing the path. Types 0 and 1 both call
- * KeyboardUtils.e. Any other value goes through BaseDialogFragment.showSoftInput.
+ * Runnable that acts on one EditText, with type choosing the path. Every type shows the soft
+ * keyboard for it (0 from BaseActivity, 1 from BaseFragment, others from BaseDialogFragment).
  */
 public final class ShowKeyboardTask implements Runnable {
     public final int type;
@@ -26,14 +23,13 @@ public final class ShowKeyboardTask implements Runnable {
         EditText editText = this.editText;
         switch (i) {
             case 0:
-                int state = BaseActivity.INITIAL_STATE;
-                KeyboardUtils.e(editText);
+                KeyboardUtils.showSoftInput(editText);
                 return;
             case 1:
-                KeyboardUtils.e(editText);
+                KeyboardUtils.showSoftInput(editText);
                 return;
             default:
-                BaseDialogFragment.showSoftInput(editText);
+                KeyboardUtils.showSoftInput(editText);
                 return;
         }
     }

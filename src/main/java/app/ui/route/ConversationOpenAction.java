@@ -45,7 +45,7 @@ public final class ConversationOpenAction implements Function0 {
                 // or more than 1 opens the message search instead.
                 if (historyEntity == null || (searchResult = historyEntity.getConversation()) == null || searchResult.getMatchedCount() != 1 || historyEntity.getMessage() == null) {
                     // String.valueOf turns a null keyword into the text "null" instead of failing.
-                    RouterTalk.openSearchMessage(String.valueOf(historyEntity != null ? historyEntity.getKeyword() : null), target, true);
+                    RouterTalk.INSTANCE.openSearchMessage(String.valueOf(historyEntity != null ? historyEntity.getKeyword() : null), target, true);
                 } else {
                     String conversationId = String.valueOf(target != null ? target.getConversationId() : null);
                     // Type 2 is used when the conversation or its type is missing.
@@ -59,7 +59,7 @@ public final class ConversationOpenAction implements Function0 {
                     Message message = historyEntity.getMessage();
                     // The message is non-null here because of the check above, so the 0 fallback
                     // does not apply on this path.
-                    RouterTalk.openConversation(conversationId, type, message != null ? message.getTimestamp() : 0L);
+                    RouterTalk.INSTANCE.openConversation(conversationId, type, message != null ? message.getTimestamp() : 0L);
                 }
                 return Unit.INSTANCE;
             default:
@@ -78,7 +78,7 @@ public final class ConversationOpenAction implements Function0 {
                 // missing message opens at timestamp 0.
                 Message openMessage = openEntity.getMessage();
                 long timestamp = openMessage != null ? openMessage.getTimestamp() : 0L;
-                RouterTalk.openConversation(openConversationId, openType, timestamp);
+                RouterTalk.INSTANCE.openConversation(openConversationId, openType, timestamp);
                 return Unit.INSTANCE;
         }
     }

@@ -7,7 +7,7 @@ import io.token.talk.base.module.R
 import io.token.talk.im.activity.adapter.ChatHistoryAdapter
 
 /**
- * host and data are cast by mode. Mode 0 expects a BaseUpLoadActivity and an UploadPickerAction;
+ * host and data are cast by mode. Mode 0 expects a BaseUpLoadActivity and its pending action;
  * other modes expect an ItemSessionVH and a nullable Conversation.
  */
 class UploadFailureCallback(
@@ -18,8 +18,8 @@ class UploadFailureCallback(
     override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {
-                val activity = host as BaseUpLoadActivity
-                val action = data as UploadPickerAction
+                val activity = host as BaseUpLoadActivity<*>
+                val action = data as () -> Unit
                 val code = p1 as Int
                 ToastUtil.showMessage(activity.mActivity.getString(R.string.upload_img_failed) + ":" + code)
                 // After the toast, uploadPendingMedia runs again with the same action.

@@ -59,7 +59,7 @@ class FundAccountAction(
                 // balance are refreshed.
                 val it = p1 as FundingAssets?
                 fragment.fundingAssets = it
-                fragment.applyData(it?.items, false, true)
+                fragment.applyData(it?.items?.toMutableList(), false, true)
                 fragment.updateBalance()
                 return Unit
             }

@@ -12,6 +12,8 @@ import java.util.Collections;
 
 import io.token.talk.base.business.network.HttpConstant;
 import io.token.talk.base.business.sp.SpUtils;
+import io.token.talk.base.business.network.entity.SysConfigEntity;
+import io.token.talk.base.module.TTUtils;
 import io.token.talk.stubs.api.ApiServer;
 import io.token.talk.stubs.im.ImServer;
 import okhttp3.MediaType;
@@ -44,6 +46,12 @@ public final class Servers implements AutoCloseable {
         HttpConstant.INSTANCE.resetUrl();
         JIM.getInstance().setServerUrls(Collections.singletonList(im.wsUrl()));
         return new Servers(im, api);
+    }
+
+    /** Whether the app holds this API's common config (the stored one may be an earlier test's). */
+    public boolean configLoaded() {
+        SysConfigEntity c = TTUtils.INSTANCE.loadSysConfig();
+        return c != null && api.url().equals(c.getOpenapi_server_url() + "/api/");
     }
 
     /** Logs a new wallet in through the API, signing the server's message with the wallet's key; returns the login data. */

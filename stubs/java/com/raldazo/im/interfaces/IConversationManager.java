@@ -20,8 +20,11 @@ public interface IConversationManager {
     // Keeps the unsent input text of the conversation.
     void setDraft(Conversation conversation, String draft);
 
-    // Pins the conversation to the top of the list, or unpins it.
-    void setTop(Conversation conversation, boolean top);
+    // Pins the conversation to the top of the list, or unpins it; callback may be null.
+    void setTop(Conversation conversation, boolean top, ISimpleCallback callback);
+
+    // Mutes or unmutes the conversation's notifications.
+    void setMute(Conversation conversation, boolean mute, ISimpleCallback callback);
 
     // Removes the conversation and its messages for this user.
     void deleteConversationInfo(Conversation conversation, ISimpleCallback callback);

@@ -69,12 +69,29 @@ public class ConversationManager implements IConversationManager {
         });
     }
 
-    // Stores the pin flag with the conversation and tells the listeners.
+    // Stores the pin flag with the conversation.
     @Override
-    public void setTop(Conversation conversation, boolean top) {
+    public void setTop(Conversation conversation, boolean top, ISimpleCallback callback) {
+        setFlag(conversation, "is_top", top, callback);
+    }
+
+    // Stores the mute flag with the conversation.
+    @Override
+    public void setMute(Conversation conversation, boolean mute, ISimpleCallback callback) {
+        setFlag(conversation, "mute", mute, callback);
+    }
+
+    // Stores a flag column of a listed conversation, tells the listeners, then the callback (when given).
+    private void setFlag(Conversation conversation, String column, boolean on, ISimpleCallback callback) {
         core.sendHandler.post(() -> {
-            core.dbManager.setTop(conversation, top);
-            notifyChanged(new ArrayList<>(), List.of(conversation), false);
+            boolean listed = core.dbManager.getConversationInfo(conversation) != null;
+            if (listed) {
+                core.dbManager.setFlag(conversation, column, on);
+                notifyChanged(new ArrayList<>(), List.of(conversation), false);
+            }
+            if (callback != null) {
+                core.mainHandler.post(new ConversationSimpleResultTask(callback, listed ? SUCCESS : ERROR_NOT_FOUND));
+            }
         });
     }
 

@@ -17,6 +17,7 @@ import com.raldazo.im.model.Conversation
 import io.token.talk.base.business.base.BaseFragment
 import io.token.talk.base.business.base.pull.BaseBottomLoadMoreDialogFragment
 import io.token.talk.base.business.base.pull.BaseListPullLoadActivity
+import io.token.talk.base.business.base.pull.BaseListPullLoadFragment
 import io.token.talk.base.business.base.pull.BaseMultiItemListActivity
 import io.token.talk.base.business.etx.textString
 import io.token.talk.base.business.im.activity.BasePictureViewPagerActivity
@@ -46,6 +47,7 @@ import io.token.talk.mine.setting.PaymentSecurityActivity
 import io.token.talk.mine.setting.PwdResetActivity
 import io.token.talk.mine.setting.PwdUpdateActivity
 import io.token.talk.moment.MomentListFragment
+import io.token.talk.moment.MomentUserListFragment
 
 import runnables.IdRunnable
 
@@ -53,9 +55,8 @@ import runnables.IdRunnable
 class ActionDispatcher(val target: Any?, val branch: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (branch) {
-        // Kinds 0 and 1 (camera library internals), 6 (private members of BaseListPullLoadFragment),
-        // 24 (quote members MessageViewModel lacks) and 26 (a protected refresh) are left out: no
-        // app code reaches them.
+        // Kinds 0 and 1 (camera library internals) and 24 (quote members MessageViewModel lacks) are
+        // left out: no app code reaches them.
         2 -> SavedStateRegistryController.create(target as SavedStateRegistryOwner)
         3 -> BaseFragment.checkUserVisible(target as BaseFragment<*>)
         4 -> {
@@ -69,6 +70,13 @@ class ActionDispatcher(val target: Any?, val branch: Int) : () -> Any? {
             val activity = target as BaseListPullLoadActivity<*>
             activity.helper.trailingLoadState = LoadState.None
             activity.onRefreshNet()
+            Unit
+        }
+        6 -> {
+            val fragment = target as BaseListPullLoadFragment<*>
+            fragment.refreshListener()
+            fragment.helper.trailingLoadState = LoadState.None
+            fragment.onRefreshNet()
             Unit
         }
         7 -> {
@@ -197,6 +205,10 @@ class ActionDispatcher(val target: Any?, val branch: Int) : () -> Any? {
         }
         25 -> {
             (target as MomentListFragment).onRefresh()
+            Unit
+        }
+        26 -> {
+            (target as MomentUserListFragment).onRefresh()
             Unit
         }
         27 -> SearchView((target as ForwardConversationActivity).mActivity, null)

@@ -20,6 +20,8 @@ import io.token.talk.base.business.realm.repository.TokenPriceRepository
 import io.token.talk.base.business.utils.BigDecimalUtils
 import io.token.talk.base.business.wallet.gas.GasManager
 import io.token.talk.base.module.im.SessionCoreManager
+import io.token.talk.base.module.im.SessionCoreManagerCompareByDescending
+import io.token.talk.base.module.im.SessionCoreManagerThenByDescending
 import io.token.talk.base.module.widget.ViewCallbackDispatcher
 import app.actions.SyncTask
 import app.chat.RealmUpdateTransaction
@@ -110,8 +112,7 @@ class k_2 : Runnable {
                 // at 150.
                 val conversationList =
                     conversationMap.values.sortedWith(
-                        compareByDescending<UIConversationInfo> { it.isTop }
-                            .thenByDescending { it.sortTime }
+                        SessionCoreManagerThenByDescending(SessionCoreManagerCompareByDescending())
                     )
                 // Avatar and title are copied from the existing session with the same
                 // conversationId; items with no match keep the values built from ConversationInfo.

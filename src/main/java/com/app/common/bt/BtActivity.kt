@@ -1,6 +1,7 @@
 package com.app.common.bt
 
 import android.graphics.Color
+import app.bt.BtActivityAction
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -53,7 +54,7 @@ abstract class BtActivity<VB : ViewBinding> : AppCompatActivity() {
         binding = getViewBind(layoutInflater)
         _binding.defaultView.addView(binding.root)
         titleBar = TitleBar(mActivity)
-        titleBar.attachTo(_binding.root) { mActivity.finish() }
+        titleBar.attachTo(_binding.root) { BtActivityAction(this, 1)() }
         ActivityUtils.get().addActivity(this)
         showDefaultView()
         setBackgroundColor(R.color.color_theme7)
@@ -202,7 +203,7 @@ abstract class BtActivity<VB : ViewBinding> : AppCompatActivity() {
         }
         onClick(_binding.errorLayout.btnRefresh) {
             // 刷新页面
-            onRefresh()
+            BtActivityAction(this, 0)()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.app.common.bt
 
 import android.content.Context
+import app.bt.BtFragmentAction
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -70,9 +71,7 @@ abstract class BtFragment<VB : ViewBinding> : Fragment() {
         _binding.defaultView.addView(binding.root)
         titleBar = TitleBar(mActivity).also {
             // The title bar's back action closes the host activity
-            it.attachTo(_binding.root) {
-                mActivity.finish()
-            }
+            it.attachTo(_binding.root) { BtFragmentAction(this, 0)() }
         }
         isCreate = true
         return _binding.root
@@ -163,10 +162,7 @@ abstract class BtFragment<VB : ViewBinding> : Fragment() {
         }
 
         // The listener is replaced on each call. Refresh shows loading, then runs lazyInit again.
-        _binding.errorLayout.btnRefresh.setOnClick {
-            showLoadingView()
-            lazyInit()
-        }
+        _binding.errorLayout.btnRefresh.setOnClick { BtFragmentAction(this, 1)() }
 
     }
 

@@ -1,6 +1,8 @@
 package com.app.common.dialog
 
 import android.app.Dialog
+import app.common.click.DialogDismissAction
+import g1.RecordDialogDismissListener
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -18,7 +20,7 @@ import com.app.common.utils.DisplayUtils
 class AlertDialog(ctx: Context) {
     val context = ctx
     private val binding: LayoutAlertDialogBinding
-    private val dialog: Dialog = Dialog(context, R.style.AlertDialogStyle)
+    val dialog: Dialog = Dialog(context, R.style.AlertDialogStyle)
 
     init {
         binding = LayoutAlertDialogBinding.inflate(LayoutInflater.from(context))
@@ -27,7 +29,7 @@ class AlertDialog(ctx: Context) {
         binding.root.layoutParams = FrameLayout.LayoutParams(DisplayUtils.getDisplayPxWidth() - DisplayUtils.dp2px(context, 80f), -2)
         // The lambda reads onDismiss only at dismiss time, after the property below has been
         // initialised.
-        dialog.setOnDismissListener { onDismiss() }
+        dialog.setOnDismissListener(RecordDialogDismissListener(this, 1))
         // Gives the cancel button a default label and dismiss action even if callers never set
         // one.
         setCancelButton(context.getString(R.string.str_cancel)) { dialog.dismiss() }
@@ -36,7 +38,7 @@ class AlertDialog(ctx: Context) {
         setContent(this, "")
     }
 
-    private val onDismiss: () -> Unit = {}
+    val onDismiss: () -> Unit = {}
 
     /**
      * 锁住按返回键突发事件（返回键，点击空白处，点击回退键）
@@ -78,10 +80,7 @@ class AlertDialog(ctx: Context) {
         }
         binding.confirmBtn.text = text
         // Confirm runs the listener while the dialog is still showing, then dismisses.
-        binding.confirmBtn.onClick {
-            listener()
-            dialog.dismiss()
-        }
+        binding.confirmBtn.onClick(DialogDismissAction(listener, this, 0)::invoke)
     }
 
 

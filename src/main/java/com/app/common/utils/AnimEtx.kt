@@ -196,9 +196,7 @@ fun View.animRotate(from: Float, to: Float) {
     // Values are degrees with the default duration, e.g. 0 to 180 turns the view upside down.
     val rotationAnimator = ValueAnimator.ofFloat(from, to)
     rotationAnimator.interpolator = DecelerateInterpolator()
-    rotationAnimator.addUpdateListener {
-        rotation = rotationAnimator.animatedValue as Float
-    }
+    rotationAnimator.addUpdateListener(MultiAnimatorUpdateListener(0, this, rotationAnimator))
     rotationAnimator.start()
 }
 

@@ -13,17 +13,16 @@ public final class AnimationTaskRunnable implements Runnable {
     }
 
     /**
-     * Kind 0 runs the fade-in end handler. Every other value runs the fade-out one, and both
-     * receive action.
+     * Kind 0 ends a fade-in and every other value a fade-out; both run action.
      */
     @Override
     public final void run() {
         switch (kind) {
             case 0:
-                AnimationUtil.runFadeInEnd(action);
+                action.invoke();
                 break;
             default:
-                AnimationUtil.runFadeOutEnd(action);
+                action.invoke();
         }
     }
 }

@@ -215,7 +215,7 @@ class AnimationUtil() {
         view.animate()
             .alpha(1f)
             .setDuration(duration)
-            .withEndAction { onAnimEnd() }
+            .withEndAction(AnimationTaskRunnable(0, onAnimEnd))
             .start()
     }
 
@@ -226,7 +226,7 @@ class AnimationUtil() {
         view.animate()
             .alpha(0f)
             .setDuration(duration)
-            .withEndAction { onAnimEnd() }
+            .withEndAction(AnimationTaskRunnable(1, onAnimEnd))
             .start()
     }
 

@@ -1,13 +1,7 @@
 package com.app.common.utils
 
 import android.animation.ValueAnimator
-import android.graphics.Rect
 import android.widget.TextView
-import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.internal.ExpandCollapseAnimationHelper
-import com.google.android.material.progressindicator.BaseProgressIndicatorSpec
-import com.google.android.material.progressindicator.DeterminateDrawable
-import com.google.android.material.shape.MaterialShapeDrawable
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -19,31 +13,12 @@ class MultiAnimatorUpdateListener constructor(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // mode fixes the expected target and payload types; a mismatch throws ClassCastException
-        // on every frame. Any mode other than 0 to 3 takes the else branch.
+        // on every frame. Modes 1 to 3 (material library internals that no app code builds) are
+        // left out; any mode other than 0 takes the else branch.
         when (mode) {
-            0 -> applyRotationUpdate(
-                target as android.view.View,
-                payload as ValueAnimator,
-                animation
-            )
-
-            1 -> AppBarLayout.a(
-                target as AppBarLayout,
-                payload as MaterialShapeDrawable,
-                animation
-            )
-
-            2 -> ExpandCollapseAnimationHelper.a(
-                target as ExpandCollapseAnimationHelper,
-                payload as Rect,
-                animation
-            )
-
-            3 -> DeterminateDrawable.a(
-                target as DeterminateDrawable<*>,
-                payload as BaseProgressIndicatorSpec,
-                animation
-            )
+            // The rotation of View.animRotate.
+            0 -> (target as android.view.View).rotation =
+                (payload as ValueAnimator).animatedValue as Float
 
             else -> {
                 val view = target as TextView

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.dialog.AlertDialog
 import com.app.common.utils.DateUtils
 import com.chad.library.adapter4.viewholder.QuickViewHolder
+import com.raldazo.im.JIM
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.actions.ActionFunction
 import io.token.talk.base.business.base.pull.BaseListPullLoadFragment
@@ -108,6 +109,7 @@ class SessionFragment : BaseListPullLoadFragment<UIConversationInfo>() {
     /** Pins or unpins the session, then rebuilds the list. */
     fun setConversationTop(top: Boolean, info: UIConversationInfo) {
         SessionCoreManager.getInstance().setTop(info.conversationId.toString(), top)
+        info.conversation?.conversation?.let { JIM.getInstance().conversationManager.setTop(it, top, null) }
         SessionCoreManager.getInstance().loadSessions()
     }
 

@@ -1,6 +1,7 @@
 package io.token.talk.main
 
 import android.os.Bundle
+import app.callback.DeepLinkCallback
 import android.text.TextUtils
 import android.view.LayoutInflater
 
@@ -71,14 +72,10 @@ class DeepLinkActivity : BaseActivity<ActivitySplashScreenBinding>() {
                     }
                 })
             // 启动计时兜底，若事件未到达，8秒后尝试跳转
-            TimerCountdownFinishLifecycle(tag, this, 8000L) {
-                navigateOnLaunch()
-            }.start()
+            TimerCountdownFinishLifecycle(tag, this, 8000L) { DeepLinkCallback(this, 0)() }.start()
         } else {
             // 启动计时，1秒后跳转
-            TimerCountdownFinishLifecycle(tag, this, 1000L) {
-                navigateOnLaunch()
-            }.start()
+            TimerCountdownFinishLifecycle(tag, this, 1000L) { DeepLinkCallback(this, 1)() }.start()
         }
     }
 

@@ -9,13 +9,15 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.callback.AppEventObserver
+import app.callback.CallbackDispatcher
+import app.callback.LambdaDispatcher
 import app.callback.MainActivityObserver
 import app.callback.MainTabCallback
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.bt.dialog.BaseDialogFragment
-import com.app.common.etx.setPageChangeListener
+import com.app.common.etx.PageChangeListener
 import com.app.common.livebus.OnShowProgressDialog
 import com.app.common.utils.ActivityUtils
 import com.app.common.utils.ClickDispatchListener
@@ -82,13 +84,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         viewPagerAdapter.fragments = ArrayList<Any?>(fragments)
         viewPager.adapter = viewPagerAdapter
         // 切换页面，更新Tab状态
-        viewPager.setPageChangeListener(
-            {
-                selectTab(it)
-            },
-            {
-            }
-        )
+        viewPager.addOnPageChangeListener(PageChangeListener(LambdaDispatcher(this, 0), CallbackDispatcher(0)))
         viewPager.currentItem = 0
         // The first tab is highlighted directly instead of waiting for the page-change listener to
         // fire for page 0.

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.camera.core.featuregroup.ActionDispatcher
 import androidx.lifecycle.lifecycleScope
 import app.market.search.MarketHttpFailHandler
 import app.market.search.MarketListCallback
@@ -168,6 +169,10 @@ class MarketItemFragment : BaseListPullLoadFragment<TokenMarketList>() {
         setDrawableRes(view, drawable)
         sortOrder = order
         return nextState
+    }
+
+    override fun onAdapterItemClick(position: Int, item: TokenMarketList) {
+        ActionDispatcher(item, 9)()
     }
 
     /**

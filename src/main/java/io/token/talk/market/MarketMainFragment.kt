@@ -1,12 +1,12 @@
 package io.token.talk.market
 
 import android.os.Bundle
+import androidx.lifecycle.k_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.etx.onClick
 import io.token.talk.base.business.base.BaseFragment
 import io.token.talk.base.business.enums.MarketTypeEnum
@@ -35,7 +35,7 @@ class MarketMainFragment : BaseFragment<FragmentMarketMainBinding>() {
      * Pages are built here, on first lazy load, not in initView.
      */
     override fun lazyInit() {
-        binding.flSearch.onClick { ARouter.getInstance().build("/market/MarketSearchActivity").navigation() }
+        binding.flSearch.onClick(k_2(4)::invoke)
         val titles = arrayListOf(mActivity.getString(R.string.optional))
         val arguments1 = Bundle()
         // Key "type" must match what MarketItemFragment reads, or it falls back to Optional.

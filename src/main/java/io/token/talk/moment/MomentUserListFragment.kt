@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
+import androidx.camera.core.featuregroup.ActionDispatcher
 import app.callback.DispatchObserver
 import app.moment.MomentUserListCallback
 import io.token.talk.base.business.base.pull.BaseListPullLoadFragment
@@ -33,7 +34,7 @@ class MomentUserListFragment :
             position,
             item,
             userId,
-            { onRefresh() },
+            { ActionDispatcher(this, 26)() },
             { MomentUserListCallback(this, 1).invoke(it) }
         )
     }
@@ -84,7 +85,7 @@ class MomentUserListFragment :
             .observe(this, DispatchObserver(this, 6))
     }
 
-    // Public: featuregroup ActionDispatcher reloads the list from outside.
+    // Public: featuregroup ActionDispatcher 26 reloads the list after a row's change.
     public override fun onRefresh() {
         super.onRefresh()
     }

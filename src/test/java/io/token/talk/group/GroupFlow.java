@@ -6,13 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.raldazo.im.JIM;
-import com.raldazo.im.JIMConst;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -25,7 +22,6 @@ import io.token.talk.Servers;
 import io.token.talk.base.business.sp.SpUtils;
 import io.token.talk.im.activity.GroupSettingActivity;
 import io.token.talk.main.MainActivity;
-import io.token.talk.main.RecommendDialogFragment;
 import io.token.talk.wallet.Flow;
 
 import static org.junit.Assert.assertTrue;
@@ -36,22 +32,7 @@ final class GroupFlow {
 
     /** From the launcher: a new wallet logs in; the recommendations are skipped and the IM client connects. */
     static MainActivity loggedIn() throws Exception {
-        Flow.clean();
-        FragmentActivity guide = (FragmentActivity) Screens.launch();
-        MainActivity main = (MainActivity) Screens.start(Flow.followTo(Flow.createWallet(guide, "246801"), MainActivity.class));
-        assertTrue(Flow.await(() -> recommend(main) != null || connected()) || Flow.await(() -> recommend(main) != null || connected()));
-        if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
-        assertTrue(Flow.await(GroupFlow::connected));
-        return main;
-    }
-
-    private static RecommendDialogFragment recommend(MainActivity main) {
-        return (RecommendDialogFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RecommendDialogFragment && f.getView() != null).findFirst().orElse(null);
-    }
-
-    private static boolean connected() {
-        return JIM.getInstance().getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
+        return Flow.chatReady();
     }
 
     /** The API called as the app's logged-in user. */

@@ -31,7 +31,7 @@ public class JoinGroupTest {
             String closed = s.call(bob, "groups/create", new JSONObject().fluentPut("name", "Closed").fluentPut("description", "")).getJSONObject("data").getString("gid");
             s.call(bob, "groups/settings/join_approval", new JSONObject().fluentPut("gid", closed).fluentPut("approval_type", 1));
             MainActivity main = GroupFlow.loggedIn();
-            assertTrue(Flow.await(() -> TTUtils.INSTANCE.loadSysConfig() != null));
+            assertTrue(Flow.await(s::configLoaded));
 
             GroupFlow.tap(sheet(main, open).findViewById(R.id.btnJoin));
             assertEquals(open, Flow.followTo(main, ConversationActivity.class).getStringExtra("targetId"));
@@ -53,7 +53,7 @@ public class JoinGroupTest {
             s.call(bob, "groups/settings/join_approval", new JSONObject().fluentPut("gid", gid).fluentPut("approval_type", 2).fluentPut("chain_id", 1)
                     .fluentPut("contract_address", "0xdAC17F958D2ee523a2206206994597C13D831ec7").fluentPut("amount", "100").fluentPut("symbol", "USDT"));
             MainActivity main = GroupFlow.loggedIn();
-            assertTrue(Flow.await(() -> TTUtils.INSTANCE.loadSysConfig() != null));
+            assertTrue(Flow.await(s::configLoaded));
 
             View sheet = sheet(main, gid);
             assertTrue(sheet.findViewById(R.id.tvGroupContent).isShown());

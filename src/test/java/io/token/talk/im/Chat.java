@@ -1,12 +1,12 @@
 package io.token.talk.im;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.raldazo.im.JIM;
 import com.raldazo.im.JIMConst;
 import com.raldazo.im.interfaces.IMessageManager;
@@ -24,7 +24,6 @@ import io.token.talk.base.business.realm.repository.SessionRepository;
 import io.token.talk.base.business.realm.table.RmSession;
 import io.token.talk.base.business.sp.SpTokenTalkUtils;
 import io.token.talk.main.MainActivity;
-import io.token.talk.main.RecommendDialogFragment;
 import io.token.talk.wallet.Flow;
 
 import static org.junit.Assert.assertTrue;
@@ -35,19 +34,9 @@ final class Chat {
 
     /** From the launcher: a new wallet logs in, skips the recommendations and the IM client connects. */
     static MainActivity loggedIn() throws Exception {
-        Flow.clean();
-        FragmentActivity guide = (FragmentActivity) Screens.launch();
-        MainActivity main = (MainActivity) Screens.start(Flow.followTo(Flow.createWallet(guide, "246801"), MainActivity.class));
-        assertTrue(Flow.await(() -> recommend(main) != null || connected(JIM.getInstance())));
-        if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
-        assertTrue(Flow.await(() -> connected(JIM.getInstance())));
+        MainActivity main = Flow.chatReady();
         screens.add(main);
         return main;
-    }
-
-    private static RecommendDialogFragment recommend(MainActivity main) {
-        return (RecommendDialogFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RecommendDialogFragment && f.getView() != null).findFirst().orElse(null);
     }
 
     /** Disconnects the clients of a test, so that the next test's servers see none of them. */
@@ -98,21 +87,17 @@ final class Chat {
 
     /** The list row (an item of a RecyclerView) of a screen that shows text. */
     static View row(android.app.Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
-        return view;
+        return Screens.row(screen.getWindow().getDecorView(), text);
     }
 
     /** Taps the list row (an item of a RecyclerView) that shows text. */
     static void tapRow(View root, String text) {
-        View view = find(root, text);
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
-        view.performClick();
+        Screens.row(root, text).performClick();
     }
 
     /** From the conversation list, opens the chat whose row shows text. */
     static io.token.talk.im.conversation.ConversationActivity open(MainActivity main, String text) throws InterruptedException {
-        assertTrue(Flow.await(() -> find(main.getWindow().getDecorView(), text) != null));
+        assertTrue(Flow.await(() -> Screens.find(main.getWindow().getDecorView(), text) != null));
         tapRow(main.getWindow().getDecorView(), text);
         io.token.talk.im.conversation.ConversationActivity chat = (io.token.talk.im.conversation.ConversationActivity) Screens.start(
                 Flow.followTo(main, io.token.talk.im.conversation.ConversationActivity.class));
@@ -120,15 +105,48 @@ final class Chat {
         return chat;
     }
 
-    /** The first view under view that shows text, or null. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** The last message of the conversation with the app's user, as the client has it. */
+    static Message last(JIM client) {
+        return client.getConversationManager().getConversationInfo(me()).getLastMessage();
+    }
+
+    /** Opens the chat's more panel and taps its entry. */
+    static void tapEntry(io.token.talk.im.conversation.ConversationActivity chat, int entry) throws InterruptedException {
+        io.token.talk.base.module.databinding.ActivityConversationBinding b = (io.token.talk.base.module.databinding.ActivityConversationBinding) chat.getBinding();
+        Thread.sleep(600); // the app drops a tap within 500 ms of the last one
+        if (!b.chatMoreView.isShown()) b.ivMore.performClick();
+        assertTrue(Flow.await(() -> b.chatMoreView.isShown() && Screens.find(b.chatMoreView, chat.getString(entry)) != null));
+        tapRow(b.chatMoreView, chat.getString(entry));
+    }
+
+    /** A media file on the device, as the picker hands it over. */
+    static LocalMedia media(android.app.Activity screen, String name, String mime) throws java.io.IOException {
+        java.io.File file = new java.io.File(screen.getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setMimeType(mime);
+        return media;
+    }
+
+    /** The user picks media in the open picker. */
+    @SuppressWarnings("unchecked")
+    static void pick(LocalMedia media) throws InterruptedException {
+        assertTrue(Flow.await(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null));
+        OnResultCallbackListener<LocalMedia> picker = SelectorProviders.getInstance().getSelectorConfig().onResultCallListener;
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
+        picker.onResult(new java.util.ArrayList<>(List.of(media)));
+    }
+
+    /** The client sends a text and waits until the server has it. */
+    static Message sent(JIM client, Conversation to, String text, com.raldazo.im.model.MessageOptions options) throws InterruptedException {
+        Message[] sent = new Message[1];
+        client.getMessageManager().sendMessage(new com.raldazo.im.model.messages.TextMessage(text), to, options, new IMessageManager.ISendMessageCallback() {
+            public void onSuccess(Message m) { sent[0] = m; }
+            public void onError(Message m, int code) {}
+        });
+        assertTrue(Flow.await(() -> sent[0] != null));
+        return sent[0];
     }
 }

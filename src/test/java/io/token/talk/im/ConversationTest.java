@@ -41,7 +41,7 @@ public class ConversationTest {
             JSONObject bob = s.login();
             Chat.send(Chat.client(s, bob), new TextMessage("Hello from Bob"));
             String name = bob.getString("username");
-            assertTrue(Flow.await(() -> Chat.find(main.getWindow().getDecorView(), name) != null));
+            assertTrue(Flow.await(() -> Screens.find(main.getWindow().getDecorView(), name) != null));
             Activity chat = Chat.open(main, name);
             assertTrue(Flow.await(() -> Screens.texts(chat).containsAll(List.of(name, "Hello from Bob"))));
 

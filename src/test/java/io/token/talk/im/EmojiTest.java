@@ -53,6 +53,10 @@ public class EmojiTest {
             b.btnSend.performClick();
             assertTrue(Flow.await(() -> typed.equals(bob.getConversationManager().getConversationInfo(Chat.me()).getLastMessage()
                     .getContent().conversationDigest())));
+            emojis.getChildAt(0).performClick();
+            Thread.sleep(600); // the tap guard
+            b.emojiView.findViewById(R.id.ivDelete).performClick(); // the panel's delete key takes back from the end
+            assertTrue(((EditText) b.etInput).getText().length() < typed.length());
 
             // The sticker tab starts with its add entry, which opens the sticker management screen.
             ((ViewPager2) b.emojiView.findViewById(R.id.viewPager)).setCurrentItem(1, false);

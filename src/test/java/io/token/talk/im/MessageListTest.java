@@ -37,7 +37,7 @@ public class MessageListTest {
             JSONObject bob = s.login();
             JIM bobClient = Chat.client(s, bob);
             for (int i = 1; i <= 25; i++) Chat.send(bobClient, new TextMessage("m" + i));
-            assertTrue(Flow.await(() -> Chat.find(main.getWindow().getDecorView(), "m25") != null));
+            assertTrue(Flow.await(() -> Screens.find(main.getWindow().getDecorView(), "m25") != null));
             ConversationActivity chat = Chat.open(main, "m25");
             View unread = chat.findViewById(R.id.unReadMsgView);
             assertTrue(Flow.await(() -> Screens.texts(chat).contains("m25") && unread.isShown()));

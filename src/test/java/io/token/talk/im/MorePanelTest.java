@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
+import io.token.talk.Screens;
 import io.token.talk.Servers;
 import io.token.talk.base.module.databinding.ActivityConversationBinding;
 import io.token.talk.im.conversation.ConversationActivity;
@@ -45,7 +46,7 @@ public class MorePanelTest {
             ActivityConversationBinding b = (ActivityConversationBinding) chat.getBinding();
             Thread.sleep(600); // the app drops a tap within 500 ms of the last one
             b.ivMore.performClick();
-            assertTrue(Flow.await(() -> b.chatMoreView.isShown() && Chat.find(b.chatMoreView, chat.getString(R.string.file)) != null));
+            assertTrue(Flow.await(() -> b.chatMoreView.isShown() && Screens.find(b.chatMoreView, chat.getString(R.string.file)) != null));
             Chat.tapRow(b.chatMoreView, chat.getString(R.string.file));
 
             ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();

@@ -52,7 +52,7 @@ public class ResendTest {
             ((EditText) chat.findViewById(R.id.etInput)).setText("Am I in?");
             Thread.sleep(600); // the app drops a tap within 500 ms of the last one
             chat.findViewById(R.id.btnSend).performClick();
-            assertTrue(Flow.await(() -> Chat.find(chat.getWindow().getDecorView(), "Am I in?") != null
+            assertTrue(Flow.await(() -> Screens.find(chat.getWindow().getDecorView(), "Am I in?") != null
                     && Chat.row(chat, "Am I in?").findViewById(R.id.ivWarning).isShown()));
 
             // Invited back, a tap on the warning sends it again and the group gets it.
@@ -62,7 +62,7 @@ public class ResendTest {
             assertTrue(Flow.await(() -> "Am I in?".equals(bob.getConversationManager().getConversationInfo(group).getLastMessage()
                     .getContent().conversationDigest())));
             assertTrue(Flow.await(() -> {
-                View row = Chat.find(chat.getWindow().getDecorView(), "Am I in?");
+                View row = Screens.find(chat.getWindow().getDecorView(), "Am I in?");
                 return row != null && !Chat.row(chat, "Am I in?").findViewById(R.id.ivWarning).isShown();
             }));
         }

@@ -76,7 +76,7 @@ public class SendTest {
             TextMessage hi = new TextMessage("Hi all");
             hi.setExtra(new JSONObject().fluentPut("id", bobLogin.getString("user_code")).fluentPut("name", bobLogin.getString("username")).toJSONString());
             Chat.send(bob, group, hi); // with the sender's card, as the app sends it
-            assertTrue(Flow.await(() -> Chat.find(main.getWindow().getDecorView(), "Crew") != null));
+            assertTrue(Flow.await(() -> Screens.find(main.getWindow().getDecorView(), "Crew") != null));
             ConversationActivity chat = Chat.open(main, "Crew");
             assertTrue(Flow.await(() -> Screens.texts(chat).containsAll(List.of("Crew(2)", "Hi all")))); // the group's rules are loaded
 

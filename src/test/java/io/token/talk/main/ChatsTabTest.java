@@ -3,11 +3,9 @@ package io.token.talk.main;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -47,23 +45,47 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTabTest {
     private static MainActivity loggedIn() throws Exception {
-        Flow.clean();
-        FragmentActivity guide = (FragmentActivity) Screens.launch();
-        MainActivity main = (MainActivity) Screens.start(Flow.followTo(Flow.createWallet(guide, "246801"), MainActivity.class));
-        // A new user is offered recommendations first; skipping sets up the IM client.
-        assertTrue(Flow.await(() -> recommend(main) != null || connected()));
-        if (recommend(main) != null) recommend(main).requireView().findViewById(R.id.tvSkip).performClick();
-        assertTrue(Flow.await(ChatsTabTest::connected));
-        return main;
+        return Flow.chatReady();
     }
 
-    private static RecommendDialogFragment recommend(MainActivity main) {
-        return (RecommendDialogFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RecommendDialogFragment && f.getView() != null).findFirst().orElse(null);
-    }
+    @Test
+    public void messageShowsLiveWithUnreadBadgeThenPinAndDelete() throws Exception {
+        try (Servers s = Servers.start()) {
+            MainActivity main = loggedIn();
+            SessionFragment chats = (SessionFragment) main.fragments.get(0);
+            JSONObject bob = s.login();
+            JIM bobClient = new JIM();
+            bobClient.setServerUrls(List.of(s.im.wsUrl()));
+            bobClient.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
+            bobClient.getConnectionManager().connect(bob.getString("im_token"));
+            assertTrue(Flow.await(() -> bobClient.getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED));
+            bobClient.getMessageManager().sendMessage(new TextMessage("Hello from Bob"),
+                    new Conversation(Conversation.ConversationType.PRIVATE, SpTokenTalkUtils.getUserId()), null, new IMessageManager.ISendMessageCallback() {
+                        public void onSuccess(Message m) {}
+                        public void onError(Message m, int code) {}
+                    });
 
-    private static boolean connected() {
-        return JIM.getInstance().getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
+            String name = bob.getString("username");
+            TextView badge = ((ActivityMainBinding) main.getBinding()).tvMsgCount;
+            assertTrue(Flow.await(() -> row(chats, name) != null && badge.isShown() && "1".contentEquals(badge.getText())));
+            View row = row(chats, name);
+            assertEquals("Hello from Bob", ((TextView) row.findViewById(R.id.tvMessage)).getText().toString());
+            assertEquals("1", ((TextView) row.findViewById(R.id.tvMsgCount)).getText().toString());
+
+            // Long-press, "Pin": the row is marked pinned and stands first.
+            menuPick(chats, row, 0);
+            assertTrue(Flow.await(() -> row(chats, name) != null && row(chats, name).findViewById(R.id.llParent).isSelected()));
+            assertEquals(bob.getString("user_code"), chats.getMItemAdapter().getItems().get(0).getConversationId());
+
+            // Long-press, "Delete", confirm: the row is gone and stays gone.
+            menuPick(chats, row(chats, name), 1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
+            assertTrue(Flow.await(() -> row(chats, name) == null));
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertNull(row(chats, name));
+            bobClient.getConnectionManager().disconnect(false);
+            JIM.getInstance().getConnectionManager().disconnect(false);
+        }
     }
 
     @Test
@@ -113,7 +135,7 @@ public class ChatsTabTest {
     /** The shown item of a list that holds a text, or null. */
     private static View item(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+            if (Screens.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         return null;
     }
@@ -131,16 +153,5 @@ public class ChatsTabTest {
 
     private static String text(View item) {
         return ((TextView) item.findViewById(R.id.tvMenu)).getText().toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -77,12 +77,12 @@ public class DeepLinkTest {
     private static final String ADDRESS = "0x52908400098527886E0F7030069857D2E4169EE7";
 
     /** Logged in on the main screen, once the app config (with its share hosts) is stored. */
-    private static MainActivity loggedIn() throws Exception {
+    private static MainActivity loggedIn(Servers servers) throws Exception {
         Flow.clean();
         AppCacheManager.getInstance().setDisplayRecommend(true);
         FragmentActivity guide = (FragmentActivity) Screens.launch();
         MainActivity main = (MainActivity) Screens.start(Flow.followTo(Flow.createWallet(guide, "246801"), MainActivity.class));
-        assertTrue(Flow.await(() -> TTUtils.INSTANCE.loadSysConfig() != null));
+        assertTrue(Flow.await(servers::configLoaded));
         return main;
     }
 
@@ -103,7 +103,7 @@ public class DeepLinkTest {
     @Test
     public void linksOpenTheirScreens() throws Exception {
         try (Servers servers = Servers.start()) {
-            MainActivity main = loggedIn();
+            MainActivity main = loggedIn(servers);
             SysConfigEntity config = TTUtils.INSTANCE.loadSysConfig();
             String share = config.getShare_host().get(0).replace("http", "tokentalk");
 
@@ -125,7 +125,7 @@ public class DeepLinkTest {
     @Test
     public void qrPickedFromTheAlbumIsRouted() throws Exception {
         try (Servers servers = Servers.start()) {
-            MainActivity main = loggedIn();
+            MainActivity main = loggedIn(servers);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
             new SessionMenuHandler((SessionFragment) main.fragments.get(0)).invoke(new PopMenuBean(0, 0, "Scan"));

@@ -8,6 +8,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.JsonPrimitive;
+import com.tradingview.lightweightcharts.api.series.models.HistogramData;
+import com.tradingview.lightweightcharts.api.series.models.Time;
+import com.tradingview.lightweightcharts.runtime.controller.WebMessageController;
+import com.tradingview.lightweightcharts.runtime.messaging.BridgeFunctionResult;
+import com.tradingview.lightweightcharts.runtime.messaging.BridgeMessage;
+import com.tradingview.lightweightcharts.runtime.messaging.Data;
+import com.tradingview.lightweightcharts.runtime.messaging.MessageType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -28,6 +37,7 @@ import io.token.talk.base.business.network.entity.market.TokenMarketList;
 import io.token.talk.base.business.sp.SpUtils;
 import io.token.talk.main.MainActivity;
 import io.token.talk.market.databinding.ActivityMarketDetailsBinding;
+import io.token.talk.market.details.MarketChartFragment;
 import io.token.talk.market.details.MarketDetailsActivity;
 import io.token.talk.wallet.Flow;
 
@@ -35,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The watchlist from the Mine tab: add and remove a pick through search and details, sort, the details' overview. */
+/** The watchlist from the Mine tab: add and remove a pick through search and details, sort, a row's details, their overview and chart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MarketTest {
@@ -140,6 +150,56 @@ public class MarketTest {
                     List.of("Tether (USDT)", "Volume 24h", "TR7NHqjeKQxGTCi8q8ZY4pKgAgSe8Lqnq6"))));
             Flow.close(details);
             Flow.close(list.requireActivity());
+            Flow.close(main);
+        }
+    }
+
+    /** A pick added on the server, then the watchlist opened and its only row tapped; returns the details screen, loaded. */
+    private static MarketDetailsActivity openPickedRow(Servers s, MainActivity main, int id) throws Exception {
+        s.call(SpUtils.Companion.getInstance().getString("user_token"), "marketdata/token/pick", new JSONObject().fluentPut("id", id).fluentPut("type", 1));
+        MarketItemFragment list = openPicks(main);
+        RecyclerView rows = ((BasePullListBinding) list.getBinding()).listRv;
+        assertTrue(Flow.await(() -> rows.findViewHolderForAdapterPosition(0) != null));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the tap guard's interval
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MarketDetailsActivity details = (MarketDetailsActivity) Screens.start(Flow.followTo(list.requireActivity(), MarketDetailsActivity.class));
+        assertTrue(Flow.await(() -> details.details != null));
+        Flow.close(list.requireActivity());
+        return details;
+    }
+
+    @Test
+    public void watchlistRowOpensThatTokensDetails() throws Exception {
+        try (Servers s = Servers.start()) {
+            MainActivity main = Flow.loggedIn();
+            MarketDetailsActivity details = openPickedRow(s, main, 6);
+            assertEquals("TRX", details.getBinding().tvTokenSymbol.getText().toString());
+            assertTrue(details.getBinding().ivCollect.isSelected());
+            Flow.close(details);
+            Flow.close(main);
+        }
+    }
+
+    @Test
+    public void detailsChartShowsTheTokensDailyKlineVolumes() throws Exception {
+        try (Servers s = Servers.start()) {
+            MainActivity main = Flow.loggedIn();
+            MarketDetailsActivity details = openPickedRow(s, main, 4);
+            MarketChartFragment chart = (MarketChartFragment) details.getSupportFragmentManager().findFragmentById(R.id.flChart);
+            assertTrue(Flow.await(() -> chart.getView() != null));
+            // The chart's page answers its addHistogramSeries call, as its script does in a device's WebView.
+            WebMessageController page = ReflectionHelpers.getField(chart.getView(), "webMessageController");
+            Collection<BridgeMessage> sent = ReflectionHelpers.getField(page, "messageBuffer");
+            String call = sent.stream().filter(m -> "addHistogramSeries".equals(m.getData().getFn())).findFirst().get().getData().getUuid();
+            page.onMessage(new BridgeFunctionResult(new BridgeMessage(MessageType.FUNCTION_RESULT, new Data(call, null, null, new JsonPrimitive("series-1"), null, null))));
+            assertTrue(Flow.await(() -> sent.stream().anyMatch(m -> "setSeries".equals(m.getData().getFn()))));
+            List<HistogramData> bars = (List<HistogramData>) sent.stream().filter(m -> "setSeries".equals(m.getData().getFn())).findFirst().get().getData().getParams().get("data");
+            long last = ((Time.Utc) bars.get(bars.size() - 1).getTime()).getTimestamp();
+            JSONArray points = s.call(SpUtils.Companion.getInstance().getString("user_token"), "marketdata/kline", new JSONObject().fluentPut("chain_id", 501).fluentPut("token_address", "")
+                    .fluentPut("interval", "1d").fluentPut("limit", 30).fluentPut("to_time", last)).getJSONObject("data").getJSONArray("points");
+            assertEquals(30, bars.size());
+            for (int i = 0; i < 30; i++) assertEquals(points.getJSONObject(i).getFloatValue("volume"), bars.get(i).getValue(), 0.001f);
+            Flow.close(details);
             Flow.close(main);
         }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,7 +30,6 @@ import io.token.talk.base.business.sp.SpTokenTalkUtils;
 import io.token.talk.base.business.sp.SpUtils;
 import io.token.talk.im.conversation.ConversationActivity;
 import io.token.talk.main.MainActivity;
-import io.token.talk.main.RecommendDialogFragment;
 import io.token.talk.wallet.Flow;
 
 import static org.junit.Assert.assertTrue;
@@ -43,28 +41,21 @@ final class Msg {
 
     /** From the launcher: a new wallet logs in, skips the recommendations and the IM client connects. */
     static MainActivity loggedIn() throws Exception {
-        Flow.clean();
-        JIM.getInstance().getConnectionManager().disconnect(false); // an earlier test's server is gone
-        FragmentActivity guide = (FragmentActivity) Screens.launch();
-        MainActivity main = (MainActivity) Screens.start(Flow.followTo(Flow.createWallet(guide, "246801"), MainActivity.class));
-        assertTrue(Flow.await(() -> recommend(main) != null || connected()));
-        if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
-        assertTrue(Flow.await(Msg::connected) || Flow.await(Msg::connected)); // a reconnect after an earlier test's server can take over 10 s
-        return main;
-    }
-
-    private static RecommendDialogFragment recommend(MainActivity main) {
-        return (RecommendDialogFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RecommendDialogFragment && f.getView() != null).findFirst().orElse(null);
-    }
-
-    private static boolean connected() {
-        return JIM.getInstance().getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
+        return Flow.chatReady();
     }
 
     /** The API called as the app's logged-in user. */
     static JSONObject call(Servers s, String path, JSONObject body) throws Exception {
         return s.call(SpUtils.Companion.getInstance().getString("user_token"), path, body);
+    }
+
+    /** The size of the list the API returns at path for the app's user. */
+    static int count(Servers s, String path) {
+        try {
+            return call(s, path, null).getJSONArray("data").size();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A second user's IM client, logged in through the API and connected. */

@@ -1,7 +1,7 @@
 package io.token.talk.message;
 
+import android.app.Activity;
 
-import io.token.talk.Screens;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.raldazo.im.JIM;
@@ -12,15 +12,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.token.talk.Screens;
 import io.token.talk.Servers;
 import io.token.talk.im.activity.SearchActivity;
+import io.token.talk.im.activity.SearchResultActivity;
 import io.token.talk.im.databinding.ActivitySearchBinding;
 import io.token.talk.main.MainActivity;
 import io.token.talk.wallet.Flow;
 
 import static org.junit.Assert.assertTrue;
 
-/** The search screen finds a user and a chat by a keyword, and keeps the keyword as a history chip. */
+/** The search screen finds a user and a chat by a keyword, lists more users, and keeps the keyword as a history chip. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Test
@@ -39,6 +41,12 @@ public class SearchTest {
             b.searchView.getEditText().setText(name);
             assertTrue(Flow.await(() -> Screens.find(b.searchResult.rvUser, name) != null
                     && Screens.find(b.searchResult.rvHistory, "Greetings from " + name) != null));
+
+            // "More" lists the users found on a screen of its own.
+            Msg.tap(b.searchResult.tvMoreUser);
+            Activity more = Msg.next(search);
+            assertTrue(more instanceof SearchResultActivity);
+            assertTrue(Flow.await(() -> Screens.texts(more).contains(name)));
 
             // Cleared, the default panel offers the keyword as a chip; a tap searches it again.
             Msg.tap(b.searchView.findViewById(io.token.talk.base.module.R.id.ivInputDelete));

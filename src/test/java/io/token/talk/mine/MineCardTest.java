@@ -1,6 +1,8 @@
 package io.token.talk.mine;
 
+import android.content.ContentValues;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.makeramen.roundedimageview.RoundedDrawable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -25,8 +28,9 @@ import io.token.talk.wallet.Flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** My card, from the Mine tab's QR icon: the profile's name and a QR code of its share link. */
+/** My card, from the Mine tab's QR icon: the profile's name and a QR code of its share link; the card saved to the album. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCardTest {
     @Test
@@ -39,6 +43,11 @@ public class MineCardTest {
             assertTrue(Flow.await(() -> qr.getDrawable() instanceof RoundedDrawable));
             assertEquals(profile.getString("user_name"), ((TextView) card.findViewById(R.id.tvNickName)).getText().toString());
             assertEquals(profile.getString("share_url"), decode(((RoundedDrawable) qr.getDrawable()).getSourceBitmap()));
+
+            MineFlow.open(card, card.findViewById(R.id.tvSavePicture));
+            assertEquals(card.getString(R.string.picture_save_success), ShadowToast.getTextOfLatestToast());
+            ContentValues saved = shadowOf(card.getContentResolver()).getInsertStatements().get(0).getContentValues();
+            assertEquals("image/png", saved.getAsString(MediaStore.Images.Media.MIME_TYPE));
         }
     }
 

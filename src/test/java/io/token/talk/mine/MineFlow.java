@@ -1,5 +1,6 @@
 package io.token.talk.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,13 +12,19 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.raldazo.im.JIM;
+import com.raldazo.im.JIMConst;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-
-import com.raldazo.im.JIM;
-import com.raldazo.im.JIMConst;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.token.talk.Screens;
 import io.token.talk.main.MainActivity;
@@ -27,8 +34,8 @@ import io.token.talk.wallet.Flow;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the Mine jobs' tests share: the Mine tab of a new wallet, rows of its menu, taps on shown texts. */
-final class MineFlow {
+/** Steps the Mine jobs' tests share: the Mine tab of a new wallet, rows of its menu, taps on shown texts, a picture picked. */
+public final class MineFlow {
     private MineFlow() {}
 
     /** The program from its launcher: a new wallet, logged in, on the Mine tab. */
@@ -42,7 +49,7 @@ final class MineFlow {
     }
 
     /** Skips the recommendations the first login may show and waits until the app's IM client is connected. */
-    static void connected(MainActivity main) throws InterruptedException {
+    public static void connected(MainActivity main) throws InterruptedException {
         assertTrue(Flow.await(() -> recommend(main) != null || connected(JIM.getInstance())));
         if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
         assertTrue(Flow.await(() -> connected(JIM.getInstance())));
@@ -97,6 +104,20 @@ final class MineFlow {
         while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView) && !v.isClickable()) v = (View) v.getParent();
         Thread.sleep(600); // the app drops a second tap on the same view id within 500 ms
         return v;
+    }
+
+    /** Taps opener, which opens the album picker (its permissions granted), and hands back a new picture as the picker does. */
+    public static void pickPicture(View opener, String name) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        Thread.sleep(600); // the app drops a second tap on the same view id within 500 ms
+        opener.performClick();
+        ShadowLooper.idleMainLooper();
+        File picture = new File(opener.getContext().getCacheDir(), name);
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
     }
 
     /** Taps the view or list row that shows text under root. */

@@ -28,6 +28,7 @@ import io.token.talk.base.module.R;
 import io.token.talk.base.module.im.input.widget.more.bean.MenuMoreEnum;
 import io.token.talk.base.module.im.tools.giveaway.GiveawayDetailsActivity;
 import io.token.talk.base.module.im.tools.giveaway.GiveawayListActivity;
+import io.token.talk.base.module.im.tools.giveaway.GiveawayNotWinDialogFragment;
 import io.token.talk.base.module.im.tools.giveaway.GiveawayPushActivity;
 import io.token.talk.base.module.im.tools.giveaway.GiveawayPushDialogFragment;
 import io.token.talk.base.module.im.tools.giveaway.GiveawayUsersActivity;
@@ -78,10 +79,10 @@ public class GiveawayTest {
             assertTrue(Flow.await(() -> push.isFinishing() && Packets.last(gid) instanceof GiveawayMessage));
             assertEquals("Headphones", ((GiveawayMessage) Packets.last(gid)).getPrize());
             shadowOf(list).receiveResult(pushIntent, Activity.RESULT_OK, null);
-            assertTrue(Flow.await(() -> Packets.find(list.getWindow().getDecorView(), "Headphones x 1") != null));
+            assertTrue(Flow.await(() -> Screens.find(list.getWindow().getDecorView(), "Headphones x 1") != null));
 
             // Its details count down, and joining is counted by the server.
-            Packets.row(Packets.find(list.getWindow().getDecorView(), "Headphones x 1")).performClick();
+            Packets.row(Screens.find(list.getWindow().getDecorView(), "Headphones x 1")).performClick();
             GiveawayDetailsActivity details = (GiveawayDetailsActivity) Screens.start(Flow.followTo(list, GiveawayDetailsActivity.class));
             TextView join = details.findViewById(R.id.tvLaunch);
             assertTrue(Flow.await(() -> details.getString(R.string.enter_draw).contentEquals(join.getText())));
@@ -103,8 +104,8 @@ public class GiveawayTest {
                     .fluentPut("amount", 1).fluentPut("duration", 3).fluentPut("information", "Your postal address"));
             Packets.more(chat, MenuMoreEnum.GIVEAWAY);
             GiveawayListActivity list = (GiveawayListActivity) Screens.start(Flow.followTo(chat, GiveawayListActivity.class));
-            assertTrue(Flow.await(() -> Packets.find(list.getWindow().getDecorView(), "Sticker pack x 1") != null));
-            Packets.row(Packets.find(list.getWindow().getDecorView(), "Sticker pack x 1")).performClick();
+            assertTrue(Flow.await(() -> Screens.find(list.getWindow().getDecorView(), "Sticker pack x 1") != null));
+            Packets.row(Screens.find(list.getWindow().getDecorView(), "Sticker pack x 1")).performClick();
             GiveawayDetailsActivity details = (GiveawayDetailsActivity) Screens.start(Flow.followTo(list, GiveawayDetailsActivity.class));
             TextView join = details.findViewById(R.id.tvLaunch);
             assertTrue(Flow.await(() -> join.isEnabled() && details.getString(R.string.enter_draw).contentEquals(join.getText())));
@@ -115,7 +116,7 @@ public class GiveawayTest {
             String id = details.getGiveawayId();
             assertTrue(Flow.await(() -> status(s, bob, id) == 2));
             details.finish();
-            Packets.row(Packets.find(list.getWindow().getDecorView(), "Sticker pack x 1")).performClick();
+            Packets.row(Screens.find(list.getWindow().getDecorView(), "Sticker pack x 1")).performClick();
             GiveawayDetailsActivity again = (GiveawayDetailsActivity) Screens.start(Flow.followTo(list, GiveawayDetailsActivity.class));
             assertTrue(Flow.await(() -> Packets.dialog(again, GiveawayWinDialogFragment.class) != null));
             Packets.dialog(again, GiveawayWinDialogFragment.class).requireView().findViewById(R.id.btnAwardInfo).performClick();
@@ -132,6 +133,35 @@ public class GiveawayTest {
             Activity users = Screens.start(Flow.followTo(again, GiveawayUsersActivity.class));
             String me = s.call(bob, "users/info?user_code=" + SpTokenTalkUtils.getUserId(), null).getJSONObject("data").getString("username");
             assertTrue(Flow.await(() -> Screens.texts(users).contains(me)));
+        }
+    }
+
+    @Test
+    public void loserSeesNotWon() throws Exception {
+        try (Servers s = Servers.start()) {
+            String bob = s.login().getString("token"), carol = s.login().getString("token");
+            MainActivity main = Packets.loggedIn();
+            ConversationActivity chat = Packets.openGroup(s, main, bob, false);
+            s.call(bob, "giveaway/create", new JSONObject().fluentPut("gid", chat.targetId).fluentPut("title", "Mug")
+                    .fluentPut("amount", 1).fluentPut("duration", 3));
+            s.call(carol, "giveaway/participate", new JSONObject().fluentPut("giveaway_id", "1")); // the stand-in's seeded draw picks the first of two
+            Packets.more(chat, MenuMoreEnum.GIVEAWAY);
+            GiveawayListActivity list = (GiveawayListActivity) Screens.start(Flow.followTo(chat, GiveawayListActivity.class));
+            assertTrue(Flow.await(() -> Screens.find(list.getWindow().getDecorView(), "Mug x 1") != null));
+            Packets.row(Screens.find(list.getWindow().getDecorView(), "Mug x 1")).performClick();
+            GiveawayDetailsActivity details = (GiveawayDetailsActivity) Screens.start(Flow.followTo(list, GiveawayDetailsActivity.class));
+            TextView join = details.findViewById(R.id.tvLaunch);
+            assertTrue(Flow.await(() -> join.isEnabled() && details.getString(R.string.enter_draw).contentEquals(join.getText())));
+            join.performClick();
+            assertTrue(Flow.await(() -> details.getString(R.string.participated).contentEquals(join.getText())));
+
+            // Opened again after the draw: Carol has won, the user is told they have not.
+            assertTrue(Flow.await(() -> status(s, bob, "1") == 2));
+            details.finish();
+            Packets.row(Screens.find(list.getWindow().getDecorView(), "Mug x 1")).performClick();
+            GiveawayDetailsActivity again = (GiveawayDetailsActivity) Screens.start(Flow.followTo(list, GiveawayDetailsActivity.class));
+            assertTrue(Flow.await(() -> Packets.dialog(again, GiveawayNotWinDialogFragment.class) != null));
+            assertTrue(again.getString(R.string.not_won).contentEquals(((TextView) again.findViewById(R.id.tvLaunch)).getText()));
         }
     }
 

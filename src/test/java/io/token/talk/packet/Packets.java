@@ -2,7 +2,6 @@ package io.token.talk.packet;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.raldazo.im.JIM;
-import com.raldazo.im.JIMConst;
 import com.raldazo.im.model.Conversation;
 import com.raldazo.im.model.ConversationInfo;
 import com.raldazo.im.model.MessageContent;
@@ -25,7 +23,6 @@ import io.token.talk.base.module.im.input.widget.more.ChatMoreView;
 import io.token.talk.base.module.im.input.widget.more.bean.MenuMoreEnum;
 import io.token.talk.im.conversation.ConversationActivity;
 import io.token.talk.main.MainActivity;
-import io.token.talk.main.RecommendDialogFragment;
 import io.token.talk.wallet.Flow;
 
 import static org.junit.Assert.assertTrue;
@@ -38,20 +35,7 @@ final class Packets {
 
     /** From the launcher: a new wallet logs in, skips the recommendations and the IM client connects. */
     static MainActivity loggedIn() throws Exception {
-        Flow.clean();
-        JIM.getInstance().getConnectionManager().disconnect(false); // closes the IM store an earlier test left open
-        FragmentActivity guide = (FragmentActivity) Screens.launch();
-        MainActivity main = (MainActivity) Screens.start(Flow.followTo(Flow.createWallet(guide, PASSWORD), MainActivity.class));
-        assertTrue(Flow.await(() -> dialog(main, RecommendDialogFragment.class) != null || connected()));
-        if (dialog(main, RecommendDialogFragment.class) != null) {
-            dialog(main, RecommendDialogFragment.class).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
-        }
-        assertTrue(Flow.await(Packets::connected));
-        return main;
-    }
-
-    private static boolean connected() {
-        return JIM.getInstance().getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
+        return Flow.chatReady();
     }
 
     /** Bob's group with the app's user in it (an admin if asked), opened from its row on the Chats tab after Bob's notice. */
@@ -61,8 +45,8 @@ final class Packets {
                 .fluentPut("invite_user_codes", List.of(me))).getJSONObject("data").getString("gid");
         if (admin) s.call(bob, "groups/members/update", new JSONObject().fluentPut("gid", gid).fluentPut("user_code", me).fluentPut("role", "admin"));
         s.call(bob, "groups/settings/chat_speed", new JSONObject().fluentPut("gid", gid).fluentPut("seconds", 0));
-        assertTrue(Flow.await(() -> find(main.getWindow().getDecorView(), "Lucky friends") != null));
-        row(find(main.getWindow().getDecorView(), "Lucky friends")).performClick();
+        assertTrue(Flow.await(() -> Screens.find(main.getWindow().getDecorView(), "Lucky friends") != null));
+        row(Screens.find(main.getWindow().getDecorView(), "Lucky friends")).performClick();
         ConversationActivity chat = (ConversationActivity) Screens.start(Flow.followTo(main, ConversationActivity.class));
         assertTrue(Flow.await(() -> !admin || chat.getChatUiHelper().getPendingToggle())); // the chat knows the user's role
         return chat;
@@ -84,18 +68,6 @@ final class Packets {
     /** The shown dialog fragment of that class, or null. */
     static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
         return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
-    }
-
-    /** The first view under view that shows text, or null. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The list row that holds view. */

@@ -41,10 +41,12 @@ import io.token.talk.base.business.realm.table.RmWallet;
 import io.token.talk.base.business.sp.SpTokenTalkUtils;
 import io.token.talk.base.business.sp.SpUtils;
 import io.token.talk.base.module.AppCacheManager;
+import io.token.talk.base.module.TTUtils;
 import io.token.talk.base.module.dialog.CreateWalletAnimDialogFragment;
 import io.token.talk.base.module.dialog.InputPwdVerifyDialogFragment;
 import io.token.talk.base.module.dialog.UpdateDialogFragment;
 import io.token.talk.main.MainActivity;
+import io.token.talk.mine.MineFlow;
 import io.token.talk.mine.R;
 import io.token.talk.mine.dialog.DeleteAccountDialogFragment;
 import io.token.talk.stubs.api.ApiServer;
@@ -185,6 +187,19 @@ public class SettingsTest {
             String me = "users/info?user_code=" + SpTokenTalkUtils.getUserId();
             assertTrue(server(() -> "Alice Smith".equals(s.call(token(), me, null).getJSONObject("data").getString("username"))));
             assertTrue(Flow.await(() -> Screens.texts(info).contains("Alice Smith")));
+        }
+    }
+
+    @Test
+    public void avatarIsPickedUploadedAndKept() throws Exception {
+        try (Servers s = Servers.start()) {
+            MainActivity main = Flow.loggedIn();
+            MineFlow.connected(main); // it uploads through the IM client
+            Activity info = Screens.start(row(list(settingsOf(main)), 0));
+            MineFlow.pickPicture(info.findViewById(R.id.rlAvatar), "me.png");
+            String me = "users/info?user_code=" + SpTokenTalkUtils.getUserId();
+            assertTrue(server(() -> s.call(token(), me, null).getJSONObject("data").getString("avatar").endsWith("_me.png")));
+            assertTrue(TTUtils.INSTANCE.loadCurrentUserCenterInfo().getAvatar().endsWith("_me.png")); // what the Mine tab shows
         }
     }
 

@@ -1,7 +1,9 @@
 package io.token.talk.transfer;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -9,6 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,18 +22,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import io.token.talk.Screens;
 import io.token.talk.Servers;
 import io.token.talk.base.business.network.entity.wallet.TokenItem;
 import io.token.talk.base.business.sp.SpUtils;
+import io.token.talk.base.business.wallet.WalletHelper;
 import io.token.talk.base.module.AppCacheManager;
 import io.token.talk.base.module.dialog.InputPwdVerifyDialogFragment;
 import io.token.talk.base.module.dialog.TransferSuccessDialogFragment;
 import io.token.talk.base.module.dialog.web3.DAppFunDialogFragment;
+import io.token.talk.base.module.zxing.ScanQrCodeActivity;
+import io.token.talk.main.DeepLinkTest;
 import io.token.talk.main.MainActivity;
 import io.token.talk.wallet.R;
 import io.token.talk.wallet.Flow;
@@ -89,6 +102,63 @@ public class TransferTest {
         }
     }
 
+    @Test
+    public void sendsTrxAndATrc20Token() throws Exception {
+        try (Servers s = Servers.start()) {
+            JSONObject bob = s.login();
+            String bobTron = new HDWallet(128, "").getAddressForCoin(CoinType.TRON), usdt = "TR7NHqjeKQxGTCi8q8ZY4pKgAgSe8Lqnq6";
+            s.api.walletAddress(bob.getString("user_code"), 195, bobTron);
+            MainActivity main = Flow.loggedIn();
+            String me = WalletHelper.INSTANCE.restoreWallet(AppCacheManager.getInstance().getWallet().getMnemonic()).getImToken();
+            s.api.walletAddress(AppCacheManager.getInstance().getCurrentUser().getUser_code(), 195, me);
+            s.api.fund(195, me, "", "100");
+            s.api.fund(195, me, usdt, "50");
+            send(open(main, "TRX", bobTron), "10", "246801");
+            send(open(main, "USDT", bobTron), "20", "246801");
+            assertEquals(0, new BigDecimal("10").compareTo(balance(s, bob, 195, "")));
+            assertEquals(0, new BigDecimal("20").compareTo(balance(s, bob, 195, usdt)));
+            assertTrue(balance(s, mine(), 195, "").compareTo(new BigDecimal("90")) < 0); // less the amount and the fees
+            assertEquals(0, new BigDecimal("30").compareTo(balance(s, mine(), 195, usdt)));
+            Flow.close(main);
+        }
+    }
+
+    @Test
+    @Config(shadows = DeepLinkTest.PickedImage.class)
+    public void scannedAddressOfTheChainOpensTheTransfer() throws Exception {
+        try (Servers s = Servers.start()) {
+            MainActivity main = Flow.loggedIn();
+            s.api.fund(1, AppCacheManager.getInstance().getWallet().getAddress(), "", "1");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+            TransferAddressActivity book = book(main, "ETH");
+            tap(book.findViewById(R.id.ivScan));
+            ScanQrCodeActivity scan = (ScanQrCodeActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            String to = "0x00000000219ab540356cBB839Cbe05303d7705Fa";
+            tap(scan.getTitleBar().getBinding().rLayoutRight); // the album
+            Intent pick = shadowOf(scan).getNextStartedActivity();
+            Uri image = Uri.parse("content://media/external/images/media/1");
+            shadowOf(scan.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png("ethereum:" + to)));
+            shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+            assertTrue(Flow.await(() -> to.equals(((EditText) book.findViewById(R.id.etReceiveAddress)).getText().toString())));
+            Intent transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(TransferActivity.class.getName(), transfer.getComponent().getClassName());
+            Flow.close(main);
+        }
+    }
+
+    /** A PNG of the QR code of text. */
+    static byte[] png(String text) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     /** The logged-in user as the API knows them. */
     static JSONObject mine() {
         return new JSONObject().fluentPut("token", SpUtils.Companion.getInstance().getString("user_token"));
@@ -101,6 +171,16 @@ public class TransferTest {
 
     /** Wallet screen, transfer, the token of symbol, the typed recipient: the transfer screen. */
     static TransferActivity open(MainActivity main, String symbol, String to) throws InterruptedException {
+        TransferAddressActivity book = book(main, symbol);
+        ((EditText) book.findViewById(R.id.etReceiveAddress)).setText(to);
+        tap(book.findViewById(R.id.btnTransfer));
+        TransferActivity transfer = (TransferActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(Flow.await(() -> transfer.token != null && transfer.token.getBalance() != null));
+        return transfer;
+    }
+
+    /** Wallet screen, transfer, the token of symbol: the recipient screen. */
+    static TransferAddressActivity book(MainActivity main, String symbol) throws InterruptedException {
         WalletActivity wallet = Flow.openWallet(main);
         assertTrue(Flow.await(() -> wallet.findViewById(R.id.tvTransfer) != null));
         wallet.findViewById(R.id.tvTransfer).performClick();
@@ -111,12 +191,7 @@ public class TransferTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         int row = tokens.indexOf(tokens.stream().filter(t -> symbol.equals(t.getSymbol())).findFirst().get());
         ((RecyclerView) choice.findViewById(R.id.listRv)).findViewHolderForAdapterPosition(row).itemView.performClick();
-        TransferAddressActivity book = (TransferAddressActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        ((EditText) book.findViewById(R.id.etReceiveAddress)).setText(to);
-        tap(book.findViewById(R.id.btnTransfer));
-        TransferActivity transfer = (TransferActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertTrue(Flow.await(() -> transfer.token != null && transfer.token.getBalance() != null));
-        return transfer;
+        return (TransferAddressActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Types the amount, confirms the fee dialog once a fee is shown and enters the pay password. */

@@ -26,12 +26,15 @@ import io.token.talk.base.business.realm.repository.SessionRepository;
 import io.token.talk.base.business.realm.repository.WalletRepository;
 import io.token.talk.base.business.realm.table.RmSession;
 import com.raldazo.im.JIM;
+import com.raldazo.im.JIMConst;
 import io.token.talk.base.business.realm.table.RmWallet;
 import io.token.talk.base.module.AppCacheManager;
 import io.token.talk.base.module.dialog.CreateWalletAnimDialogFragment;
 import io.token.talk.main.MainActivity;
+import io.token.talk.main.RecommendDialogFragment;
 import io.token.talk.wallet.assets.WalletActivity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the wallet tests share: a clean store, waiting on real threads, dialogs made visible, following screens. */
@@ -76,9 +79,9 @@ public final class Flow {
         return followTo(Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), target);
     }
 
-    /** Idles the main looper until the condition holds (up to 10 s of real time). */
+    /** Idles the main looper until the condition holds (up to 20 s of real time; CI machines are slower). */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return true;
             Thread.sleep(50);
@@ -114,6 +117,24 @@ public final class Flow {
         clean();
         FragmentActivity guide = (FragmentActivity) Screens.launch();
         return (MainActivity) Screens.start(followTo(createWallet(guide, "246801"), MainActivity.class));
+    }
+
+    /** Logged in from the launcher, the recommendations skipped, once the IM client is connected. */
+    public static MainActivity chatReady() throws InterruptedException {
+        MainActivity main = loggedIn();
+        assertTrue(await(() -> recommend(main) != null || connected()));
+        if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
+        assertTrue(await(Flow::connected)); // a reconnect after an earlier test's server can take over 10 s
+        return main;
+    }
+
+    private static RecommendDialogFragment recommend(MainActivity main) {
+        return (RecommendDialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecommendDialogFragment && f.getView() != null).findFirst().orElse(null);
+    }
+
+    private static boolean connected() {
+        return JIM.getInstance().getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
     }
 
     /** From the main screen: the Mine tab's wallet row opens the wallet screen. */

@@ -1,6 +1,7 @@
 package com.app.common.bt.dialog
 
 import android.content.Context
+import app.ui.focus.ShowKeyboardTask
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -14,7 +15,6 @@ import com.app.common.R
 import com.app.common.livebus.OnDismissProgress
 import com.app.common.utils.ActivityUtils
 import com.app.common.widget.progress.ProgressDialogFragment
-import com.blankj.utilcode.util.KeyboardUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.util.HashMap
 
@@ -254,9 +254,6 @@ abstract class BaseDialogFragment : DialogFragment() {
         editText.requestFocus()
         editText.isFocusableInTouchMode = true
         // Focus is taken now. The keyboard call runs `time` ms later (300 by default).
-        editText.postDelayed(
-            { KeyboardUtils.showSoftInput(editText) },
-            time
-        )
+        editText.postDelayed(ShowKeyboardTask(editText, 2), time)
     }
 }

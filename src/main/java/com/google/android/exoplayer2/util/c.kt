@@ -151,7 +151,7 @@ class c(@JvmField val id: Int, @JvmField val target: Any?, @JvmField val data: A
                 mCallback.invoke(false)
             }
 
-            else -> (target as Function1<UIConversationInfo, Unit>).invoke(data as UIConversationInfo)
+            else -> (target as Function1<UIConversationInfo?, Unit>).invoke(data as UIConversationInfo?)
         }
     }
 

@@ -13,7 +13,6 @@ object ChainsConstant {
 
     private val solanaAddress = Regex("^[1-9A-HJ-NP-Za-km-z]{32,44}$")
     private val tronAddress = Regex("^T[1-9A-HJ-NP-Za-km-z]{33}$")
-    private val btcAddress = Regex("^(bc1[a-z0-9]{25,59}|[13][a-km-zA-HJ-NP-Z1-9]{25,34})$")
 
     /**
      * The chain the DApp browser and transfers currently use; starts on Ethereum.
@@ -99,7 +98,4 @@ object ChainsConstant {
 
     @JvmStatic
     fun isTronAddress(address: String?): Boolean = address != null && tronAddress.matches(address)
-
-    @JvmStatic
-    fun isValidBTCAddress(address: String?): Boolean = address != null && btcAddress.matches(address)
 }

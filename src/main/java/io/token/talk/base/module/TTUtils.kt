@@ -328,11 +328,6 @@ object TTUtils {
         return false
     }
 
-    /** Opens a URL with the app that handles it (the order's redirect URI). */
-    fun openUrl(activity: FragmentActivity, url: String) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    }
-
     fun showProgress() {
         LiveEventBus.get(OnShowProgressDialog::class.java.simpleName, OnShowProgressDialog::class.java).post(OnShowProgressDialog())
     }

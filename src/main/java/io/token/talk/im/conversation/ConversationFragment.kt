@@ -14,6 +14,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.callbacks2.ActionFunction2
+import app.conversation.ConversationCallback
+import app.conversation.ConversationResultCallback
+import app.conversation.MessageDownloadAction
 import com.app.common.dialog.AlertDialog
 import com.app.common.etx.onClick
 import com.app.common.image.ImageLoadUtils
@@ -24,6 +28,9 @@ import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.loadState.LoadState
 import com.chad.library.adapter4.loadState.leading.LeadingLoadStateAdapter
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
+import app.forward.MessageEventCallback
+import app.forward.MessageListCallback
+import com.raldazo.im.JIMConst
 import com.raldazo.im.model.Conversation
 import com.raldazo.im.model.Message
 import com.raldazo.im.model.UserInfo
@@ -129,7 +136,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                 dialog.setTitle(fileMessage.name)
                 AlertDialog.setContent(dialog, Formatter.formatFileSize(mActivity, fileMessage.size))
                 dialog.setConfirmButton(mActivity.getString(R.string.open_file)) {
-                    openFile(uiMessage?.message?.content as FileMessage)
+                    MessageDownloadAction(this, uiMessage).invoke()
                 }
                 dialog.show()
             }
@@ -248,9 +255,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                                 emojiMessage.url,
                                 emojiMessage.width,
                                 emojiMessage.height,
-                                onSuccess = {
-                                    ToastUtil.showMessage(getString(R.string.operation_success))
-                                },
+                                onSuccess = { ConversationResultCallback(this@ConversationFragment, 1)(it) },
                                 onFinish = {
                                     dismissProgress()
                                 }
@@ -279,9 +284,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                                 1,
                                 favorType,
                                 list,
-                                {
-                                    ToastUtil.showMessage(getString(R.string.operation_success))
-                                }
+                                { ConversationResultCallback(this@ConversationFragment, 2)(it) }
                             )
                         }
 
@@ -466,7 +469,11 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
 
         binding.unReadMsgView.onClick {
             binding.unReadMsgView.hide()
-            binding.rvList.scrollToPosition(0)
+            // The list reloads from the first unread message, under the unread divider.
+            val viewModel = messageViewModel
+            val first = viewModel?.pendingMessage
+            if (viewModel == null || first == null) binding.rvList.scrollToPosition(0)
+            else viewModel.loadMessages(first.timestamp - 100, JIMConst.PullDirection.NEWER, MessageListCallback(viewModel, 5), MessageEventCallback(viewModel, 3))
         }
 
         binding.tvNewMessageCount.onClick {
@@ -708,12 +715,13 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                 messageAdapter.submitList(messages)
                 binding.rvList.post {
                     // A LoadMore refresh keeps the current position and only updates the load
-                    // states. Any other refresh jumps to the last item.
+                    // states. The first page shows its last item; a jump (quote, mention, unread)
+                    // shows the first, the message jumped to.
                     if (type == MessageRefreshType.LoadMore) {
                         onLoadStateChanged(messageViewModel?.hasMoreOlder != true, LoadState.NotLoading(messageViewModel?.hasMoreNewer != true))
                     } else {
                         helper.leadingLoadState = LoadState.NotLoading(!hasMore)
-                        binding.rvList.scrollToPosition(messageAdapter.itemCount - 1)
+                        binding.rvList.scrollToPosition(if (type == MessageRefreshType.INIT) messageAdapter.itemCount - 1 else 0)
                     }
                     binding.rvList.alpha = 1f
                 }
@@ -797,31 +805,15 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
         JIMUtils.setTranslatedLocalAttribute(
             TranslatedExtra.new(TranslatedStateEnum.PENDING.code, ""),
             data
-        ) {
-            messageAdapter.notifyItemChanged(messageAdapter.items.indexOf(data))
-        }
+        ) { ConversationCallback(this, data, 5)(it) }
         messageAdapter.notifyDataSetChanged()
 
         HttpChatRequest.translate(
             mActivity.lifecycleScope,
             (data.message?.content as TextMessage).content.toString(),
             AppConstant.getLanguage(),
-            { translated ->
-                JIMUtils.setTranslatedLocalAttribute(
-                    TranslatedExtra.new(TranslatedStateEnum.SUCCESS.code, translated.translated_text.orEmpty()),
-                    data
-                ) {
-                    messageAdapter.notifyDataSetChanged()
-                }
-            },
-            { _, _ ->
-                JIMUtils.setTranslatedLocalAttribute(
-                    TranslatedExtra.new(TranslatedStateEnum.FAIL.code, ""),
-                    data
-                ) {
-                    messageAdapter.notifyDataSetChanged()
-                }
-            }
+            { ConversationCallback(this, data, 6)(it) },
+            { code, msg -> ActionFunction2(2, data, this)(code, msg) }
         )
     }
 

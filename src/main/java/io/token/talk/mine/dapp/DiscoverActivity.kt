@@ -1,6 +1,7 @@
 package io.token.talk.mine.dapp
 
 import android.content.Context
+import androidx.lifecycle.k_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -21,7 +22,6 @@ import io.token.talk.base.business.etx.bindFragments
 import io.token.talk.base.business.network.entity.DAppInfo
 import io.token.talk.base.business.network.request.HttpUserRequest
 import io.token.talk.base.business.widget.decoration.HorizontalSpaceItemDecoration
-import io.token.talk.base.module.arouter.RouterTalk
 import io.token.talk.base.module.web.WebIntent
 import io.token.talk.mine.R
 import io.token.talk.mine.databinding.ActivityDiscoverBinding
@@ -45,9 +45,7 @@ class DiscoverActivity : BaseActivity<ActivityDiscoverBinding>() {
         binding.searchView.getEditText().isFocusable = false
         // Not focusable but clickable, so a tap opens the search screen instead of the keyboard.
         binding.searchView.getEditText().isClickable = true
-        binding.searchView.getEditText().setOnClick {
-            RouterTalk.openSearchDApp("")
-        }
+        binding.searchView.getEditText().setOnClick(k_2(29)::invoke)
 
         //我收藏的dapp
         binding.rvFavorList.layoutManager = LinearLayoutManager(mActivity).apply {

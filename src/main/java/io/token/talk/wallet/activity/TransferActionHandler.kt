@@ -64,18 +64,18 @@ class TransferActionHandler(
         }
 
         // Text that is not a number throws here, outside the try below.
-        activity.inputAmount = BigDecimal(amountStr)
+        activity.amount = BigDecimal(amountStr)
 
         val coinBalance = activity.token?.balance?.let { BigDecimal(it) }
         // A token balance must be loaded, because a null balance throws on the !!.
-        if (activity.inputAmount > coinBalance!!) {
+        if (activity.amount > coinBalance!!) {
           ToastUtil.showMessage(activity.getString(R.string.balance_not_pay_gas))
           return Unit
         }
 
         // The checks run in this order: empty input, over balance, zero or negative, then reserved
         // gas for the native coin.
-        if (activity.inputAmount <= BigDecimal.ZERO) {
+        if (activity.amount <= BigDecimal.ZERO) {
           ToastUtil.showMessage(activity.getString(R.string.input_transfer_quantity))
           return Unit
         }
@@ -91,7 +91,7 @@ class TransferActionHandler(
         KeyboardUtils.hideSoftInput(activity.mActivity)
         // Converts to the smallest unit using the token's decimals, or 18 when unknown. For
         // example, 1.5 with 18 decimals is 1.5 × 10^18.
-        activity.amountWei = BigDecimalUtils.toWei(activity.inputAmount, activity.token?.decimals ?: 18)
+        activity.amountWei = BigDecimalUtils.toWei(activity.amount, activity.token?.decimals ?: 18)
 
         try {
           val funData = DAppFunData().apply {

@@ -59,7 +59,6 @@ class TransferActivity : BaseActivity<ActivityTransferBinding>() {
      * Amount in token units; onTransferSuccess reports this value, not amountWei.
      */
     var amount: BigDecimal = BigDecimal.ZERO //实际转账数量
-    var inputAmount: BigDecimal = BigDecimal.ZERO
 
     override fun getViewBind(inflater: LayoutInflater): ActivityTransferBinding {
         return ActivityTransferBinding.inflate(inflater)

@@ -41,12 +41,12 @@ class TransferAddressHandler(
         val scanned = msg as String
         // a scanned value may carry a prefix separated by ':'
         val address =
-            if (scanned.contains(":")) scanned.split(":").firstOrNull { part -> ChainsConstant.isValidBTCAddress(part) }
+            if (scanned.contains(":")) scanned.split(":").firstOrNull { part -> isValid(part) }
                 ?: scanned else scanned
-        // A scanned value is checked only against the BTC format, whatever chain is selected. For
-        // example, "bitcoin:<address>" yields the address part. A failure shows a format error and
+        // A scanned value is checked against the current chain's format, as typed ones are. For
+        // example, "ethereum:<address>" yields the address part. A failure shows a format error and
         // stays on this screen.
-        if (!ChainsConstant.isValidBTCAddress(address)) {
+        if (!isValid(address)) {
           ToastUtil.showMessage(activity.getString(R.string.wallet_format_err))
         } else {
           activity.binding.etReceiveAddress.setText(address)
@@ -59,4 +59,7 @@ class TransferAddressHandler(
       }
     }
   }
+
+  private fun isValid(address: String) = if (activity.isSolana) ChainsConstant.isSolanaAddress(address)
+      else if (activity.isTron) ChainsConstant.isTronAddress(address) else WalletUtils.isValidAddress(address)
 }

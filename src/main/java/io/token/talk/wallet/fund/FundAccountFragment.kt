@@ -4,6 +4,8 @@ import android.widget.TextView
 
 import androidx.lifecycle.lifecycleScope
 import app.market.search.DispatchCallback
+import app.router.AppSingletonFactory
+import app.wallet.fund.FundAccountAction
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -33,8 +35,8 @@ class FundAccountFragment : BaseListPullLoadFragment<FundingAssetItem>() {
     @JvmField
     var choice: IntentChoiceAsset? = null //资产选择意图
 
-    private var balanceHolder: QuickViewHolder? = null
-    private var fundingAssets: FundingAssets? = null
+    var balanceHolder: QuickViewHolder? = null
+    var fundingAssets: FundingAssets? = null
 
 
     override fun getItemLayout(): Int = R.layout.item_wallet_token
@@ -43,16 +45,7 @@ class FundAccountFragment : BaseListPullLoadFragment<FundingAssetItem>() {
         super.initView()
         //资产列表资产选择
         if (choice?.type === ChoiceAssetTypeEnum.ASSET) {
-            addHeadView(R.layout.layout_wallet_header) { h ->
-                val position = h.bindingAdapterPosition
-                // Only the header at adapter position 0 is kept as balanceHolder.
-                if (position == 0) {
-                    balanceHolder = h
-                    // updateBalance also runs from loadData. Whichever of header bind or response
-                    // comes later fills in the balance.
-                    updateBalance()
-                }
-            }
+            addHeadView(R.layout.layout_wallet_header, FundAccountAction(this, 0)::invoke)
         }
     }
 
@@ -86,19 +79,19 @@ class FundAccountFragment : BaseListPullLoadFragment<FundingAssetItem>() {
         // choice, requests with 0.
         val chainId = if (choice?.type === ChoiceAssetTypeEnum.FUND_PACKET_ASSET_CHOICE) 1 else 0
         HttpChainRequest.fundingAssetsList(
-            mActivity.lifecycleScope, chainId,
-            { response ->
-                //返回充值资产列表
-                fundingAssets = response
-                updateBalance()
-                // A null assets list becomes an empty list, so applyData never receives null.
-                applyData(ArrayList<FundingAssetItem>().apply {
-                    addAll(response.items ?: ArrayList())
-                }, false, true)
-            }, DispatchCallback(this, 21)::invoke)
+            mActivity.lifecycleScope, chainId, FundAccountAction(this, 1)::invoke, DispatchCallback(this, 21)::invoke)
     }
 
-    private fun updateBalance() {
+    /** Opens recharge. */
+    fun startTransfer() = AppSingletonFactory(23).invoke()
+
+    /** Opens withdrawal. */
+    fun startReceive() = AppSingletonFactory(24).invoke()
+
+    /** Opens the fund history. */
+    fun startRecord() = AppSingletonFactory(25).invoke()
+
+    fun updateBalance() {
         balanceHolder?.run {
             val tvBalance = getView<TextView>(R.id.tvBalance)
             setBalanceText(

@@ -319,10 +319,10 @@ public class DBManager {
                 new String[]{draft, String.valueOf(c.getConversationType().getValue()), c.getConversationId()});
     }
 
-    // Stores the pin flag of a conversation.
-    public synchronized void setTop(Conversation c, boolean top) {
-        execSQL("UPDATE conversation_info SET is_top = ? WHERE conversation_type = ? AND conversation_id = ?",
-                new String[]{top ? "1" : "0", String.valueOf(c.getConversationType().getValue()), c.getConversationId()});
+    // Stores a flag column (is_top, mute) of a conversation.
+    public synchronized void setFlag(Conversation c, String column, boolean on) {
+        execSQL("UPDATE conversation_info SET " + column + " = ? WHERE conversation_type = ? AND conversation_id = ?",
+                new String[]{on ? "1" : "0", String.valueOf(c.getConversationType().getValue()), c.getConversationId()});
     }
 
     // Removes a conversation from the list.

@@ -1,6 +1,7 @@
 package io.token.talk.base.business.base
 
 import android.content.Intent
+import app.ui.focus.ShowKeyboardTask
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
@@ -140,7 +141,7 @@ abstract class BaseActivity<VB : ViewBinding> : BtActivity<VB>() {
         editText.isFocusableInTouchMode = true
         // The keyboard is requested after `time` ms (300 by default), not at once, so the focus
         // request is applied first.
-        editText.postDelayed({ KeyboardUtils.showSoftInput(editText) }, time)
+        editText.postDelayed(ShowKeyboardTask(editText, 0), time)
     }
 
     fun handleKeyHeightChange(activity: BaseActivity<*>, height: Int) {

@@ -1,6 +1,7 @@
 package io.token.talk.base.business.base
 
 import android.os.Bundle
+import app.ui.focus.ShowKeyboardTask
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -12,7 +13,6 @@ import com.app.common.bt.dialog.BaseDialogFragment
 import com.app.common.livebus.OnDismissProgress
 import com.app.common.utils.ActivityUtils
 import com.app.common.widget.progress.ProgressDialogFragment
-import com.blankj.utilcode.util.KeyboardUtils
 import io.token.talk.base.business.R
 import io.token.talk.base.business.timer.TimerCountdownFinish
 
@@ -112,7 +112,7 @@ abstract class BaseFragment<VB : ViewBinding> : BtFragment<VB>() {
     fun showSoftInputEditText(editText: EditText, time: Long = 300){
         editText.requestFocus()
         editText.isFocusableInTouchMode = true
-        editText.postDelayed({ KeyboardUtils.showSoftInput(editText) }, time)
+        editText.postDelayed(ShowKeyboardTask(editText, 1), time)
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {

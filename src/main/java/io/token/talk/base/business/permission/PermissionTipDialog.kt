@@ -1,6 +1,7 @@
 package io.token.talk.base.business.permission
 
 import android.view.LayoutInflater
+import app.permission.PermissionTipAction
 import android.view.ViewGroup
 import com.app.common.bt.dialog.BaseCenterDialogFragment
 import com.app.common.etx.onClick
@@ -28,12 +29,8 @@ class PermissionTipDialog : BaseCenterDialogFragment<DialogFragmentPermissionTip
         content = arguments?.getString("content") ?: ""
         binding.tvContent.text = content
 
-        binding.tvCancel.onClick {
-            cancelCallback()
-        }
-        binding.tvSubmit.onClick {
-            submitCallback()
-        }
+        binding.tvCancel.onClick(PermissionTipAction(this, 1)::invoke)
+        binding.tvSubmit.onClick(PermissionTipAction(this, 0)::invoke)
     }
 
     companion object {

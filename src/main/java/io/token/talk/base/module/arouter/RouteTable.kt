@@ -65,6 +65,7 @@ object RouteTable {
         "/talk/SearchActivity" to "io.token.talk.im.activity.SearchActivity",
         "/talk/SearchDAppActivity" to "io.token.talk.im.activity.SearchDAppActivity",
         "/talk/SearchMessageActivity" to "io.token.talk.im.activity.SearchMessageActivity",
+        "/talk/SearchResultActivity" to "io.token.talk.im.activity.SearchResultActivity",
         "/talk/SessionFragment" to "io.token.talk.im.SessionFragment",
         "/wallet/ChoiceTokenActivity" to "io.token.talk.wallet.assets.ChoiceTokenActivity",
         "/wallet/CreateWalletActivity" to "io.token.talk.wallet.activity.CreateWalletActivity",

@@ -1,6 +1,8 @@
 package io.token.talk.base.module.base
 
 import androidx.recyclerview.widget.GridLayoutManager
+import app.list.listeners.ItemChildClickDispatcher
+import app.ui.upload.UploadFailureCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.upload.UploadCallback
@@ -55,9 +57,7 @@ abstract class BaseUpLoadActivity<VB : ViewBinding> : BaseActivity<VB>() {
         mRecyclerView?.layoutManager = GridLayoutManager(mActivity, spanCount)
         mRecyclerView?.adapter = mPhotoAdapter
         mRecyclerView?.addItemDecoration(GridSpacingItemDecoration(spanCount, DisplayUtils.dp2px(mActivity, 12f), false))
-        mPhotoAdapter.addOnItemChildClickListener(R.id.ivDelete) { _, _, position ->
-            mPhotoAdapter.removeAt(position)
-        }
+        mPhotoAdapter.addOnItemChildClickListener(R.id.ivDelete, ItemChildClickDispatcher(this, 3))
         mPhotoAdapter.setOnItemClickListener { _, _, _ ->
             onChoicePhoto()
         }
@@ -110,7 +110,7 @@ abstract class BaseUpLoadActivity<VB : ViewBinding> : BaseActivity<VB>() {
                             pollImage.customData = url
                             uploadPendingMedia(action)
                         },
-                        { uploadPendingMedia(action) })
+                        UploadFailureCallback(0, this, action))
             } else {
                 // Null entries are skipped without an upload.
                 uploadPendingMedia(action)

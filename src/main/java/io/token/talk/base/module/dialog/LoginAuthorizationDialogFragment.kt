@@ -3,13 +3,14 @@ package io.token.talk.base.module.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
-import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.dialog.callback.PaymentDialogAction
+import app.moment2.MomentActionHandler
 import com.alibaba.fastjson.TypeReference
 import com.app.common.bt.dialog.BaseBottomDialogFragment
 import com.app.common.etx.onClick
@@ -32,10 +33,14 @@ import io.token.talk.base.module.databinding.DialogFragmentLoginAuthorizationBin
  */
 class LoginAuthorizationDialogFragment : BaseBottomDialogFragment<DialogFragmentLoginAuthorizationBinding>() {
 
-    private var orderNo: String? = null
-    private var orderInfo: OrderInfo? = null
-    private var onFinishCallback: (() -> Unit)? = null
-    private var onSuccessCallback: (Any?) -> Unit = {}
+    @JvmField
+    var orderNo: String? = null
+    @JvmField
+    var orderInfo: OrderInfo? = null
+    @JvmField
+    var onFinishCallback: (() -> Unit)? = null
+    @JvmField
+    var onSuccessCallback: (Any?) -> Unit = {}
 
 
     private var adapter: ItemAdapter? = null
@@ -52,7 +57,7 @@ class LoginAuthorizationDialogFragment : BaseBottomDialogFragment<DialogFragment
      * "cb?a=1" becomes "cb?a=1&order_no=…", and "cb" becomes "cb?order_no=…". Message and status
      * are appended only when they are non-empty.
      */
-    private fun buildUrl(code: Int, action: String, message: String?, status: String?):String{
+    fun buildUrl(code: Int, command: String, errorMsg: String?, orderStatus: String?):String{
         val sb = StringBuilder(redirectUri)
         if (redirectUri.contains("?")){
             sb.append("&")
@@ -60,15 +65,15 @@ class LoginAuthorizationDialogFragment : BaseBottomDialogFragment<DialogFragment
             sb.append("?")
         }
         sb.append("order_no=$orderNo")
-        sb.append("&action=$action")
+        sb.append("&action=$command")
         sb.append("&code=$code")
-        if (!TextUtils.isEmpty(message)){
-            sb.append("&message=$message")
+        if (!TextUtils.isEmpty(errorMsg)){
+            sb.append("&message=$errorMsg")
         }
 
 
-        if (!TextUtils.isEmpty(status)){
-            sb.append("&status=$status")
+        if (!TextUtils.isEmpty(orderStatus)){
+            sb.append("&status=$orderStatus")
         }
         LogUtils.logObject(sb.toString())
         return sb.toString()
@@ -132,31 +137,9 @@ class LoginAuthorizationDialogFragment : BaseBottomDialogFragment<DialogFragment
         adapter?.submitList(list)
 
         // 设置点击事件
-        binding.tvCancel.onClick {
-
-            // Cancel only closes the dialog and opens no redirect URL.
-            dismiss()
-
-        }
-        // Confirming opens a second dialog. Its success callback reports code 200 to the redirect
-        // URI and its reset callback reports code 500. Both then close this dialog.
-        binding.btnSubmit.onClick {
-            val bundle = Bundle().apply {
-                putString("tipsContent", "${orderInfo?.app_name}${mActivity.getString(R.string.emphasize)}")
-            }
-            val tipsDialogFragment = BlastBlockConfirmDialog()
-            tipsDialogFragment.arguments = bundle
-            tipsDialogFragment.setOnSuccessCallback {
-                TTUtils.openUrl(mActivity, buildUrl(200,"confirm", "authorization successful", ""))
-                dismiss()
-            }
-            tipsDialogFragment.setOnResetCallback {
-                TTUtils.openUrl(mActivity, buildUrl(500,"confirm", "user rejected the signing request", ""))
-                dismiss()
-            }
-            tipsDialogFragment.show(mActivity.supportFragmentManager, "")
-
-        }
+        // Cancel and confirm reach the open-API server; the outcome goes to the redirect URI.
+        binding.tvCancel.onClick(PaymentDialogAction(this, 1)::invoke)
+        binding.btnSubmit.onClick(PaymentDialogAction(this, 2)::invoke)
     }
 
     data class ItemEntity(
@@ -217,17 +200,8 @@ class LoginAuthorizationDialogFragment : BaseBottomDialogFragment<DialogFragment
 
             TTHttpRequest(activity.lifecycleScope, "", object : TypeReference<HttpResponse<OrderInfo>>() {}, requestUrl)
                 .onSuccess {
-                    // This must be stored before the fragment is shown, because initView takes the
-                    // order from this map rather than from the arguments.
-                    TTCacheUtils.cacheMap["orderInfo"] = it ?: return@onSuccess
-                    val bundle = Bundle().apply {
-                        putString("orderNo", orderNumber)
-                    }
-                    val tipsDialogFragment = LoginAuthorizationDialogFragment()
-                    tipsDialogFragment.arguments = bundle
-                    tipsDialogFragment.setOnSuccessCallback{ successCallback?.invoke(it) }
-                    tipsDialogFragment.setOnFinishCallback{ finishCallback?.invoke() }
-                    tipsDialogFragment.show(activity.supportFragmentManager, "")
+                    // The handler caches the order for initView, then shows this dialog with the callbacks.
+                    MomentActionHandler(orderNumber, activity, successCallback, finishCallback, 1)(it ?: return@onSuccess)
                 }
                 .onFinish { TTUtils.dismissProgress() }
                 .get()

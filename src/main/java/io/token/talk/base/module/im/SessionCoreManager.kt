@@ -94,9 +94,12 @@ class SessionCoreManager private constructor() {
 
     // 从内存列表中移除会话
     fun removeSession(targetId: String) {
-        // The in-memory entry is removed before the database transaction runs, and it is not
-        // restored whatever that transaction does.
+        // The in-memory entries (the list, the row cache and the SDK mirror the list is rebuilt
+        // from) are removed before the database transaction runs, and are not restored whatever
+        // that transaction does.
         sessions.removeAll { it.conversationId == targetId }
+        sessionCache.remove(targetId)
+        JIMSessionManager.getInstance().conversations.removeAll { it.conversation.conversationId == targetId }
         //执行数据库删除
         val dbManager = SessionRepository.get()
         dbManager.runTransaction { i(targetId, 13, SpTokenTalkUtils.getUserId(), { refreshSessions() }).invoke(it) }
@@ -194,7 +197,6 @@ class SessionCoreManager private constructor() {
         val session = sessions.firstOrNull { it.conversationId == targetId }
         // Only a cached session is updated in memory. The database flag is written either way.
         session?.isTop = top
-        sessionCache[targetId]?.conversation?.conversation?.let { JIM.getInstance().conversationManager.setTop(it, top) }
         SessionRepository.get().runTransactionAsync(SessionFlagTransaction(targetId, 1, SpTokenTalkUtils.getUserId(), top))
     }
 

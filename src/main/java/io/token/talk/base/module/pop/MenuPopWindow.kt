@@ -1,8 +1,8 @@
 package io.token.talk.base.module.pop
 
 import android.content.Context
+import app.popup.PopupBindingFactory
 import android.graphics.drawable.ColorDrawable
-import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
@@ -22,7 +22,7 @@ import io.token.talk.base.module.databinding.PopwindowMenuBinding
 open class MenuPopWindow(ctx: FragmentActivity,width: Float
 ) : PopupWindow(ctx){
 
-    private val binding by lazy { PopwindowMenuBinding.inflate(LayoutInflater.from(ctx)) }
+    private val binding by lazy { PopupBindingFactory(ctx, 0)() as PopwindowMenuBinding }
     init {
         this.width =DisplayUtils.dp2px(ctx, width)
         height = WindowManager.LayoutParams.WRAP_CONTENT

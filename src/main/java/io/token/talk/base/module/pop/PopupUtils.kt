@@ -1,6 +1,7 @@
 package io.token.talk.base.module.pop
 
 import android.app.Activity
+import app.popup.PopupDismissListener
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
@@ -129,7 +130,10 @@ class PopupUtils(val context:Context){
             isOutsideTouchable = true
             setBackgroundDrawable(BitmapDrawable())
             // Clearing the reference on dismiss turns a later popupWindow?.dismiss() into a no-op.
-            setOnDismissListener { popupWindow = null }
+            setOnDismissListener {
+                popupWindow = null
+                PopupDismissListener(this@PopupUtils).onDismiss()
+            }
         }
 
 

@@ -1,6 +1,7 @@
 package io.token.talk.base.module.pop
 
 import android.content.Context
+import app.popup.PopupBindingFactory
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -22,7 +23,7 @@ class WalletMenuPopWindow(ctx: FragmentActivity) :
         ctx
     ){
 
-    val binding by lazy { PopwindowMenuWalletBinding.inflate(ctx.layoutInflater) }
+    val binding by lazy { PopupBindingFactory(ctx, 1)() as PopwindowMenuWalletBinding }
 
     init {
         width = DisplayUtils.dp2px(ctx, 140f)

@@ -17,23 +17,23 @@ import io.token.talk.base.module.databinding.LayoutSearchHeaderBinding
 class SearchView(var ctx: Context, attributeSet: AttributeSet?) :
     RelativeLayout(ctx, attributeSet) {
 
-    private val TAG = "SearchView"
+    @JvmField val countdownTag = "SearchView"
 
     private val binding = LayoutSearchHeaderBinding.inflate(LayoutInflater.from(ctx), this, true)
 
     /**
-     * The timer is created on first use, waiting `time` ms; it reports `text` as it stands at
-     * that moment.
+     * The timer is created on first use, waiting `countdownTime` ms; it reports `text` as it
+     * stands at that moment.
      */
     private val timer by lazy {
-        TimerCountdownFinish(TAG, time) { callback?.invoke(text) }
+        SearchViewCallable(this, 0)() as TimerCountdownFinish
     }
 
-    private var callback: ((String) -> Unit)? = null
+    @JvmField var eventCallback: ((String) -> Unit)? = null
 
-    private var time = 1600L
+    @JvmField var countdownTime = 1600L
     fun setTime(time: Long) {
-        this.time = time
+        this.countdownTime = time
     }
 
     private var editInputCall: (String) -> Unit = {}
@@ -42,7 +42,7 @@ class SearchView(var ctx: Context, attributeSet: AttributeSet?) :
         editInputCall = inputCallback
     }
 
-    private var text = ""
+    @JvmField var text = ""
     fun getEditText() = binding.etSearch
 
     init {
@@ -68,9 +68,7 @@ class SearchView(var ctx: Context, attributeSet: AttributeSet?) :
                     search()
                 }
             })
-            ivInputDelete.setOnClick {
-                clearInput()
-            }
+            ivInputDelete.setOnClick(SearchViewCallable(this@SearchView, 1)::invoke)
         }
     }
 
@@ -78,7 +76,7 @@ class SearchView(var ctx: Context, attributeSet: AttributeSet?) :
      * cancel stops a countdown started for earlier non-empty text before the empty value is
      * reported.
      */
-    private fun clearInput() {
+    fun clearInput() {
         text = ""
         binding.apply {
             etSearch.setText("")
@@ -87,7 +85,7 @@ class SearchView(var ctx: Context, attributeSet: AttributeSet?) :
         }
         editInputCall(text)
         timer.cancel()
-        callback?.invoke(text)
+        eventCallback?.invoke(text)
     }
 
     fun search() {
@@ -95,7 +93,7 @@ class SearchView(var ctx: Context, attributeSet: AttributeSet?) :
         // shows the progress and restarts the timer, so callback receives it from onFinish.
         if (TextUtils.isEmpty(text)) {
             binding.progress.visibility = View.INVISIBLE
-            callback?.invoke(text)
+            eventCallback?.invoke(text)
             return
         }
         binding.progress.visibility = View.VISIBLE
@@ -104,7 +102,7 @@ class SearchView(var ctx: Context, attributeSet: AttributeSet?) :
     }
 
     fun setCallback(callback: (String) -> Unit) {
-        this.callback = callback
+        this.eventCallback = callback
     }
 
     fun setContent(content: String) {

@@ -25,7 +25,8 @@ public final class SearchViewCallable implements Function0 {
                 // current text is passed to eventCallback.
                 return new TimerCountdownFinish(searchView.countdownTag, searchView.countdownTime, new SearchViewCallable(searchView, 2));
             case 1:
-                return SearchView.clearInput(searchView);
+                searchView.clearInput();
+                return Unit.INSTANCE;
             default:
                 // Without an eventCallback the text is not reported, but Unit is still returned.
                 Function1 function1 = searchView.eventCallback;

@@ -1,6 +1,7 @@
 package io.token.talk.base.module.zxing
 
 import android.content.Intent
+import app.scan.ScanToolbarAction
 import android.os.Vibrator
 import android.provider.MediaStore
 import android.text.TextUtils
@@ -26,30 +27,21 @@ class ScanQrCodeActivity : BaseActivity<ActivityScanQrcodeBinding>(), QRCodeView
      * Request code for the album picker. onActivityResult acts on any RESULT_OK with data
      * regardless of this code.
      */
-    private val scanMode: Int = 2
+    @JvmField val pickImageRequestCode: Int = 2
     /**
      * Tracks flashlight state: true after openFlashlight, false after closeFlashlight.
      */
-    private var isScanning = false
+    @JvmField var flashOn = false
 
     override fun initView() {
         titleBar.showTitleBar(R.string.scan_str)
         // 从相册选择图片识别
-        val onAlbumClick = {
-            startActivityForResult(
-                Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-                scanMode
-            )
-        }
         titleBar.binding.tvTitleRight.visibility = View.VISIBLE
         titleBar.binding.rLayoutRight.visibility = View.VISIBLE
         titleBar.binding.tvTitleRight.text = titleBar.context.resources.getString(R.string.album)
-        titleBar.binding.rLayoutRight.setOnClickFunction { onAlbumClick() }
+        titleBar.binding.rLayoutRight.setOnClickFunction(ScanToolbarAction(this, 0)::invoke)
         binding.zxingView.setDelegate(this)
-        binding.ivFlash.setOnClick {
-            if (isScanning) binding.zxingView.closeFlashlight() else binding.zxingView.openFlashlight()
-            isScanning = !isScanning
-        }
+        binding.ivFlash.setOnClick(ScanToolbarAction(this, 1)::invoke)
     }
 
     /**

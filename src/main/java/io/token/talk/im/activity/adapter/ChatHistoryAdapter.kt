@@ -1,6 +1,7 @@
 package io.token.talk.im.activity.adapter
 
 import android.content.Context
+import app.ui.route.ConversationOpenAction
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -22,7 +23,6 @@ import io.token.talk.base.business.widget.AvatarBuilder
 import io.token.talk.base.module.im.JIMUtils
 import androidx.lifecycle.i
 import io.token.talk.base.business.im.conversation.UIConversationInfo
-import io.token.talk.base.module.arouter.RouterTalk
 import io.token.talk.im.databinding.ItemSearchConversationBinding
 import java.util.Locale
 
@@ -102,9 +102,7 @@ class ChatHistoryAdapter(data: ArrayList<ChatHistoryEntity>) :
                 val content = (item?.message?.content as TextMessage).content
                 val keyword = item.keyword
                 binding.tvContent.text = highlightKeyword(this@ChatHistoryAdapter, content, keyword, context)
-                binding.root.onClick {
-                    RouterTalk.openConversation(conversation?.conversationId.toString(), conversation?.conversationType?.value ?: 0, item?.message?.timestamp ?: 0)
-                }
+                binding.root.onClick(ConversationOpenAction(conversation, item)::invoke)
             }
 
             override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
@@ -151,9 +149,7 @@ class ChatHistoryAdapter(data: ArrayList<ChatHistoryEntity>) :
                         item?.conversation?.matchedCount ?: 0
                     )
                 }
-                binding.root.onClick {
-                    RouterTalk.openConversation(conversation?.conversationId.toString(), conversation?.conversationType?.value ?: 0, item?.message?.timestamp ?: 0)
-                }
+                binding.root.onClick(ConversationOpenAction(item, conversation)::invoke)
             }
 
             override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -1,6 +1,8 @@
 package io.token.talk.base.business.base.pull
 
 import android.text.TextUtils
+import app.list.listeners.ItemChildClickDispatcher
+import app.list.listeners.PullActivityLongClickListener
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
@@ -81,15 +83,9 @@ abstract class BaseListPullLoadActivity<T : Any> : BaseActivity<BasePullListBind
         mItemAdapter.setOnItemClickListener { _, view, position ->
             if (FastClickUtils.isFastClick(view.id, 200)) return@setOnItemClickListener
             onAdapterItemClick(position, mItemAdapter.getItem(position))
-        }.setOnItemLongClickListener { _, _, position ->
-            onAdapterItemLongClick(position, mItemAdapter.getItem(position))
-            return@setOnItemLongClickListener true
-        }
+        }.setOnItemLongClickListener(PullActivityLongClickListener(this, 0))
         mItemAdapter.setItemAnimation(BaseQuickAdapter.AnimationType.SlideInBottom)
-        mItemAdapter.setOnItemLongClickListener{ _, _, position ->
-            onAdapterItemLongClick(position, mItemAdapter.getItem(position))
-            return@setOnItemLongClickListener true
-        }
+        mItemAdapter.setOnItemLongClickListener(PullActivityLongClickListener(this, 1))
         binding.listRv.adapter = helper.adapter
         mItemAdapter.animationEnable=animationEnable()
         mItemAdapter.isStateViewEnable = true
@@ -154,9 +150,7 @@ abstract class BaseListPullLoadActivity<T : Any> : BaseActivity<BasePullListBind
         for (id in viewId) {
 
             // Every id routes to the same onAdapterItemChildClick callback.
-            mItemAdapter.addOnItemChildClickListener(id) { _, view, position ->
-                onAdapterItemChildClick(view, position, mItemAdapter.getItem(position))
-            }
+            mItemAdapter.addOnItemChildClickListener(id, ItemChildClickDispatcher(this, 0))
 
         }
 

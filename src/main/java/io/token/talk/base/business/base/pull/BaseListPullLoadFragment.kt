@@ -1,10 +1,13 @@
 package io.token.talk.base.business.base.pull
 
 import android.text.TextUtils
+import app.list.listeners.ItemChildClickDispatcher
+import app.list.listeners.PullFragmentLongClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.camera.core.featuregroup.ActionDispatcher
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.common.utils.DisplayUtils
@@ -30,7 +33,7 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
     var page: Int = 1
     var pageSize: Int = 20
     open lateinit var mItemAdapter: BaseItemAdapter<T, QuickViewHolder>
-    private lateinit var helper: QuickAdapterHelper
+    lateinit var helper: QuickAdapterHelper
     open var mLayoutManager: LinearLayoutManager? = null
 
     /**
@@ -40,7 +43,7 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
 
     override fun initView() {
         super.initView()
-        binding.refreshLayout.bindRefresh { onRefresh() }
+        binding.refreshLayout.bindRefresh { ActionDispatcher(this, 6)() }
         // A column count of 1 or less uses a linear list. For a grid, mLayoutManager stays null.
         if (getColumn() <= 1) {
             mLayoutManager = LinearLayoutManager(mActivity)
@@ -78,14 +81,8 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
                 }
                 onAdapterItemClick(position, adapter.getItem(position) as T)
             })
-            setOnItemLongClickListener { adapter, view, position ->
-                onAdapterItemLongClick(position, view, adapter.getItem(position) as T)
-                true
-            }
-            setOnItemLongClickListener { adapter, view, position ->
-                onAdapterItemLongClick(position, view, adapter.getItem(position) as T)
-                true
-            }
+            setOnItemLongClickListener(PullFragmentLongClickListener(this@BaseListPullLoadFragment, 0))
+            setOnItemLongClickListener(PullFragmentLongClickListener(this@BaseListPullLoadFragment, 1))
             setItemAnimation(BaseQuickAdapter.AnimationType.SlideInBottom)
         }
         binding.listRv.adapter = helper.adapter
@@ -162,9 +159,7 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
         viewId.forEach {
             // Each id gets its own child-click listener. Calling this again with the same id
             // registers it again.
-            mItemAdapter.addOnItemChildClickListener(it) { adapter, view, position ->
-                onAdapterItemChildClick(view, position, adapter.getItem(position) as T)
-            }
+            mItemAdapter.addOnItemChildClickListener(it, ItemChildClickDispatcher(this, 1))
         }
     }
 
@@ -193,7 +188,7 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
     }
 
 
-    protected open fun refreshListener() {
+    open fun refreshListener() {
     }
 
     @LayoutRes

@@ -1,6 +1,8 @@
 package io.token.talk.base.business.base.pull
 
 import android.text.TextUtils
+import app.list.listeners.ItemChildClickDispatcher
+import app.list.listeners.ItemLongClickDispatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -94,11 +96,7 @@ abstract class BaseMultiItemListActivity<T : Any> : BaseActivity<BasePullListBin
             val item = adapter.getItem(position)
             onAdapterItemClick(position, item as T)
         }
-        mItemAdapter.setOnItemLongClickListener { adapter, view, position ->
-            val item = adapter.getItem(position)
-            onAdapterItemLongClick(position, item as T)
-            return@setOnItemLongClickListener true
-        }
+        mItemAdapter.setOnItemLongClickListener(ItemLongClickDispatcher(this, 0))
         mItemAdapter.setItemAnimation(BaseQuickAdapter.AnimationType.SlideInBottom)
         binding.listRv.adapter = helper.adapter
 
@@ -391,9 +389,7 @@ abstract class BaseMultiItemListActivity<T : Any> : BaseActivity<BasePullListBin
         // Uses mItemAdapter, so this must run after initView has assigned it, or the lateinit
         // access throws.
         viewId.forEach {
-            mItemAdapter.addOnItemChildClickListener(it) { adapter, view, position ->
-                onAdapterItemChildClick(view, position, adapter.getItem(position) as T)
-            }
+            mItemAdapter.addOnItemChildClickListener(it, ItemChildClickDispatcher(this, 2))
         }
 
     }

@@ -19,6 +19,7 @@ import io.token.talk.base.business.network.service.UserService
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 
@@ -90,7 +91,8 @@ import java.util.concurrent.TimeUnit
     val tronService: TronService
         get() {
             if (mTronService == null) {
-                mTronService = retrofit().create(TronService::class.java)
+                // Gson first: the Tron entities are Gson-annotated Kotlin data classes, which fastjson cannot build
+                mTronService = retrofit().newBuilder().apply { converterFactories().add(0, GsonConverterFactory.create()) }.build().create(TronService::class.java)
             }
             return mTronService!!
         }

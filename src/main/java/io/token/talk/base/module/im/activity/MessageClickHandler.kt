@@ -1,6 +1,7 @@
 package io.token.talk.base.module.im.activity
 
 import androidx.lifecycle.lifecycleScope
+import app.chat.callbacks.MergeHistoryEmojiCallback
 import com.app.common.utils.ToastUtil
 import com.raldazo.im.model.Message
 import com.raldazo.im.model.messages.ImageMessage
@@ -35,7 +36,7 @@ class MessageClickHandler(val activity: MergeHistoryMessageActivity) : MessageCl
             message.url,
             message.width,
             message.height,
-            { ToastUtil.showMessage("Added") },
+            MergeHistoryEmojiCallback(activity, 1)::invoke,
             { _, _ -> ToastUtil.showMessage("Failed to add") }
         )
     }
@@ -78,7 +79,7 @@ class MessageClickHandler(val activity: MergeHistoryMessageActivity) : MessageCl
             data?.message?.content is VideoMessage -> FavorTypeEnum.IM_VIDEO
             else -> FavorTypeEnum.IM_TEXT
         }
-        HttpUserRequest.favorites(activity.mActivity.lifecycleScope, "", 1, type, list, { ToastUtil.showMessage("Added to favorites") })
+        HttpUserRequest.favorites(activity.mActivity.lifecycleScope, "", 1, type, list, MergeHistoryEmojiCallback(activity, 0)::invoke)
     }
 
     override fun onForwardText(url: String?) {

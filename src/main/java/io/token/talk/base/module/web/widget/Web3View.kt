@@ -219,12 +219,14 @@ class Web3View constructor(context: Context, attrs: AttributeSet) :
     }
 
     /** Resolves dApp request [id] on the [network] provider ("ethereum" / "solana") with [result], sent as JSON. */
-    fun sendResult(network: String, result: Any?, id: Long) =
-        evaluateJavascript("trustwallet.$network.sendResponse($id, ${JSON.toJSONString(result)})", WebValueCallback(7)::onReceiveValue)
+    fun sendResult(network: String, result: Any?, id: Long) {
+        post(WebViewRunnable(this, "trustwallet.$network.sendResponse($id, ${JSON.toJSONString(result)})", 0))
+    }
 
     /** Rejects dApp request [id] on the [network] provider with [message]. */
-    fun sendError(network: String, message: String, id: Long) =
-        evaluateJavascript("trustwallet.$network.sendError($id, ${JSON.toJSONString(message)})", WebValueCallback(8)::onReceiveValue)
+    fun sendError(network: String, message: String, id: Long) {
+        post(WebViewRunnable(this, "trustwallet.$network.sendError($id, ${JSON.toJSONString(message)})", 2))
+    }
 
     fun reLoadChains(chainId: Long) {
         val jsFormat = loadFile(context, R.raw.chain_config)

@@ -223,7 +223,7 @@ class WebAppInterface(
                 // Chain lookup and switching run off the UI thread; every WebView call inside
                 // switchChain is posted back.
                 ExecutorHelper.getInstance().cachedExecutor
-                    .execute { switchChain(newChainId, network, id) }
+                    .execute(WebTaskRunnable(newChainId, this, network, id))
             }
 
             else -> ToastUtil.showMessage(
@@ -284,7 +284,7 @@ class WebAppInterface(
         webView.post(WebAppRunnable(this, js, 1))
     }
 
-    private fun switchChain(chainId: Long, network: String?, id: Long?) {
+    fun switchChain(chainId: Long, network: String?, id: Long?) {
         val chain = AppCacheManager.getInstance().getChain(chainId)
         LogUtils.d("$chain")
         if (chain == null) {

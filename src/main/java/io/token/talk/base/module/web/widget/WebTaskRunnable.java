@@ -29,13 +29,12 @@ public final class WebTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Every kind other than 0 goes to handleAddChain.
+        // Kind 1 (add a chain: the bridge has no add-chain request) is left out.
         switch (this.kind) {
             case 0:
-                WebAppInterface.handleSwitchChain(this.chainId, this.webAppInterface, this.method, this.id);
+                this.webAppInterface.switchChain(this.chainId, this.method, this.id);
                 return;
             default:
-                WebAppInterface.handleAddChain(this.chainId, this.webAppInterface, this.method, this.id);
                 return;
         }
     }

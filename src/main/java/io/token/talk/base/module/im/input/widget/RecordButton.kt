@@ -2,6 +2,7 @@ package io.token.talk.base.module.im.input.widget
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import g1.RecordDialogDismissListener
 import android.content.Context
 import android.media.MediaRecorder
 import android.os.CountDownTimer
@@ -94,7 +95,7 @@ class RecordButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         views.ivStateAudio.setImageResource(volumeIcons[1])
         recordDialog = Dialog(context).apply {
             setContentView(views.root)
-            setOnDismissListener { cancelRecord() }
+            setOnDismissListener(RecordDialogDismissListener(this@RecordButton, 0))
             show()
         }
         countdownTimer = object : CountDownTimer(MAX_SECONDS * 1000L, 100L) {

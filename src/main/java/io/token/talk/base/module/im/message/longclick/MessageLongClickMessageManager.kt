@@ -379,6 +379,7 @@ class MessageLongClickMessageManager {
                 }
 
                 override fun onTextSelected(content: CharSequence?) {
+                    text = content?.toString()
                 }
 
                 override fun onDismiss() = Unit

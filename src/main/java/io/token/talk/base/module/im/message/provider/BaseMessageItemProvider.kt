@@ -1,6 +1,8 @@
 package io.token.talk.base.module.im.message.provider
 
 import android.content.Context
+import app.chat.callbacks2.ActionFunction0
+import app.message.viewclick.ContentItemBindTask
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -222,17 +224,7 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
         } else {
             flMainContent.setBackgroundResource(0)
         }
-        flMainContent.onClick {
-            onContentClick(
-                flMainContent,
-                (holder as? ContentMessageViewHolder)?.baseHolder,
-                holder,
-                message.content as T,
-                position,
-                uiMessage,
-                listener
-            )
-        }
+        flMainContent.onClick(ContentItemBindTask(this, flMainContent, holder, uiMessage, position, listener))
 
         flMainContent.setOnLongClickListener {
             listener?.onViewLongClick(it, position, IViewClick.CONTENT_LONG_CLICK, uiMessage)
@@ -275,9 +267,7 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
                 // The quote is shown as sender name, two tabs, then the summary text.
                 val content = "${chatExtra?.name}:\t\t${contentStr}"
                 referredMessage.text = content
-                referredMessage.onClick {
-                    listener?.onViewClick(position, IViewClick.JUMP_TO_ORIGINAL_MESSAGE, uiMessage, null)
-                }
+                referredMessage.onClick { ActionFunction0(originalMessage, 5, listener, uiMessage)() }
             }
         } else {
             referredMessage.visibility = View.GONE

@@ -72,8 +72,8 @@ class EmojiView(ctx: Context, at: AttributeSet) : LinearLayoutCompat(ctx, at) {
         // when it is created.
         this.callback = callback
         binding.ivDelete.onClick {
-            // Delete is reported with a null object and operatorType -1.
-            callback.invoke(null, -1, false)
+            // Delete is reported with a null object, operatorType -1 and the delete flag set.
+            callback.invoke(null, -1, true)
         }
 
         binding.ivStore.onClick {
