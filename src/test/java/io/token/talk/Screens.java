@@ -15,12 +15,17 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.app.common.utils.FastClickUtils;
 
 import io.token.talk.base.module.arouter.RouteTable;
+import io.token.talk.wallet.Flow;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +77,21 @@ public final class Screens {
             }
         }
         return current;
+    }
+
+    /** A tap, past the app's guard against a second tap within 500 ms. */
+    public static void tap(View view) {
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
+        view.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** The next screen the app starts from current, created; null when none starts in Flow.await's time. */
+    public static Activity next(Activity current) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        Flow.await(() -> (found[0] = shadowOf(current).getNextStartedActivity()) != null
+                || (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return found[0] == null ? null : start(found[0]);
     }
 
     /** The first visible view under view showing text, or null. */

@@ -51,16 +51,16 @@ public class FundTest {
             View fund = fundTab(Flow.openWallet(main));
             Activity recharge = open(fund.findViewById(R.id.tvTransfer));
             assertTrue(Flow.await(() -> Screens.texts(recharge).contains("USDT"))); // the screen starts on USDT
-            tap(recharge.findViewById(R.id.rlToken));
+            Screens.tap(recharge.findViewById(R.id.rlToken));
             DialogFragment tokens = dialog(recharge, ChoiceTokenDialogFragment.class);
             assertTrue(Flow.await(() -> Screens.row(tokens.requireDialog().getWindow().getDecorView(), "ETH") != null));
             Screens.row(tokens.requireDialog().getWindow().getDecorView(), "ETH").performClick();
             assertTrue(Flow.await(() -> Screens.texts(recharge).contains("Balance: 1")));
             ((EditText) recharge.findViewById(R.id.etAmount)).setText("0.5");
-            tap(recharge.findViewById(R.id.btnRecharge));
+            Screens.tap(recharge.findViewById(R.id.btnRecharge));
             DialogFragment fee = dialog(recharge, DAppFunDialogFragment.class);
             assertTrue(Flow.await(() -> fee.requireDialog().findViewById(io.token.talk.base.module.R.id.rlGasFee).getVisibility() == View.VISIBLE));
-            tap(fee.requireDialog().findViewById(io.token.talk.base.module.R.id.btnConfirm));
+            Screens.tap(fee.requireDialog().findViewById(io.token.talk.base.module.R.id.btnConfirm));
             DialogFragment pwd = dialog(recharge, InputPwdVerifyDialogFragment.class);
             ((EditText) pwd.requireDialog().findViewById(io.token.talk.base.module.R.id.setPwd)).setText("246801");
             assertTrue(Flow.await(() -> dialog(recharge, TransferSuccessDialogFragment.class) != null));
@@ -78,16 +78,16 @@ public class FundTest {
             assertTrue(Flow.await(() -> Screens.find(fund, "$3000") != null && Screens.find(fund, "ETH") != null));
 
             Activity withdrawal = open(fund.findViewById(R.id.tvReceive));
-            tap(withdrawal.findViewById(R.id.rlToken));
+            Screens.tap(withdrawal.findViewById(R.id.rlToken));
             DialogFragment assets = dialog(withdrawal, ChoiceFundDialogFragment.class);
             assertTrue(Flow.await(() -> Screens.row(assets.requireDialog().getWindow().getDecorView(), "ETH") != null));
             Screens.row(assets.requireDialog().getWindow().getDecorView(), "ETH").performClick();
-            tap(withdrawal.findViewById(R.id.rlChain));
+            Screens.tap(withdrawal.findViewById(R.id.rlChain));
             DialogFragment chains = dialog(withdrawal, FundChoiceChainDialogFragment.class);
             assertTrue(Flow.await(() -> Screens.row(chains.requireDialog().getWindow().getDecorView(), "Ethereum") != null));
             Screens.row(chains.requireDialog().getWindow().getDecorView(), "Ethereum").performClick();
             ((EditText) withdrawal.findViewById(R.id.etAmount)).setText("0.5");
-            tap(withdrawal.findViewById(R.id.btnWithdrawal));
+            Screens.tap(withdrawal.findViewById(R.id.btnWithdrawal));
             DialogFragment pwd = dialog(withdrawal, InputPwdVerifyDialogFragment.class);
             ((EditText) pwd.requireDialog().findViewById(io.token.talk.base.module.R.id.setPwd)).setText("246801");
             assertTrue(Flow.await(() -> dialog(withdrawal, TransferSuccessDialogFragment.class) != null));
@@ -120,14 +120,8 @@ public class FundTest {
 
     /** Taps a header button and moves on to the screen it starts. */
     static Activity open(View button) throws InterruptedException {
-        tap(button);
+        Screens.tap(button);
         return Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** Taps a view once the app's tap guard (500 ms of real time) lets it through. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        view.performClick();
     }
 
     static DialogFragment dialog(Activity screen, Class<?> type) {

@@ -46,13 +46,13 @@ public class PaymentTest {
 
             View order = open(main, paid);
             assertTrue(Screens.find(order, "Game Shop") != null && Screens.find(order, "- 4 USDT") != null && Screens.find(order, paid) != null);
-            FundTest.tap(order.findViewById(R.id.btnSubmit));
+            Screens.tap(order.findViewById(R.id.btnSubmit));
             DialogFragment pwd = FundTest.dialog(main, InputPwdVerifyDialogFragment.class);
             ((EditText) pwd.requireDialog().findViewById(R.id.setPwd)).setText("246801");
             assertTrue(Flow.await(() -> "success".equals(status(s, paid))));
             assertEquals(0, new BigDecimal("6").compareTo(FundTest.funds(s)));
 
-            FundTest.tap(open(main, dropped).findViewById(R.id.tvCancel));
+            Screens.tap(open(main, dropped).findViewById(R.id.tvCancel));
             assertTrue(Flow.await(() -> "cancelled".equals(status(s, dropped))));
             Flow.close(main);
         }
@@ -66,7 +66,7 @@ public class PaymentTest {
             s.api.fundAccount(me, 2, "10");
             String order = s.api.paymentOrder(me, "Game Shop", 2, "20", "deposit", "https://shop.example/done");
             assertTrue(Flow.await(s::configLoaded));
-            FundTest.tap(open(main, order).findViewById(R.id.btnSubmit));
+            Screens.tap(open(main, order).findViewById(R.id.btnSubmit));
             assertEquals(main.getString(R.string.balance_insufficient), ShadowToast.getTextOfLatestToast());
             assertNull(FundTest.dialog(main, InputPwdVerifyDialogFragment.class)); // no pay password asked
             assertEquals("pending", status(s, order));

@@ -46,9 +46,9 @@ public class CreateGroupTest {
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             View submit = sheet.findViewById(R.id.btnSubmit);
             assertTrue(!submit.isEnabled());
-            GroupFlow.tap(Screens.row(sheet, bob.getString("username")));
+            Screens.tap(Screens.row(sheet, bob.getString("username")));
             assertTrue(submit.isEnabled());
-            GroupFlow.tap(submit);
+            Screens.tap(submit);
 
             Intent chat = Flow.followTo(main, ConversationActivity.class);
             String gid = chat.getStringExtra("targetId");

@@ -36,7 +36,7 @@ public class GroupAdminsTest {
             MainActivity main = GroupFlow.loggedIn();
             String gid = GroupFlow.group(s, "Hikers", bob.getString("user_code"));
             GroupSettingActivity settings = GroupFlow.settings(main, gid);
-            GroupFlow.tap(Screens.row(settings.findViewById(R.id.rvList), settings.getString(R.string.admin_settings)));
+            Screens.tap(Screens.row(settings.findViewById(R.id.rvList), settings.getString(R.string.admin_settings)));
             ActivityController<GroupSetAdminActivity> controller = Robolectric.buildActivity(GroupSetAdminActivity.class,
                     shadowOf(settings.getApplication()).getNextStartedActivity()).setup();
             GroupSetAdminActivity admins = controller.get();
@@ -44,17 +44,17 @@ public class GroupAdminsTest {
             assertTrue(Flow.await(() -> add.getVisibility() == View.VISIBLE && admins.getAdapter().getItems().isEmpty()));
 
             // "Add admin" opens the members with their add/remove buttons: Bob is made admin.
-            GroupFlow.tap(add);
+            Screens.tap(add);
             ShadowActivity.IntentForResult opened = shadowOf(admins).getNextStartedActivityForResult();
             View members = Screens.start(opened.intent).getWindow().getDecorView();
             assertTrue(Flow.await(() -> Screens.row(members, name) != null));
-            GroupFlow.tap(Screens.row(members, name).findViewById(R.id.tvAdminDo));
+            Screens.tap(Screens.row(members, name).findViewById(R.id.tvAdminDo));
             assertTrue(Flow.await(() -> role(s, bob, gid) == 1));
 
             // Back on the admin list, Bob is listed; "Remove" makes him a member again.
             controller.pause().resume();
             assertTrue(Flow.await(() -> Screens.row(admins.findViewById(R.id.rvList), name) != null));
-            GroupFlow.tap(Screens.row(admins.findViewById(R.id.rvList), name).findViewById(R.id.tvRemove));
+            Screens.tap(Screens.row(admins.findViewById(R.id.rvList), name).findViewById(R.id.tvRemove));
             assertTrue(Flow.await(() -> role(s, bob, gid) == 0 && admins.getAdapter().getItems().isEmpty()));
         }
     }

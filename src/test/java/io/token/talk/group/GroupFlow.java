@@ -1,7 +1,6 @@
 package io.token.talk.group;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,12 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.TimeUnit;
 
-import com.app.common.utils.FastClickUtils;
 import io.token.talk.Screens;
 import io.token.talk.Servers;
 import io.token.talk.base.business.sp.SpUtils;
@@ -54,24 +49,9 @@ final class GroupFlow {
     /** The group's settings, opened by the route the group chat's title button takes, once its rows are built. */
     static GroupSettingActivity settings(Activity from, String gid) throws InterruptedException {
         ARouter.getInstance().build("/talk/GroupSettingActivity").withString("targetId", gid).navigation(from);
-        GroupSettingActivity settings = (GroupSettingActivity) next(from);
+        GroupSettingActivity settings = (GroupSettingActivity) Screens.next(from);
         assertTrue(Flow.await(() -> !settings.getAdapter().getItems().isEmpty()));
         return settings;
-    }
-
-    /** A tap, past the app's guard against a second tap within 500 ms. */
-    static void tap(View view) {
-        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
-        view.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    /** The next screen the app starts from current, created; null when none starts within 10 s. */
-    static Activity next(Activity current) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        Flow.await(() -> (found[0] = org.robolectric.Shadows.shadowOf(current).getNextStartedActivity()) != null
-                || (found[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return found[0] == null ? null : Screens.start(found[0]);
     }
 
     /** The shown item of a list that holds a text, or null. */

@@ -38,15 +38,15 @@ public class GroupJoinTypeTest {
             GroupSettingActivity settings = GroupFlow.settings(main, gid);
 
             GroupJoinTypeActivity joinType = open(settings);
-            GroupFlow.tap(joinType.findViewById(R.id.switchCompatAdmin));
+            Screens.tap(joinType.findViewById(R.id.switchCompatAdmin));
             save(settings, joinType);
             assertEquals(1, GroupFlow.detail(s, bob.getString("token"), gid).getIntValue("join_approval"));
             assertTrue(Flow.await(() -> Screens.find(settings.findViewById(R.id.rvList), settings.getString(R.string.requires_admin_approval)) != null));
 
             // Holding 100 of a token picked in the wallet's token list.
             joinType = open(settings);
-            GroupFlow.tap(joinType.findViewById(R.id.switchCompatAuto));
-            GroupFlow.tap(joinType.findViewById(R.id.rlChoiceAssets));
+            Screens.tap(joinType.findViewById(R.id.switchCompatAuto));
+            Screens.tap(joinType.findViewById(R.id.rlChoiceAssets));
             assertEquals("io.token.talk.wallet.assets.ChoiceTokenActivity", shadowOf(joinType.getApplication()).getNextStartedActivity().getComponent().getClassName());
             TokenItem token = new TokenItem();
             token.setChain_id(1L);
@@ -65,14 +65,14 @@ public class GroupJoinTypeTest {
     private static ShadowActivity.IntentForResult opened;
 
     private static GroupJoinTypeActivity open(GroupSettingActivity settings) {
-        GroupFlow.tap(Screens.row(settings.findViewById(R.id.rvList), settings.getString(R.string.group_join_settings)));
+        Screens.tap(Screens.row(settings.findViewById(R.id.rvList), settings.getString(R.string.group_join_settings)));
         opened = shadowOf(settings).getNextStartedActivityForResult();
         return (GroupJoinTypeActivity) Screens.start(opened.intent);
     }
 
     /** Saves, and hands the screen's result back to the settings as the system does. */
     private static void save(GroupSettingActivity settings, GroupJoinTypeActivity joinType) throws InterruptedException {
-        GroupFlow.tap(joinType.getTitleBar().getBinding().rLayoutRight);
+        Screens.tap(joinType.getTitleBar().getBinding().rLayoutRight);
         assertTrue(Flow.await(joinType::isFinishing));
         shadowOf(settings).receiveResult(opened.intent, shadowOf(joinType).getResultCode(), shadowOf(joinType).getResultIntent());
     }

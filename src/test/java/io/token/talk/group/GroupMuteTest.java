@@ -57,20 +57,20 @@ public class GroupMuteTest {
             String gid = started(s, bob);
             // Chats tab row, the chat's title button, "all members", Bob.
             assertTrue(Flow.await(() -> Screens.row(main.fragments.get(0).requireView(), "Hikers") != null));
-            GroupFlow.tap(Screens.row(main.fragments.get(0).requireView(), "Hikers"));
-            ConversationActivity chat = (ConversationActivity) GroupFlow.next(main);
-            GroupFlow.tap(chat.getTitleBar().getBinding().rLayoutRight);
-            GroupSettingActivity settings = (GroupSettingActivity) GroupFlow.next(chat);
+            Screens.tap(Screens.row(main.fragments.get(0).requireView(), "Hikers"));
+            ConversationActivity chat = (ConversationActivity) Screens.next(main);
+            Screens.tap(chat.getTitleBar().getBinding().rLayoutRight);
+            GroupSettingActivity settings = (GroupSettingActivity) Screens.next(chat);
             assertTrue(Flow.await(() -> settings.findViewById(R.id.tvGroupMembers) != null));
-            GroupFlow.tap(settings.findViewById(R.id.tvGroupMembers));
-            Activity members = GroupFlow.next(settings);
+            Screens.tap(settings.findViewById(R.id.tvGroupMembers));
+            Activity members = Screens.next(settings);
             assertTrue(Flow.await(() -> Screens.row(members.getWindow().getDecorView(), bob.getString("username")) != null));
-            GroupFlow.tap(Screens.row(members.getWindow().getDecorView(), bob.getString("username")));
-            UserCenterActivity page = (UserCenterActivity) GroupFlow.next(members);
+            Screens.tap(Screens.row(members.getWindow().getDecorView(), bob.getString("username")));
+            UserCenterActivity page = (UserCenterActivity) Screens.next(members);
 
             TextView mute = page.findViewById(io.token.talk.mine.R.id.tvMute);
             assertTrue(Flow.await(() -> mute.isShown() && page.getString(io.token.talk.mine.R.string.mute).contentEquals(mute.getText())));
-            GroupFlow.tap(mute);
+            Screens.tap(mute);
             ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
             shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("item", new ChoiceItem(3600, "1 hour", "1 hour")));
             assertTrue(Flow.await(() -> mute.getText().toString().startsWith(page.getString(io.token.talk.mine.R.string.forbidden, ""))));

@@ -34,16 +34,16 @@ public class GroupNoticeTest {
             MainActivity main = GroupFlow.loggedIn();
             String gid = GroupFlow.group(s, "Hikers", bob.getString("user_code"));
             GroupSettingActivity settings = GroupFlow.settings(main, gid);
-            GroupFlow.tap(Screens.row(settings.findViewById(R.id.rvList), settings.getString(R.string.group_notice)));
+            Screens.tap(Screens.row(settings.findViewById(R.id.rvList), settings.getString(R.string.group_notice)));
             ShadowActivity.IntentForResult opened = shadowOf(settings).getNextStartedActivityForResult();
             GroupNoticeActivity notice = (GroupNoticeActivity) Screens.start(opened.intent);
 
             // "Edit" opens the text for editing; the next tap publishes after a confirmation.
             EditText text = notice.findViewById(R.id.etContent);
-            GroupFlow.tap(notice.getTitleBar().getBinding().rLayoutRight);
+            Screens.tap(notice.getTitleBar().getBinding().rLayoutRight);
             assertTrue(text.isEnabled());
             text.setText("Meet at 8");
-            GroupFlow.tap(notice.getTitleBar().getBinding().rLayoutRight);
+            Screens.tap(notice.getTitleBar().getBinding().rLayoutRight);
             ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
             assertTrue(Flow.await(notice::isFinishing));
             assertEquals("Meet at 8", GroupFlow.detail(s, bob.getString("token"), gid).getString("announcement"));

@@ -75,7 +75,7 @@ public class GroupSettingsTest {
             assertTrue(Flow.await(() -> JIM.getInstance().getConversationManager().getConversationInfo(conversation).isTop()));
 
             // Clear the history, confirmed.
-            GroupFlow.tap(row(settings, R.string.clear_chat_history));
+            Screens.tap(row(settings, R.string.clear_chat_history));
             ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
             assertTrue(Flow.await(() -> settings.getString(R.string.clear_success).equals(ShadowToast.getTextOfLatestToast())));
         }
@@ -97,11 +97,11 @@ public class GroupSettingsTest {
             assertTrue(Flow.await(() -> members(s, carol, gid) == 2 && settings.getGroupInfo().getMember_count() == 2));
 
             // "All members" lists them; a row opens that member's page in this group.
-            GroupFlow.tap(settings.findViewById(R.id.tvGroupMembers));
+            Screens.tap(settings.findViewById(R.id.tvGroupMembers));
             Activity members = Screens.start(shadowOf(settings).getNextStartedActivity());
             assertTrue(Flow.await(() -> Screens.row(members.getWindow().getDecorView(), carol.getString("username")) != null));
-            GroupFlow.tap(Screens.row(members.getWindow().getDecorView(), carol.getString("username")));
-            Intent page = GroupFlow.next(members).getIntent();
+            Screens.tap(Screens.row(members.getWindow().getDecorView(), carol.getString("username")));
+            Intent page = Screens.next(members).getIntent();
             assertEquals(gid, page.getStringExtra("gid"));
             assertEquals(carol.getString("user_code"), page.getStringExtra("userId"));
         }
@@ -114,9 +114,9 @@ public class GroupSettingsTest {
             MainActivity main = GroupFlow.loggedIn();
             String gid = GroupFlow.group(s, "Hikers", bob.getString("user_code"));
             GroupSettingActivity settings = GroupFlow.settings(main, gid);
-            GroupFlow.tap(Screens.find(settings.findViewById(R.id.rvList), settings.getString(R.string.exit_group)));
+            Screens.tap(Screens.find(settings.findViewById(R.id.rvList), settings.getString(R.string.exit_group)));
             ExitGroupDialogFragment dialog = (ExitGroupDialogFragment) settings.getSupportFragmentManager().findFragmentByTag(ExitGroupDialogFragment.class.getName());
-            GroupFlow.tap(dialog.requireView().findViewById(R.id.tvConfirm));
+            Screens.tap(dialog.requireView().findViewById(R.id.tvConfirm));
             assertTrue(Flow.await(settings::isFinishing));
             JSONObject group = GroupFlow.detail(s, bob.getString("token"), gid);
             assertEquals(1, group.getIntValue("member_count"));
@@ -134,12 +134,12 @@ public class GroupSettingsTest {
 
     /** Taps a tile of the member grid, picks a user on the list it opens, confirms, and hands the result back. */
     private static void pick(GroupSettingActivity settings, int tile, String name) throws InterruptedException {
-        GroupFlow.tap(Screens.row(settings.findViewById(R.id.rvList), settings.getString(tile)));
+        Screens.tap(Screens.row(settings.findViewById(R.id.rvList), settings.getString(tile)));
         ShadowActivity.IntentForResult opened = shadowOf(settings).getNextStartedActivityForResult();
         UserListActivity list = (UserListActivity) Screens.start(opened.intent);
         assertTrue(Flow.await(() -> Screens.row(list.getWindow().getDecorView(), name) != null));
-        GroupFlow.tap(Screens.row(list.getWindow().getDecorView(), name));
-        GroupFlow.tap(list.getTitleBar().getBinding().rLayoutRight);
+        Screens.tap(Screens.row(list.getWindow().getDecorView(), name));
+        Screens.tap(list.getTitleBar().getBinding().rLayoutRight);
         assertTrue(Flow.await(list::isFinishing));
         shadowOf(settings).receiveResult(opened.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
@@ -150,7 +150,7 @@ public class GroupSettingsTest {
 
     /** Taps a row that opens a screen for a result, and answers as that screen does. */
     private static void result(GroupSettingActivity settings, int title, Intent answer) {
-        GroupFlow.tap(row(settings, title));
+        Screens.tap(row(settings, title));
         ShadowActivity.IntentForResult opened = shadowOf(settings).getNextStartedActivityForResult();
         shadowOf(settings).receiveResult(opened.intent, Activity.RESULT_OK, answer);
     }

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import io.token.talk.Screens;
 import io.token.talk.Servers;
 import io.token.talk.base.module.TTUtils;
 import io.token.talk.base.module.dialog.JoinGroupDialogFragment;
@@ -33,12 +34,12 @@ public class JoinGroupTest {
             MainActivity main = GroupFlow.loggedIn();
             assertTrue(Flow.await(s::configLoaded));
 
-            GroupFlow.tap(sheet(main, open).findViewById(R.id.btnJoin));
+            Screens.tap(sheet(main, open).findViewById(R.id.btnJoin));
             assertEquals(open, Flow.followTo(main, ConversationActivity.class).getStringExtra("targetId"));
             assertTrue(GroupFlow.detail(s, bob, open).getJSONArray("top_members").toJSONString().contains(io.token.talk.base.business.sp.SpTokenTalkUtils.getUserId()));
 
             View apply = sheet(main, closed).findViewById(R.id.btnJoin);
-            GroupFlow.tap(apply);
+            Screens.tap(apply);
             assertTrue(Flow.await(() -> main.getString(R.string.apply_to_join, "Closed").equals(ShadowToast.getTextOfLatestToast())));
             JSONObject request = s.call(bob, "messages/group_notifications?page=1&limit=10", null).getJSONObject("data").getJSONArray("notifications").getJSONObject(0);
             assertEquals(closed, request.getString("gid"));
@@ -57,7 +58,7 @@ public class JoinGroupTest {
 
             View sheet = sheet(main, gid);
             assertTrue(sheet.findViewById(R.id.tvGroupContent).isShown());
-            GroupFlow.tap(sheet.findViewById(R.id.btnJoin));
+            Screens.tap(sheet.findViewById(R.id.btnJoin));
             assertTrue(Flow.await(() -> "You need 100 USDT to join".equals(ShadowToast.getTextOfLatestToast())));
             assertEquals(1, GroupFlow.detail(s, bob, gid).getIntValue("member_count"));
         }

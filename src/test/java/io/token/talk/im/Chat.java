@@ -8,7 +8,6 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.raldazo.im.JIM;
-import com.raldazo.im.JIMConst;
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.model.Conversation;
 import com.raldazo.im.model.Message;
@@ -52,10 +51,6 @@ final class Chat {
     /** The screens a test opened, ended after it. */
     static final List<android.app.Activity> screens = new java.util.ArrayList<>();
 
-    static boolean connected(JIM client) {
-        return client.getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
-    }
-
     /** A second user's IM client, logged in through the API and connected. */
     static JIM client(Servers s, JSONObject login) throws Exception {
         JIM client = new JIM();
@@ -63,7 +58,7 @@ final class Chat {
         client.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
         client.getConnectionManager().connect(login.getString("im_token"));
         clients.add(client);
-        assertTrue(Flow.await(() -> connected(client)));
+        assertTrue(Flow.await(() -> Flow.connected(client)));
         return client;
     }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.raldazo.im.JIM;
-import com.raldazo.im.JIMConst;
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.model.Conversation;
 import com.raldazo.im.model.Message;
@@ -58,7 +57,7 @@ public class ChatsTabTest {
             bobClient.setServerUrls(List.of(s.im.wsUrl()));
             bobClient.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
             bobClient.getConnectionManager().connect(bob.getString("im_token"));
-            assertTrue(Flow.await(() -> bobClient.getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED));
+            assertTrue(Flow.await(() -> Flow.connected(bobClient)));
             bobClient.getMessageManager().sendMessage(new TextMessage("Hello from Bob"),
                     new Conversation(Conversation.ConversationType.PRIVATE, SpTokenTalkUtils.getUserId()), null, new IMessageManager.ISendMessageCallback() {
                         public void onSuccess(Message m) {}

@@ -44,15 +44,15 @@ public class ForwardTest {
             Screens.row(chat.getWindow().getDecorView(), "Meet at noon").findViewById(R.id.flMainContent).performLongClick();
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             View menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            Msg.tap(Screens.row(menu, chat.getString(R.string.forward)));
+            Screens.tap(Screens.row(menu, chat.getString(R.string.forward)));
 
-            ForwardConversationActivity pick = (ForwardConversationActivity) Msg.next(chat);
+            ForwardConversationActivity pick = (ForwardConversationActivity) Screens.next(chat);
             assertTrue(Flow.await(() -> Screens.row(pick.getWindow().getDecorView(), "Carol") != null));
-            Msg.tap(Screens.row(pick.getWindow().getDecorView(), "Carol"));
+            Screens.tap(Screens.row(pick.getWindow().getDecorView(), "Carol"));
             ShadowLooper.idleMainLooper();
             ForwardMessagesDialogFragment dialog = (ForwardMessagesDialogFragment) pick.getSupportFragmentManager()
                     .findFragmentByTag(ForwardMessagesDialogFragment.class.getName());
-            Msg.tap(dialog.requireView().findViewById(R.id.tvSubmit));
+            Screens.tap(dialog.requireView().findViewById(R.id.tvSubmit));
 
             assertTrue(Flow.await(() -> {
                 ConversationInfo info = carol.getConversationManager().getConversationInfo(Msg.me());

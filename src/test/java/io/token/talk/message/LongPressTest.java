@@ -51,15 +51,15 @@ public class LongPressTest {
             Screens.row(root, "Meet at noon").findViewById(R.id.tvContent).performLongClick();
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             View selection = popup();
-            Msg.tap(Screens.row(selection, chat.getString(R.string.select_all)));
-            Msg.tap(Screens.row(selection, chat.getString(R.string.copy)));
+            Screens.tap(Screens.row(selection, chat.getString(R.string.select_all)));
+            Screens.tap(Screens.row(selection, chat.getString(R.string.copy)));
             assertEquals("Meet at noon", clipboard());
 
             ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", ""));
             // Bob's message offers no recall to the app's user; copy takes the whole text.
             View menu = menu(chat, "Meet at noon");
             assertNull(Screens.find(menu, chat.getString(R.string.message_recall)));
-            Msg.tap(Screens.row(menu, chat.getString(R.string.copy)));
+            Screens.tap(Screens.row(menu, chat.getString(R.string.copy)));
             assertEquals("Meet at noon", clipboard());
 
             menu(chat, R.string.favor);
@@ -96,7 +96,7 @@ public class LongPressTest {
 
             Msg.message(chat, R.id.rivImage).findViewById(R.id.flMainContent).performLongClick();
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            Msg.tap(Screens.row(popup(), chat.getString(R.string.add)));
+            Screens.tap(Screens.row(popup(), chat.getString(R.string.add)));
             assertTrue(Flow.await(() -> Msg.count(s, "emojis/list") == 1));
 
             Thread.sleep(600); // the app drops a second tap on the same button within 500 ms
@@ -104,14 +104,14 @@ public class LongPressTest {
             chat.findViewById(R.id.btnSend).performClick();
             View root = chat.getWindow().getDecorView();
             assertTrue(Flow.await(() -> Screens.row(root, "Wrong chat") != null && last(bob) instanceof TextMessage));
-            Msg.tap(Screens.row(menu(chat, "Wrong chat"), chat.getString(R.string.message_recall)));
+            Screens.tap(Screens.row(menu(chat, "Wrong chat"), chat.getString(R.string.message_recall)));
             assertTrue(Flow.await(() -> Screens.find(root, "Wrong chat") == null && last(bob) instanceof RecallInfoMessage));
         }
     }
 
     /** Long-presses the message showing "Meet at noon" and taps the menu item of label. */
     private static void menu(ConversationActivity chat, int label) {
-        Msg.tap(Screens.row(menu(chat, "Meet at noon"), chat.getString(label)));
+        Screens.tap(Screens.row(menu(chat, "Meet at noon"), chat.getString(label)));
     }
 
     /** Long-presses the message showing text; returns the menu. */

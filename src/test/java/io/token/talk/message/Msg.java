@@ -1,7 +1,5 @@
 package io.token.talk.message;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.raldazo.im.JIM;
-import com.raldazo.im.JIMConst;
 import com.raldazo.im.interfaces.IMessageManager;
 import com.raldazo.im.model.Conversation;
 import com.raldazo.im.model.Message;
@@ -18,12 +15,8 @@ import com.raldazo.im.model.MessageContent;
 import com.raldazo.im.model.messages.TextMessage;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.TimeUnit;
 
-import com.app.common.utils.FastClickUtils;
 import io.token.talk.Screens;
 import io.token.talk.Servers;
 import io.token.talk.base.business.sp.SpTokenTalkUtils;
@@ -33,7 +26,6 @@ import io.token.talk.main.MainActivity;
 import io.token.talk.wallet.Flow;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the message-action tests share: the app's user logged in and connected, the API as that user, views by text. */
 final class Msg {
@@ -64,7 +56,7 @@ final class Msg {
         client.setServerUrls(java.util.List.of(s.im.wsUrl()));
         client.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
         client.getConnectionManager().connect(login.getString("im_token"));
-        assertTrue(Flow.await(() -> client.getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED));
+        assertTrue(Flow.await(() -> Flow.connected(client)));
         return client;
     }
 
@@ -97,7 +89,7 @@ final class Msg {
     /** From the Chats tab, opens the chat whose row shows text. */
     static ConversationActivity open(MainActivity main, String text) throws InterruptedException {
         assertTrue(Flow.await(() -> Screens.row(main.getWindow().getDecorView(), text) != null));
-        tap(Screens.row(main.getWindow().getDecorView(), text));
+        Screens.tap(Screens.row(main.getWindow().getDecorView(), text));
         return (ConversationActivity) Screens.start(Flow.followTo(main, ConversationActivity.class));
     }
 
@@ -109,20 +101,5 @@ final class Msg {
             if (found != null && found.isShown()) return list.getChildAt(i);
         }
         return null;
-    }
-
-    /** A tap, past the app's guard against a second tap within 500 ms. */
-    static void tap(View view) {
-        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
-        view.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-
-    /** The next screen the app starts from current, created; null when none starts within 10 s. */
-    static Activity next(Activity current) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        Flow.await(() -> (found[0] = shadowOf(current).getNextStartedActivity()) != null
-                || (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return found[0] == null ? null : Screens.start(found[0]);
     }
 }

@@ -48,14 +48,14 @@ public class MultiSelectTest {
             JIM bob = Msg.user(s, "Bob"), carol = Msg.user(s, "Carol");
             Msg.send(carol, "Hi");
             ConversationActivity chat = selectTwo(main, bob);
-            Msg.tap(bar().findViewById(io.token.talk.im.R.id.tvForward));
-            Msg.tap(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.combine_forwarding)));
+            Screens.tap(bar().findViewById(io.token.talk.im.R.id.tvForward));
+            Screens.tap(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.combine_forwarding)));
 
-            ForwardConversationActivity pick = (ForwardConversationActivity) Msg.next(chat);
+            ForwardConversationActivity pick = (ForwardConversationActivity) Screens.next(chat);
             assertTrue(Flow.await(() -> Screens.row(pick.getWindow().getDecorView(), "Carol") != null));
-            Msg.tap(Screens.row(pick.getWindow().getDecorView(), "Carol"));
+            Screens.tap(Screens.row(pick.getWindow().getDecorView(), "Carol"));
             ShadowLooper.idleMainLooper();
-            Msg.tap(((ForwardMessagesDialogFragment) pick.getSupportFragmentManager()
+            Screens.tap(((ForwardMessagesDialogFragment) pick.getSupportFragmentManager()
                     .findFragmentByTag(ForwardMessagesDialogFragment.class.getName())).requireView().findViewById(R.id.tvSubmit));
             assertTrue(Flow.await(() -> {
                 ConversationInfo info = carol.getConversationManager().getConversationInfo(Msg.me());
@@ -65,15 +65,15 @@ public class MultiSelectTest {
             // The app's own chat with Carol shows the combined message; a tap opens its messages.
             ConversationActivity toCarol = Msg.open(main, "Carol");
             assertTrue(Flow.await(() -> Msg.message(toCarol, R.id.tvMergeTitle) != null));
-            Msg.tap(Msg.message(toCarol, R.id.tvMergeTitle).findViewById(R.id.flMainContent));
-            Activity history = Msg.next(toCarol);
+            Screens.tap(Msg.message(toCarol, R.id.tvMergeTitle).findViewById(R.id.flMainContent));
+            Activity history = Screens.next(toCarol);
             assertTrue(history instanceof MergeHistoryMessageActivity);
             assertTrue(Flow.await(() -> Screens.texts(history).containsAll(List.of("Meet at noon", "By the lake"))));
 
             // A message of the history is favoured from its long-press menu.
             Screens.row(history.getWindow().getDecorView(), "Meet at noon").findViewById(R.id.flMainContent).performLongClick();
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            Msg.tap(Screens.row(bar(), history.getString(R.string.favor)));
+            Screens.tap(Screens.row(bar(), history.getString(R.string.favor)));
             assertTrue(Flow.await(() -> Msg.count(s, "favorites/list?page=1&limit=20") == 1));
         }
     }
@@ -83,13 +83,13 @@ public class MultiSelectTest {
         try (Servers s = Servers.start()) {
             MainActivity main = Msg.loggedIn();
             ConversationActivity chat = selectTwo(main, Msg.user(s, "Bob"));
-            Msg.tap(bar().findViewById(io.token.talk.im.R.id.tvFavor));
+            Screens.tap(bar().findViewById(io.token.talk.im.R.id.tvFavor));
             assertTrue(Flow.await(() -> Msg.count(s, "favorites/list?page=1&limit=20") == 1));
 
             View root = chat.getWindow().getDecorView();
             selectTwo(chat);
-            Msg.tap(bar().findViewById(io.token.talk.im.R.id.tvDelete));
-            Msg.tap(ShadowDialog.getLatestDialog().findViewById(com.app.common.R.id.confirmBtn));
+            Screens.tap(bar().findViewById(io.token.talk.im.R.id.tvDelete));
+            Screens.tap(ShadowDialog.getLatestDialog().findViewById(com.app.common.R.id.confirmBtn));
             assertTrue(Flow.await(() -> Screens.find(root, "Meet at noon") == null && Screens.find(root, "By the lake") == null));
         }
     }
@@ -110,8 +110,8 @@ public class MultiSelectTest {
         View root = chat.getWindow().getDecorView();
         Screens.row(root, "Meet at noon").findViewById(R.id.flMainContent).performLongClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        Msg.tap(Screens.row(bar(), chat.getString(R.string.message_select)));
-        Msg.tap(Screens.row(root, "By the lake").findViewById(R.id.ivSelect));
+        Screens.tap(Screens.row(bar(), chat.getString(R.string.message_select)));
+        Screens.tap(Screens.row(root, "By the lake").findViewById(R.id.ivSelect));
     }
 
     /** The latest popup: the long-press menu, then the forward / favourite / delete bar. */

@@ -38,13 +38,13 @@ public class NoticeTest {
             View list = ((BasePullListBinding) ((SessionFragment) main.fragments.get(0)).getBinding()).listRv;
             String title = main.getString(R.string.notice);
             assertTrue(Flow.await(() -> Screens.row(list, title) != null));
-            Msg.tap(Screens.row(list, title));
+            Screens.tap(Screens.row(list, title));
             Activity notices = Screens.start(Flow.followTo(main, NoticeActivity.class));
             View root = notices.getWindow().getDecorView();
             assertTrue(Flow.await(() -> Screens.row(root, bob.getString("username")) != null && Screens.row(root, carol.getString("username")) != null));
 
-            Msg.tap(Screens.row(root, bob.getString("username")).findViewById(R.id.ivNoticeAgree));
-            Msg.tap(Screens.row(root, carol.getString("username")).findViewById(R.id.ivNoticeRejected));
+            Screens.tap(Screens.row(root, bob.getString("username")).findViewById(R.id.ivNoticeAgree));
+            Screens.tap(Screens.row(root, carol.getString("username")).findViewById(R.id.ivNoticeRejected));
             assertTrue(Flow.await(() -> Screens.find(root, notices.getString(R.string.agreed)) != null
                     && Screens.find(root, notices.getString(R.string.rejected)) != null));
             assertTrue(s.call(bob.getString("token"), "groups/detail?id=" + gid, null).getJSONObject("data").getBooleanValue("is_member"));

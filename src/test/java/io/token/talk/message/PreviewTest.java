@@ -24,6 +24,7 @@ import java.nio.file.Files;
 
 import java.util.List;
 
+import io.token.talk.Screens;
 import io.token.talk.Servers;
 import io.token.talk.base.business.im.activity.EmojiGIFPreviewActivity;
 import io.token.talk.base.business.im.activity.PictureViewPagerActivity;
@@ -54,8 +55,8 @@ public class PreviewTest {
 
             ConversationActivity chat = Msg.open(main, "[Image]");
             assertTrue(Flow.await(() -> Msg.message(chat, R.id.rivImage) != null));
-            Msg.tap(Msg.message(chat, R.id.rivImage).findViewById(R.id.flMainContent));
-            PictureViewPagerActivity pager = (PictureViewPagerActivity) Msg.next(chat);
+            Screens.tap(Msg.message(chat, R.id.rivImage).findViewById(R.id.flMainContent));
+            PictureViewPagerActivity pager = (PictureViewPagerActivity) Screens.next(chat);
             assertEquals(List.of(url), pager.getPictures());
         }
     }
@@ -81,21 +82,21 @@ public class PreviewTest {
             assertTrue(Flow.await(() -> Msg.message(chat, R.id.rivImage) != null && Msg.message(chat, R.id.ivVideoThumb) != null
                     && Msg.message(chat, R.id.tvFileName) != null));
 
-            Msg.tap(Msg.message(chat, R.id.rivImage).findViewById(R.id.flMainContent));
-            EmojiGIFPreviewActivity gif = (EmojiGIFPreviewActivity) Msg.next(chat);
+            Screens.tap(Msg.message(chat, R.id.rivImage).findViewById(R.id.flMainContent));
+            EmojiGIFPreviewActivity gif = (EmojiGIFPreviewActivity) Screens.next(chat);
             assertEquals(List.of(sticker.getUrl()), gif.getPictures());
 
             // The first tap downloads the video, the next one plays the downloaded file.
-            Msg.tap(Msg.message(chat, R.id.ivVideoThumb).findViewById(R.id.flMainContent));
+            Screens.tap(Msg.message(chat, R.id.ivVideoThumb).findViewById(R.id.flMainContent));
             assertTrue(Flow.await(() -> content(chat, VideoMessage.class).getLocalPath() != null));
-            Msg.tap(Msg.message(chat, R.id.ivVideoThumb).findViewById(R.id.flMainContent));
-            Activity player = Msg.next(chat);
+            Screens.tap(Msg.message(chat, R.id.ivVideoThumb).findViewById(R.id.flMainContent));
+            Activity player = Screens.next(chat);
             assertTrue(player instanceof PlayerVideoActivity);
             assertEquals("video bytes", new String(Files.readAllBytes(new File(player.getIntent().getStringExtra("videoUrl")).toPath())));
 
             // A file asks first, then is downloaded and handed to a viewer.
-            Msg.tap(Msg.message(chat, R.id.tvFileName).findViewById(R.id.flMainContent));
-            Msg.tap(ShadowDialog.getLatestDialog().findViewById(com.app.common.R.id.confirmBtn));
+            Screens.tap(Msg.message(chat, R.id.tvFileName).findViewById(R.id.flMainContent));
+            Screens.tap(ShadowDialog.getLatestDialog().findViewById(com.app.common.R.id.confirmBtn));
             Intent[] view = new Intent[1];
             assertTrue(Flow.await(() -> (view[0] = shadowOf(chat).getNextStartedActivity()) != null));
             assertEquals(Intent.ACTION_VIEW, view[0].getAction());

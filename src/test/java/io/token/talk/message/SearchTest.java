@@ -36,22 +36,22 @@ public class SearchTest {
                     Conversation.ConversationType.PRIVATE, bob.getString("user_code")), name, 1, 0, JIMConst.PullDirection.OLDER).size() == 1));
 
             ARouter.getInstance().build("/talk/SearchActivity").navigation(main);
-            SearchActivity search = (SearchActivity) Msg.next(main);
+            SearchActivity search = (SearchActivity) Screens.next(main);
             ActivitySearchBinding b = (ActivitySearchBinding) search.getBinding();
             b.searchView.getEditText().setText(name);
             assertTrue(Flow.await(() -> Screens.find(b.searchResult.rvUser, name) != null
                     && Screens.find(b.searchResult.rvHistory, "Greetings from " + name) != null));
 
             // "More" lists the users found on a screen of its own.
-            Msg.tap(b.searchResult.tvMoreUser);
-            Activity more = Msg.next(search);
+            Screens.tap(b.searchResult.tvMoreUser);
+            Activity more = Screens.next(search);
             assertTrue(more instanceof SearchResultActivity);
             assertTrue(Flow.await(() -> Screens.texts(more).contains(name)));
 
             // Cleared, the default panel offers the keyword as a chip; a tap searches it again.
-            Msg.tap(b.searchView.findViewById(io.token.talk.base.module.R.id.ivInputDelete));
+            Screens.tap(b.searchView.findViewById(io.token.talk.base.module.R.id.ivInputDelete));
             assertTrue(Flow.await(() -> Screens.find(b.searchDefault.rvSearchHistory, name) != null));
-            Msg.tap(Screens.row(b.searchDefault.rvSearchHistory, name));
+            Screens.tap(Screens.row(b.searchDefault.rvSearchHistory, name));
             assertTrue(Flow.await(() -> name.equals(b.searchView.getEditText().getText().toString())
                     && Screens.find(b.searchResult.rvUser, name) != null));
         }

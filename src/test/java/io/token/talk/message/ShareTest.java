@@ -40,14 +40,14 @@ public class ShareTest {
             assertTrue(Flow.await(() -> Screens.row(main.getWindow().getDecorView(), "Bob") != null)); // the chat with Bob is on the Chats tab
 
             ARouter.getInstance().build("/mine/UserCenterActivity").withString("userId", carol.getString("user_code")).navigation(main);
-            UserCenterActivity center = (UserCenterActivity) Msg.next(main);
+            UserCenterActivity center = (UserCenterActivity) Screens.next(main);
             assertTrue(Flow.await(() -> center.getUserCenterInfo() != null));
-            Msg.tap(center.findViewById(R.id.ivMore));
-            Msg.tap(Screens.row(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), center.getString(R.string.refer_friend)));
+            Screens.tap(center.findViewById(R.id.ivMore));
+            Screens.tap(Screens.row(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), center.getString(R.string.refer_friend)));
             assertTrue(Flow.await(() -> share(center) != null));
             assertTrue(Flow.await(() -> Screens.row(share(center).requireView(), "Bob") != null));
-            Msg.tap(Screens.row(share(center).requireView(), "Bob"));
-            Msg.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+            Screens.tap(Screens.row(share(center).requireView(), "Bob"));
+            Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
 
             assertTrue(Flow.await(() -> {
                 ConversationInfo info = bobClient.getConversationManager().getConversationInfo(Msg.me());

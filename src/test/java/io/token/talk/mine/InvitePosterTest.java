@@ -41,12 +41,12 @@ public class InvitePosterTest {
             s.call(bob.getString("token"), "users/update", new JSONObject().fluentPut("username", "Bob")
                     .fluentPut("avatar", s.api.url() + "files/bob.png")); // the chat list keeps only sessions with a name and avatar
             MainActivity main = MineFlow.mineTab();
-            MineFlow.connected(main);
+            Flow.connect(main);
             JIM bobClient = new JIM();
             bobClient.setServerUrls(List.of(s.im.wsUrl()));
             bobClient.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
             bobClient.getConnectionManager().connect(bob.getString("im_token"));
-            assertTrue(Flow.await(() -> MineFlow.connected(bobClient)));
+            assertTrue(Flow.await(() -> Flow.connected(bobClient)));
             Conversation toMe = new Conversation(Conversation.ConversationType.PRIVATE, SpTokenTalkUtils.getUserId());
             bobClient.getMessageManager().sendMessage(new TextMessage("Hi"), toMe, null, new IMessageManager.ISendMessageCallback() {
                 public void onSuccess(Message m) {}

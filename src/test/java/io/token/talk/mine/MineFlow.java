@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.raldazo.im.JIM;
-import com.raldazo.im.JIMConst;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,7 +26,6 @@ import java.util.List;
 
 import io.token.talk.Screens;
 import io.token.talk.main.MainActivity;
-import io.token.talk.main.RecommendDialogFragment;
 import io.token.talk.wallet.Flow;
 
 import static org.junit.Assert.assertTrue;
@@ -46,22 +43,6 @@ public final class MineFlow {
         main.findViewById(io.token.talk.main.R.id.tvMine).performClick();
         ShadowLooper.idleMainLooper();
         return main;
-    }
-
-    /** Skips the recommendations the first login may show and waits until the app's IM client is connected. */
-    public static void connected(MainActivity main) throws InterruptedException {
-        assertTrue(Flow.await(() -> recommend(main) != null || connected(JIM.getInstance())));
-        if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
-        assertTrue(Flow.await(() -> connected(JIM.getInstance())));
-    }
-
-    static boolean connected(JIM client) {
-        return client.getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
-    }
-
-    private static RecommendDialogFragment recommend(MainActivity main) {
-        return (RecommendDialogFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RecommendDialogFragment && f.getView() != null).findFirst().orElse(null);
     }
 
     /** Taps a view of the screen and returns the screen it opens. */

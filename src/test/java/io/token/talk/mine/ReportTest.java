@@ -41,7 +41,7 @@ public class ReportTest {
             JSONObject bob = s.login();
             s.call(bob.getString("token"), "users/update", new JSONObject().fluentPut("username", "Bob"));
             MainActivity main = MineFlow.mineTab();
-            MineFlow.connected(main); // photos upload through the IM client
+            Flow.connect(main); // photos upload through the IM client
             s.call(bob.getString("token"), "relationships/follow", new JSONObject().fluentPut("followed_user_code", SpTokenTalkUtils.getUserId()).fluentPut("status", 1));
             FriendActivity fans = (FriendActivity) MineFlow.open(main, main.findViewById(io.token.talk.main.R.id.llFans));
             MineFlow.tap(fans.getWindow().getDecorView(), "Bob");

@@ -76,7 +76,7 @@ public class UserCenterTest {
     public void ownProfileTakesANewBackgroundAndPinsAMoment() throws Exception {
         try (Servers s = Servers.start()) {
             MainActivity main = MineFlow.mineTab();
-            MineFlow.connected(main); // pictures upload through the IM client
+            Flow.connect(main); // pictures upload through the IM client
             String me = AppCacheManager.getInstance().getToken();
             s.call(me, "posts/create", new JSONObject().fluentPut("content", "First"));
             s.call(me, "posts/create", new JSONObject().fluentPut("content", "Second"));

@@ -194,12 +194,12 @@ public class SettingsTest {
     public void avatarIsPickedUploadedAndKept() throws Exception {
         try (Servers s = Servers.start()) {
             MainActivity main = Flow.loggedIn();
-            MineFlow.connected(main); // it uploads through the IM client
+            Flow.connect(main); // it uploads through the IM client
             Activity info = Screens.start(row(list(settingsOf(main)), 0));
             MineFlow.pickPicture(info.findViewById(R.id.rlAvatar), "me.png");
             String me = "users/info?user_code=" + SpTokenTalkUtils.getUserId();
             assertTrue(server(() -> s.call(token(), me, null).getJSONObject("data").getString("avatar").endsWith("_me.png")));
-            assertTrue(TTUtils.INSTANCE.loadCurrentUserCenterInfo().getAvatar().endsWith("_me.png")); // what the Mine tab shows
+            assertTrue(Flow.await(() -> TTUtils.INSTANCE.loadCurrentUserCenterInfo().getAvatar().endsWith("_me.png"))); // what the Mine tab shows, stored after the server has it
         }
     }
 

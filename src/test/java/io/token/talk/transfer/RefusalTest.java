@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import java.math.BigDecimal;
 
+import io.token.talk.Screens;
 import io.token.talk.Servers;
 import io.token.talk.base.module.AppCacheManager;
 import io.token.talk.base.module.dialog.InputPwdVerifyDialogFragment;
@@ -48,15 +49,15 @@ public class RefusalTest {
             Application app = RuntimeEnvironment.getApplication();
 
             ((EditText) transfer.findViewById(R.id.etQuantity)).setText("5");
-            TransferTest.tap(transfer.findViewById(R.id.btnTransfer));
+            Screens.tap(transfer.findViewById(R.id.btnTransfer));
             assertEquals(app.getString(R.string.balance_not_pay_gas), ShadowToast.getTextOfLatestToast());
             assertNull(TransferTest.dialog(transfer, DAppFunDialogFragment.class));
 
             ((EditText) transfer.findViewById(R.id.etQuantity)).setText("0.1");
-            TransferTest.tap(transfer.findViewById(R.id.btnTransfer));
+            Screens.tap(transfer.findViewById(R.id.btnTransfer));
             DialogFragment fee = TransferTest.dialog(transfer, DAppFunDialogFragment.class);
             assertTrue(Flow.await(() -> fee.requireDialog().findViewById(io.token.talk.base.module.R.id.rlGasFee).getVisibility() == 0));
-            TransferTest.tap(fee.requireDialog().findViewById(io.token.talk.base.module.R.id.btnConfirm));
+            Screens.tap(fee.requireDialog().findViewById(io.token.talk.base.module.R.id.btnConfirm));
             DialogFragment pwd = TransferTest.dialog(transfer, InputPwdVerifyDialogFragment.class);
             ((EditText) pwd.requireDialog().findViewById(io.token.talk.base.module.R.id.setPwd)).setText("135790");
             TextView error = pwd.requireDialog().findViewById(io.token.talk.base.module.R.id.tvError);

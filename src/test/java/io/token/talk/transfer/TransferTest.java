@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
@@ -26,14 +25,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
 import io.token.talk.Screens;
 import io.token.talk.Servers;
-import io.token.talk.base.business.network.entity.wallet.TokenItem;
 import io.token.talk.base.business.sp.SpUtils;
 import io.token.talk.base.business.wallet.WalletHelper;
 import io.token.talk.base.module.AppCacheManager;
@@ -44,12 +40,10 @@ import io.token.talk.base.module.zxing.ScanQrCodeActivity;
 import io.token.talk.main.DeepLinkTest;
 import io.token.talk.main.MainActivity;
 import io.token.talk.wallet.R;
+import io.token.talk.wallet.AddressBookTest;
 import io.token.talk.wallet.Flow;
 import io.token.talk.wallet.activity.TransferActivity;
 import io.token.talk.wallet.activity.TransferAddressActivity;
-import io.token.talk.wallet.assets.ChoiceTokenActivity;
-import io.token.talk.wallet.assets.WalletActivity;
-import io.token.talk.wallet.assets.WalletTokenListFragment;
 
 import wallet.core.jni.CoinType;
 import wallet.core.jni.Derivation;
@@ -131,11 +125,11 @@ public class TransferTest {
             s.api.fund(1, AppCacheManager.getInstance().getWallet().getAddress(), "", "1");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
-            TransferAddressActivity book = book(main, "ETH");
-            tap(book.findViewById(R.id.ivScan));
+            TransferAddressActivity book = AddressBookTest.chooseToken(main, "ETH");
+            Screens.tap(book.findViewById(R.id.ivScan));
             ScanQrCodeActivity scan = (ScanQrCodeActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             String to = "0x00000000219ab540356cBB839Cbe05303d7705Fa";
-            tap(scan.getTitleBar().getBinding().rLayoutRight); // the album
+            Screens.tap(scan.getTitleBar().getBinding().rLayoutRight); // the album
             Intent pick = shadowOf(scan).getNextStartedActivity();
             Uri image = Uri.parse("content://media/external/images/media/1");
             shadowOf(scan.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png("ethereum:" + to)));
@@ -171,47 +165,26 @@ public class TransferTest {
 
     /** Wallet screen, transfer, the token of symbol, the typed recipient: the transfer screen. */
     static TransferActivity open(MainActivity main, String symbol, String to) throws InterruptedException {
-        TransferAddressActivity book = book(main, symbol);
+        TransferAddressActivity book = AddressBookTest.chooseToken(main, symbol);
         ((EditText) book.findViewById(R.id.etReceiveAddress)).setText(to);
-        tap(book.findViewById(R.id.btnTransfer));
+        Screens.tap(book.findViewById(R.id.btnTransfer));
         TransferActivity transfer = (TransferActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(Flow.await(() -> transfer.token != null && transfer.token.getBalance() != null));
         return transfer;
     }
 
-    /** Wallet screen, transfer, the token of symbol: the recipient screen. */
-    static TransferAddressActivity book(MainActivity main, String symbol) throws InterruptedException {
-        WalletActivity wallet = Flow.openWallet(main);
-        assertTrue(Flow.await(() -> wallet.findViewById(R.id.tvTransfer) != null));
-        wallet.findViewById(R.id.tvTransfer).performClick();
-        ChoiceTokenActivity choice = (ChoiceTokenActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertTrue(Flow.await(() -> Screens.texts(choice).contains(symbol)));
-        List<TokenItem> tokens = choice.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WalletTokenListFragment)
-                .map(f -> ((WalletTokenListFragment) f).items()).findFirst().get();
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        int row = tokens.indexOf(tokens.stream().filter(t -> symbol.equals(t.getSymbol())).findFirst().get());
-        ((RecyclerView) choice.findViewById(R.id.listRv)).findViewHolderForAdapterPosition(row).itemView.performClick();
-        return (TransferAddressActivity) Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
     /** Types the amount, confirms the fee dialog once a fee is shown and enters the pay password. */
     static void send(TransferActivity transfer, String amount, String password) throws InterruptedException {
         ((EditText) transfer.findViewById(R.id.etQuantity)).setText(amount);
-        tap(transfer.findViewById(R.id.btnTransfer));
+        Screens.tap(transfer.findViewById(R.id.btnTransfer));
         DAppFunDialogFragment fee = (DAppFunDialogFragment) dialog(transfer, DAppFunDialogFragment.class);
         assertNotNull(fee);
         assertTrue(Flow.await(() -> fee.requireDialog().findViewById(io.token.talk.base.module.R.id.rlGasFee).getVisibility() == 0));
-        tap(fee.requireDialog().findViewById(io.token.talk.base.module.R.id.btnConfirm));
+        Screens.tap(fee.requireDialog().findViewById(io.token.talk.base.module.R.id.btnConfirm));
         DialogFragment pwd = dialog(transfer, InputPwdVerifyDialogFragment.class);
         assertNotNull(pwd);
         ((EditText) pwd.requireDialog().findViewById(io.token.talk.base.module.R.id.setPwd)).setText(password);
         assertTrue(Flow.await(() -> dialog(transfer, TransferSuccessDialogFragment.class) != null));
-    }
-
-    /** Taps a view once the app's tap guard (500 ms of real time) lets it through. */
-    static void tap(android.view.View view) throws InterruptedException {
-        Thread.sleep(600);
-        view.performClick();
     }
 
     static DialogFragment dialog(FragmentActivity screen, Class<?> type) {

@@ -80,7 +80,7 @@ public class AddressBookTest {
     }
 
     /** From the wallet screen's transfer: the token chooser's row of symbol opens the recipient screen. */
-    private static TransferAddressActivity chooseToken(MainActivity main, String symbol) throws InterruptedException {
+    public static TransferAddressActivity chooseToken(MainActivity main, String symbol) throws InterruptedException {
         WalletActivity wallet = Flow.openWallet(main);
         assertTrue(Flow.await(() -> wallet.findViewById(R.id.tvTransfer) != null));
         wallet.findViewById(R.id.tvTransfer).performClick();

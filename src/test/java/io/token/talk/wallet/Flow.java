@@ -122,10 +122,15 @@ public final class Flow {
     /** Logged in from the launcher, the recommendations skipped, once the IM client is connected. */
     public static MainActivity chatReady() throws InterruptedException {
         MainActivity main = loggedIn();
-        assertTrue(await(() -> recommend(main) != null || connected()));
-        if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
-        assertTrue(await(Flow::connected)); // a reconnect after an earlier test's server can take over 10 s
+        connect(main);
         return main;
+    }
+
+    /** On the main screen: skips the recommendations a new user is offered, which connects the IM client, and waits for it. */
+    public static void connect(MainActivity main) throws InterruptedException {
+        assertTrue(await(() -> recommend(main) != null || connected(JIM.getInstance())));
+        if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
+        assertTrue(await(() -> connected(JIM.getInstance()))); // a reconnect after an earlier test's server can take over 10 s
     }
 
     private static RecommendDialogFragment recommend(MainActivity main) {
@@ -133,8 +138,8 @@ public final class Flow {
                 .filter(f -> f instanceof RecommendDialogFragment && f.getView() != null).findFirst().orElse(null);
     }
 
-    private static boolean connected() {
-        return JIM.getInstance().getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
+    public static boolean connected(JIM client) {
+        return client.getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED;
     }
 
     /** From the main screen: the Mine tab's wallet row opens the wallet screen. */

@@ -25,6 +25,7 @@ import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.token.talk.Screens;
 import io.token.talk.Servers;
 import io.token.talk.base.business.ChainsConstant;
 import io.token.talk.base.module.AppCacheManager;
@@ -98,7 +99,7 @@ public class BridgeTest {
             String me = AppCacheManager.getInstance().getWallet().getAddress();
             s.api.fund(ChainsConstant.getCurrentChainId(), me, "", "1");
             String before = Web.last(web);
-            Web.tap(transfer(web, me, bob).findViewById(R.id.tvCancel));
+            Screens.tap(transfer(web, me, bob).findViewById(R.id.tvCancel));
             assertEquals("trustwallet.ethereum.sendError(1, \"Cancel\")", Web.answer(web, before));
             assertEquals(0, BigDecimal.ZERO.compareTo(balance(s, bob)));
             Web.close(main, web);
@@ -111,7 +112,7 @@ public class BridgeTest {
                 .fluentPut("to", bob.getString("evm_address")).fluentPut("value", "0x2386f26fc10000").fluentPut("data", "0x")));
         Dialog dapp = Web.dialog(web, DAppFunDialogFragment.class);
         assertTrue(Flow.await(() -> dapp.findViewById(R.id.rlGasFee).getVisibility() == 0)); // the fee is estimated
-        Web.tap(dapp.findViewById(R.id.btnConfirm));
+        Screens.tap(dapp.findViewById(R.id.btnConfirm));
         return Web.dialog(web, InputPwdVerifyDialogFragment.class);
     }
 
@@ -141,7 +142,7 @@ public class BridgeTest {
             String before = Web.last(web);
             Web.bridge(web).postMessage(request(1, "signRawTransaction", "solana",
                     new JSONObject().fluentPut("raw", Base64.getEncoder().encodeToString(tx.toByteArray()))));
-            Web.tap(Web.dialog(web, DAppFunDialogFragment.class).findViewById(R.id.btnConfirm));
+            Screens.tap(Web.dialog(web, DAppFunDialogFragment.class).findViewById(R.id.btnConfirm));
             ((EditText) Web.dialog(web, InputPwdVerifyDialogFragment.class).findViewById(R.id.setPwd)).setText("246801");
             Matcher m = Pattern.compile("sendResponse\\(1, \"(\\w+)\"\\)").matcher(Web.answer(web, before));
             assertTrue(m.find());
@@ -170,7 +171,7 @@ public class BridgeTest {
     private static String ask(WebViewActivity web, long id, String name, String network, JSONObject object, int button) throws Exception {
         String before = Web.last(web);
         Web.bridge(web).postMessage(request(id, name, network, object));
-        Web.tap(Web.dialog(web, DAppFunDialogFragment.class).findViewById(button));
+        Screens.tap(Web.dialog(web, DAppFunDialogFragment.class).findViewById(button));
         return Web.answer(web, before);
     }
 

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import io.token.talk.Screens;
 import io.token.talk.Servers;
 import io.token.talk.base.module.AppCacheManager;
 import io.token.talk.base.module.R;
@@ -37,10 +38,10 @@ public class BrowserTest {
             shadowOf(view).getWebViewClient().onPageStarted(view, "https://app.uniswap.org/", null); // as the engine does
             assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains(AppCacheManager.getInstance().getWallet().getAddress()));
 
-            Web.tap(web.findViewById(R.id.ivMore));
+            Screens.tap(web.findViewById(R.id.ivMore));
             Dialog more = Web.dialog(web, WebViewMoreDialogFragment.class);
             Web.row(more.getWindow().getDecorView(), "Uniswap"); // the title of the validated link
-            Web.tap(Web.row(more.getWindow().getDecorView(), web.getString(R.string.favor)));
+            Screens.tap(Web.row(more.getWindow().getDecorView(), web.getString(R.string.favor)));
             assertTrue(Flow.await(() -> favourites(s).contains("https://app.uniswap.org/")));
             Web.close(main, web);
         }

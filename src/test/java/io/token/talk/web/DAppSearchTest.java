@@ -28,14 +28,14 @@ public class DAppSearchTest {
         try (Servers s = Servers.start()) {
             MainActivity main = Flow.loggedIn();
             DiscoverActivity discover = Web.discover(main);
-            Web.tap(((SearchView) discover.findViewById(io.token.talk.mine.R.id.searchView)).getEditText());
+            Screens.tap(((SearchView) discover.findViewById(io.token.talk.mine.R.id.searchView)).getEditText());
             SearchDAppActivity search = (SearchDAppActivity) Screens.follow(discover, 1);
             assertTrue(Flow.await(() -> search.interestedAdapter.getValue().getItems().size() == 4)); // the recommended ones
 
             ((SearchView) search.findViewById(io.token.talk.im.R.id.searchView)).getEditText().setText("nft");
             assertTrue(Flow.await(() -> search.listAdapter.getValue().getItems().size() == 1));
             assertEquals("OpenSea", search.listAdapter.getValue().getItems().get(0).getTitle());
-            Web.tap(Web.row(((ActivitySearchDappBinding) search.getBinding()).rvList, "OpenSea")); // a row shows a nested list of the same id
+            Screens.tap(Web.row(((ActivitySearchDappBinding) search.getBinding()).rvList, "OpenSea")); // a row shows a nested list of the same id
             WebViewActivity web = (WebViewActivity) Screens.follow(search, 1);
             assertEquals("https://opensea.io/", shadowOf(web.webFragment.getWebView()).getLastLoadedUrl());
             Web.close(main, discover, search, web);

@@ -33,14 +33,14 @@ final class Web {
         RecyclerView menu = main.findViewById(io.token.talk.main.R.id.rvMine);
         menu.scrollToPosition(3);
         ShadowLooper.idleMainLooper();
-        tap(menu.findViewHolderForAdapterPosition(3).itemView);
+        Screens.tap(menu.findViewHolderForAdapterPosition(3).itemView);
         return (DiscoverActivity) Screens.follow(main, 1);
     }
 
     /** From the main screen through Discover: the web screen of the recommended DApp of that title. */
     static WebViewActivity dapp(MainActivity main, String title) throws InterruptedException {
         DiscoverActivity discover = discover(main);
-        tap(row(discover.getWindow().getDecorView(), title));
+        Screens.tap(row(discover.getWindow().getDecorView(), title));
         return (WebViewActivity) Screens.follow(discover, 1);
     }
 
@@ -64,13 +64,6 @@ final class Web {
     static Dialog dialog(FragmentActivity screen, Class<? extends DialogFragment> cls) throws InterruptedException {
         assertTrue(cls.getName(), Flow.await(() -> screen.getSupportFragmentManager().findFragmentByTag(cls.getName()) != null));
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(cls.getName())).requireDialog();
-    }
-
-    /** Taps a view once the app's tap guard (500 ms of real time) lets it through. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Waits until a view under root shows text; returns the clickable view or list row that holds it. */
