@@ -56,8 +56,8 @@ class ActivityUtils private constructor() {
 
     fun finishAllActivity(){
         try {
-            // The main activity is left open, but clear() below still drops it from the map, so
-            // getMainActivity returns null afterwards.
+            // The main activity is left open and stays in the map, so a link routed while it
+            // starts finds it as the top activity.
             for ((className, activity) in activityList.toList()) {
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed
                     && className != mainClassName
@@ -65,7 +65,7 @@ class ActivityUtils private constructor() {
                     activity.finish()
                 }
             }
-            activityList.clear()
+            activityList.keys.retainAll(setOf(mainClassName))
         }catch (e: Exception){
             e.printStackTrace()
         }

@@ -1,5 +1,6 @@
 package io.token.talk.main
 
+import android.content.Intent
 import android.os.Bundle
 import app.callback.DeepLinkCallback
 import android.text.TextUtils
@@ -93,7 +94,9 @@ class DeepLinkActivity : BaseActivity<ActivitySplashScreenBinding>() {
         // A missing cached wallet or an empty address leads to the create-wallet guide instead of
         // the main page.
         if (wallet != null && !TextUtils.isEmpty(wallet.address)) {
-            ARouter.getInstance().build("/main/MainActivity").navigation()
+            // A link the splash was opened with goes on to the main screen, which routes it.
+            if (intent.data != null) startActivity(Intent(this, MainActivity::class.java).setData(intent.data))
+            else ARouter.getInstance().build("/main/MainActivity").navigation()
         } else {
             ARouter.getInstance().build("/wallet/CreateWalletGuideActivity").navigation()
         }

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.google.zxing.MultiFormatWriter;
@@ -47,6 +48,7 @@ import io.token.talk.base.module.intent.IntentChoiceAsset;
 import io.token.talk.base.module.pop.PopMenuBean;
 import io.token.talk.base.module.web.WebIntentInfo;
 import io.token.talk.base.module.zxing.ScanQrCodeActivity;
+import io.token.talk.mine.account.UserCenterActivity;
 import io.token.talk.im.SessionFragment;
 import io.token.talk.wallet.Flow;
 
@@ -118,6 +120,29 @@ public class DeepLinkTest {
             assertEquals("io.token.talk.mine.account.UserCenterActivity", next(main).getComponent().getClassName()); // posted while the app runs
 
             main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(share + "/share?type=group&id=g1000")));
+            assertTrue(Flow.await(() -> main.getSupportFragmentManager().findFragmentByTag(JoinGroupDialogFragment.class.getName()) != null));
+        }
+    }
+
+    /** A link opened from outside the app: the system picks the screen through the manifest and starts it. */
+    private static Activity outside(String uri) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.getPackageName());
+        return Screens.start(view.setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name));
+    }
+
+    @Test
+    public void linksOpenedFromOutsideOpenTheirScreens() throws Exception {
+        try (Servers servers = Servers.start()) {
+            loggedIn(servers);
+            SysConfigEntity config = TTUtils.INSTANCE.loadSysConfig();
+            String share = config.getShare_host().get(0).replace("http", "tokentalk");
+
+            Intent user = Flow.followTo(outside(share + "/share?id=u" + config.getCustomer()), UserCenterActivity.class);
+            assertEquals(config.getCustomer(), user.getStringExtra("userId"));
+            String gid = servers.call(servers.login().getString("token"), "groups/create", new JSONObject().fluentPut("name", "Hikers"))
+                    .getJSONObject("data").getString("gid");
+            MainActivity main = (MainActivity) Screens.start(Flow.followTo(outside(share + "/share?type=group&id=" + gid), MainActivity.class));
             assertTrue(Flow.await(() -> main.getSupportFragmentManager().findFragmentByTag(JoinGroupDialogFragment.class.getName()) != null));
         }
     }

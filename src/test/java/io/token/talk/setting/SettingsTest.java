@@ -86,6 +86,15 @@ public class SettingsTest {
         return tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
+    /** Mine tab -> Settings -> Log out (the account list) -> Add account; returns the account list, showing the create/import sheet. */
+    public static FragmentActivity addAccount(MainActivity main) {
+        Activity accounts = Screens.start(logout(settingsOf(main)));
+        RecyclerView rows = accounts.findViewById(R.id.listRv);
+        ShadowLooper.idleMainLooper();
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnSubmit)); // add account
+        return (FragmentActivity) accounts;
+    }
+
     /** The footer's log-out button (it opens the account list). */
     private static Intent logout(Activity settings) {
         RecyclerView rows = list(settings);
@@ -341,12 +350,9 @@ public class SettingsTest {
     @Test
     public void switchAccountAddsAccountSwitchesAndDeletesAfterThePassword() throws Exception {
         try (Servers s = Servers.start()) {
-            Activity settings = settings();
+            MainActivity main = Flow.loggedIn();
             String first = SpTokenTalkUtils.getUserId();
-            Activity accounts = Screens.start(logout(settings));
-            RecyclerView rows = accounts.findViewById(R.id.listRv);
-            ShadowLooper.idleMainLooper();
-            tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnSubmit)); // add account
+            Activity accounts = addAccount(main);
             tap(dialog(accounts, io.token.talk.base.module.dialog.CreateImportWalletDialogFragment.class).requireView()
                     .findViewById(io.token.talk.base.module.R.id.rlCreate));
             CreateWalletAnimDialogFragment anim = dialog(accounts, CreateWalletAnimDialogFragment.class);

@@ -594,7 +594,8 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
     }
 
     /**
-     * Playback is stopped and the draft cleared only while a view model is still set. Errors are
+     * Playback is stopped, the draft cleared and the view model recycled (its unread count cleared,
+     * its IM listeners removed) only while a view model is still set. Errors are
      * printed, not rethrown. Clearing the view model afterwards turns later calls that go through
      * it into no-ops.
      */
@@ -603,6 +604,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
             messageViewModel?.let {
                 VoicePlayerManager.disposeAll()
                 it.clearDraft()
+                it.onRecycle()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -3,6 +3,7 @@ package io.token.talk.wallet.activity
 import com.app.common.utils.ToastUtil
 import com.blankj.utilcode.util.KeyboardUtils
 import io.token.talk.base.business.realm.repository.WalletRepository
+import io.token.talk.base.business.realm.table.RmWallet
 import io.token.talk.base.module.TTUtils
 
 class ImportWalletResultAction(
@@ -34,7 +35,7 @@ class ImportWalletResultAction(
             else -> {
                 activity.run {
                     v as Long
-                    val wallet = WalletRepository.getInstance().queryWallet()
+                    val wallet = WalletRepository.getInstance().getRealm().where(RmWallet::class.java).equalTo("select", true).findFirst()
                     if (null != wallet) {
                         TTUtils.openSplashScreen(wallet.id)
                         finish()
