@@ -3,11 +3,13 @@ package io.token.talk.im
 import android.view.View
 import android.widget.LinearLayout
 import app.market.search.DispatchCallback
+import app.router.AppSingletonFactory
 import app.session.SessionMenuHandler
 import app.session.SessionObserver
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.dialog.AlertDialog
+import com.app.common.etx.setOnClick
 import com.app.common.utils.DateUtils
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.raldazo.im.JIM
@@ -22,6 +24,7 @@ import io.token.talk.base.module.im.SessionCoreManager
 import io.token.talk.base.module.livebus.RvScrollToTop
 import io.token.talk.base.module.pop.PopupUtils
 import io.token.talk.base.module.widget.LoginConnectStateView
+import io.token.talk.base.module.widget.SearchView
 import io.token.talk.im.databinding.ItemSessionListBinding
 
 /** The session (conversation) list tab of the main screen. */
@@ -48,8 +51,14 @@ class SessionFragment : BaseListPullLoadFragment<UIConversationInfo>() {
         connectStateView = LoginConnectStateView().also {
             it.activity = mActivity
             it.stateCallback = { connecting, text -> DispatchCallback(this, 28)(connecting, text.orEmpty()) }
-            // The banner sits in the list's header slot; a tap logs in or connects again.
-            val banner = addHeaderLayout(R.layout.layout_login_connect_state) as LinearLayout
+            // The banner sits in the list's header slot, the search box below it; a tap on the banner
+            // logs in or connects again, a tap on the box opens the search screen.
+            val searchView = SearchView(mActivity, null).apply {
+                setHint(getString(R.string.search))
+                getEditText().isFocusable = false
+                getEditText().setOnClick(AppSingletonFactory(29)::invoke)
+            }
+            val banner = addHeaderLayout(R.layout.layout_login_connect_state, searchView) as LinearLayout
             it.layout = banner
             it.errorIcon = banner.findViewById(R.id.ivConnectError)
             it.messageText = banner.findViewById(R.id.tvConnectState)
