@@ -9,7 +9,7 @@ class MomentFragmentClickHandler(val fragment: MomentFragment, val action: Int) 
             when (action) {
                 0 -> {
                     // 消息
-                    binding.tvMomentCount.setUnReadMsg(0)
+                    binding.tvMomentCount.setUnReadMsgSmall(0)
                     ARouter.getInstance().build("/moment/MomentNotifyActivity").navigation()
                 }
                 else -> {

@@ -41,7 +41,7 @@ class UserCenterAction(private val activity: UserCenterActivity, private val typ
             3 -> {
                 // The unread badge is cleared before navigating, so it does not reappear on
                 // return.
-                activity.binding.tvMomentCount.setUnReadMsg(0)
+                activity.binding.tvMomentCount.setUnReadMsgSmall(0)
                 ARouter.getInstance()
                     .build("/moment/MomentNotifyActivity")
                     .navigation()

@@ -61,7 +61,7 @@ class UserCenterHandler(
                         }
                         1 -> {
                             // 跳转到Moment Notifications页面
-                            activity.binding.tvMomentCount.setUnReadMsg(0);
+                            activity.binding.tvMomentCount.setUnReadMsgSmall(0);
                             ARouter.getInstance().build("/moment/MomentNotifyActivity").navigation()
                         }
                     }
@@ -321,7 +321,7 @@ class UserCenterHandler(
             else -> {
                 // 设置朋友圈未读消息数目
                 val momentNoticeCount = p1 as MomentNoticeCount?
-                activity.binding.tvMomentCount.setUnReadMsg(momentNoticeCount?.count ?: 0);
+                activity.binding.tvMomentCount.setUnReadMsgSmall(momentNoticeCount?.count ?: 0);
             }
         }
     }

@@ -20,6 +20,13 @@ class MsgView @JvmOverloads constructor(
     }
 
     /**
+     * Shows the count (99+ above 99); 0 or less hides the badge.
+     */
+    fun setUnReadMsgSmall(count: Int) {
+        if (count > 0) UnreadMsgUtils.show(this, count) else visibility = GONE
+    }
+
+    /**
      * The same badge next to a page title.
      */
     fun setUnReadNumTitle(count: Int) {

@@ -57,7 +57,7 @@ class MomentFragment : BaseFragment<FragmentMomentBinding>() {
 
     override fun onFragmentVisibleRefresh() {
         super.onFragmentVisibleRefresh()
-        HttpMomentRequest.momentNoticeCount(mActivity.lifecycleScope, { binding.tvMomentCount.setUnReadMsg(it.count) })
+        HttpMomentRequest.momentNoticeCount(mActivity.lifecycleScope, { binding.tvMomentCount.setUnReadMsgSmall(it.count) })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

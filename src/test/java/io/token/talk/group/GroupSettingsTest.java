@@ -3,6 +3,7 @@ package io.token.talk.group;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.raldazo.im.JIM;
@@ -32,6 +33,7 @@ import io.token.talk.main.MainActivity;
 import io.token.talk.wallet.Flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +54,18 @@ public class GroupSettingsTest {
             // Mute all on, new member notifications off.
             row(settings, R.string.mute_all_members).findViewById(R.id.switchCompat).performClick();
             row(settings, R.string.new_member_join_notification).findViewById(R.id.switchCompat).performClick();
-            // A new name from the editor; 30 seconds from the rate choices.
-            result(settings, R.string.group_name, new Intent().putExtra("content", "Trail"));
+            // A new name typed in the editor, which refuses an empty one; 30 seconds from the rate choices.
+            Screens.tap(row(settings, R.string.group_name));
+            ShadowActivity.IntentForResult named = shadowOf(settings).getNextStartedActivityForResult();
+            Activity edit = Screens.start(named.intent);
+            EditText field = edit.findViewById(io.token.talk.mine.R.id.etContent);
+            field.setText("");
+            Screens.tap(edit.findViewById(com.app.common.R.id.rLayoutRight));
+            assertFalse(edit.isFinishing());
+            assertEquals(edit.getString(io.token.talk.mine.R.string.please_enter_content), ShadowToast.getTextOfLatestToast());
+            field.setText("Trail");
+            Screens.tap(edit.findViewById(com.app.common.R.id.rLayoutRight));
+            shadowOf(settings).receiveResult(named.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
             result(settings, R.string.speech_frequency_limit, new Intent().putExtra("item", (ChoiceItem) settings.getChoiceItems().get(3)));
             String token = bob.getString("token");
             assertTrue(Flow.await(() -> {

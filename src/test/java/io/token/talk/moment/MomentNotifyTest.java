@@ -18,7 +18,7 @@ import io.token.talk.wallet.Flow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Another user's like and comment on an own moment: the bell on the Moments tab counts them, the notices screen lists them. */
+/** Another user's like and comment on an own moment: the bell on the Moments tab counts them (no badge when none are unread or once read), the notices screen lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentNotifyTest {
     @Test
@@ -27,12 +27,13 @@ public class MomentNotifyTest {
             JSONObject bob = s.login();
             s.call(bob.getString("token"), "posts/create", new JSONObject().fluentPut("content", "Bob's post"));
             MomentListFragment feed = MomentFlow.feed();
+            MomentFragment tab = (MomentFragment) feed.getParentFragment();
+            assertTrue(Flow.await(() -> tab.getBinding().tvMomentCount.getVisibility() == View.GONE)); // nothing unread: no badge
             String me = AppCacheManager.getInstance().getToken();
             String id = MomentFlow.post(s, me, new JSONObject().fluentPut("content", "My post"));
             s.call(bob.getString("token"), "posts/like", new JSONObject().fluentPut("post_id", id).fluentPut("status", 1));
             s.call(bob.getString("token"), "posts/comments/create", new JSONObject().fluentPut("post_id", id).fluentPut("content", "Nice one"));
 
-            MomentFragment tab = (MomentFragment) feed.getParentFragment();
             MainActivity main = (MainActivity) tab.getActivity();
             main.findViewById(io.token.talk.main.R.id.tvMine).performClick();
             main.findViewById(io.token.talk.main.R.id.tvMoment).performClick();
@@ -40,6 +41,7 @@ public class MomentNotifyTest {
                     && "2".equals(tab.getBinding().tvMomentCount.getText().toString())));
 
             tab.getBinding().flMomentNotice.performClick();
+            assertEquals(View.GONE, tab.getBinding().tvMomentCount.getVisibility()); // read: the badge goes
             Activity notices = MomentFlow.next();
             assertTrue(Flow.await(() -> Screens.texts(notices).contains("Nice one")));
             assertTrue(Screens.texts(notices).contains(bob.getString("username")));

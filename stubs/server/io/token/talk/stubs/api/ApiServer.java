@@ -173,11 +173,12 @@ public final class ApiServer {
         return host() + "/solana";
     }
 
-    // Links the IM server: it learns the IM tokens, the group members and gets the server's messages.
+    // Links the IM server: it learns the IM tokens, the groups, the friendships and gets the server's messages.
     public synchronized void connect(ImServer im) {
         this.im = im;
         imTokens.forEach(im::addToken);
         groups.groups.keySet().forEach(this::syncGroup);
+        users.values().forEach(u -> u.following.forEach(code -> syncFriends(u, users.get(code))));
     }
 
     // Mints amount (in whole tokens) of token (its address; "" for the native coin) to address on a chain.
@@ -355,9 +356,14 @@ public final class ApiServer {
         return u;
     }
 
-    /** Tells the IM server a group's members. */
+    /** Tells the IM server a group's name and members. */
     void syncGroup(String gid) {
-        if (im != null) im.setGroupMembers(gid, groups.members(gid));
+        if (im != null) im.setGroupMembers(gid, groups.groups.containsKey(gid) ? groups.groups.get(gid).name : "", groups.members(gid));
+    }
+
+    /** Tells the IM server whether two users are friends (each follows the other). */
+    void syncFriends(User a, User b) {
+        if (im != null) im.setFriends(a.code, b.code, a.following.contains(b.code) && b.following.contains(a.code));
     }
 
     /** Sends an IM message from sender (convType 1 private, 2 group). */

@@ -274,6 +274,7 @@ final class Groups {
                 case "name":
                     if (v.trim().isEmpty()) throw new Fail(400, "Invalid name");
                     g.name = v.trim();
+                    api.syncGroup(g.gid);
                     break;
                 case "avatar":
                     g.avatar = v;

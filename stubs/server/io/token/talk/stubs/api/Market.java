@@ -1,5 +1,5 @@
 // Part of the app's HTTP API stand-in: the token catalogue and its market data (lists, picks, search, details,
-// k-lines, global metrics).
+// k-lines).
 package io.token.talk.stubs.api;
 
 import static io.token.talk.stubs.api.ApiServer.has;
@@ -14,11 +14,9 @@ import io.token.talk.stubs.api.ApiServer.Req;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -57,7 +55,6 @@ final class Market {
         });
         api.get("marketdata/token/info", this::info);
         api.post("marketdata/kline", this::kline);
-        api.get("marketdata/global_metrics", r -> metrics());
         api.post("marketdata/token/pick", r -> {
             token(r.l("id"));
             if (r.on("type")) picked(r).add(r.l("id"));
@@ -156,33 +153,5 @@ final class Market {
         }
         return o("chain", api.chains.chain(t.getLongValue("chain_id")).get("name"), "token_address", t.get("token_address"), "points", points,
                 "total_count", points.size(), "limit", limit, "to_time", to, "pair_id", "pair-" + t.get("id"), "interval", interval);
-    }
-
-    private Object metrics() {
-        long now = System.currentTimeMillis() / 1000;
-        double cap = 0, volume = 0, change = 0;
-        List<JSONObject> caps = new ArrayList<>(), volumes = new ArrayList<>();
-        for (int day = 6; day >= 0; day--) {
-            double c = 0, v = 0;
-            for (JSONObject t : tokens.values()) {
-                c += priceAt(t, now - day * 86400L, now) * t.getDoubleValue("supply");
-                v += t.getDoubleValue("volume") * (1 + 0.1 * Math.sin(day + t.getIntValue("id")));
-            }
-            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date((now - day * 86400L) * 1000));
-            caps.add(o("date", date, "value", c));
-            volumes.add(o("date", date, "value", v));
-            cap = c;
-            volume = v;
-        }
-        for (JSONObject t : tokens.values()) change += t.getDoubleValue("change") / tokens.size();
-        int index = (int) Math.max(0, Math.min(100, 50 + change * 10));
-        return o("market_cap", String.valueOf((long) cap), "total_volume", String.valueOf((long) volume), "market_cap_list", caps,
-                "total_volume_list", volumes,
-                "total_market_cap_yesterday_percentage_change", (cap / caps.get(5).getDoubleValue("value") - 1) * 100,
-                "total_volume_24h_yesterday_percentage_change", (volume / volumes.get(5).getDoubleValue("value") - 1) * 100,
-                "last_updated", ApiServer.time(now * 1000),
-                "fear_greed_index", o("value", index, "value_classification", index < 25 ? "Extreme Fear" : index < 45 ? "Fear"
-                        : index <= 55 ? "Neutral" : index < 75 ? "Greed" : "Extreme Greed", "update_time", ApiServer.time(now * 1000)),
-                "cache_hit", false);
     }
 }

@@ -192,6 +192,7 @@ final class Social {
         if (on && u.blocked.contains(me.code)) throw new Fail(20002, "This user does not accept followers from you");
         if (on && me.following.add(u.code)) u.newFans++;
         if (!on) me.following.remove(u.code);
+        api.syncFriends(me, u);
     }
 
     private Object block(Req r) {
@@ -200,6 +201,7 @@ final class Social {
             r.user.blocked.add(u.code);
             r.user.following.remove(u.code);
             u.following.remove(r.user.code);
+            api.syncFriends(r.user, u);
         } else {
             r.user.blocked.remove(u.code);
         }

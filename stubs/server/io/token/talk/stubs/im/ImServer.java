@@ -31,6 +31,8 @@ public final class ImServer {
     private static final int PRIVATE = 1;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Set<String>> groups = new HashMap<>();
+    private final Map<String, String> groupNames = new HashMap<>();
+    private final Set<String> friends = new HashSet<>();
     private final Map<String, JSONObject> messages = new LinkedHashMap<>();
     private final Map<String, Long> lastIndex = new HashMap<>();
     private final Map<String, Long> readIndex = new HashMap<>();
@@ -96,9 +98,19 @@ public final class ImServer {
         tokens.put(token, userId);
     }
 
-    // Sets a group's members (the API stand-in calls this when groups are made or joined).
-    public synchronized void setGroupMembers(String groupId, Collection<String> userIds) {
+    // Sets a group's name and members (the API stand-in calls this when groups are made, renamed or joined).
+    public synchronized void setGroupMembers(String groupId, String name, Collection<String> userIds) {
         groups.put(groupId, new HashSet<>(userIds));
+        groupNames.put(groupId, name);
+    }
+
+    // Sets whether two users are friends (the API stand-in calls this when follows change).
+    public synchronized void setFriends(String a, String b, boolean on) {
+        if (on) {
+            friends.add(key(PRIVATE, a, b));
+        } else {
+            friends.remove(key(PRIVATE, a, b));
+        }
     }
 
     // Stores and delivers a message from sender (the API stand-in's system messages); returns it as the sender sees it.
@@ -243,10 +255,12 @@ public final class ImServer {
             case "group":
                 if (!groups.containsKey(f.optString("groupId"))) {
                     reply.put("code", 21009);
+                    return;
                 }
+                reply.put("name", groupNames.get(f.optString("groupId")));
                 return;
             case "friend":
-                reply.put("isFriend", false);
+                reply.put("isFriend", friends.contains(key(PRIVATE, user, f.optString("userId"))));
                 return;
             default:
                 // "lang" and others are accepted as they are

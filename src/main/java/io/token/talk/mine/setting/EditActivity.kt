@@ -1,11 +1,8 @@
 package io.token.talk.mine.setting
 
-import android.app.Activity
-import android.content.Intent
 import android.text.InputFilter
 import android.view.LayoutInflater
 import androidx.camera.core.featuregroup.ActionDispatcher
-import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.onClick
@@ -52,16 +49,9 @@ class EditActivity : BaseActivity<ActivityEditBinding>() {
             setRightTitle(mActivity.getString(R.string.save))
             setRightTextColor(R.color.app_color)
             hideLine()
-            setRightClickListener {
-                // Returns the field's text at tap time under "content".
-                val intent = Intent().putExtra("content", this@EditActivity.binding.etContent.text.toString())
-                setResult(Activity.RESULT_OK, intent)
-                finish()
-            }
+            setRightClickListener { EditContentCallback(this@EditActivity, 0)(binding.rLayoutRight) }
         }
-        binding.etContent.onTextChangedListener {
-            binding.ivDelete.visibility = if (binding.etContent.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-        }
+        binding.etContent.onTextChangedListener { EditContentCallback(this, 1)(binding.etContent.text.toString()) }
         binding.ivDelete.onClick { ActionDispatcher(this, 18)() }
         try {
             // The filter is installed before setText, so the initial content is limited as well.
