@@ -66,7 +66,7 @@ class DeferredAction(
                         activity as FragmentActivity,
                         ChoiceGasFeeDialogFragment::class.java, bundle)
                         as ChoiceGasFeeDialogFragment
-                    dialog.onFeeSelected = { item, choice -> onFeeSelected(choice!!.type, item) }
+                    dialog.onFeeSelected = onFeeSelected
                 }
             }
 

@@ -53,13 +53,8 @@ public class RefusalTest {
             assertEquals(app.getString(R.string.balance_not_pay_gas), ShadowToast.getTextOfLatestToast());
             assertNull(TransferTest.dialog(transfer, DAppFunDialogFragment.class));
 
-            ((EditText) transfer.findViewById(R.id.etQuantity)).setText("0.1");
-            Screens.tap(transfer.findViewById(R.id.btnTransfer));
-            DialogFragment fee = TransferTest.dialog(transfer, DAppFunDialogFragment.class);
-            assertTrue(Flow.await(() -> fee.requireDialog().findViewById(io.token.talk.base.module.R.id.rlGasFee).getVisibility() == 0));
-            Screens.tap(fee.requireDialog().findViewById(io.token.talk.base.module.R.id.btnConfirm));
+            TransferTest.pay(transfer, TransferTest.fee(transfer, "0.1", io.token.talk.base.module.R.id.rlGasFee), "135790");
             DialogFragment pwd = TransferTest.dialog(transfer, InputPwdVerifyDialogFragment.class);
-            ((EditText) pwd.requireDialog().findViewById(io.token.talk.base.module.R.id.setPwd)).setText("135790");
             TextView error = pwd.requireDialog().findViewById(io.token.talk.base.module.R.id.tvError);
             assertEquals(app.getString(io.token.talk.base.module.R.string.input_pwd_wrong), error.getText().toString());
             Thread.sleep(1500); // time for what a wrong password might have started

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -33,6 +35,7 @@ import io.token.talk.Servers;
 import io.token.talk.base.business.sp.SpUtils;
 import io.token.talk.base.business.wallet.WalletHelper;
 import io.token.talk.base.module.AppCacheManager;
+import io.token.talk.base.module.dialog.ChoiceGasFeeDialogFragment;
 import io.token.talk.base.module.dialog.InputPwdVerifyDialogFragment;
 import io.token.talk.base.module.dialog.TransferSuccessDialogFragment;
 import io.token.talk.base.module.dialog.web3.DAppFunDialogFragment;
@@ -58,6 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class TransferTest {
+    static final String TRON_USDT = "TR7NHqjeKQxGTCi8q8ZY4pKgAgSe8Lqnq6";
+
     @Test
     public void sendsEtherAndAnErc20Token() throws Exception {
         try (Servers s = Servers.start()) {
@@ -100,19 +105,52 @@ public class TransferTest {
     public void sendsTrxAndATrc20Token() throws Exception {
         try (Servers s = Servers.start()) {
             JSONObject bob = s.login();
-            String bobTron = new HDWallet(128, "").getAddressForCoin(CoinType.TRON), usdt = "TR7NHqjeKQxGTCi8q8ZY4pKgAgSe8Lqnq6";
-            s.api.walletAddress(bob.getString("user_code"), 195, bobTron);
             MainActivity main = Flow.loggedIn();
-            String me = WalletHelper.INSTANCE.restoreWallet(AppCacheManager.getInstance().getWallet().getMnemonic()).getImToken();
-            s.api.walletAddress(AppCacheManager.getInstance().getCurrentUser().getUser_code(), 195, me);
-            s.api.fund(195, me, "", "100");
-            s.api.fund(195, me, usdt, "50");
+            String bobTron = tron(s, bob, "100", "50");
             send(open(main, "TRX", bobTron), "10", "246801");
             send(open(main, "USDT", bobTron), "20", "246801");
             assertEquals(0, new BigDecimal("10").compareTo(balance(s, bob, 195, "")));
-            assertEquals(0, new BigDecimal("20").compareTo(balance(s, bob, 195, usdt)));
+            assertEquals(0, new BigDecimal("20").compareTo(balance(s, bob, 195, TRON_USDT)));
             assertTrue(balance(s, mine(), 195, "").compareTo(new BigDecimal("90")) < 0); // less the amount and the fees
-            assertEquals(0, new BigDecimal("30").compareTo(balance(s, mine(), 195, usdt)));
+            assertEquals(0, new BigDecimal("30").compareTo(balance(s, mine(), 195, TRON_USDT)));
+            Flow.close(main);
+        }
+    }
+
+    @Test
+    public void aTrc20TransferWithoutAFeeEstimateCarriesNoFeeLimitAndFails() throws Exception {
+        try (Servers s = Servers.start()) {
+            JSONObject bob = s.login();
+            MainActivity main = Flow.loggedIn();
+            // 13 TRX pay the 12.45 the node burns for the energy, not the 15.94 the estimate asks (1.2 times that, and bob's new account)
+            String bobTron = tron(s, bob, "13", "50");
+            TransferActivity transfer = open(main, "USDT", bobTron);
+            pay(transfer, fee(transfer, "20", io.token.talk.base.module.R.id.tvError), "246801"); // the fee row shows the error; confirmed anyway
+            String failed = transfer.getString(R.string.trx_transfer_failed);
+            assertTrue(Flow.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(failed)));
+            assertEquals(0, new BigDecimal("50").compareTo(balance(s, mine(), 195, TRON_USDT)));
+            assertEquals(0, new BigDecimal("13").compareTo(balance(s, mine(), 195, "")));
+            Flow.close(main);
+        }
+    }
+
+    @Test
+    public void aChosenFeeLevelIsTheFeeTheChainTakes() throws Exception {
+        try (Servers s = Servers.start()) {
+            JSONObject bob = s.login();
+            MainActivity main = Flow.loggedIn();
+            s.api.fund(56, AppCacheManager.getInstance().getWallet().getAddress(), "", "1");
+            TransferActivity transfer = open(main, "BNB", bob.getString("evm_address"));
+            DAppFunDialogFragment fee = fee(transfer, "0.1", io.token.talk.base.module.R.id.rlGasFee);
+            TextView time = fee.requireDialog().findViewById(io.token.talk.base.module.R.id.tvTime);
+            assertTrue(Flow.await(() -> time.getText().toString().matches("([1-9]|10)s"))); // the 10 s refresh countdown, in seconds
+            Screens.tap(fee.requireDialog().findViewById(io.token.talk.base.module.R.id.llGasFee));
+            DialogFragment levels = dialog(transfer, ChoiceGasFeeDialogFragment.class);
+            Screens.tap(Screens.row(levels.requireDialog().getWindow().getDecorView(), transfer.getString(io.token.talk.base.module.R.string.fast)));
+            pay(transfer, fee, "246801");
+            assertTrue(Flow.await(() -> dialog(transfer, TransferSuccessDialogFragment.class) != null));
+            // Fast: 3 gwei base fee × 1.25 + 2 gwei tip = 5.75 gwei a gas, 21000 gas (Average would be 5.25 gwei)
+            assertEquals("0.89987925", balance(s, mine(), 56, "").toPlainString());
             Flow.close(main);
         }
     }
@@ -175,16 +213,39 @@ public class TransferTest {
 
     /** Types the amount, confirms the fee dialog once a fee is shown and enters the pay password. */
     static void send(TransferActivity transfer, String amount, String password) throws InterruptedException {
+        pay(transfer, fee(transfer, amount, io.token.talk.base.module.R.id.rlGasFee), password);
+        assertTrue(Flow.await(() -> dialog(transfer, TransferSuccessDialogFragment.class) != null));
+    }
+
+    /** Types the amount and opens the fee dialog; returns it once it shows the view of id shown (the fee row or the error). */
+    static DAppFunDialogFragment fee(TransferActivity transfer, String amount, int shown) throws InterruptedException {
         ((EditText) transfer.findViewById(R.id.etQuantity)).setText(amount);
         Screens.tap(transfer.findViewById(R.id.btnTransfer));
         DAppFunDialogFragment fee = (DAppFunDialogFragment) dialog(transfer, DAppFunDialogFragment.class);
         assertNotNull(fee);
-        assertTrue(Flow.await(() -> fee.requireDialog().findViewById(io.token.talk.base.module.R.id.rlGasFee).getVisibility() == 0));
+        // the fee is estimated once the refresh countdown shows
+        assertTrue(Flow.await(() -> fee.requireDialog().findViewById(shown).getVisibility() == 0
+                && fee.requireDialog().findViewById(io.token.talk.base.module.R.id.tvTime).getVisibility() == 0));
+        return fee;
+    }
+
+    /** Confirms the fee dialog and enters the pay password. */
+    static void pay(TransferActivity transfer, DialogFragment fee, String password) {
         Screens.tap(fee.requireDialog().findViewById(io.token.talk.base.module.R.id.btnConfirm));
         DialogFragment pwd = dialog(transfer, InputPwdVerifyDialogFragment.class);
         assertNotNull(pwd);
         ((EditText) pwd.requireDialog().findViewById(io.token.talk.base.module.R.id.setPwd)).setText(password);
-        assertTrue(Flow.await(() -> dialog(transfer, TransferSuccessDialogFragment.class) != null));
+    }
+
+    /** Gives bob a new Tron address and the logged-in user the app wallet's, funded with trx and USDT; returns bob's. */
+    static String tron(Servers s, JSONObject bob, String trx, String usdt) throws Exception {
+        String bobTron = new HDWallet(128, "").getAddressForCoin(CoinType.TRON);
+        s.api.walletAddress(bob.getString("user_code"), 195, bobTron);
+        String me = WalletHelper.INSTANCE.restoreWallet(AppCacheManager.getInstance().getWallet().getMnemonic()).getImToken();
+        s.api.walletAddress(AppCacheManager.getInstance().getCurrentUser().getUser_code(), 195, me);
+        s.api.fund(195, me, "", trx);
+        s.api.fund(195, me, TRON_USDT, usdt);
+        return bobTron;
     }
 
     static DialogFragment dialog(FragmentActivity screen, Class<?> type) {

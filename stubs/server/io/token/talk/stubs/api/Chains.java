@@ -751,7 +751,7 @@ final class Chains {
             if (!data.startsWith("a9059cbb") || data.length() < 136) throw new Fail(-1, "Unsupported contract call");
             String to = tronAddress(Numeric.hexStringToByteArray("41" + data.substring(32, 72)));
             BigInteger amount = new BigInteger(data.substring(72, 136), 16), burn = BigInteger.valueOf(energy(token, to) * ENERGY_FEE);
-            if (tx.containsKey(18) && burn.longValue() > (long) one(tx, 18)) throw new Fail(-1, "Not enough energy: fee limit too low");
+            if (burn.longValue() > (tx.containsKey(18) ? (long) one(tx, 18) : 0)) throw new Fail(-1, "Not enough energy: fee limit too low"); // a missing fee_limit is 0
             fee = fee.add(burn);
             add(TRON, owner, "", fee.negate());
             if (bal(TRON, owner, token).compareTo(amount) < 0) throw new Fail(-1, "REVERT opcode executed: transfer amount exceeds balance");

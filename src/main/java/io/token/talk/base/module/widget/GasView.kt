@@ -81,7 +81,7 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
         // 10 s countdown with 1 s ticks. When it runs out it calls loadFee again, so the fee
         // refreshes every cycle until finish().
         countdown = TimerCountdownInterval(10000, 1000,
-            { sec -> binding.tvTime.text = "${sec}s" },
+            { ms -> binding.tvTime.text = "${ms / 1000}s" },
             { loadFee() }
         )
         loadFee()

@@ -25,8 +25,9 @@ class GasViewCallback(
 
     private operator fun invoke(feeLevel: Int, gasPrices: SuggestedGasFeesItem) {
         val zero = GasView.ZERO
-        // The fee level is stored before the text is shown.
+        // The fee level and its fees are stored before the text is shown.
         view.feeLevel = feeLevel
+        view.gasFee = gasPrices
         view.showGasFeeText(gasPrices)
     }
 
