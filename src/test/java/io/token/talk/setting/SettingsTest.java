@@ -204,7 +204,11 @@ public class SettingsTest {
         try (Servers s = Servers.start()) {
             MainActivity main = Flow.loggedIn();
             Flow.connect(main); // it uploads through the IM client
-            Activity info = Screens.start(row(list(settingsOf(main)), 0));
+            String code = SpTokenTalkUtils.getUserId();
+            SpUtils.Companion.getInstance().putValue("", "mine_" + code);
+            Activity settings = settingsOf(main); // the Mine tab reloads the profile; its answer is awaited, lest it land after the pick
+            assertTrue(Flow.await(() -> TTUtils.INSTANCE.loadMineProfile(code) != null));
+            Activity info = Screens.start(row(list(settings), 0));
             MineFlow.pickPicture(info.findViewById(R.id.rlAvatar), "me.png");
             String me = "users/info?user_code=" + SpTokenTalkUtils.getUserId();
             assertTrue(server(() -> s.call(token(), me, null).getJSONObject("data").getString("avatar").endsWith("_me.png")));
