@@ -96,8 +96,10 @@ public class ChatTest {
             assertTrue(Flow.await(() -> Screens.texts(main).contains("Still there?")));
             chat.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             TextView badge = ((ActivityMainBinding) main.getBinding()).tvMsgCount;
-            assertTrue(Flow.await(() -> !badge.isShown()
-                    && "".contentEquals(((TextView) Chat.row(main, name).findViewById(io.token.talk.main.R.id.tvMsgCount)).getText())));
+            assertTrue(Flow.await(() -> {
+                android.view.View row = Chat.row(main, name); // none while the list is laid out again
+                return !badge.isShown() && row != null && "".contentEquals(((TextView) row.findViewById(io.token.talk.main.R.id.tvMsgCount)).getText());
+            }));
         }
     }
 }
