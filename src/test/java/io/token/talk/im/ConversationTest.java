@@ -43,7 +43,8 @@ public class ConversationTest {
             String name = bob.getString("username");
             assertTrue(Flow.await(() -> Screens.find(main.getWindow().getDecorView(), name) != null));
             Activity chat = Chat.open(main, name);
-            assertTrue(Flow.await(() -> Screens.texts(chat).containsAll(List.of(name, "Hello from Bob"))));
+            boolean shown = Flow.await(() -> Screens.texts(chat).containsAll(List.of(name, "Hello from Bob")));
+            assertTrue(chat.getIntent().getExtras() + " shows " + Screens.texts(chat), shown);
 
             // Bob's avatar opens his profile, whose chat button opens the same chat.
             Chat.row(chat, "Hello from Bob").findViewById(R.id.avatarLeft).performClick();
