@@ -96,23 +96,24 @@ class SyncTask(private val items: List<*>?, private val type: Int) : (Any?) -> A
     /**
      * Sets title and avatar of each session in [items] from the users and groups of [info] (a
      * group keeps its member avatars as JSON text in avatar, as stored), shows the list again and
-     * stores it once every session is complete.
+     * stores it once every session is complete. All on the main thread, where the list reads these
+     * items: a row shows a name only once its session is on its way to the store.
      */
     private fun applyBindInfo(info: SessionBindInfo) {
         val sessions = items!!.map { it as UIConversationInfo }
-        for (session in sessions) {
-            info.users?.firstOrNull { it.user_code == session.conversationId }?.let {
-                session.title = if (it.remark_name.isNullOrEmpty()) it.username else it.remark_name!!
-                session.avatar = it.avatar ?: ""
-            }
-            info.groups?.firstOrNull { it.gid == session.conversationId }?.let {
-                session.title = it.name ?: ""
-                session.avatars = it.avatars
-                session.avatar = if (it.avatars.isNullOrEmpty()) "" else JSON.toJSONString(it.avatars)
-            }
-        }
         val manager = SessionCoreManager.getInstance()
         manager.handler.post {
+            for (session in sessions) {
+                info.users?.firstOrNull { it.user_code == session.conversationId }?.let {
+                    session.title = if (it.remark_name.isNullOrEmpty()) it.username else it.remark_name!!
+                    session.avatar = it.avatar ?: ""
+                }
+                info.groups?.firstOrNull { it.gid == session.conversationId }?.let {
+                    session.title = it.name ?: ""
+                    session.avatars = it.avatars
+                    session.avatar = if (it.avatars.isNullOrEmpty()) "" else JSON.toJSONString(it.avatars)
+                }
+            }
             manager.notifyListeners(sessions)
             manager.loadIfEmpty(sessions)
         }
