@@ -23,7 +23,6 @@ import io.token.talk.base.business.sp.SpUtils;
 import io.token.talk.base.business.utils.AppUtil;
 import io.token.talk.main.MainActivity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +63,8 @@ public class LoginTest {
             loginThenRestart(servers);
             assertTrue(Flow.await(() -> states.contains(LoginStateEnum.NEED_VALIDA)));
             assertTrue(tokenFails.toString(), !tokenFails.isEmpty() && tokenFails.stream().allMatch(c -> c == 10020)); // screens of earlier tests in this JVM ask too
-            assertEquals(LoginStateEnum.NEED_VALIDA.getCode(), WalletRepository.Companion.getInstance().queryWallet().getLoginState());
+            // stored by a task of its own after the state is told
+            assertTrue(Flow.await(() -> WalletRepository.Companion.getInstance().queryWallet().getLoginState() == LoginStateEnum.NEED_VALIDA.getCode()));
         }
     }
 }
