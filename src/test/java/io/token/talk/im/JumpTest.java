@@ -2,7 +2,9 @@ package io.token.talk.im;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.raldazo.im.JIM;
+import com.raldazo.im.model.Conversation;
 import com.raldazo.im.model.Message;
 import com.raldazo.im.model.MessageOptions;
 import com.raldazo.im.model.messages.TextMessage;
@@ -32,7 +34,12 @@ public class JumpTest {
     public void quoteAndUnreadBadgeJumpBack() throws Exception {
         try (Servers s = Servers.start()) {
             MainActivity main = Chat.loggedIn();
-            JIM bob = Chat.client(s, s.login());
+            JSONObject bobLogin = s.login();
+            // The user wrote to Bob before: read messages above the first unread one, loaded as the list reaches its top.
+            Conversation toBob = new Conversation(Conversation.ConversationType.PRIVATE, bobLogin.getString("user_code"));
+            for (int i = 1; i <= 5; i++) Chat.sent(JIM.getInstance(), toBob, "Before " + i, null);
+            Thread.sleep(200); // the unread page starts 100 ms before the first unread message
+            JIM bob = Chat.client(s, bobLogin);
             Message original = Chat.sent(bob, Chat.me(), "Original", null);
             for (int i = 1; i <= 24; i++) Chat.send(bob, new TextMessage("q" + i));
             MessageOptions quote = new MessageOptions();

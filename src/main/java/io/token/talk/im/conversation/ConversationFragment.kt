@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -714,13 +715,22 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                 // The list is hidden while it is replaced and scrolled, so the jump from the old
                 // position is never drawn. Alpha is restored inside the same post, after layout.
                 binding.rvList.alpha = 0f
+                // The first message row shown, and where: the list is replaced as a whole, which
+                // keeps only the row index, so rows added or removed above would move it.
+                val shown = binding.rvList.children.firstOrNull { binding.rvList.getChildViewHolder(it).bindingAdapter === messageAdapter }
+                val shownItem = shown?.let { messageAdapter.items.getOrNull(binding.rvList.getChildViewHolder(it).bindingAdapterPosition) }
+                val shownTop = shown?.top ?: 0
                 messageAdapter.submitList(messages)
                 binding.rvList.post {
-                    // A LoadMore refresh keeps the current position and only updates the load
-                    // states. The first page shows its last item; a jump (quote, mention, unread)
-                    // shows the first, the message jumped to.
+                    // A LoadMore refresh keeps the message shown where it was (older messages and
+                    // the loading row go above it) and updates the load states. The first page
+                    // shows its last item; a jump (quote, mention, unread) shows the first, the
+                    // message jumped to.
                     if (type == MessageRefreshType.LoadMore) {
                         onLoadStateChanged(messageViewModel?.hasMoreOlder != true, LoadState.NotLoading(messageViewModel?.hasMoreNewer != true))
+                        val index = if (shownItem == null) -1 else messageAdapter.items.indexOf(shownItem)
+                        if (index >= 0) (binding.rvList.layoutManager as LinearLayoutManager)
+                            .scrollToPositionWithOffset(index + (helper.leadingLoadStateAdapter?.itemCount ?: 0), shownTop)
                     } else {
                         helper.leadingLoadState = LoadState.NotLoading(!hasMore)
                         binding.rvList.scrollToPosition(if (type == MessageRefreshType.INIT) messageAdapter.itemCount - 1 else 0)
