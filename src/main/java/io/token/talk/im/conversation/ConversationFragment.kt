@@ -508,6 +508,13 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
     private var jumpMessageId: String = ""
 
     /**
+     * The message row a LoadMore refresh keeps in place, with its top: the list is replaced as a
+     * whole, which keeps only the row index, so rows added above (older messages, the loading
+     * row) would move it.
+     */
+    private var keptRow: Pair<UiMessage, Int>? = null
+
+    /**
      * A visible item blinks in place. Otherwise the list smooth-scrolls there after 300 ms, then
      * blinks the item on the next loop.
      */
@@ -715,11 +722,12 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                 // The list is hidden while it is replaced and scrolled, so the jump from the old
                 // position is never drawn. Alpha is restored inside the same post, after layout.
                 binding.rvList.alpha = 0f
-                // The first message row shown, and where: the list is replaced as a whole, which
-                // keeps only the row index, so rows added or removed above would move it.
-                val shown = binding.rvList.children.firstOrNull { binding.rvList.getChildViewHolder(it).bindingAdapter === messageAdapter }
-                val shownItem = shown?.let { messageAdapter.items.getOrNull(binding.rvList.getChildViewHolder(it).bindingAdapterPosition) }
-                val shownTop = shown?.top ?: 0
+                // The first message row shown, and where. While a refresh before this one is not
+                // laid out yet, the row that refresh keeps (a jump keeps its first row at the top).
+                val shown = binding.rvList.children.map { binding.rvList.getChildViewHolder(it) }
+                    .firstOrNull { it.bindingAdapter === messageAdapter && it.bindingAdapterPosition >= 0 }
+                if (shown != null) keptRow = messageAdapter.items.getOrNull(shown.bindingAdapterPosition)?.let { it to shown.itemView.top }
+                if (type != MessageRefreshType.LoadMore) keptRow = if (type == MessageRefreshType.INIT) null else messages.firstOrNull()?.let { it to 0 }
                 messageAdapter.submitList(messages)
                 binding.rvList.post {
                     // A LoadMore refresh keeps the message shown where it was (older messages and
@@ -728,9 +736,11 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                     // message jumped to.
                     if (type == MessageRefreshType.LoadMore) {
                         onLoadStateChanged(messageViewModel?.hasMoreOlder != true, LoadState.NotLoading(messageViewModel?.hasMoreNewer != true))
-                        val index = if (shownItem == null) -1 else messageAdapter.items.indexOf(shownItem)
-                        if (index >= 0) (binding.rvList.layoutManager as LinearLayoutManager)
-                            .scrollToPositionWithOffset(index + (helper.leadingLoadStateAdapter?.itemCount ?: 0), shownTop)
+                        keptRow?.let { (row, top) ->
+                            val index = messageAdapter.items.indexOf(row)
+                            if (index >= 0) (binding.rvList.layoutManager as LinearLayoutManager)
+                                .scrollToPositionWithOffset(index + (helper.leadingLoadStateAdapter?.itemCount ?: 0), top)
+                        }
                     } else {
                         helper.leadingLoadState = LoadState.NotLoading(!hasMore)
                         binding.rvList.scrollToPosition(if (type == MessageRefreshType.INIT) messageAdapter.itemCount - 1 else 0)
