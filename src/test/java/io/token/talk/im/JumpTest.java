@@ -35,11 +35,11 @@ public class JumpTest {
         try (Servers s = Servers.start()) {
             MainActivity main = Chat.loggedIn();
             JSONObject bobLogin = s.login();
+            JIM bob = Chat.client(s, bobLogin);
             // The user wrote to Bob before: read messages above the first unread one, loaded as the list reaches its top.
             Conversation toBob = new Conversation(Conversation.ConversationType.PRIVATE, bobLogin.getString("user_code"));
             for (int i = 1; i <= 5; i++) Chat.sent(JIM.getInstance(), toBob, "Before " + i, null);
             Thread.sleep(200); // the unread page starts 100 ms before the first unread message
-            JIM bob = Chat.client(s, bobLogin);
             Message original = Chat.sent(bob, Chat.me(), "Original", null);
             for (int i = 1; i <= 24; i++) Chat.send(bob, new TextMessage("q" + i));
             MessageOptions quote = new MessageOptions();

@@ -128,15 +128,15 @@ public final class Flow {
 
     /** On the main screen: skips the recommendations a new user is offered, which connects the IM client, and waits for it. */
     public static void connect(MainActivity main) throws InterruptedException {
-        assertConnect(await(() -> recommend(main) != null || connected(JIM.getInstance())));
+        assertConnect(JIM.getInstance(), await(() -> recommend(main) != null || connected(JIM.getInstance())));
         if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
-        assertConnect(await(() -> connected(JIM.getInstance())));
+        assertConnect(JIM.getInstance(), await(() -> connected(JIM.getInstance())));
     }
 
-    /** A failed connect wait says what it left: the IM client's status and the wallet's login state. */
-    private static void assertConnect(boolean done) {
+    /** A failed connect wait says what it left: the IM client's status and the app wallet's login state. */
+    public static void assertConnect(JIM client, boolean done) {
         io.token.talk.base.business.wallet.Wallet wallet = AppCacheManager.getInstance().getWallet();
-        assertTrue("IM " + JIM.getInstance().getConnectionManager().getConnectionStatus() + ", login state "
+        assertTrue("IM " + client.getConnectionManager().getConnectionStatus() + ", login state "
                 + (wallet == null ? null : wallet.getLoginState()), done);
     }
 
