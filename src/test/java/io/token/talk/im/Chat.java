@@ -58,7 +58,7 @@ final class Chat {
         client.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
         client.getConnectionManager().connect(login.getString("im_token"));
         clients.add(client);
-        Flow.assertConnect(client, Flow.await(() -> Flow.connected(client)));
+        Flow.awaitConnected(client);
         return client;
     }
 

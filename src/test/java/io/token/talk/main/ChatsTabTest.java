@@ -57,7 +57,7 @@ public class ChatsTabTest {
             bobClient.setServerUrls(List.of(s.im.wsUrl()));
             bobClient.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
             bobClient.getConnectionManager().connect(bob.getString("im_token"));
-            Flow.assertConnect(bobClient, Flow.await(() -> Flow.connected(bobClient)));
+            Flow.awaitConnected(bobClient);
             bobClient.getMessageManager().sendMessage(new TextMessage("Hello from Bob"),
                     new Conversation(Conversation.ConversationType.PRIVATE, SpTokenTalkUtils.getUserId()), null, new IMessageManager.ISendMessageCallback() {
                         public void onSuccess(Message m) {}

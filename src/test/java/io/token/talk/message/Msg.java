@@ -56,7 +56,7 @@ final class Msg {
         client.setServerUrls(java.util.List.of(s.im.wsUrl()));
         client.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
         client.getConnectionManager().connect(login.getString("im_token"));
-        Flow.assertConnect(client, Flow.await(() -> Flow.connected(client)));
+        Flow.awaitConnected(client);
         return client;
     }
 

@@ -46,7 +46,7 @@ public class InvitePosterTest {
             bobClient.setServerUrls(List.of(s.im.wsUrl()));
             bobClient.init(RuntimeEnvironment.getApplication(), "key", new JIM.InitConfig());
             bobClient.getConnectionManager().connect(bob.getString("im_token"));
-            Flow.assertConnect(bobClient, Flow.await(() -> Flow.connected(bobClient)));
+            Flow.awaitConnected(bobClient);
             Conversation toMe = new Conversation(Conversation.ConversationType.PRIVATE, SpTokenTalkUtils.getUserId());
             bobClient.getMessageManager().sendMessage(new TextMessage("Hi"), toMe, null, new IMessageManager.ISendMessageCallback() {
                 public void onSuccess(Message m) {}

@@ -130,11 +130,16 @@ public final class Flow {
     public static void connect(MainActivity main) throws InterruptedException {
         assertConnect(JIM.getInstance(), await(() -> recommend(main) != null || connected(JIM.getInstance())));
         if (recommend(main) != null) recommend(main).requireView().findViewById(io.token.talk.main.R.id.tvSkip).performClick();
-        assertConnect(JIM.getInstance(), await(() -> connected(JIM.getInstance())));
+        awaitConnected(JIM.getInstance());
+    }
+
+    /** Waits until client is connected. */
+    public static void awaitConnected(JIM client) throws InterruptedException {
+        assertConnect(client, await(() -> connected(client)));
     }
 
     /** A failed connect wait says what it left: the IM client's status and the app wallet's login state. */
-    public static void assertConnect(JIM client, boolean done) {
+    private static void assertConnect(JIM client, boolean done) {
         io.token.talk.base.business.wallet.Wallet wallet = AppCacheManager.getInstance().getWallet();
         assertTrue("IM " + client.getConnectionManager().getConnectionStatus() + ", login state "
                 + (wallet == null ? null : wallet.getLoginState()), done);

@@ -724,10 +724,13 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                 binding.rvList.alpha = 0f
                 // The first message row shown, and where. While a refresh before this one is not
                 // laid out yet, the row that refresh keeps (a jump keeps its first row at the top).
-                val shown = binding.rvList.children.map { binding.rvList.getChildViewHolder(it) }
-                    .firstOrNull { it.bindingAdapter === messageAdapter && it.bindingAdapterPosition >= 0 }
-                if (shown != null) keptRow = messageAdapter.items.getOrNull(shown.bindingAdapterPosition)?.let { it to shown.itemView.top }
-                if (type != MessageRefreshType.LoadMore) keptRow = if (type == MessageRefreshType.INIT) null else messages.firstOrNull()?.let { it to 0 }
+                if (type == MessageRefreshType.LoadMore) {
+                    val shown = binding.rvList.children.map { binding.rvList.getChildViewHolder(it) }
+                        .firstOrNull { it.bindingAdapter === messageAdapter && it.bindingAdapterPosition >= 0 }
+                    if (shown != null) keptRow = messageAdapter.items.getOrNull(shown.bindingAdapterPosition)?.let { it to shown.itemView.top }
+                } else {
+                    keptRow = if (type == MessageRefreshType.INIT) null else messages.firstOrNull()?.let { it to 0 }
+                }
                 messageAdapter.submitList(messages)
                 binding.rvList.post {
                     // A LoadMore refresh keeps the message shown where it was (older messages and
