@@ -132,6 +132,8 @@ final class Chat {
         OnResultCallbackListener<LocalMedia> picker = SelectorProviders.getInstance().getSelectorConfig().onResultCallListener;
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
         picker.onResult(new java.util.ArrayList<>(List.of(media)));
+        // The picker ignores a request within 600 ms of its last one on the device clock, which only idling moves on.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** The client sends a text and waits until the server has it. */
