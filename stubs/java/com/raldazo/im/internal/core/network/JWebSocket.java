@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -79,6 +80,9 @@ public class JWebSocket {
                 client.send(request.put("id", id).toString());
             } catch (JSONException ignored) {
                 // key is constant
+            } catch (WebsocketNotConnectedException e) {
+                // closed since the check above: answered as not connected, and this thread lives on
+                pending.remove(id).onAck(frame("error", "code", 21005));
             }
         });
     }
