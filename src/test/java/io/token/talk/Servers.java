@@ -78,6 +78,8 @@ public final class Servers implements AutoCloseable {
 
     @Override
     public void close() throws Exception {
+        // The app's IM client lets go first: a socket the servers close tells the app after the test's end, in the next test's start-up.
+        JIM.getInstance().getConnectionManager().disconnect(false);
         api.stop();
         im.stop();
     }
