@@ -316,7 +316,13 @@ class UserCenterHandler(
             14 -> {
                 // 是否为群管理员
                 val info = p1 as UIConversationInfo?
-                activity.isLoaded = MemberRoleType.isManager(info?.role)
+                // Read on the store's thread, which may answer after the profile: the mute entry
+                // is then added here, on the main thread, as kind 5 would have.
+                activity.runOnUiThread {
+                    activity.isLoaded = MemberRoleType.isManager(info?.role)
+                    if (activity.isLoaded && activity.userCenterInfo != null && !activity.isSelf
+                        && activity.userCenterInfo?.role != MemberRoleType.ADMIN.code) activity.updateMuteView()
+                }
             }
             else -> {
                 // 设置朋友圈未读消息数目
