@@ -40,6 +40,16 @@ class UserCenterHandler(
     private val kind: Int
 ) : Function1<Any?, Unit> {
     /**
+     * 群管理员查看非管理员的其他成员时显示禁言. isLoaded is set by kind 14 and is true only when the
+     * viewer is a group manager. Muting is shown only with a group id, a manager viewer, a profile
+     * other than one's own, and a target whose role is not ADMIN.
+     */
+    private fun showMuteToManager() {
+        if (!TextUtils.isEmpty(activity.gid) && activity.isLoaded && !activity.isSelf
+            && activity.userCenterInfo?.role != MemberRoleType.ADMIN.code) activity.updateMuteView()
+    }
+
+    /**
      * The type of p1 depends on kind, and each branch casts it without a check, so a handler must
      * only be passed to a caller that delivers that type; any other type throws
      * ClassCastException.
@@ -214,19 +224,7 @@ class UserCenterHandler(
                 } else {
                     activity.binding.rlUserFollow.visibility = View.GONE
                 }
-                // 群管理员查看非管理员的其他成员时显示禁言
-                if (!TextUtils.isEmpty(activity.gid)) {
-                    // isLoaded is set by kind 14 and is true only when the viewer is a group
-                    // manager. Muting is shown only with a group id, a manager viewer, a profile
-                    // other than one's own, and a target whose role is not ADMIN.
-                    if (activity.isLoaded) {
-                        if (!activity.isSelf) {
-                            if (activity.userCenterInfo?.role != MemberRoleType.ADMIN.code) {
-                                activity.updateMuteView()
-                            }
-                        }
-                    }
-                }
+                showMuteToManager()
                 // 初始化页面
                 activity.binding.viewPager.offscreenPageLimit = activity.fragments.size
                 activity.binding.viewPager.setAdapter(TabViewPagerAdapter(activity.supportFragmentManager, activity.fragments, null))
@@ -320,8 +318,7 @@ class UserCenterHandler(
                 // is then added here, on the main thread, as kind 5 would have.
                 activity.runOnUiThread {
                     activity.isLoaded = MemberRoleType.isManager(info?.role)
-                    if (activity.isLoaded && activity.userCenterInfo != null && !activity.isSelf
-                        && activity.userCenterInfo?.role != MemberRoleType.ADMIN.code) activity.updateMuteView()
+                    if (activity.userCenterInfo != null) showMuteToManager()
                 }
             }
             else -> {
