@@ -226,7 +226,7 @@ class LambdaDispatcher(
             13 -> {
                 val fragment = target as EmojiGifFragment
                 val list = p as ArrayList<*>
-                ExecutorHelper.getInstance().executor.execute(
+                ExecutorHelper.getInstance().mainThread.execute(
                     com.google.android.exoplayer2.util.c(20, list, fragment)
                 )
                 Unit

@@ -111,9 +111,9 @@ internal class EmojiGifEventHandler(private val activity: EmojiGifActivity, priv
 
             else -> {
                 val emojiInfo = p1 as ArrayList<EmojiInfo>
-                // The list is handed to a background executor instead of being handled on the
-                // calling thread.
-                ExecutorHelper.getInstance().executor.execute(com.google.android.exoplayer2.util.c(19, activity, emojiInfo))
+                // The list is handed to the main thread, which alone may update the title and the
+                // grid.
+                ExecutorHelper.getInstance().mainThread.execute(com.google.android.exoplayer2.util.c(19, activity, emojiInfo))
             }
         }
     }
