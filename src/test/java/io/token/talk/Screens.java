@@ -72,6 +72,7 @@ public final class Screens {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                if (current.isFinishing()) Flow.close(current); // the system destroys a screen that finished
                 current = start(next);
                 i = 0;
             }

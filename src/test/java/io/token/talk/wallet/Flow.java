@@ -105,6 +105,7 @@ public final class Flow {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(screen[0]).getNextStartedActivity();
             if (next == null) return false;
+            if (screen[0].isFinishing()) close(screen[0]); // the system destroys a screen that finished
             if (next.getComponent().getClassName().equals(target.getName())) found[0] = next;
             else screen[0] = Screens.start(next);
             return found[0] != null;
