@@ -86,7 +86,8 @@ public class GiveawayTest {
             GiveawayDetailsActivity details = (GiveawayDetailsActivity) Screens.start(Flow.followTo(list, GiveawayDetailsActivity.class));
             TextView join = details.findViewById(R.id.tvLaunch);
             assertTrue(Flow.await(() -> details.getString(R.string.enter_draw).contentEquals(join.getText())));
-            assertTrue(((TextView) details.findViewById(R.id.tvTime)).getText().toString().matches("0?1:59:\\d\\d|02:00:00"));
+            // Two hours ahead to the minute (the pickers set no seconds), plus the app's 5 s, less the time taken since.
+            assertTrue(((TextView) details.findViewById(R.id.tvTime)).getText().toString().matches("0?1:5[89]:\\d\\d|02:00:0[0-5]"));
             join.performClick();
             assertTrue(Flow.await(() -> details.getString(R.string.participated).contentEquals(join.getText())));
             String id = details.getGiveawayId();
