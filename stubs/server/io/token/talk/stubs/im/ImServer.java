@@ -19,8 +19,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketImpl;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 import org.json.JSONArray;
@@ -41,6 +45,7 @@ public final class ImServer {
     private final Map<String, Set<WebSocket>> sessions = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
+    private final ScheduledExecutorService flusher = Executors.newSingleThreadScheduledExecutor();
     private WebSocketServer socketServer;
     private HttpServer httpServer;
     private long lastTime;
@@ -79,11 +84,13 @@ public final class ImServer {
         socketServer.setReuseAddr(true);
         socketServer.start();
         started.await();
+        flusher.scheduleWithFixedDelay(this::flush, 50, 50, TimeUnit.MILLISECONDS);
         return this;
     }
 
     // Stops both servers.
     public void stop() throws InterruptedException {
+        flusher.shutdownNow();
         socketServer.stop();
         httpServer.stop(0);
     }
@@ -324,6 +331,16 @@ public final class ImServer {
     private long now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
         return lastTime;
+    }
+
+    // Asks again for the writes of frames still queued. The socket library's selector sets a connection back to
+    // reading when it has written its queue, so a frame queued just then stays queued until the next one is sent.
+    private void flush() {
+        for (WebSocket conn : socketServer.getConnections()) {
+            if (!((WebSocketImpl) conn).outQueue.isEmpty()) {
+                socketServer.onWriteDemand(conn);
+            }
+        }
     }
 
     private synchronized void closed(WebSocket conn) {
