@@ -26,9 +26,11 @@ internal class EmojiGifEventHandler(private val activity: EmojiGifActivity, priv
     override fun invoke(p1: Any?) {
         when (index) {
             0 -> {
-                // A null list uploads nothing, but the progress dialog is still shown.
+                // A null list uploads nothing, and the progress dialog is shown only when an item will be uploaded.
                 val result = p1 as ArrayList<LocalMedia>?
-                activity.showProgressDialog(activity.mActivity, activity.mActivity.getString(R.string.uploading_img))
+                if (result?.any { TextUtils.isEmpty(it.customData) } == true) {
+                    activity.showProgressDialog(activity.mActivity, activity.mActivity.getString(R.string.uploading_img))
+                }
                 result?.forEach {
                     // Only items with empty customData are uploaded. Other items are skipped
                     // without any message.
