@@ -344,9 +344,9 @@ class GroupSettingCallback(
                     .withIndex()
                     .find { it.value.id == 5 }
                 event?.value?.apply {
-                    // The row's content is replaced with the title of chatSpeedItem. A null
+                    // The row's content is replaced with the content of chatSpeedItem. A null
                     // chatSpeedItem gives the text "null".
-                    content = activity.chatSpeedItem?.title.toString()
+                    content = activity.chatSpeedItem?.content.toString()
                 }
                 // If no row has id 5, index 0 is notified instead.
                 activity.adapter.notifyItemChanged(event?.index ?: 0)
