@@ -36,7 +36,7 @@ class ShareBitmapCallback(
                 fragment.mActivity.getString(io.token.talk.base.module.R.string.share)
                 try {
                     val notifyURI: Uri?
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         val picturesPath = FileCacheManager.getInstance().picturesPath
                         FileCacheManager.ensureDirectory(picturesPath)
                         // The file is named after the current millisecond, so two shares in the
