@@ -77,10 +77,10 @@ class GiveawayPushAction(private val activity: GiveawayPushActivity, private val
                         (activity.binding as ActivityGiveawayPushBinding).etDescription.textValue()
                     val quantity =
                         (activity.binding as ActivityGiveawayPushBinding).etQuantity.textValue()
-                    // The empty check comes first, so toInt() never parses empty text. toInt()
-                    // still throws on text that is not a number or does not fit in an Int. Zero is
+                    // The empty check comes first, so empty text is never parsed. Text that is not
+                    // a number or does not fit in an Int is rejected like zero. Zero is
                     // rejected.
-                    if (TextUtils.isEmpty(quantity) || quantity.toInt() == 0) {
+                    if (TextUtils.isEmpty(quantity) || (quantity.toIntOrNull() ?: 0) == 0) {
                         ToastUtil.showMessage(activity.mActivity.getString(R.string.please_enter_quantity))
                     } else {
                         // Only the shown time text is checked here. scheduledTime itself is not

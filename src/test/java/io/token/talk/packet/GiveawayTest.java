@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -58,6 +59,9 @@ public class GiveawayTest {
             FragmentActivity push = (FragmentActivity) Screens.start(pushIntent);
 
             ((EditText) push.findViewById(R.id.etPrize)).setText("Headphones");
+            ((EditText) push.findViewById(R.id.etQuantity)).setText("12345678901"); // beyond an Int
+            push.findViewById(R.id.btnPush).performClick();
+            assertEquals(push.getString(R.string.please_enter_quantity), ShadowToast.getTextOfLatestToast());
             ((EditText) push.findViewById(R.id.etQuantity)).setText("1");
             Calendar end = Calendar.getInstance();
             end.add(Calendar.HOUR_OF_DAY, 2);
