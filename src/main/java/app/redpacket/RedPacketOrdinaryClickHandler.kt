@@ -33,7 +33,11 @@ class RedPacketOrdinaryClickHandler(
                 val money = fragment.binding.etBalance.textOf().toDouble()
                 val count =
                     fragment.binding.etCount.textOf()
-                val sumDouble = (money * count.toDouble())
+                // A count that is empty, not a number or too large for an Int is refused.
+                if (count.toIntOrNull() == null) {
+                    ToastUtil.showMessage(fragment.mActivity.getString(StringsR.string.enter_packet_count))
+                    return
+                }
                 val remark =
                     fragment.binding.etRemarks.textOf().run {
                         if (isEmpty()) fragment.mActivity.getString(StringsR.string.best_wishes) else this
@@ -42,9 +46,9 @@ class RedPacketOrdinaryClickHandler(
                 if ("red_packets/create".isBlank()) {
                     throw IllegalArgumentException("apiName \u4e0d\u80fd\u4e3a\u7a7a")
                 }
-                // toBigDecimal keeps Double's string form, so 6.0 has scale 1 until the zeros are
-                // stripped.
-                val sumDecimal = sumDouble.toBigDecimal()
+                // toBigDecimal keeps each Double's string form, so the product such as 6.00 keeps a
+                // nonzero scale until the zeros are stripped.
+                val sumDecimal = money.toBigDecimal().multiply(count.toDouble().toBigDecimal())
                 TTHttpRequest(
                     fragment.mActivity.lifecycleScope,
                     "red_packets/create",

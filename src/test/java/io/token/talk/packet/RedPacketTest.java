@@ -21,6 +21,7 @@ import io.token.talk.base.module.dialog.wallet.ChoiceFundDialogFragment;
 import io.token.talk.base.module.im.input.widget.more.bean.MenuMoreEnum;
 import io.token.talk.base.module.im.tools.redpacket.PacketDetailActivity;
 import io.token.talk.base.module.im.tools.redpacket.PacketDialogFragment;
+import io.token.talk.base.module.im.tools.redpacket.RedPacketOrdinaryFragment;
 import io.token.talk.base.module.im.tools.redpacket.RedPacketSendActivity;
 import io.token.talk.im.conversation.ConversationActivity;
 import io.token.talk.main.MainActivity;
@@ -29,7 +30,7 @@ import io.token.talk.wallet.Flow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Red packets in a group: send one from the chat's more panel; open one and see who opened it. */
+/** Red packets in a group: send a lucky and an ordinary one from the chat's more panel; open one and see who opened it. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
     @Test
@@ -59,6 +60,43 @@ public class RedPacketTest {
             assertEquals("3", claims.getString("total_amount"));
             assertEquals(2, claims.getIntValue("total_quantity"));
         }
+    }
+
+    @Test
+    public void sendOrdinaryPacketInGroup() throws Exception {
+        try (Servers s = Servers.start()) {
+            String bob = s.login().getString("token");
+            MainActivity main = Packets.loggedIn();
+            s.api.fundAccount(SpTokenTalkUtils.getUserId(), 2, "10"); // USDT on Ethereum
+            ConversationActivity chat = Packets.openGroup(s, main, bob, false);
+            Packets.more(chat, MenuMoreEnum.RED_PACKET);
+            FragmentActivity send = (FragmentActivity) Screens.start(Flow.followTo(chat, RedPacketSendActivity.class));
+            send.findViewById(R.id.tvOrdinary).performClick();
+            assertTrue(Flow.await(() -> ordinary(send) != null));
+            View page = ordinary(send);
+
+            page.findViewById(R.id.rlTokenChoice).performClick();
+            assertTrue(Flow.await(() -> Packets.dialog(send, ChoiceFundDialogFragment.class) != null
+                    && Screens.find(Packets.dialog(send, ChoiceFundDialogFragment.class).requireView(), "USDT") != null));
+            Packets.row(Screens.find(Packets.dialog(send, ChoiceFundDialogFragment.class).requireView(), "USDT")).performClick();
+            ((EditText) page.findViewById(R.id.etBalance)).setText("0.1"); // each packet
+            ((EditText) page.findViewById(R.id.etCount)).setText("3");
+            page.findViewById(R.id.tvSubmit).performClick();
+            Packets.enterPassword(send);
+
+            String gid = chat.targetId;
+            assertTrue(Flow.await(() -> Packets.last(gid) instanceof RedPacketMessage && send.isFinishing()));
+            String packet = ((RedPacketMessage) Packets.last(gid)).getPacket_id();
+            JSONObject claims = s.call(bob, "red_packets/claims?packet_id=" + packet + "&page=1&limit=20", null).getJSONObject("data");
+            assertEquals("0.3", claims.getString("total_amount"));
+        }
+    }
+
+    private static View ordinary(FragmentActivity send) {
+        for (androidx.fragment.app.Fragment f : send.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RedPacketOrdinaryFragment && f.getView() != null) return f.getView();
+        }
+        return null;
     }
 
     @Test
