@@ -56,7 +56,7 @@ class WalletSigningHandler(private val wallet: Wallet) : (Any?) -> Unit {
             this["evm_address"] = getWallet.address
 
             // EVM签名
-            val msg = (PREFIX + signMessage.length + signMessage)
+            val msg = (PREFIX + signMessage.toByteArray(Charsets.UTF_8).size + signMessage)
                 .toByteArray(Charsets.UTF_8)
             val msgHash = Hash.keccak256(msg)
             val privateKey = HDWallet(getWallet.mnemonic, "").getKeyForCoin(CoinType.ETHEREUM)
