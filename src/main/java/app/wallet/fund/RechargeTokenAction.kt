@@ -39,7 +39,7 @@ class RechargeTokenAction(
                 // Selects the first token in the list. A null list sets the token to null, and the
                 // balance is then formatted with a null value.
                 val tokens = p1 as List<TokenItem>?
-                activity.token = tokens?.first()
+                activity.token = tokens?.firstOrNull()
                 (activity.binding as ActivityRechargeBinding).tvBalance.text =
                     activity.mActivity.getString(R.string.balance_str, activity.token?.balance)
                 activity.refreshTokenUi()
