@@ -118,6 +118,7 @@ class FileCacheManager {
                 val awaitResponse = response.await()
                 val contentLength = awaitResponse.contentLength()
                 awaitResponse.byteStream().let { inputStream ->
+                    try {
                     val fileOutputStream = FileOutputStream(nativeFile)
                     val byteArray = ByteArray(8 * 1024)
                     var len = -1
@@ -137,6 +138,11 @@ class FileCacheManager {
                     bis.close()
                     fileOutputStream.close()
                     inputStream.close()
+                    } catch (e: Throwable) {
+                        //下载中断时删除未完成的文件
+                        nativeFile.delete()
+                        throw e
+                    }
                     emit(DownLoadStatus.LoadSuccess(nativeFile.absolutePath))
                 }
 
