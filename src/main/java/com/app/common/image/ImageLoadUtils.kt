@@ -90,7 +90,7 @@ object ImageLoadUtils {
                         if (!url.contains("?x-oss-process=image/resize,")) {
                             var sb = StringBuffer(url)
                             if (!url.contains("?x-oss-process=image/resize,")) {
-                                sb.append("?x-oss-process=image/resize,")
+                                sb.append(if (url.contains("?")) "&" else "?").append("x-oss-process=image/resize,")
                                 if (h > 0) {
                                     sb.append("h_").append(h).append(",")
                                 }
