@@ -40,7 +40,7 @@ object LogUtils {
     @JvmStatic
     fun logString(msg: String?) {
         if (enabled)
-            Logger.d(msg!!)
+            Logger.d(msg.toString())
     }
 
     @JvmStatic
