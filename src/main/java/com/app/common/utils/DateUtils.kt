@@ -236,15 +236,15 @@ object DateUtils {
         val calTs = Calendar.getInstance().apply { timeInMillis = timestamp }
 
         // 今日
-        if (calNow[Calendar.DAY_OF_MONTH] == calTs[Calendar.DAY_OF_MONTH]) {
+        if (calNow[Calendar.YEAR] == calTs[Calendar.YEAR] && calNow[Calendar.DAY_OF_YEAR] == calTs[Calendar.DAY_OF_YEAR]) {
             val hm = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(timestamp))
             // With no Context, falls back to fixed English text.
             return ctx?.getString(R.string.time_today, hm) ?: "Today $hm"
         }
 
         // 昨日
-        val dayDiff = calNow[Calendar.DAY_OF_MONTH] - calTs[Calendar.DAY_OF_MONTH]
-        if (dayDiff == 1) {
+        val calYesterday = (calNow.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }
+        if (calYesterday[Calendar.YEAR] == calTs[Calendar.YEAR] && calYesterday[Calendar.DAY_OF_YEAR] == calTs[Calendar.DAY_OF_YEAR]) {
             val hm = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(timestamp))
             return ctx?.getString(R.string.time_yesterday, hm) ?: "Yesterday $hm"
         }
