@@ -171,7 +171,7 @@ class FileUtils {
             val buff = ByteArray(1024)
             try {
                 // Reads 1 KB at a time until the stream reports -1.
-                while (inputStream?.read(buff).also { b = it!! } != -1) {
+                while ((inputStream?.read(buff) ?: -1).also { b = it } != -1) {
                     byteArrayOutputStream.write(buff, 0, b)
                 }
             } catch (e: IOException) {
@@ -515,6 +515,7 @@ class FileUtils {
             var inputStream: FileInputStream? = null
             try {
                 inputStream = FileInputStream(oldFile)
+                saveFile.parentFile?.mkdirs()
                 outputStream = BufferedOutputStream(FileOutputStream(saveFile))
                 val bytes = ByteArray(1024)
                 var read: Int
