@@ -71,7 +71,7 @@ public class InputFilterEnCh implements InputFilter {
         }
         int ChCount = getChineseCount(dest.toString());
         int ChSourece = getChineseCount(source.toString());
-        int destLen = dest.toString().length();
+        int destLen = dest.toString().length() - (dend - dstart);
         int sourceLen = source.toString().length();
         int inputLeng = destLen + sourceLen;
         if (ChCount + ChSourece >= HAS_CN) {
