@@ -34,11 +34,11 @@ class InputFilterIntMinMax(
                 // typed.
                 val mlen = dest.toString().substring(index)
                 //排除小数点后的数字
-                if (mlen.length == 3) {
+                if (mlen.length == 3 && dstart > index) {
                     return ""
                 }
             }
-            val input = (dest.toString() + source.toString()).toFloat()
+            val input = dest.toString().replaceRange(dstart, dend, source.toString()).toFloat()
             if (isInRange(min, max, input)) {
                 return null
             }
