@@ -58,21 +58,21 @@ class InputFilterMinMax(
                         // Length 4 includes the dot, so "0.125" means three decimals are already
                         // typed.
                         min < 0.01 -> {
-                            if (mlen.length == 4) {
+                            if (mlen.length == 4 && dstart > index) {
                                 return ""//小数点后只能输入3为数字，这个不能输入小数点了
                             }
                         }
                         else -> {
-                            if (mlen.length == 3) {
+                            if (mlen.length == 3 && dstart > index) {
                                 return ""//小数点后只能输入2为数字，这个不能输入小数点了
                             }
                         }
                     }
                 }
             }
-            // Parses the current text with the new characters appended, e.g. "99" + "9" = 999,
-            // rejected when max is 100.
-            val input = (dest.toString() + source.toString()).toFloat()
+            // Parses the text as it will be after the edit, e.g. "99" + "9" = 999, rejected when
+            // max is 100.
+            val input = dest.toString().replaceRange(dstart, dend, source.toString()).toFloat()
             if (isInRange(min, max, input)) {
                 return null
             }
