@@ -3,6 +3,7 @@ package com.app.common.utils
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.os.SystemClock
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import java.lang.ref.WeakReference
@@ -38,7 +39,7 @@ object SafeHandlerUtils {
             return if (isActivityValid()) {
                 // The Activity is checked when posting and again in SafeRunnable when it runs,
                 // because it may be finished while the runnable waits.
-                handler.post(SafeRunnable(activityRef, runnable))
+                handler.postAtTime(SafeRunnable(activityRef, runnable), runnable, SystemClock.uptimeMillis())
             } else {
                 false
             }
@@ -46,15 +47,15 @@ object SafeHandlerUtils {
         
         override fun postDelayed(runnable: Runnable, delayMillis: Long): Boolean {
             return if (isActivityValid()) {
-                handler.postDelayed(SafeRunnable(activityRef, runnable), delayMillis)
+                handler.postAtTime(SafeRunnable(activityRef, runnable), runnable, SystemClock.uptimeMillis() + delayMillis.coerceAtLeast(0))
             } else {
                 false
             }
         }
         
         override fun removeCallbacks(runnable: Runnable) {
-            // Posted runnables are queued wrapped in SafeRunnable.
-            handler.removeCallbacks(runnable)
+            // Posted runnables are queued wrapped in SafeRunnable, with the runnable as token.
+            handler.removeCallbacksAndMessages(runnable)
         }
         
         override fun removeCallbacksAndMessages(token: Any?) {
@@ -114,7 +115,7 @@ object SafeHandlerUtils {
         
         override fun post(runnable: Runnable): Boolean {
             return if (isFragmentValid()) {
-                handler.post(SafeRunnable(fragmentRef, runnable))
+                handler.postAtTime(SafeRunnable(fragmentRef, runnable), runnable, SystemClock.uptimeMillis())
             } else {
                 false
             }
@@ -123,14 +124,14 @@ object SafeHandlerUtils {
         override fun postDelayed(runnable: Runnable, delayMillis: Long): Boolean {
             return if (isFragmentValid()) {
                 // The Fragment is checked when posting and again when the runnable runs.
-                handler.postDelayed(SafeRunnable(fragmentRef, runnable), delayMillis)
+                handler.postAtTime(SafeRunnable(fragmentRef, runnable), runnable, SystemClock.uptimeMillis() + delayMillis.coerceAtLeast(0))
             } else {
                 false
             }
         }
         
         override fun removeCallbacks(runnable: Runnable) {
-            handler.removeCallbacks(runnable)
+            handler.removeCallbacksAndMessages(runnable)
         }
         
         override fun removeCallbacksAndMessages(token: Any?) {
