@@ -9,8 +9,7 @@ class UriUtils {
     companion object {
         fun isValidUri(url: String): Boolean {
             return try {
-                Uri.parse(url)
-                true
+                !URI(url).scheme.isNullOrEmpty()
             } catch (e: Exception) {
                 false
             }
