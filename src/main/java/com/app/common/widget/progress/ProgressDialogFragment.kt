@@ -18,6 +18,13 @@ class ProgressDialogFragment : BaseCenterDialogFragment<DialogFragmentProgressBi
 
     private var cancelable: Boolean = true
     var onDismiss: () -> Unit = {}
+    private var dismissNotified: Boolean = false
+
+    private fun notifyDismiss() {
+        if (dismissNotified) return
+        dismissNotified = true
+        onDismiss.invoke()
+    }
 
     override fun getViewBind(
         inflater: LayoutInflater,
@@ -29,6 +36,7 @@ class ProgressDialogFragment : BaseCenterDialogFragment<DialogFragmentProgressBi
     override fun initView() {
         // The dialog is cancelable when no arguments are given.
         cancelable = arguments?.getBoolean("cancelable", true) ?: true
+        dismissNotified = false
         // Without a "content" key, the label keeps its visibility from the layout.
         if (arguments != null && arguments!!.containsKey("content")) {
             val content: String? = arguments?.getString("content")
@@ -54,7 +62,7 @@ class ProgressDialogFragment : BaseCenterDialogFragment<DialogFragmentProgressBi
         // completes.
         try {
             binding.ivLoadingAnim.stop()
-            onDismiss.invoke()
+            notifyDismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -62,8 +70,8 @@ class ProgressDialogFragment : BaseCenterDialogFragment<DialogFragmentProgressBi
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // onDismiss is also invoked from onDestroy.
-        onDismiss.invoke()
+        // onDismiss runs once, from here or from onDestroy, whichever comes first.
+        notifyDismiss()
     }
 
     override fun onStart() {
