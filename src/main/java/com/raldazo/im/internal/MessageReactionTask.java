@@ -107,6 +107,7 @@ public final class MessageReactionTask implements Runnable {
                 if (!savedReactions.isEmpty()) {
                     // merge the current user into the stored reaction
                     MessageReaction savedReaction = (MessageReaction) savedReactions.get(0);
+                    boolean merged = false;
                     for (MessageReactionItem savedItem : savedReaction.getItemList()) {
                         if (secondary.equals(savedItem.getReactionId())) {
                             List<UserInfo> userInfoList = savedItem.getUserInfoList();
@@ -114,8 +115,12 @@ public final class MessageReactionTask implements Runnable {
                             // no duplicate check, so a repeated add appends the same user again.
                             userInfoList.add(userInfo);
                             savedItem.setUserInfoList(userInfoList);
+                            merged = true;
                             break;
                         }
+                    }
+                    if (!merged) {
+                        savedReaction.getItemList().add(item);
                     }
                     dbManager.executeWrite(new DbWriteTask(dbManager, Collections.singletonList(savedReaction), 1));
                 } else {
