@@ -301,7 +301,11 @@ public class DBHelper extends SQLiteOpenHelper {
                 database.execSQL("CREATE INDEX IF NOT EXISTS idx_message_ds_conversation_ts2 " +
                         "ON message(destroy_time, conversation_type, conversation_id, subchannel, timestamp)");
                 database.execSQL("ALTER TABLE conversation_info ADD COLUMN subchannel VARCHAR (64) DEFAULT ''");
-                database.execSQL("ALTER TABLE conversation_tag ADD COLUMN subchannel VARCHAR (64) DEFAULT ''");
+                try {
+                    database.execSQL("ALTER TABLE conversation_tag ADD COLUMN subchannel VARCHAR (64) DEFAULT ''");
+                } catch (SQLiteException e) {
+                    e.printStackTrace();
+                }
                 database.execSQL("DROP INDEX IF EXISTS idx_conversation");
                 database.execSQL("DROP INDEX IF EXISTS idx_conversation_tag");
                 database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS idx_conversation2 ON " +
