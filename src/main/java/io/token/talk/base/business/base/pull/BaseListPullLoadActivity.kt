@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.list.listeners.ItemChildClickDispatcher
 import app.list.listeners.PullActivityLongClickListener
 import android.view.LayoutInflater
+import androidx.camera.core.featuregroup.ActionDispatcher
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.GridLayoutManager
@@ -53,7 +54,7 @@ abstract class BaseListPullLoadActivity<T : Any> : BaseActivity<BasePullListBind
             titleBar.setTitle(getTitleLabel()!!)
         }
         binding.refreshLayout.setRefreshListener {
-            onRefresh()
+            ActionDispatcher(this, 5)()
         }
         // A column count of 0 or less also gets a linear list.
         if (getColumn() <= 1) {
@@ -315,11 +316,11 @@ abstract class BaseListPullLoadActivity<T : Any> : BaseActivity<BasePullListBind
      * @param total 总条数
      */
     open fun onHttpSuccess(list: List<T>?, total: Int) {
-        // count is read before the new rows are applied, so it is rows already shown plus rows
-        // received. With 40 shown, 20 received and total 60, count is 60 and paging stops.
+        // count is read before the new rows are applied, so on a later page it is rows already shown
+        // plus rows received. With 40 shown, 20 received and total 60, count is 60 and paging stops.
         val currentCount = mItemAdapter.items.size
         var count = list?.size ?: 0
-        if (currentCount != 0) {
+        if (currentCount != 0 && page > 1) {
             count += currentCount
         }
         // An empty result with nothing shown ends paging at once.
