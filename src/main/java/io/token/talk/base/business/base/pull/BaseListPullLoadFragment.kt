@@ -35,6 +35,7 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
     open lateinit var mItemAdapter: BaseItemAdapter<T, QuickViewHolder>
     lateinit var helper: QuickAdapterHelper
     open var mLayoutManager: LinearLayoutManager? = null
+    private var loadMoreClosed = false
 
     /**
      * 列数（默认1列）,如果大于1，则为网格布局
@@ -58,9 +59,9 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
 
         helper = QuickAdapterHelper.Builder(mItemAdapter)
             .setTrailingLoadStateAdapter(object : TrailingLoadStateAdapter.OnTrailingListener {
-                // Returns false while pull-to-refresh is running.
+                // Returns false while pull-to-refresh is running or load-more is closed.
                 override fun isAllowLoading(): Boolean {
-                    return !binding.refreshLayout.isRefreshing
+                    return !loadMoreClosed && !binding.refreshLayout.isRefreshing
                 }
 
                 override fun onLoad() {
@@ -98,9 +99,9 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
 
     open fun addHeaderHeight(height: Int, color: Int): View {
         val foot = LayoutFootViewBinding.inflate(LayoutInflater.from(mActivity), binding.listRv, false)
-        // Only a color value above zero is applied. The default of -1 leaves the background
+        // Any color other than the default is applied. The default of -1 leaves the background
         // unchanged.
-        if (color > 0) {
+        if (color != -1) {
             foot.footView.setBackgroundColor(color)
         }
         val layoutParams = foot.footView.layoutParams
@@ -138,7 +139,7 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
         binding.layoutHeader.removeAllViews()
         binding.layoutHeader.addView(v)
         // The extra header view is added below the inflated layout.
-        binding.layoutHeader.addView(header)
+        header?.let { binding.layoutHeader.addView(it) }
         return v
     }
 
@@ -212,13 +213,13 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
      * @param total 数据总数
      */
     fun onHttpSuccessWithTotal(list: MutableList<T>?, total: Int) {
-        // count adds the new list to the items already in the adapter. For example, with 20 items
+        // After page 1, count adds the new list to the items already in the adapter. For example, with 20 items
         // shown, 20 received and a total of 45, count is 40, which is below 45, so more pages may
         // be loaded.
         if (!isViewInitiated) return
         val size = mItemAdapter.items.size
         var count = list?.size ?: 0
-        if (size != 0) {
+        if (size != 0 && page != 1) {
             count += size
         }
         // With nothing shown and nothing received, loading more is turned off, whatever the total
@@ -344,6 +345,7 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
      * 关闭adapter加载更多
      */
     open fun setCloseLoadMore() {
+        loadMoreClosed = true
         helper.leadingLoadStateAdapter?.isLoadEnable = false
         helper.trailingLoadStateAdapter?.preloadSize = 5
         helper.leadingLoadStateAdapter?.preloadSize = 5
@@ -353,6 +355,7 @@ abstract class BaseListPullLoadFragment<T : Any> : BaseFragment<BasePullListBind
      * 打开adapter加载更多
      */
     open fun setEnableLoadMore() {
+        loadMoreClosed = false
         helper.leadingLoadStateAdapter?.isLoadEnable = true
         helper.trailingLoadStateAdapter?.preloadSize = 5
         helper.leadingLoadStateAdapter?.preloadSize = 5
