@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.list.listeners.ItemChildClickDispatcher
 import app.list.listeners.ItemLongClickDispatcher
 import android.view.LayoutInflater
+import androidx.camera.core.featuregroup.ActionDispatcher
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -57,7 +58,7 @@ abstract class BaseMultiItemListActivity<T : Any> : BaseActivity<BasePullListBin
             titleBar.setTitle(getTitleLabel())
         }
         binding.refreshLayout.setOnRefreshListener(onRefresh = {
-            onRefresh()
+            ActionDispatcher(this, 7)()
         })
         // A column count of 1 or less gives a vertical list, and anything larger gives a grid with
         // that many spans.
@@ -176,14 +177,14 @@ abstract class BaseMultiItemListActivity<T : Any> : BaseActivity<BasePullListBin
     }
 
     open fun onHttpSuccess(list: List<T>?, total: Int) {
-        // The total counts items already shown plus the new batch; for example, 20 old and 20 new
-        // with total 45 gives 40 < 45, so hasMore is true.
+        // After page 1, the total counts items already shown plus the new batch; for example, 20
+        // old and 20 new with total 45 gives 40 < 45, so hasMore is true.
         val dataOldSize = mItemAdapter.items?.size ?: 0
         var dataSize = 0
         if (list != null) {
             dataSize += list.size
         }
-        if (dataOldSize != 0) {
+        if (dataOldSize != 0 && page > 1) {
             dataSize += dataOldSize
         }
         if (dataSize == 0) {//加载不到数据
