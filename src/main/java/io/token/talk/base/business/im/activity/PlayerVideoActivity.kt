@@ -196,6 +196,7 @@ class PlayerVideoActivity : BaseActivity<ActivityPlayerVideoBinding>() {
             val oldFile = File(videoUrl)
             // 目标文件
             val newFile = File(picDir, "${mActivity.packageName}${File.separator}${oldFile.name}")
+            newFile.parentFile?.mkdirs()
             var ins: FileInputStream? = null
             var bos: BufferedOutputStream? = null
             try {
