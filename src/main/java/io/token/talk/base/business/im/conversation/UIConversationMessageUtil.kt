@@ -246,11 +246,11 @@ class UIConversationMessageUtil {
               return "${memberNickname}\t${context?.getString(R.string.im_join_group) ?: ""}"
           } else {
               //别人邀请加群
-              //判断自己是否是邀请人，是则被邀请人显示为"你"
+              //判断自己是否是邀请人，是则邀请人显示为"你"
               return if (!isMe) {
                   "${operatorNickname}\t${context?.getString(R.string.im_item_invitation) ?: ""}\t${memberNickname}\t${context?.getString(R.string.im_join_group) ?: ""}"
               }else{
-                  "${context?.getString(R.string.im_item_you_invitation) ?: ""}\t${context?.getString(R.string.im_item_you)}\t${context?.getString(R.string.im_join_group) ?: ""}"
+                  "${context?.getString(R.string.im_item_you_invitation) ?: ""}\t${memberNickname}\t${context?.getString(R.string.im_join_group) ?: ""}"
               }
           }
         }
