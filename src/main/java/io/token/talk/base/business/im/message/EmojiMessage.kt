@@ -64,7 +64,7 @@ class EmojiMessage : MediaMessageContent() {
             url = jsonObject.getString("url") ?: ""
             extra = jsonObject.getString("extra") ?: ""
 
-        } catch (e: JSONException) {
+        } catch (e: com.alibaba.fastjson.JSONException) {
             LogUtils.instance.e(TAG, e.message.toString())
         }
     }
