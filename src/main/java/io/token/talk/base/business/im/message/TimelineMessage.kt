@@ -11,7 +11,7 @@ import com.raldazo.im.model.MessageContent
  */
 
 open class TimelineMessage(
-    private val time: Long,
+    private var time: Long,
     var context: Context?,
 ):MessageContent() {
     
@@ -76,10 +76,10 @@ open class TimelineMessage(
      * Get the formatted time message
      * @return Formatted time string
      */
-    var message: String
+    var message: String = ""
         get() = formatTimeMessage()
         set(message) {
-            this.message = message
+            field = message
         }
 
     /**
@@ -89,6 +89,6 @@ open class TimelineMessage(
     var timestamp: Long
         get() = time
         set(value) {
-            timestamp = value
+            time = value
         }
 }
