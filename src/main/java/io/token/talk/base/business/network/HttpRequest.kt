@@ -10,6 +10,7 @@ import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -72,6 +73,8 @@ open class HttpRequest {
                         onFail(code, message)
                         if (showToast) ToastUtil.showMessage(message)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     LogUtils.logJson(tag, "request -------------------> catch（异常） -->$e")
                     onException(e, showToast, onFail)
