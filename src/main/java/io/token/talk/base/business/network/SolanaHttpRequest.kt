@@ -1,6 +1,7 @@
 package io.token.talk.base.business.network
 
 import io.token.talk.base.business.network.entity.solana.SolanaResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -45,6 +46,8 @@ abstract class SolanaHttpRequest : HttpRequest() {
                         @Suppress("UNCHECKED_CAST")
                         onSuccess(response?.result?.value as T)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     onException(e, showToast, onFail)
                 } finally {
