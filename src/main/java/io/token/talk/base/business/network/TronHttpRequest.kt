@@ -107,7 +107,6 @@ abstract class TronHttpRequest : HttpRequest() {
                         // This catch only sees exceptions from block upstream; exceptions thrown
                         // by onSuccess are handled in the try below.
                         onException(it, showToast, onFail)
-                        onFinish()
                     }.collect {
                         // collect runs in the launched coroutine's own context, so onSuccess runs
                         // on the scope's dispatcher, not on IO.
