@@ -21,6 +21,7 @@ class RetryInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        if (request.method !in setOf("GET", "HEAD", "OPTIONS", "PUT", "DELETE")) return chain.proceed(request)
         var lastException: IOException? = null
         var lastResponse: Response? = null
 
