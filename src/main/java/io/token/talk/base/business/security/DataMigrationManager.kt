@@ -13,10 +13,13 @@ object DataMigrationManager {
     
     /**
      * Check is string encrypted
-     * Treated as encrypted when it decodes as Base64 to at least 16 bytes
+     * Treated as encrypted when it decodes as Base64 to at least 16 bytes and is neither
+     * plain hex nor text containing spaces
      */
     fun isEncrypted(data: String?): Boolean {
         if (data.isNullOrEmpty()) return false
+        if (data.contains(' ')) return false
+        if (data.removePrefix("0x").all { it in '0'..'9' || it in 'a'..'f' || it in 'A'..'F' }) return false
         
         return try {
             val decoded = Base64.decode(data, Base64.NO_WRAP)
