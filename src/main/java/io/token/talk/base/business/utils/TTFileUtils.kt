@@ -124,11 +124,21 @@ class TTFileUtils {
             if (width > height) {
                 // Landscape: width limit
                 scaledHeight = (scaledWidth / ratio).toInt()
-                if (scaledHeight > maxHeight) scaledHeight = maxHeight
+                if (scaledHeight > maxHeight) {
+                    scaledHeight = maxHeight
+                    scaledWidth = (scaledHeight * ratio).toInt()
+                }
             } else {
                 // Portrait: height limit
                 scaledWidth = (scaledHeight * ratio).toInt()
-                if (scaledWidth > maxWidth) scaledWidth = maxWidth
+                if (scaledWidth > maxWidth) {
+                    scaledWidth = maxWidth
+                    scaledHeight = (scaledWidth / ratio).toInt()
+                }
+            }
+            // Never enlarge a source that already fits
+            if (scaledWidth > width || scaledHeight > height) {
+                return src
             }
 
             // If difference is less than 10%
