@@ -124,6 +124,7 @@ object ViewUtils {
      * Draws the view, as laid out, over the background colour and hands the bitmap on.
      */
     fun captureView(view: View, @ColorInt background: Int, callBack: (Bitmap) -> Any?) {
+        if (view.width <= 0 || view.height <= 0) return
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(background)
