@@ -63,8 +63,8 @@ class AvatarView(var ctx: Context, at: AttributeSet) :
     }
 
     /**
-     * Only a String or Int avatar starts a load. Any other value, including null, keeps whatever
-     * image was already showing.
+     * Only a String or Int avatar starts a load, and a null avatar loads the default drawable. Any
+     * other value keeps whatever image was already showing.
      */
     fun loadAvatar(@DrawableRes defaultDrawable: Int, avatar: Any?) {
         binding.rivGridImage.visibility = View.GONE
@@ -82,6 +82,8 @@ class AvatarView(var ctx: Context, at: AttributeSet) :
             rivAvatar.cornerRadius = DisplayUtils.dp2px(4f).toFloat()
             rivAvatar.borderWidth = DisplayUtils.dp2px(0f).toFloat()
             ImageLoadUtils.loadSized(ctx, avatar, rivAvatar, defaultDrawable, 100)
+        } else if (avatar == null) {
+            ImageLoadUtils.loadSized(ctx, defaultDrawable, rivAvatar, defaultDrawable, 100)
         }
     }
 
