@@ -49,9 +49,13 @@ public class CustomLengthFilter implements InputFilter
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
     {
         int destLen = 0;
-        // All of dest is counted, including the dstart to dend range this edit replaces.
+        // All of dest is counted, except the dstart to dend range this edit replaces.
         for (int i = 0; i < dest.length(); i++)
         {
+            if (i >= dstart && i < dend)
+            {
+                continue;
+            }
             char c = dest.charAt(i);
             destLen += charWidth(c);
         }
