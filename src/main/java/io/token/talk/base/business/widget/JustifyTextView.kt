@@ -53,7 +53,7 @@ class JustifyTextView @JvmOverloads constructor(
                 if (line.length > 3 && line[0] == ' ' && line[1] == ' ') {
                     canvas.drawText("  ", 0f, baseline.toFloat(), paint)
                     x += Layout.getDesiredWidth("  ", paint)
-                    line = line.substring(3)
+                    line = line.substring(2)
                 }
                 // The leftover width is shared as a gap after each character. Example: width 300,
                 // text 240, 5 characters gives 15 after each.
