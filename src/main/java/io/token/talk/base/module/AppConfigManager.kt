@@ -35,7 +35,10 @@ class AppConfigManager {
             DialogCallbackDispatcher(8)(config)
             HttpChainRequest.chains({ chains ->
                 DialogCallbackDispatcher(9)(chains)
-                check(activity, manual, onSuccess, {})
+                HttpAppRequest.getLatestVersion(activity.lifecycleScope, { i(activity, 22, onSuccess, this).invoke(it) }, { _, msg ->
+                    if (manual) ToastUtil.showMessage(msg)
+                    onFail()
+                }, {})
             }, { _, _ -> onFail() })
         }, { _, _ -> onFail() })
     }
