@@ -112,6 +112,9 @@ class BindChoiceItemAdapter : BaseQuickAdapter<Item, QuickViewHolder>() {
             // The listener reports the position captured at bind time.
             if (onItemClick != null) {
                 baseLayout.setOnClickListener { onItemClick?.invoke(position, this) }
+            } else {
+                baseLayout.setOnClickListener(null)
+                baseLayout.isClickable = false
             }
         }
     }
