@@ -102,6 +102,7 @@ class UpdateDialogFragment : BaseCenterDialogFragment<DialogFragmentUpdateBindin
         }
         if (latestVersion!!.version_code <= AppUtils.getAppVersionCode(mActivity.packageName)) {
             ToastUtil.showMessage(mActivity.getString(R.string.version_current_latest))
+            dismiss()
             return
         }
         binding.ivClose.isVisible = latestVersion!!.min_version_code <= AppUtils.getAppVersionCode(mActivity.packageName)
