@@ -218,6 +218,9 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
             MembersType.MEMBER_ADD -> {
                 // A tap toggles the user. The header strip mirrors the selection only for
                 // MEMBER_ADD and MEMBER_DELETE; CREATE_GROUP keeps the selection without a strip.
+                if ((membersIntent?.membersType == MembersType.MEMBER_DELETE && MemberRoleType.isManager(item.role)) ||
+                    (membersIntent?.membersType == MembersType.MEMBER_ADD && item.is_join == true)
+                ) return
                 if (selectedItems.any {
                         it.user_code == item.user_code
                     }) {
@@ -345,12 +348,13 @@ class UserListFragment() : BaseListPullLoadFragment<UserItem>() {
         headBinding.rvUserList.layoutManager = LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
         headBinding.rvUserList.adapter = headAdapter
         // A tap on a header avatar drops that user from selectedItems and rebinds the main list so
-        // its checkbox clears. Only selectedItems and the main list are updated here.
+        // its checkbox clears. The avatar is removed from the strip as well.
         headAdapter.setOnItemClickListener { headAdapter, view, position ->
             headAdapter.items[position]?.let {
                 selectedItems.removeIf { removeItem ->
                     removeItem.user_code == it.user_code
                 }
+                headAdapter.removeAt(position)
                 mItemAdapter.notifyDataSetChanged()
             }
         }
