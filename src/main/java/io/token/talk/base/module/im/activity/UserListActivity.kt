@@ -60,10 +60,10 @@ class UserListActivity : BaseActivity<ActivityUserListBinding>() {
     override fun initView() {
         setBackground(R.color.color_theme8)
 
-        // Requires an entry put by start(); if it is missing or of another type, this non-null
-        // cast throws.
+        // Requires an entry put by start(); if it is missing or of another type, the screen
+        // closes.
         membersIntent =
-            TTCacheUtils.cacheMap["membersIntent"] as GroupMembersIntent
+            TTCacheUtils.cacheMap["membersIntent"] as? GroupMembersIntent ?: run { finish(); return }
         // Removed as soon as it is read, so a later start() never picks up a stale value. A
         // repeated initView without a new start() would find nothing here.
         TTCacheUtils.cacheMap.remove("membersIntent")
