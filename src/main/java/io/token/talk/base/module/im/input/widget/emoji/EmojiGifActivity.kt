@@ -177,8 +177,9 @@ class EmojiGifActivity : BaseActivity<ActivityEmojiGifBinding>() {
             parent.requestDisallowInterceptTouchEvent(true)
             val fromPosition = viewHolder.layoutPosition
             val toPosition = target.layoutPosition
-            // Nothing may be dropped onto position 0, so the "add" entry stays first.
-            if (fromPosition == 0 || toPosition == 0) return false
+            // Nothing may be dropped onto position 0, so the "add" entry stays first. The footer
+            // after the last emoji is neither moved nor a drop target.
+            if (fromPosition == 0 || toPosition == 0 || fromPosition >= emojiList.size || toPosition >= emojiList.size) return false
             // Adjacent swaps shift the items in between by one place. Moving from 1 to 3 on [add,
             // A, B, C] swaps (1,2) and then (2,3), giving [add, B, C, A].
             if (fromPosition < toPosition) {
