@@ -477,6 +477,10 @@ class MessageLongClickMessageManager {
                     if (helper.spannable == null || endOffset - 1 >= helper.textView.text.length) {
                         endOffset = helper.textView.text.length
                     }
+                    if (helper.spannable == null || startOffset < 0) {
+                        helper.selectListener?.onLongClick(helper.textView)
+                        return@let
+                    }
                     var spannable = helper.spannable!!.subSequence(startOffset, endOffset) as Spannable
                     // 选中内容含图片时向后扩展，直到包含完整表情
                     run {
@@ -520,6 +524,7 @@ class MessageLongClickMessageManager {
                 helper.selectListener?.onLongClick(helper.textView)
             }
         } else {
+            if (actions.isEmpty()) return
             val window = LongClickPopWindow(view.context, view)
             popWindow = window
             val anchor = window.anchorView
