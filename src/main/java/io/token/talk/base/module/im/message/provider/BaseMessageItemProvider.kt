@@ -172,15 +172,15 @@ abstract class BaseMessageItemProvider<T : MessageContent>: IMessageProvider<T> 
             val buildAvatar = AvatarBuilder(AvatarBuilder.Builder(userInfo.portrait))
             if (isMine) {
                 avatarRight.setData(buildAvatar)
-                holder.setVisible(R.id.tvTitle, true)
+                holder.setVisible(R.id.tvTitle, false)
             } else {
                 if (conversationType === Conversation.ConversationType.GROUP) {
                     // For incoming group messages, a non-empty alias takes precedence over
                     // userName.
                     holder.setText(R.id.tvTitle, if (TextUtils.isEmpty(userInfo.alias)) userInfo.userName else userInfo.alias)
-                    holder.setVisible(R.id.tvTitle, false)
-                } else {
                     holder.setVisible(R.id.tvTitle, true)
+                } else {
+                    holder.setVisible(R.id.tvTitle, false)
                 }
                 avatarLeft.setData(buildAvatar)
             }
