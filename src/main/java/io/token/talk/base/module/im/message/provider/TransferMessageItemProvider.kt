@@ -76,7 +76,7 @@ class TransferMessageItemProvider : BaseMessageItemProvider<TransferMessage>() {
             context.getString(R.string.you)
         } else {
             TTUserInfoManager.getInstance().getUserInfo(message?.message?.senderUserId)
-                ?.let { if (!it.alias.isNullOrEmpty()) it.alias else it.userName }
+                ?.let { if (!it.alias.isNullOrEmpty()) it.alias else it.userName } ?: ""
         }
         holder.setText(R.id.tvTransferContent, sender + context.getString(R.string.initiate_transfer))
         // The chain is looked up in AppCacheManager by chain_id as a Long, and its name fills the
