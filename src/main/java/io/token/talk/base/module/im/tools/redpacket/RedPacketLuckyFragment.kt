@@ -51,8 +51,8 @@ class RedPacketLuckyFragment : BaseFragment<FragmentRedPacketLuckyBinding>() {
         try {
             val balance = binding.etBalance.textOf()
             val size = binding.etCount.textOf()
-            // BigDecimal("") throws on empty or non-numeric text. The catch then skips the rest,
-            // so the button state stays as it was.
+            // BigDecimal("") throws on empty or non-numeric text. The catch then skips the rest
+            // and disables the button.
             val money = BigDecimal(balance).let {
                 BigDecimalUtils.truncateDecimals(it, 3)
             }
@@ -70,6 +70,7 @@ class RedPacketLuckyFragment : BaseFragment<FragmentRedPacketLuckyBinding>() {
                 binding.tvSubmit.text = mActivity.getString(R.string.put_money)
             }
         } catch (e: Exception) {
+            binding.tvSubmit.isEnabled = false
             e.printStackTrace()
         }
     }
