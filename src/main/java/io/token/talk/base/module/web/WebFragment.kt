@@ -281,6 +281,7 @@ class WebFragment : BaseFragment<FragmentWebviewBinding>() {
             AlertDialog(mActivity).apply {
                 setContent(message)
                 setConfirmButton(null) { showFileChooser(this@WebFragment, filePathCallback) }
+                setCancelButton(null) { filePathCallback?.onReceiveValue(null) }
                 show()
             }
 
