@@ -37,6 +37,7 @@ import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import java.util.Base64
+import java.util.Collections
 import org.web3j.utils.Convert
 import org.web3j.utils.Numeric
 import wallet.core.java.AnySigner
@@ -59,6 +60,8 @@ class WebAppInterface(
      * Called on the UI thread after switchChain stored the new chain (the listener rebinds views).
      */
     var onSwitchChain: (() -> Unit)? = null
+
+    private val requestChainIds: MutableMap<Long?, Long> = Collections.synchronizedMap(HashMap<Long?, Long>())
 
     @JavascriptInterface
     fun onDAppStatusDetected(isDApp: Boolean) {
@@ -189,6 +192,7 @@ class WebAppInterface(
                     (if (decimal.signum() == 0)
                         BigDecimal(BigInteger.ZERO, 0) else decimal.stripTrailingZeros()).toPlainString()
                 data.transfer = transfer
+                requestChainIds[id] = chainId
                 data.onAgreed = TransferCallback(this, wallet, transfer, id, network)::invoke
                 data.onCancel = WebAppCallable(this, network, id, 3)::invoke
                 HttpChainRequest.methodIdInfo(
@@ -386,9 +390,9 @@ class WebAppInterface(
         item: SuggestedGasFeesItem?,
         network: String?
     ) {
-        // The chain id is read when sending, not when the request came in, so a switch in between
-        // changes the target chain.
-        val chainId = ChainsConstant.getCurrentChainId()
+        // The chain id is the one recorded when the request came in, so a switch in between
+        // does not change the target chain.
+        val chainId = requestChainIds.remove(id) ?: ChainsConstant.getCurrentChainId()
         GasManager.fetchNonce(chainId, wallet.address) { nonce ->
             val transaction = Web3Transaction(
                 Address(transfer.to),
