@@ -61,6 +61,9 @@ class ShadowFrameLayout @JvmOverloads constructor(
     private val outerRect = RectF()
     private val innerRect = RectF()
 
+    // Shadow insets last added to the padding, in the order left, top, right, bottom.
+    private val appliedShadowPadding = IntArray(4)
+
     init {
         setWillNotDraw(false)
         // Software rendering lets the shadow layer on a path be drawn; hardware-accelerated
@@ -197,18 +200,22 @@ class ShadowFrameLayout @JvmOverloads constructor(
         // These insets match updatePaths, so children sit inside the drawn card. Example: radius
         // 10, dx 0, dy 4 gives left 10, top 6, right 10, bottom 14. An offset larger than the
         // radius yields 0 on that side, never a negative value. A disabled side adds nothing, and
-        // the result is added to the current padding.
+        // the result replaces the shadow inset added earlier, keeping the rest of the padding.
         val paddingLeft = if (shadowLeft) (shadowRadius - shadowDx).coerceAtLeast(0f).toInt() else 0
         val paddingTop = if (shadowTop) (shadowRadius - shadowDy).coerceAtLeast(0f).toInt() else 0
         val paddingRight = if (shadowRight) (shadowRadius + shadowDx).coerceAtLeast(0f).toInt() else 0
         val paddingBottom = if (shadowBottom) (shadowRadius + shadowDy).coerceAtLeast(0f).toInt() else 0
         
         setPadding(
-            paddingLeft + getPaddingLeft(),
-            paddingTop + getPaddingTop(),
-            paddingRight + getPaddingRight(),
-            paddingBottom + getPaddingBottom()
+            paddingLeft + getPaddingLeft() - appliedShadowPadding[0],
+            paddingTop + getPaddingTop() - appliedShadowPadding[1],
+            paddingRight + getPaddingRight() - appliedShadowPadding[2],
+            paddingBottom + getPaddingBottom() - appliedShadowPadding[3]
         )
+        appliedShadowPadding[0] = paddingLeft
+        appliedShadowPadding[1] = paddingTop
+        appliedShadowPadding[2] = paddingRight
+        appliedShadowPadding[3] = paddingBottom
     }
 
     private fun updatePaths() {
