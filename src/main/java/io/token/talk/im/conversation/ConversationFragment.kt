@@ -412,7 +412,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>(), IViewP
                     // Loading is allowed only while the view model reports more pages and no
                     // trailing load is in flight, so one scroll cannot fire two requests.
                     override fun isAllowLoading(): Boolean {
-                        if (messageViewModel?.hasMoreOlder == true) {
+                        if (messageViewModel?.hasMoreNewer == true) {
                             return helper.trailingLoadState != LoadState.Loading
                         }
                         return false
