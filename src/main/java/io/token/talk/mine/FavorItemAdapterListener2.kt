@@ -54,6 +54,7 @@ class FavorItemAdapterListener2(
             v.binding.tvAvatarContent.isVisible = true
             v.binding.tvAvatarContent.text = data?.content ?: ""
         } else {
+            v.binding.tvAvatarContent.isVisible = false
             ImageLoadUtils.loadDefaultPhoto(activity.mActivity, data?.image, v.binding.rivIcon)
         }
     }
