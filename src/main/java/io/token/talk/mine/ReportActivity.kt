@@ -156,14 +156,14 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         }
 
         // poll removes the head, so an item is tried only once, whether or not its upload
-        // succeeds.
+        // succeeds; a failed upload is reported and skipped.
         val poll = pendingMedia.poll()
         // Items whose customData already holds a URL are skipped as uploaded.
         if (poll != null && TextUtils.isEmpty(poll.customData)) {
             ALiYunOssManager.getInstance().asyncPutImage(
                 poll.availablePath,
                 onSuccessCallback = { androidx.test.espresso.a_2(10, poll, this)(it) },
-                onErrorCallback = {},
+                onErrorCallback = { ToastUtil.showMessage(getString(io.token.talk.base.module.R.string.upload_img_failed) + ":" + it) },
                 onFinishedCallback = {
                     if (pendingMedia.isNotEmpty()) {
                         // The next upload starts only from finalCallback, so uploads run one after
