@@ -80,6 +80,7 @@ class MomentAtUserDialogFragment :
                     tvRelationType.setText(mActivity.getString(R.string.follow_each_other))
                 }
                 else -> {
+                    tvRelationType.setText("")
 
                 }
             }
