@@ -93,6 +93,7 @@ class MomentView(
         if (forwardPost == null || forwardPost.forward.isNullOrEmpty()) {
             tvOperate.isVisible = false
         } else {
+            tvOperate.isVisible = true
             // In the user center the names are not needed, because the label is built from userId
             // further down.
             val s = (if (isUserCenter) "" else {
