@@ -214,7 +214,7 @@ class TransactionHistoryActivity : BaseMultiItemListActivity<TransactionList>() 
                                     R.color.app_theme_color
                                 ))
                             binding.tvAmountSecondary.visibility = View.VISIBLE
-                            binding.tvAmountSecondary.text = "-" + item?.from + " " + item?.symbol
+                            binding.tvAmountSecondary.text = "-" + amountStr + " " + item?.symbol
                         }
                     }
                 }
