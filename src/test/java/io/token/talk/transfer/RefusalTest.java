@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A transfer over the balance is refused before the fee dialog; a wrong pay password signs nothing. */
+/** A transfer over the balance, or leaving nothing for the fee, is refused before the fee dialog; a wrong pay password signs nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class RefusalTest {
@@ -51,6 +51,10 @@ public class RefusalTest {
             ((EditText) transfer.findViewById(R.id.etQuantity)).setText("5");
             Screens.tap(transfer.findViewById(R.id.btnTransfer));
             assertEquals(app.getString(R.string.balance_not_pay_gas), ShadowToast.getTextOfLatestToast());
+            assertNull(TransferTest.dialog(transfer, DAppFunDialogFragment.class));
+            ((EditText) transfer.findViewById(R.id.etQuantity)).setText("1"); // the whole balance leaves nothing for the fee
+            Screens.tap(transfer.findViewById(R.id.btnTransfer));
+            assertEquals(app.getString(R.string.balance_insufficient), ShadowToast.getTextOfLatestToast());
             assertNull(TransferTest.dialog(transfer, DAppFunDialogFragment.class));
 
             TransferTest.pay(transfer, TransferTest.fee(transfer, "0.1", io.token.talk.base.module.R.id.rlGasFee), "135790");

@@ -63,8 +63,11 @@ class TransferActionHandler(
           return Unit
         }
 
-        // Text that is not a number throws here, outside the try below.
-        activity.amount = BigDecimal(amountStr)
+        // Text that is not a number shows a message and stops here.
+        activity.amount = amountStr.toBigDecimalOrNull() ?: run {
+          ToastUtil.showMessage(activity.getString(R.string.input_transfer_quantity_err))
+          return Unit
+        }
 
         val coinBalance = activity.token?.balance?.let { BigDecimal(it) }
         // A token balance must be loaded, because a null balance throws on the !!.
@@ -83,7 +86,7 @@ class TransferActionHandler(
         if (activity.isNativeToken()) {
           val reservedGas = activity.getReservedGas()
           val gasBalance = activity.token?.balance?.let { BigDecimal(it) }
-          if (reservedGas > gasBalance!!) {
+          if (activity.amount.add(reservedGas) > gasBalance!!) {
             ToastUtil.showMessage(activity.mActivity.getString(R.string.balance_insufficient))
             return Unit
           }
