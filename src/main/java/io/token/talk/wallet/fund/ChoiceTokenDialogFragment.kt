@@ -53,7 +53,7 @@ class ChoiceTokenDialogFragment : BaseBottomDialogFragment<DialogFragmentChoiceT
                 ChoiceAssetTypeEnum::class.java
             )
         } else {
-            arguments?.getSerializable("choiceEnum") as ChoiceAssetTypeEnum
+            arguments?.getSerializable("choiceEnum") as? ChoiceAssetTypeEnum
         }
         val fragmentList: MutableList<Fragment> = ArrayList()
         val value = IntentChoiceAsset()
