@@ -140,7 +140,8 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
                             when {
                                 // Sign and colour follow direction. "in" with amount 1.5 shows
                                 // "+1.5" and asset_symbol in app_color. "out" shows "-1.5" in
-                                // color_theme0. Any other direction sets neither text nor colour.
+                                // color_theme0. Any other direction shows the unsigned amount in the
+                                // transaction type's text colour.
                                 txItem.direction=="in" -> {
                                     binding.tvAmountPrimary.text = "+${txItem.amount} ${txItem.asset_symbol}"
                                     binding.tvAmountPrimary.setTextColor(mActivity.getColor(R.color.app_color))
@@ -148,6 +149,10 @@ class FundHistoryActivity : BaseMultiItemListActivity<FundHistoryItem>() {
                                 txItem.direction=="out" -> {
                                     binding.tvAmountPrimary.text = "-${txItem.amount} ${txItem.asset_symbol}"
                                     binding.tvAmountPrimary.setTextColor(mActivity.getColor(R.color.color_theme0))
+                                }
+                                else -> {
+                                    binding.tvAmountPrimary.text = "${txItem.amount} ${txItem.asset_symbol}"
+                                    binding.tvAmountPrimary.setTextColor(binding.tvTransactionType.currentTextColor)
                                 }
                             }
 
