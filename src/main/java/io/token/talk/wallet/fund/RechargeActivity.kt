@@ -129,7 +129,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
     }
 
     fun loadTokenDetails() {
-        toAddress = "${token?.to_address}"
+        toAddress = token?.to_address?.let { "$it" } ?: ""
         token?.token_id
         maxDeposit = token?.max_deposit
         minDeposit = token?.min_deposit
