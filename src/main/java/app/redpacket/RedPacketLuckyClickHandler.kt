@@ -30,6 +30,11 @@ class RedPacketLuckyClickHandler(
                 val money = fragment.binding.etBalance.textOf()
                 val count =
                     fragment.binding.etCount.textOf()
+                // A count that is empty, not a number or too large for an Int is refused.
+                if (count.toIntOrNull() == null) {
+                    ToastUtil.showMessage(fragment.mActivity.getString(StringsR.string.enter_packet_count))
+                    return
+                }
                 val remark =
                     fragment.binding.etRemarks.textOf().run {
                         // An empty remark falls back to the best_wishes text, so the title is
