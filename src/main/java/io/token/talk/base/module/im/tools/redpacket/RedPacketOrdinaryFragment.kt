@@ -18,6 +18,7 @@ import app.redpacket.BottomTipLayoutListener
 import app.redpacket.AdapterCallbacks
 import app.redpacket.RedPacketOrdinaryClickHandler
 import app.redpacket.RedPacketOrdinaryEventHandler
+import java.math.BigDecimal
 
 // Ordinary Red Packet Panel Fragment
 
@@ -42,19 +43,20 @@ class RedPacketOrdinaryFragment : BaseFragment<FragmentRedPacketOrdinaryBinding>
         try {
             val ps = binding.etBalance.textOf()
             val nu = binding.etCount.textOf()
-            val total = ps.toDouble() * nu.toDouble()
+            val total = ps.toBigDecimal().multiply(nu.toBigDecimal())
             // Three decimals match the 0.001 minimum that etBalance accepts.
-            binding.tvAllAmount.text = BigDecimalUtils.truncateDecimals(total.toString().toBigDecimal(), 3)
+            binding.tvAllAmount.text = BigDecimalUtils.truncateDecimals(total, 3)
             binding.tvSubmit.isEnabled = !TextUtils.isEmpty(ps) && !TextUtils.isEmpty(nu) && asset != null
             // With no asset chosen the balance counts as 0.0, so any positive total is flagged as
             // insufficient.
-            insufficientBalance = total > (asset?.amount?.toDouble() ?: 0.0)
+            insufficientBalance = total > (asset?.amount?.toBigDecimal() ?: BigDecimal.ZERO)
             if (insufficientBalance) {
                 binding.tvSubmit.text = mActivity.getString(R.string.balance_insufficient_recharge)
             } else {
                 binding.tvSubmit.text = mActivity.getString(R.string.put_money)
             }
         } catch (e: Exception) {
+            binding.tvSubmit.isEnabled = false
             e.printStackTrace()
         }
     }
