@@ -85,8 +85,9 @@ class LoginAuthorizationDialogFragment : BaseBottomDialogFragment<DialogFragment
         orderNo = arguments?.getString("orderNo")
         // show() puts the fetched order under "orderInfo" just before showing this dialog. It is
         // read once here and removed, so a later dialog reads only the entry its own show() call
-        // stored.
-        orderInfo = TTCacheUtils.cacheMap["orderInfo"] as OrderInfo
+        // stored. Without it, as when the dialog is restored after the entry was removed, the
+        // dialog closes.
+        orderInfo = TTCacheUtils.cacheMap["orderInfo"] as? OrderInfo ?: run { dismiss(); return }
         TTCacheUtils.cacheMap.remove("orderInfo")
         redirectUri = orderInfo?.redirect_uri.toString()
         binding.rvList.layoutManager = LinearLayoutManager(context)
