@@ -99,7 +99,7 @@ class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
                     tvState?.text = mActivity.getString(R.string.friend_follow)
                 }
 
-                FollowStatusEnum.BLOCKED, null -> {}
+                FollowStatusEnum.BLOCKED, null -> tvState?.text = ""
             }
             // The button is hidden on the signed-in user's own row.
             tvState?.visibility =
