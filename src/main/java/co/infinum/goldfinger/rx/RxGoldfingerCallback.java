@@ -1,4 +1,4 @@
-package co.taltevio.goldfinger.rx;
+package co.infinum.goldfinger.rx;
 
 import co.infinum.goldfinger.Goldfinger;
 
