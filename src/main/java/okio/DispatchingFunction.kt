@@ -45,8 +45,8 @@ import io.token.talk.wallet.fund.ChoiceTokenDialogFragment
 import io.token.talk.wallet.fund.FundChoiceChainDialogFragment
 import app.chat.UiUpdateRunnable
 import app.dialog.callback.CountdownFinishCallback
-import app.router2.TokenVerifyTask
-import app.router2.WalletSigningHandler
+import app.router.TokenVerifyTask
+import app.router.WalletSigningHandler
 
 /**
  * 多态调用分发器：根据 kind 执行不同的业务操作。

@@ -1,7 +1,7 @@
 package runnables;
 
-import app.chat.callbacks2.ActionFunction0;
-import app.chat.callbacks2.DeferredAction;
+import app.chat.callbacks.ActionFunction0;
+import app.chat.callbacks.DeferredAction;
 
 import android.app.Dialog;
 

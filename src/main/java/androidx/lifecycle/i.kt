@@ -27,9 +27,9 @@ import app.actions.ActionFunction
 import app.chat.emoji.EmojiGifBackDeleteAction
 import app.chat.emoji.EmojiGifEventHandler
 
-import app.chat.callbacks2.ActionFunction0
-import app.chat.callbacks2.MenuCallback
-import app.chat.callbacks2.MorePictureSelectAction
+import app.chat.callbacks.ActionFunction0
+import app.chat.callbacks.MenuCallback
+import app.chat.callbacks.MorePictureSelectAction
 import app.conversation.SendFileCallback
 
 import io.realm.Case

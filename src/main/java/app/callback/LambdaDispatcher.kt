@@ -58,7 +58,7 @@ import io.token.talk.mine.setting.PaymentSecurityActivity
 import io.token.talk.mine.setting.UpdateLogActivity
 import io.token.talk.moment.MomentNotifyActivity
 
-import app.chat.callbacks2.MenuCallback
+import app.chat.callbacks.MenuCallback
 import app.chat.emoji.TaskRunnable
 
 import java.util.LinkedHashSet

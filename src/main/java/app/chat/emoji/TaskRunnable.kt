@@ -4,7 +4,7 @@ import android.os.Handler
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.chat.RealmLoadAction
-import app.chat.callbacks2.MenuCallback
+import app.chat.callbacks.MenuCallback
 import app.callback.LambdaDispatcher
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.KeyboardUtils

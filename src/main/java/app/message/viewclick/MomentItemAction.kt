@@ -18,9 +18,9 @@ import io.token.talk.base.module.im.message.bean.UiMessage
 import io.token.talk.base.module.livebus.MomentRefreshEvent
 import io.token.talk.moment.widget.MomentView
 import io.token.talk.moment.widget.MomentViewBind
-import app.moment2.MomentEnableAction
-import app.moment2.MomentForwardToggleAction
-import app.moment2.SelectedToggleAction
+import app.moment.MomentEnableAction
+import app.moment.MomentForwardToggleAction
+import app.moment.SelectedToggleAction
 
 /**
  * The four arguments are untyped, and index decides what each must be. A mismatched argument

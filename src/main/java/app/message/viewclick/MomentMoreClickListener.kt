@@ -24,8 +24,8 @@ import io.token.talk.moment.widget.MomentViewBind
 import app.callbacks.DeferredAction
 import app.callbacks.IndexedCallback
 import app.moment.MomentListUpdater
-import app.moment2.MomentCollectAction
-import app.moment2.MomentStateToggleAction
+import app.moment.MomentCollectAction
+import app.moment.MomentStateToggleAction
 
 /**
  * One callback with three constructors. Mode records which constructor was used and fixes how

@@ -3,7 +3,7 @@ package com.app.common.etx
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import app.common.click.ClickDispatchAction
-import app.moment2.MomentTouchListener
+import app.moment.MomentTouchListener
 import com.app.common.utils.ClickDispatchListener
 
 @JvmField

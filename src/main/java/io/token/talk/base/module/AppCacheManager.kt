@@ -1,6 +1,6 @@
 package io.token.talk.base.module
 
-import app.router2.WalletSigningHandler
+import app.router.WalletSigningHandler
 import io.token.talk.base.business.network.entity.account.UserCenterInfo
 import io.token.talk.base.business.realm.repository.ChainsRepository
 import io.token.talk.base.business.realm.repository.WalletRepository

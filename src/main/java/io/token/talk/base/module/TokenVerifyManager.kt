@@ -6,8 +6,8 @@ import io.token.talk.base.business.network.request.HttpAccountRequest
 import io.token.talk.base.business.sp.SpUtils
 import io.token.talk.base.business.utils.ExecutorHelper
 import app.chat.UiUpdateRunnable
-import app.chat.callbacks2.ActionFunction2
-import app.router2.WalletSigningHandler
+import app.chat.callbacks.ActionFunction2
+import app.router.WalletSigningHandler
 
 object TokenVerifyManager {
     var isVerifying = false

@@ -23,7 +23,7 @@ import io.token.talk.im.activity.adapter.BrowserAdapter
 import io.token.talk.im.activity.adapter.ChatHistoryAdapter
 import io.token.talk.im.activity.adapter.UserAdapter
 import io.token.talk.im.databinding.ActivitySearchBinding
-import app.router2.ActionRouteSupplier
+import app.router.ActionRouteSupplier
 
 /**
  * 消息搜索

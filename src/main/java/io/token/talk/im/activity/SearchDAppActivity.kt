@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.handler.DAppSearchCallback
 import app.chat.handler.SearchDAppAction
 import app.chat.handler.SearchDAppItemClickListener
-import app.router2.ActionRouteSupplier
+import app.router.ActionRouteSupplier
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.onClick
 import com.chad.library.adapter4.BaseQuickAdapter

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.callbacks2.ActionFunction2
+import app.chat.callbacks.ActionFunction2
 import app.conversation.ConversationCallback
 import app.conversation.ConversationResultCallback
 import app.conversation.MessageDownloadAction

@@ -34,9 +34,9 @@ import io.token.talk.base.module.R
 import io.token.talk.base.module.etx.findAndProcessUrls
 import io.token.talk.base.module.etx.MomentAtUserClickableSpan
 import io.token.talk.base.module.etx.MomentTopicClickableSpan
-import app.moment2.MomentLinkAction
-import app.moment2.MomentOpenAction
-import app.moment2.MomentLinkClickHandler
+import app.moment.MomentLinkAction
+import app.moment.MomentOpenAction
+import app.moment.MomentLinkClickHandler
 import io.token.talk.moment.databinding.LayoutMomentTextBinding
 import io.token.talk.resource.emoji.EmojiInputFilter
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.message.viewclick.MomentItemAction
 import app.message.viewclick.MomentMoreClickListener
-import app.moment2.MomentLikeClickAction
+import app.moment.MomentLikeClickAction
 
 import com.app.common.dialog.AlertDialog
 import com.app.common.etx.setOnClick

@@ -8,7 +8,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.callbacks2.ActionFunction0
+import app.chat.callbacks.ActionFunction0
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.common.etx.onClick
 import com.app.common.image.ImageLoadUtils

@@ -1,6 +1,6 @@
 package io.token.talk.wallet.activity
 
-import app.chat.callbacks2.ActionFunction2
+import app.chat.callbacks.ActionFunction2
 import com.app.common.etx.NumberTools
 import com.app.common.utils.ToastUtil
 import com.blankj.utilcode.util.KeyboardUtils

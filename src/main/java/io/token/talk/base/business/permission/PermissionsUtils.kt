@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.webkit.PermissionRequest
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.chat.callbacks2.ActionFunction0
+import app.chat.callbacks.ActionFunction0
 import com.app.common.bt.dialog.BaseDialogFragment
 import com.hjq.permissions.XXPermissions
 import io.token.talk.base.business.R

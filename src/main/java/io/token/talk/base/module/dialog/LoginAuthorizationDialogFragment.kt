@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.callback.PaymentDialogAction
-import app.moment2.MomentActionHandler
+import app.moment.MomentActionHandler
 import com.alibaba.fastjson.TypeReference
 import com.app.common.bt.dialog.BaseBottomDialogFragment
 import com.app.common.etx.onClick

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import app.moment2.MomentLinkClickHandler
+import app.moment.MomentLinkClickHandler
 
 import io.token.talk.base.business.network.entity.moment.MomentTopicSection
 import io.token.talk.base.module.R

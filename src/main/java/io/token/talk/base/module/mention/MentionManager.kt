@@ -11,7 +11,7 @@ import com.raldazo.im.model.UserInfo
 import io.token.talk.base.business.network.entity.moment.MomentAtUser
 import io.token.talk.base.module.im.input.ChatUiHelper
 import java.util.Stack
-import app.chat.callbacks2.MentionInsertTask
+import app.chat.callbacks.MentionInsertTask
 
 /**
  * 提及管理器

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.chat.callbacks2.DeferredAction
+import app.chat.callbacks.DeferredAction
 import com.app.common.etx.NumberTools
 import com.app.common.etx.bindClick
 import com.app.common.utils.ActivityUtils

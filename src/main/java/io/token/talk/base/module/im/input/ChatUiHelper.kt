@@ -9,9 +9,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
-import app.chat.callbacks2.ActionFunction0
-import app.chat.callbacks2.ChatUiTask
-import app.chat.callbacks2.DeferredAction
+import app.chat.callbacks.ActionFunction0
+import app.chat.callbacks.ChatUiTask
+import app.chat.callbacks.DeferredAction
 import com.app.common.utils.StringUtils
 import com.app.common.utils.ToastUtil
 import com.raldazo.im.JIM

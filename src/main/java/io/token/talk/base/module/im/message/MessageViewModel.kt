@@ -1,6 +1,6 @@
 package io.token.talk.base.module.im.message
 
-import app.chat.callbacks2.DeferredAction
+import app.chat.callbacks.DeferredAction
 import android.app.Application
 import android.text.TextUtils
 import android.view.View

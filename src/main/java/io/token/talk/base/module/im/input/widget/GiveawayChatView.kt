@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.callback.LambdaDispatcher
-import app.chat.callbacks2.ChatTouchListener
+import app.chat.callbacks.ChatTouchListener
 import io.token.talk.base.business.network.request.HttpChatRequest
 import io.token.talk.base.module.databinding.LayoutGiveawayChatViewBinding
 import kotlinx.coroutines.CoroutineScope

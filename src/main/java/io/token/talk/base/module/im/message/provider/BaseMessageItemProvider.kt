@@ -1,7 +1,7 @@
 package io.token.talk.base.module.im.message.provider
 
 import android.content.Context
-import app.chat.callbacks2.ActionFunction0
+import app.chat.callbacks.ActionFunction0
 import app.message.viewclick.ContentItemBindTask
 import android.text.TextUtils
 import android.view.Gravity

@@ -1,4 +1,4 @@
-package app.moment2
+package app.moment
 
 import com.alibaba.android.arouter.launcher.ARouter
 import io.token.talk.base.module.arouter.RouterMine

@@ -1,4 +1,4 @@
-package app.moment2
+package app.moment
 
 import android.view.View
 import io.token.talk.moment.widget.MomentView

@@ -1,4 +1,4 @@
-package app.moment2;
+package app.moment;
 
 import io.token.talk.base.business.network.entity.moment.MomentInfo;
 import io.token.talk.base.business.network.entity.moment.MomentIntent;

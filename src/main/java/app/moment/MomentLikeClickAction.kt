@@ -1,4 +1,4 @@
-package app.moment2
+package app.moment
 
 import android.view.View
 import android.widget.ImageView

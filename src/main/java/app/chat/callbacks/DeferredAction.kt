@@ -1,4 +1,4 @@
-package app.chat.callbacks2
+package app.chat.callbacks
 
 import android.os.Bundle
 import androidx.core.view.isVisible

@@ -1,4 +1,4 @@
-package app.chat.callbacks2
+package app.chat.callbacks
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope

@@ -1,4 +1,4 @@
-package app.router2;
+package app.router;
 
 import com.app.common.utils.ToastUtil;
 

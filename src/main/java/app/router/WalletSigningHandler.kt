@@ -1,4 +1,4 @@
-package app.router2
+package app.router
 
 import android.content.ClipData
 import android.content.ClipboardManager

@@ -1,4 +1,4 @@
-package app.chat.callbacks2
+package app.chat.callbacks
 
 import android.Manifest
 import android.content.pm.PackageManager

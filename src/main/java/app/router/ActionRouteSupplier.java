@@ -1,4 +1,4 @@
-package app.router2;
+package app.router;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 

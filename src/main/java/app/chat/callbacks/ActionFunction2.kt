@@ -1,8 +1,8 @@
-package app.chat.callbacks2
+package app.chat.callbacks
 
 import app.conversation.ConversationCallback
-import app.router2.TokenVerifyTask
-import app.router2.WalletSigningHandler
+import app.router.TokenVerifyTask
+import app.router.WalletSigningHandler
 import io.token.talk.base.business.network.entity.chat.TranslatedExtra
 import io.token.talk.base.business.network.entity.chat.TranslatedStateEnum
 import io.token.talk.base.business.network.entity.wallet.EthereumTransfer

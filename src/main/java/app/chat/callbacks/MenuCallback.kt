@@ -1,4 +1,4 @@
-package app.chat.callbacks2
+package app.chat.callbacks
 
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter

@@ -1,4 +1,4 @@
-package app.chat.callbacks2
+package app.chat.callbacks
 
 import android.view.inputmethod.InputMethodManager
 import io.token.talk.base.business.etx.textOf
