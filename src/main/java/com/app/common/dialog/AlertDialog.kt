@@ -2,7 +2,7 @@ package com.app.common.dialog
 
 import android.app.Dialog
 import app.common.click.DialogDismissAction
-import g1.RecordDialogDismissListener
+import app.voice.RecordDialogDismissListener
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils

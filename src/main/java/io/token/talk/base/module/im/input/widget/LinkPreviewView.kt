@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
-import g1.LinkPreviewAnimator
-import g1.LinkPreviewCallback
+import app.chat.LinkPreviewAnimator
+import app.chat.LinkPreviewCallback
 import io.token.talk.base.business.im.message.LinkMessage
 import io.token.talk.base.module.databinding.ViewLinkPreviewBinding
 

@@ -2,7 +2,7 @@ package io.token.talk.base.module.im.input.widget
 
 import android.annotation.SuppressLint
 import android.app.Dialog
-import g1.RecordDialogDismissListener
+import app.voice.RecordDialogDismissListener
 import android.content.Context
 import android.media.MediaRecorder
 import android.os.CountDownTimer
@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.callback.LambdaDispatcher
-import g1.MediaRecorderErrorListener
+import app.voice.MediaRecorderErrorListener
 import java.io.File
 
 /**

@@ -1,4 +1,4 @@
-package g2;
+package app.mine.actions;
 
 import io.token.talk.mine.dialog.DeleteAccountDialogFragment;
 

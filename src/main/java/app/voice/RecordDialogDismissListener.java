@@ -1,4 +1,4 @@
-package g1;
+package app.voice;
 
 import android.content.DialogInterface;
 

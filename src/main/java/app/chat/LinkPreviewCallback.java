@@ -1,4 +1,4 @@
-package g1;
+package app.chat;
 
 import io.token.talk.base.module.im.input.widget.LinkPreviewView;
 
