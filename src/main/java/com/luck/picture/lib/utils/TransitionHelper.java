@@ -65,7 +65,7 @@ public class TransitionHelper {
         boolean success = false;
         
         // Android 14+ (API 34+): 尝试新API
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             success = tryNewApi(activity, enterAnim, exitAnim, isOpen);
         } else {
             success = false;

@@ -238,7 +238,7 @@ class WalletTokenListFragment : BaseListPullLoadFragment<TokenItem>() {
     override fun initView() {
         // Read before super.initView() and the header check so the type is set. A missing argument
         // throws on both API paths.
-        choiceAsset = if (Build.VERSION.SDK_INT >= 33) {
+        choiceAsset = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable("choiceAsset", IntentChoiceAsset::class.java)!!
         } else {
             arguments?.getSerializable("choiceAsset") as IntentChoiceAsset

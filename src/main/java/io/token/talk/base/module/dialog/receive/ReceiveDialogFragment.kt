@@ -58,7 +58,7 @@ class ReceiveDialogFragment : BaseBottomDialogFragment<DialogFragmentReceiveBind
         // API 33+ uses the typed getSerializable; older versions cast the untyped result. A
         // missing, wrong-typed or failing read gives null, so the dialog opens on the list page.
         addressItem = try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getSerializable("address", AddressItem::class.java)
             } else {
                 arguments?.getSerializable("address") as? AddressItem

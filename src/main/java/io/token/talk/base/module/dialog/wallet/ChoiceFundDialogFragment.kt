@@ -49,7 +49,7 @@ class ChoiceFundDialogFragment : BaseBottomDialogFragment<DialogFragmentChoiceTo
     }
 
     override fun initView() {
-        choiceEnum = if (Build.VERSION.SDK_INT >= 33) {
+        choiceEnum = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable("choiceEnum", ChoiceAssetTypeEnum::class.java)
         } else {
             arguments?.getSerializable("choiceEnum") as ChoiceAssetTypeEnum

@@ -14,7 +14,7 @@ class MoreUiHelper {
 
     /** Asks for media read access (explained by [title]), then runs [action]. */
     fun requestWithPermission(title: String, action: () -> Unit) {
-        val permissions = if (Build.VERSION.SDK_INT >= 33)
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         PermissionsUtils.checkPermission(mActivity, permissions, title, object : PermissionsUtils.OnCallBackListener {

@@ -46,7 +46,7 @@ class GiveawayPushDialogFragment : BaseBottomDialogFragment<DialogFragmentGiveaw
         // field below then falls back to defaults.
         giveaway = try {
             // Android 13 及以上使用带类型的 getSerializable
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getSerializable("giveaway", GiveawayPush::class.java)
             } else {
                 arguments?.getSerializable("giveaway") as? GiveawayPush

@@ -63,7 +63,7 @@ class PacketDialogFragment : BaseCenterDialogFragment<DialogFragmentPacketBindin
     override fun initView() {
         // API 33 and later use the typed getSerializable. Older levels use the untyped call plus a
         // cast.
-        packetDetail = if (Build.VERSION.SDK_INT >= 33) {
+        packetDetail = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable("data", RedPacketDetail::class.java)
         } else {
             arguments?.getSerializable("data") as RedPacketDetail
