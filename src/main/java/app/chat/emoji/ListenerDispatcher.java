@@ -1,5 +1,6 @@
 package app.chat.emoji;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -360,10 +361,8 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
     public final void onActivityResult(Object obj) {
         GiveawayListActivity activity = (GiveawayListActivity) this.target;
         ActivityResult it = (ActivityResult) obj;
-        GiveawayListActivity.Companion companion = GiveawayListActivity.Companion;
-        // -1 is Activity.RESULT_OK. Only a successful result triggers both the local refresh and
-        // the network refresh.
-        if (it.getResultCode() == -1) {
+        // Only a successful result triggers both the local refresh and the network refresh.
+        if (it.getResultCode() == Activity.RESULT_OK) {
             activity.onRefresh();
             activity.onRefreshNet();
         }
