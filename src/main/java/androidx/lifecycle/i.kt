@@ -170,7 +170,7 @@ class i(
                 val chatUiHelper = kind as ChatUiHelper
                 val conversationAction = source as SendFileCallback
                 val menu = arg as MenuMoreEnum
-                val mediaCallback = androidx.test.espresso.a_2(3, chatUiHelper, conversationAction)
+                val mediaCallback = androidx.test.espresso.ActionFunction1(3, chatUiHelper, conversationAction)
                 val function = MenuCallback(
                     chatUiHelper,
                     0
@@ -199,7 +199,7 @@ class i(
             3 -> {
                 val context = target as FragmentActivity
                 val moreUiHelper = kind as MoreUiHelper
-                val mediaCallback = source as androidx.test.espresso.a_2
+                val mediaCallback = source as androidx.test.espresso.ActionFunction1
                 val list = arg as java.util.ArrayList<LocalMedia>?
                 if (list == null || list.isEmpty()) {
                     return Unit

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.test.espresso.a_2
+import androidx.test.espresso.ActionFunction1
 import app.chat.RealmLoadAction
 import app.chat.emoji.EmojiGifEventHandler
 import app.chat.emoji.TaskRunnable
@@ -367,7 +367,7 @@ class ActionFunction(
                 )
             // This click action receives the fragment and the anchor and is wrapped together with
             // the adapter and the popup below.
-            val clickAction = a_2(
+            val clickAction = ActionFunction1(
                 24,
                 fragment,
                 anchor
@@ -467,7 +467,7 @@ class ActionFunction(
                 activity.targetId,
                 if (activity.isNotice) "announcement" else "description",
                 notice,
-                a_2(
+                ActionFunction1(
                     27,
                     notice,
                     activity

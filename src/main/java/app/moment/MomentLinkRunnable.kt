@@ -38,7 +38,7 @@ class MomentLinkRunnable(val activity: MomentPushActivity, val type: Int) : Runn
                         HttpAppRequest.urlValidate(
                             activity.mActivity.lifecycleScope,
                             firstLink,
-                            androidx.test.espresso.a_2(12, activity, firstLink)::invoke,
+                            androidx.test.espresso.ActionFunction1(12, activity, firstLink)::invoke,
                             DispatchCallback(activity, 14)::invoke
                         )
                     }

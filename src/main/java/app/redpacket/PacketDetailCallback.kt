@@ -16,7 +16,7 @@ class PacketDetailCallback(val activity: PacketDetailActivity, val mode: Int)
             0 -> {
                 val data = result as PacketClaims?
                 activity.showPageList(data?.list)
-                activity.addHeadView(R.layout.head_packet_info, androidx.test.espresso.a_2(23, activity, data)::invoke)
+                activity.addHeadView(R.layout.head_packet_info, androidx.test.espresso.ActionFunction1(23, activity, data)::invoke)
                 // The footer is added only when the packet's user_code equals the stored user id.
                 // With a null result, user_code is null here.
                 if (

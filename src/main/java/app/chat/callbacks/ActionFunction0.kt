@@ -77,7 +77,7 @@ class ActionFunction0(val second: Any?, val action: Int, val third: Any?, val fi
                 helper.linkPending = false
                 helper.saveSendTime()
             }
-            2->{val helper = second as MoreUiHelper;val mediaList = third as ArrayList<LocalMedia>;val onMedia = first as androidx.test.espresso.a_2
+            2->{val helper = second as MoreUiHelper;val mediaList = third as ArrayList<LocalMedia>;val onMedia = first as androidx.test.espresso.ActionFunction1
                 helper.selectedMedia = mediaList
                 // Each media item is handed on in list order. The list is then cleared so the
                 // items are not handed over twice.

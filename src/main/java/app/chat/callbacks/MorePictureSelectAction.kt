@@ -13,7 +13,7 @@ import io.token.talk.base.module.im.input.MoreUiHelper
  * index picks the action. 0 goes through a permission request before the camera path, and any
  * other value opens the album picker.
  */
-internal class MorePictureSelectAction(private val helper: MoreUiHelper, private val listener: androidx.test.espresso.a_2, private val index: Int) : () -> Unit {
+internal class MorePictureSelectAction(private val helper: MoreUiHelper, private val listener: androidx.test.espresso.ActionFunction1, private val index: Int) : () -> Unit {
     override fun invoke() {
         when (index) {
             // With no top activity nothing is requested and no callback ever fires.
@@ -50,7 +50,7 @@ internal class MorePictureSelectAction(private val helper: MoreUiHelper, private
                     0,
                     it,
                     helper.selectedMedia,
-                    androidx.test.espresso.a_2(4, helper, listener)::invoke,
+                    androidx.test.espresso.ActionFunction1(4, helper, listener)::invoke,
                     true,
                     false,
                     true

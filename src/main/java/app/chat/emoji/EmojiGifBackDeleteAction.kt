@@ -39,7 +39,7 @@ internal class EmojiGifBackDeleteAction(private val activity: EmojiGifActivity, 
                 HttpUserRequest.emojiDelete(
                     activity.lifecycleScope,
                     selected.map { it.id.toInt() }.toMutableList(),
-                    { androidx.test.espresso.a_2(5, selected, activity)(it) },
+                    { androidx.test.espresso.ActionFunction1(5, selected, activity)(it) },
                     onFinish = EmojiGifBackDeleteAction(activity, 0)
                 )
             }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.test.espresso.a_2
+import androidx.test.espresso.ActionFunction1
 import com.app.common.utils.ToastUtil
 import io.token.talk.base.business.etx.textString
 import io.token.talk.base.business.network.entity.chat.GroupJoinType
@@ -94,7 +94,7 @@ class GroupJoinTypeClickAction(
                     activity.binding.etQuantity.textString(),
                     activity.selectedToken?.token_address.toString(),
                     activity.selectedToken?.symbol.toString(),
-                    a_2(26, resultIntent, activity)::invoke,
+                    ActionFunction1(26, resultIntent, activity)::invoke,
                     onFinish = { GroupJoinAssetChoice(activity, 1).invoke() },
                 )
             }

@@ -101,7 +101,7 @@ class GroupSettingCallback(
                 activity.memberRole = MemberRoleType.fromCode(memberRole) ?: MemberRoleType.MEMBER
                 val headerAdapter = HeaderAdapter(0)
                 headerAdapter.layoutId = R.layout.header_group_setting
-                headerAdapter.binder = { androidx.test.espresso.a_2(28, activity, memberList)(it) }
+                headerAdapter.binder = { androidx.test.espresso.ActionFunction1(28, activity, memberList)(it) }
                 activity.helper.addBeforeAdapter(activity.helper.beforeAdapterList.size, headerAdapter)
                 val footerAdapter = FooterAdapter(0)
                 footerAdapter.layoutId = R.layout.foot_btn

@@ -247,7 +247,7 @@ class UserCenterHandler(
                 val url = p1 as String
                 HttpUserRequest.updateUser(
                     activity.mActivity.lifecycleScope,
-                    "background_url", url, androidx.test.espresso.a_2(2, activity, url)::invoke
+                    "background_url", url, androidx.test.espresso.ActionFunction1(2, activity, url)::invoke
                 )
                 // Also writes the new background into the cached user info, so the cached copy
                 // matches what was sent to the server.

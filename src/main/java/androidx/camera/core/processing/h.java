@@ -58,7 +58,7 @@ public final class h implements BaseQuickAdapter.OnItemClickListener {
             // Every kind other than 7 and 8 is handled as the wallet menu, so a wrong kind lands
             // here rather than failing early.
             default:
-                androidx.test.espresso.a_2 menuClickListener = (androidx.test.espresso.a_2) this.e;
+                androidx.test.espresso.ActionFunction1 menuClickListener = (androidx.test.espresso.ActionFunction1) this.e;
                 WalletMenuPopWindow.ListItemAdapter walletAdapter = (WalletMenuPopWindow.ListItemAdapter) this.c;
                 WalletMenuPopWindow walletPop = (WalletMenuPopWindow) this.d;
                 menuClickListener.invoke(walletAdapter.getItems().get(i));

@@ -135,7 +135,7 @@ class FavorListActivity : BaseMultiItemListActivity<FavorInfo>() {
             // the confirm dialog is then shown without a target conversation.
             val onResult: (UIConversationInfo?) -> Unit = {
                 // 弹窗确认后转发收藏
-                androidx.test.espresso.a_2(8, item, this).invoke(it)
+                androidx.test.espresso.ActionFunction1(8, item, this).invoke(it)
             }
             if (!conversationId.isNullOrEmpty()) {
                 // 先从本地会话列表中查找

@@ -162,7 +162,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         if (poll != null && TextUtils.isEmpty(poll.customData)) {
             ALiYunOssManager.getInstance().asyncPutImage(
                 poll.availablePath,
-                onSuccessCallback = { androidx.test.espresso.a_2(10, poll, this)(it) },
+                onSuccessCallback = { androidx.test.espresso.ActionFunction1(10, poll, this)(it) },
                 onErrorCallback = { ToastUtil.showMessage(getString(io.token.talk.base.module.R.string.upload_img_failed) + ":" + it) },
                 onFinishedCallback = {
                     if (pendingMedia.isNotEmpty()) {

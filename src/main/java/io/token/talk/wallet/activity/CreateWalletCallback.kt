@@ -20,7 +20,7 @@ class CreateWalletCallback(
                         CreateWalletAnimDialogFragment.show(
                             activity = mActivity,
                             isCreate = true,
-                            onFinished = androidx.test.espresso.a_2(11, activity, pwd)::invoke
+                            onFinished = androidx.test.espresso.ActionFunction1(11, activity, pwd)::invoke
                         )
                     } else ToastUtil.showMessage(mActivity.getString(R.string.two_pwd_diff))
                 }

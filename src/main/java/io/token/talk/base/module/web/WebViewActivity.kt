@@ -45,11 +45,11 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
             activity.startActivity(intent)
         }
 
-        /** Stores the link as the newest visited DApp (a_2 17 writes the row). */
+        /** Stores the link as the newest visited DApp (ActionFunction1 17 writes the row). */
         @JvmStatic
         fun saveLinkInfo(info: MomentLinkInfo) {
             val repository = DAppRepository.get()
-            repository.runTransaction { androidx.test.espresso.a_2(17, repository, info)(it) }
+            repository.runTransaction { androidx.test.espresso.ActionFunction1(17, repository, info)(it) }
         }
 
         @JvmStatic

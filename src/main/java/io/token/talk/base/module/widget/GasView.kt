@@ -207,8 +207,8 @@ class GasView(ctx: Context, attrs: AttributeSet?): LinearLayout(ctx, attrs){
             }
         } else {
             val wallet = AppCacheManager.getInstance().getWallet()
-            // a_2 7 picks the fee level, then estimates the gas limit and redraws.
-            GasManager.getInstance().requestGas(chainId, androidx.test.espresso.a_2(7, this, wallet)::invoke)
+            // ActionFunction1 7 picks the fee level, then estimates the gas limit and redraws.
+            GasManager.getInstance().requestGas(chainId, androidx.test.espresso.ActionFunction1(7, this, wallet)::invoke)
         }
     }
 

@@ -1,7 +1,7 @@
 package io.token.talk.base.business.wallet.gas
 
 import androidx.lifecycle.lifecycleScope
-import androidx.test.espresso.a_2
+import androidx.test.espresso.ActionFunction1
 
 import app.chat.RealmUpdateTransaction
 import app.gas.GasResultDispatcher
@@ -74,7 +74,7 @@ class GasManager {
                 ActivityUtils.get().topActivity()?.lifecycleScope,
                 chainId,
                 transaction,
-                a_2(
+                ActionFunction1(
                     25,
                     viewCallback,
                     onSuccess

@@ -57,7 +57,7 @@ class ForwardConversationActivity : BaseListPullLoadActivity<UIConversationInfo>
         // click handling only.
         if (item?.conversation != null) {
             ForwardMessagesDialogFragment.show(
-                mActivity, item, androidx.test.espresso.a_2(13, this, item)::invoke, null
+                mActivity, item, androidx.test.espresso.ActionFunction1(13, this, item)::invoke, null
             )
         }
     }

@@ -120,7 +120,7 @@ import org.web3j.protocol.core.methods.response.EthEstimateGas
  * the call argument to its own types. Building it with a kind and arguments of other types makes
  * the casts throw ClassCastException.
  */
-public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?)
+public class ActionFunction1(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?)
     : Function1<Any?, Any> {
 
     /**
@@ -163,7 +163,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
             }
             4 -> {
                 val moreUiHelper = this.first as MoreUiHelper
-                val fileCallback2 = this.second as a_2
+                val fileCallback2 = this.second as ActionFunction1
                 val sendList = p as ArrayList<LocalMedia>?
 
                 if (sendList != null) {
@@ -185,7 +185,7 @@ public class a_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField v
                 val actionFunction = ActionFunction(1, emojis, emojiGifActivity)
                 // Deletion runs inside one transaction (kind 18), and the follow-up action runs
                 // inside the same transaction after the deletes.
-                repository.runTransaction(a_2(18, emojis, actionFunction)::invoke)
+                repository.runTransaction(ActionFunction1(18, emojis, actionFunction)::invoke)
                 return Unit
             }
             6 -> return WebViewMoreDialogFragment.onFavoriteStateChanged(this.first as WebViewMoreDialogFragment, this.second as List<WebViewMoreDialogFragment.ItemMore>, p as Boolean?)
