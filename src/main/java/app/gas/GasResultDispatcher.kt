@@ -1,6 +1,6 @@
 package app.gas
 
-import androidx.camera.core.f
+import androidx.camera.core.GasFeeFallbackRunnable
 import io.token.talk.base.business.network.entity.wallet.SuggestedGasFees
 import io.token.talk.base.business.utils.ExecutorHelper
 import io.token.talk.base.business.wallet.gas.GasManager
@@ -13,7 +13,7 @@ class GasResultDispatcher(
 ) : (Int, String) -> Unit {
 
     override fun invoke(code: Int, content: String) {
-        val runnable = f(
+        val runnable = GasFeeFallbackRunnable(
             chainId,
             gasManager,
             onSuccess,

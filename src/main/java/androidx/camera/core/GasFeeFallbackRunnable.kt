@@ -8,7 +8,7 @@ import io.token.talk.base.business.wallet.gas.GasManager
  * Failure step of GasManager.requestGas: the fees last stored for the chain go to onSuccess;
  * with none stored, code and content go to onError.
  */
-class f(
+class GasFeeFallbackRunnable(
     private val chainId: Long,
     private val gasManager: GasManager,
     private val onSuccess: (SuggestedGasFees) -> Unit,
