@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.webkit.ValueCallback
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.camera.core.processing.h
+import androidx.camera.core.processing.PopMenuItemClickDispatcher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -387,7 +387,7 @@ class ActionFunction(
             binding.rvList.adapter = listItemAdapter
             listItemAdapter.submitList(list)
             listItemAdapter.setOnItemClickListener(
-                h(
+                PopMenuItemClickDispatcher(
                     clickAction,
                     9,
                     listItemAdapter,

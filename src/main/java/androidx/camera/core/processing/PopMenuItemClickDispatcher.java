@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Shared callback whose behaviour is chosen by {@code a} (its other interfaces called library
  * internals that no app code reaches and are left out).
  */
-public final class h implements BaseQuickAdapter.OnItemClickListener {
+public final class PopMenuItemClickDispatcher implements BaseQuickAdapter.OnItemClickListener {
     /**
      * Picks the behaviour of each method. The same three Object fields are cast to different types
      * per kind, so the objects passed in must match the kind or the casts throw
@@ -29,7 +29,7 @@ public final class h implements BaseQuickAdapter.OnItemClickListener {
      * Arguments are not stored in field order: first goes to e, second to c and third to d, with
      * the kind in second position.
      */
-    public h(Object first, int kind, Object second, Object third) {
+    public PopMenuItemClickDispatcher(Object first, int kind, Object second, Object third) {
         this.a = kind;
         this.e = first;
         this.c = second;
