@@ -28,7 +28,7 @@ class ConversationResultCallback(
                         userId = SpTokenTalkUtils.getUserId(),
                         emojiInfo = it
                     )
-                    fragment.handler.postDelayed(androidx.camera.core.processing.i(4), 300L)
+                    fragment.handler.postDelayed(androidx.camera.core.processing.EmojiGifRefreshRunnable(4), 300L)
             }
             else -> ToastUtil.showMessage(fragment.getString(io.token.talk.im.R.string.favor_success))
         }

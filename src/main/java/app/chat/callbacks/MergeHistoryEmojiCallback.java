@@ -1,6 +1,6 @@
 package app.chat.callbacks;
 
-import androidx.camera.core.processing.i;
+import androidx.camera.core.processing.EmojiGifRefreshRunnable;
 
 import com.app.common.utils.ToastUtil;
 
@@ -47,7 +47,7 @@ public final class MergeHistoryEmojiCallback implements Function1 {
                     EmojiGifRepository repository = EmojiGifRepository.Companion.get();
                     String userId = SpTokenTalkUtils.getUserId();
                     repository.saveEmojiGif(userId, emojiInfo);
-                    mergeHistoryMessageActivity.getHandler().postDelayed(new i(3), 300L);
+                    mergeHistoryMessageActivity.getHandler().postDelayed(new EmojiGifRefreshRunnable(3), 300L);
                 }
                 return Unit.INSTANCE;
         }

@@ -5,13 +5,13 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import io.token.talk.base.module.livebus.EmojiGifRefreshEvent;
 
 /** Runnable whose task is chosen by {@code a}. */
-public final class i implements Runnable {
+public final class EmojiGifRefreshRunnable implements Runnable {
     /**
      * Every kind posts an event (kinds 0 to 2 called library internals and are left out).
      */
     public final int a;
 
-    public i(int i) {
+    public EmojiGifRefreshRunnable(int i) {
         this.a = i;
     }
 
