@@ -1,7 +1,7 @@
 package io.token.talk.market
 
 import android.os.Bundle
-import androidx.lifecycle.k_2
+import androidx.lifecycle.RouteAdapterFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +35,7 @@ class MarketMainFragment : BaseFragment<FragmentMarketMainBinding>() {
      * Pages are built here, on first lazy load, not in initView.
      */
     override fun lazyInit() {
-        binding.flSearch.onClick(k_2(4)::invoke)
+        binding.flSearch.onClick(RouteAdapterFactory(4)::invoke)
         val titles = arrayListOf(mActivity.getString(R.string.optional))
         val arguments1 = Bundle()
         // Key "type" must match what MarketItemFragment reads, or it falls back to Optional.

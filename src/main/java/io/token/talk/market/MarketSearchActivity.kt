@@ -1,7 +1,7 @@
 package io.token.talk.market
 
 import android.view.LayoutInflater
-import androidx.lifecycle.k_2
+import androidx.lifecycle.RouteAdapterFactory
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.market.search.MarketSearchActions
@@ -29,8 +29,8 @@ class MarketSearchActivity : BaseActivity<ActivityMarketSearchBinding>() {
     var keyword = ""
 
     @JvmField
-    val historyAdapter = lazy { k_2(7)() as SearchHistoryAdapter }
-    val marketAdapter by lazy { k_2(8)() as MarketItemAdapter }
+    val historyAdapter = lazy { RouteAdapterFactory(7)() as SearchHistoryAdapter }
+    val marketAdapter by lazy { RouteAdapterFactory(8)() as MarketItemAdapter }
 
     override fun getViewBind(inflater: LayoutInflater): ActivityMarketSearchBinding {
         return ActivityMarketSearchBinding.inflate(inflater)

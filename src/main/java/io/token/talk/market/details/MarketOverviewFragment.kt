@@ -1,7 +1,7 @@
 package io.token.talk.market.details
 
 import android.content.Context
-import androidx.lifecycle.k_2
+import androidx.lifecycle.RouteAdapterFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -30,7 +30,7 @@ class MarketOverviewFragment : BaseFragment<FragmentMarketOverviewBinding>() {
 
     @JvmField
     val addressAdapter = lazy { MarketOverviewAdapterFactory(this, 1).invoke() as OverviewAddressAdapter }
-    private val metricsAdapter by lazy { k_2(24)() as OverviewAdapter }
+    private val metricsAdapter by lazy { RouteAdapterFactory(24)() as OverviewAdapter }
 
     override fun getViewBind(inflater: LayoutInflater, container: ViewGroup?): FragmentMarketOverviewBinding {
         return FragmentMarketOverviewBinding.inflate(inflater, container, false)

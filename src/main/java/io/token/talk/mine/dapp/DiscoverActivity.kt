@@ -1,7 +1,7 @@
 package io.token.talk.mine.dapp
 
 import android.content.Context
-import androidx.lifecycle.k_2
+import androidx.lifecycle.RouteAdapterFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -45,7 +45,7 @@ class DiscoverActivity : BaseActivity<ActivityDiscoverBinding>() {
         binding.searchView.getEditText().isFocusable = false
         // Not focusable but clickable, so a tap opens the search screen instead of the keyboard.
         binding.searchView.getEditText().isClickable = true
-        binding.searchView.getEditText().setOnClick(k_2(29)::invoke)
+        binding.searchView.getEditText().setOnClick(RouteAdapterFactory(29)::invoke)
 
         //我收藏的dapp
         binding.rvFavorList.layoutManager = LinearLayoutManager(mActivity).apply {

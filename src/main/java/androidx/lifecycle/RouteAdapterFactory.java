@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Captures only a kind and no target, so invoke depends on nothing but that number.
  */
-public final class k_2 implements Function0 {
+public final class RouteAdapterFactory implements Function0 {
     public final int a;
 
-    public k_2(int kind) {
+    public RouteAdapterFactory(int kind) {
         this.a = kind;
     }
 
