@@ -1,6 +1,6 @@
 package app.chat
 
-import androidx.media3.exoplayer.video.k_2
+import androidx.media3.exoplayer.video.CacheUpdateTask
 import com.alibaba.fastjson.JSON
 import com.app.common.utils.DateUtils
 import io.realm.Case
@@ -130,7 +130,7 @@ class RealmUpdateTransaction private constructor(
                 val gasManager = first as GasManager
                 val callback = second as (SuggestedGasFees?) -> Unit?
                 val gasUsd = input as SuggestedGasFees?
-                ExecutorHelper.getInstance().executor.execute(k_2(gasUsd, id, gasManager, callback))
+                ExecutorHelper.getInstance().executor.execute(CacheUpdateTask(gasUsd, id, gasManager, callback))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.gas;
 
-import androidx.media3.exoplayer.video.k_2;
+import androidx.media3.exoplayer.video.CacheUpdateTask;
 
 import io.token.talk.base.business.network.entity.wallet.TokenSymbolPrice;
 import io.token.talk.base.business.utils.ExecutorHelper;
@@ -28,7 +28,7 @@ public final /* synthetic */ class PriceUpdateAction implements Function1 {
         TokenSymbolPrice price = (TokenSymbolPrice) obj;
         GasManager.Companion companion = GasManager.Companion;
         // This work runs on the shared executor, so invoke returns before it finishes.
-        ExecutorHelper.getInstance().executor.execute(new k_2(this.chainId, price, dispatcher));
+        ExecutorHelper.getInstance().executor.execute(new CacheUpdateTask(this.chainId, price, dispatcher));
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.camera.video.internal.audio.CallbackDispatchTask
-import androidx.media3.exoplayer.video.k_2
+import androidx.media3.exoplayer.video.CacheUpdateTask
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.config.AppConfig
 import com.app.common.dialog.AlertDialog
@@ -83,7 +83,7 @@ class DispatchCallback(
           // This clears every pending message on the handler, not only earlier session updates. If
           // lists arrive at 0, 200 and 400 ms, only the last one is applied, at 900 ms.
           handler.removeCallbacksAndMessages(null)
-          handler.postDelayed(k_2(manager, result, sessionCurrentId, 1), 500L)
+          handler.postDelayed(CacheUpdateTask(manager, result, sessionCurrentId, 1), 500L)
         } else {
           // While syncing, the received list is not kept; only the pending flag records that an
           // update arrived.

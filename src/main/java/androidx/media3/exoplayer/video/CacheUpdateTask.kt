@@ -29,7 +29,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 
 /** 按 [a] 分派执行的后台任务 */
-class k_2 : Runnable {
+class CacheUpdateTask : Runnable {
     @JvmField val a: Int
     @JvmField val c: Long
     @JvmField val d: Any?
