@@ -380,7 +380,7 @@ class i(
                 // (the callback shows a dialog). It is null when no row matches.
                 val session = query.findFirst() as RmSession?
                 val result = if (session != null) SessionRepository.toConversationInfo(session) else null
-                ExecutorHelper.getInstance().mainThread.execute(com.google.android.exoplayer2.util.c(29, callback, result))
+                ExecutorHelper.getInstance().mainThread.execute(com.google.android.exoplayer2.util.DeferredCallRunnable(29, callback, result))
                 return Unit
             }
             12 -> {

@@ -227,7 +227,7 @@ class LambdaDispatcher(
                 val fragment = target as EmojiGifFragment
                 val list = p as ArrayList<*>
                 ExecutorHelper.getInstance().mainThread.execute(
-                    com.google.android.exoplayer2.util.c(20, list, fragment)
+                    com.google.android.exoplayer2.util.DeferredCallRunnable(20, list, fragment)
                 )
                 Unit
             }

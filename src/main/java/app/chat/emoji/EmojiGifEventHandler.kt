@@ -115,7 +115,7 @@ internal class EmojiGifEventHandler(private val activity: EmojiGifActivity, priv
                 val emojiInfo = p1 as ArrayList<EmojiInfo>
                 // The list is handed to the main thread, which alone may update the title and the
                 // grid.
-                ExecutorHelper.getInstance().mainThread.execute(com.google.android.exoplayer2.util.c(19, activity, emojiInfo))
+                ExecutorHelper.getInstance().mainThread.execute(com.google.android.exoplayer2.util.DeferredCallRunnable(19, activity, emojiInfo))
             }
         }
     }

@@ -110,7 +110,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             6 -> Glide.get(target as FragmentActivity).clearDiskCache()
             7 -> (target as MenuCallback)(0L)
             8 -> run { val player = target as VoicePlayer
-                (lazyValue.value as Handler).post(com.google.android.exoplayer2.util.c(27, okio.DispatchingFunction(player, 1), player)) }
+                (lazyValue.value as Handler).post(com.google.android.exoplayer2.util.DeferredCallRunnable(27, okio.DispatchingFunction(player, 1), player)) }
             // Kinds 9 and 10 (internals of the list library's load-state adapters) are left out.
             11 -> {
                 val wallet = target as Wallet

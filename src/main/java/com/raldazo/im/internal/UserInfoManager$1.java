@@ -39,6 +39,6 @@ class UserInfoManager$1 extends WebSocketDataCallback<UserInfo> {
     List list = Collections.singletonList(userInfo);
     // Write type 0 is the same one cacheUserInfos uses.
     dbManager.execute(new DbWriteTask(dbManager, list, 0));
-    core.mainHandler.post(new com.google.android.exoplayer2.util.c(14, this.callback, userInfo));
+    core.mainHandler.post(new com.google.android.exoplayer2.util.DeferredCallRunnable(14, this.callback, userInfo));
   }
 }

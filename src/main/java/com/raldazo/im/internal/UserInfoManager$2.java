@@ -39,6 +39,6 @@ class UserInfoManager$2 extends WebSocketDataCallback<GroupInfo> {
     List list = Collections.singletonList(groupInfo);
     // Write type 4 is the same one cacheGroupInfos uses.
     dbManager.execute(new DbWriteTask(dbManager, list, 4));
-    core.mainHandler.post(new com.google.android.exoplayer2.util.c(15, this.callback, groupInfo));
+    core.mainHandler.post(new com.google.android.exoplayer2.util.DeferredCallRunnable(15, this.callback, groupInfo));
   }
 }

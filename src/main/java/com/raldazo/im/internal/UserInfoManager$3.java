@@ -42,7 +42,7 @@ class UserInfoManager$3 extends WebSocketDataCallback<FriendInfo> {
       List list = Collections.singletonList(friendInfo);
       // Write type 5 is the same one cacheFriendInfos uses.
       dbManager.execute(new DbWriteTask(dbManager, list, 5));
-      core.mainHandler.post(new com.google.android.exoplayer2.util.c(16, this.callback, friendInfo));
+      core.mainHandler.post(new com.google.android.exoplayer2.util.DeferredCallRunnable(16, this.callback, friendInfo));
     }
   }
 }

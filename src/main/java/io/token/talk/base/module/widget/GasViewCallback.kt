@@ -34,6 +34,6 @@ class GasViewCallback(
     private operator fun invoke(msg: String) {
         val zero = GasView.ZERO
         // Passed to the main-thread executor.
-        ExecutorHelper.getInstance().mainThread.execute(com.google.android.exoplayer2.util.c(22, view, msg))
+        ExecutorHelper.getInstance().mainThread.execute(com.google.android.exoplayer2.util.DeferredCallRunnable(22, view, msg))
     }
 }

@@ -30,7 +30,7 @@ class ShareGroupView @JvmOverloads constructor(
 
         // Posted to the view's queue, so it runs after bind returns; the group is forwarded as
         // given, possibly null.
-        binding.ivQrCode.post(com.google.android.exoplayer2.util.c(23, group, this))
+        binding.ivQrCode.post(com.google.android.exoplayer2.util.DeferredCallRunnable(23, group, this))
     }
 
     companion object {

@@ -44,7 +44,7 @@ class ShareMomentView @JvmOverloads constructor(
         }
 
         // Posted, so it runs after bind returns rather than inline.
-        binding.rivQrCode.post(com.google.android.exoplayer2.util.c(24, moment, this))
+        binding.rivQrCode.post(com.google.android.exoplayer2.util.DeferredCallRunnable(24, moment, this))
     }
 
     companion object {

@@ -37,7 +37,7 @@ class ShareUserView @JvmOverloads constructor(
         binding.tvFollow.text = "${user?.follower_count}${ctx.getString(R.string.follow_title)}"
 
         // Posted, so it runs after bind returns rather than inline.
-        binding.ivQrCode.post(com.google.android.exoplayer2.util.c(25, user, this))
+        binding.ivQrCode.post(com.google.android.exoplayer2.util.DeferredCallRunnable(25, user, this))
     }
 
     companion object {

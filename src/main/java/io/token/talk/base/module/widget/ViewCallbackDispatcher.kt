@@ -33,7 +33,7 @@ class ViewCallbackDispatcher(
     private operator fun invoke(view: GasView, result: SolanaTokenSimulate?) {
         val zero = GasView.ZERO
         // Passed to the main-thread executor rather than run here.
-        ExecutorHelper.getInstance().mainThread.execute(com.google.android.exoplayer2.util.c(21, result, view))
+        ExecutorHelper.getInstance().mainThread.execute(com.google.android.exoplayer2.util.DeferredCallRunnable(21, result, view))
     }
 
     private operator fun invoke(view: GasView, msg: String?) {

@@ -36,7 +36,7 @@ import io.token.talk.moment.widget.MomentTextView
 import okio.DispatchingFunction
 
 /** Runnable that performs one of several deferred calls, chosen by [id]. */
-class c(@JvmField val id: Int, @JvmField val target: Any?, @JvmField val data: Any?) : Runnable {
+class DeferredCallRunnable(@JvmField val id: Int, @JvmField val target: Any?, @JvmField val data: Any?) : Runnable {
 
     /**
      * Each id fixes the types of target and data; a wrong pair fails with ClassCastException
