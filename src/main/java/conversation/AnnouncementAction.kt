@@ -1,6 +1,6 @@
 package conversation
 
-import androidx.lifecycle.i
+import androidx.lifecycle.Function1Dispatcher
 import io.token.talk.base.business.realm.repository.SessionRepository
 import io.token.talk.base.business.sp.SpTokenTalkUtils
 import io.token.talk.im.conversation.ConversationActivity
@@ -18,6 +18,6 @@ class AnnouncementAction(
     override fun invoke() {
         activity.binding.notificationView.show(text)
         activity.conversationInfo?.announcementVersion = version
-        SessionRepository.get().runTransactionAsync({ i(activity.targetId, 15, SpTokenTalkUtils.getUserId(), version)(it) })
+        SessionRepository.get().runTransactionAsync({ Function1Dispatcher(activity.targetId, 15, SpTokenTalkUtils.getUserId(), version)(it) })
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.text.TextUtils
-import androidx.lifecycle.i
+import androidx.lifecycle.Function1Dispatcher
 import androidx.core.widget.NestedScrollView
 import com.app.common.utils.ToastUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -172,7 +172,7 @@ class UiUpdateRunnable(
             // The main screen offers the recommend dialog from the current wallet's flag.
             AppCacheManager.getInstance().getWallet()?.newUser = wallet.newUser
             val repository: BaseRepository = WalletRepository.getInstance()
-            repository.runTransaction { i(repository, 19, wallet.address, loginUser)(it) }
+            repository.runTransaction { Function1Dispatcher(repository, 19, wallet.address, loginUser)(it) }
 
             // putValue takes the value first and the key second.
             SpUtils.getInstance().putValue(loginUser.token, "user_token")

@@ -1,6 +1,6 @@
 package app.conversation
 
-import androidx.lifecycle.i
+import androidx.lifecycle.Function1Dispatcher
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.common.dialog.AlertDialog
@@ -47,7 +47,7 @@ class ConversationActionCallback2(
                 // The session row is stored first; the re-read then updates title, input gates
                 // and, when its version is new, the announcement.
                 SessionRepository.get().runTransactionAsync(
-                    { i(activity.targetId, userId, SessionRepository.get(), info)(it) },
+                    { Function1Dispatcher(activity.targetId, userId, SessionRepository.get(), info)(it) },
                     { activity.syncSessionInfo(info.announcement_version.orEmpty(), info.announcement) }
                 )
             }

@@ -2,7 +2,7 @@ package app.gas
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.i
+import androidx.lifecycle.Function1Dispatcher
 import androidx.lifecycle.lifecycleScope
 import app.market.search.DispatchCallback
 import com.app.common.utils.ActivityUtils
@@ -244,7 +244,7 @@ class TransactionSender : (BigInteger) -> Unit {
                         scope,
                         chainId,
                         signedHex,
-                        i(
+                        Function1Dispatcher(
                             this.callback as TransactionErrorHandler,
                             20,
                             listener as (Any, Any) -> Any,

@@ -49,7 +49,7 @@ class ActionFunction0(val second: Any?, val action: Int, val third: Any?, val fi
                     HttpAppRequest.urlValidate(
                         helper.mActivity.lifecycleScope,
                         link,
-                        { androidx.lifecycle.i(helper,1,link,text)(it) },
+                        { androidx.lifecycle.Function1Dispatcher(helper,1,link,text)(it) },
                         { code, msg -> ActionFunction2(0,helper,link)(code, msg) },
                     )
                 }
@@ -90,7 +90,7 @@ class ActionFunction0(val second: Any?, val action: Int, val third: Any?, val fi
                 ChoiceChainDialogFragment.show(
                     activity.mActivity,
                     activity.chainId,
-                    { androidx.lifecycle.i(activity,5,ref,imageView)(it) },
+                    { androidx.lifecycle.Function1Dispatcher(activity,5,ref,imageView)(it) },
                 )
             }
             4->{

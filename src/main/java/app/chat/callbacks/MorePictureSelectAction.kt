@@ -18,7 +18,7 @@ internal class MorePictureSelectAction(private val helper: MoreUiHelper, private
         when (index) {
             // With no top activity nothing is requested and no callback ever fires.
             0 -> ActivityUtils.get().topActivity()?.let {
-                val callback = androidx.lifecycle.i(it, 3, helper, listener)
+                val callback = androidx.lifecycle.Function1Dispatcher(it, 3, helper, listener)
                 // Android 13 起需额外申请媒体读取权限
                 val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The media read permissions are asked in the same request as the camera, so

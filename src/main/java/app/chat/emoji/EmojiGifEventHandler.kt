@@ -57,7 +57,7 @@ internal class EmojiGifEventHandler(private val activity: EmojiGifActivity, priv
                         // failed item.
                         ALiYunOssManager.getInstance().asyncPutImage(
                             it.availablePath,
-                            androidx.lifecycle.i(activity, 4, width, height)::invoke,
+                            androidx.lifecycle.Function1Dispatcher(activity, 4, width, height)::invoke,
                             EmojiGifEventHandler(activity, 1),
                             EmojiGifBackDeleteAction(activity, 1)
                         )

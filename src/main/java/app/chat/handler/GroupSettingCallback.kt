@@ -73,7 +73,7 @@ class GroupSettingCallback(
                         // Saving runs asynchronously, so the event below may be posted before the
                         // write finishes.
                         runTransactionAsync({
-                            androidx.lifecycle.i(
+                            androidx.lifecycle.Function1Dispatcher(
                                 groupInfo.id,
                                 12,
                                 SpTokenTalkUtils.getUserId(),

@@ -126,7 +126,7 @@ class SignTransactionAction : Function1<BigInteger?, Unit> {
                 val scope: LifecycleCoroutineScope? = topActivity?.lifecycleScope
                 HttpChainRequest.sendTransaction(
                     scope, chainId, hexValue,
-                    androidx.lifecycle.i(errorHandler, 21, callback, hexValue)::invoke,
+                    androidx.lifecycle.Function1Dispatcher(errorHandler, 21, callback, hexValue)::invoke,
                     DispatchCallback(errorHandler, 27)::invoke
                 )
             }

@@ -241,7 +241,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
         }
         val momentMenuPop = MomentMenuPop(mActivity)
         // DELETE asks the server and then runs onDeleted; REPORT opens the report screen.
-        momentMenuPop.setMenuItems(list) { androidx.lifecycle.i(this, 6, info, onDeleted)(it) }
+        momentMenuPop.setMenuItems(list) { androidx.lifecycle.Function1Dispatcher(this, 6, info, onDeleted)(it) }
         momentMenuPop.showAsDropDown(view)
     }
 

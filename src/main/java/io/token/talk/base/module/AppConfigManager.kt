@@ -3,7 +3,7 @@ package io.token.talk.base.module
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.i
+import androidx.lifecycle.Function1Dispatcher
 import androidx.lifecycle.lifecycleScope
 import app.chat.emoji.TaskRunnable
 import app.wallet.fund.DialogCallbackDispatcher
@@ -35,7 +35,7 @@ class AppConfigManager {
             DialogCallbackDispatcher(8)(config)
             HttpChainRequest.chains({ chains ->
                 DialogCallbackDispatcher(9)(chains)
-                HttpAppRequest.getLatestVersion(activity.lifecycleScope, { i(activity, 22, onSuccess, this).invoke(it) }, { _, msg ->
+                HttpAppRequest.getLatestVersion(activity.lifecycleScope, { Function1Dispatcher(activity, 22, onSuccess, this).invoke(it) }, { _, msg ->
                     if (manual) ToastUtil.showMessage(msg)
                     onFail()
                 }, {})
@@ -48,7 +48,7 @@ class AppConfigManager {
      * A manual check shows a failure message.
      */
     fun check(activity: FragmentActivity, manual: Boolean, onLatest: () -> Unit, onFinish: () -> Unit) {
-        HttpAppRequest.getLatestVersion(activity.lifecycleScope, { i(activity, 22, onLatest, this).invoke(it) }, { _, msg ->
+        HttpAppRequest.getLatestVersion(activity.lifecycleScope, { Function1Dispatcher(activity, 22, onLatest, this).invoke(it) }, { _, msg ->
             if (manual) ToastUtil.showMessage(msg)
         }, onFinish)
     }

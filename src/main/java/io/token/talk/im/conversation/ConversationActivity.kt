@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.i
+import androidx.lifecycle.Function1Dispatcher
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -165,7 +165,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         // This is an asynchronous read. The loaded session reaches chatUiHelper through
         // onSessionLoaded and may arrive after the rest of initView has run.
         repository.runTransactionAsync(
-            { i(conversationId, 16, SpTokenTalkUtils.getUserId(), onSessionLoaded)(it) },
+            { Function1Dispatcher(conversationId, 16, SpTokenTalkUtils.getUserId(), onSessionLoaded)(it) },
             onError = { LambdaDispatcher(onSessionLoaded, 27)(it) }
         )
 
@@ -220,7 +220,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         binding.btnAudio.setOnFinishedRecordListener(`ChatUiHelper$setOnCallback$4`(chatUiHelper, onSendAudio))
         val moreUiHelper = MoreUiHelper()
         moreUiHelper.mActivity = chatUiHelper.mActivity
-        binding.chatMoreView.initView(chatUiHelper.conversation) { i(moreUiHelper, 2, chatUiHelper, onMoreClick)(it) }
+        binding.chatMoreView.initView(chatUiHelper.conversation) { Function1Dispatcher(moreUiHelper, 2, chatUiHelper, onMoreClick)(it) }
         chatUiHelper.onDocumentPicked = onSendFile
         // registerForActivityResult throws once the activity is STARTED, so this call has to stay
         // in the creation path.
@@ -273,7 +273,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
     fun syncSessionInfo(type: String, content: String) {
         SessionRepository.get()
-            .fetchConversation(targetId, SpTokenTalkUtils.getUserId(), { runOnUiThread { i(this, 24, type, content)(it) } }, { LogUtils.d("session read failed: $it") })
+            .fetchConversation(targetId, SpTokenTalkUtils.getUserId(), { runOnUiThread { Function1Dispatcher(this, 24, type, content)(it) } }, { LogUtils.d("session read failed: $it") })
     }
 
     fun setTitleRightEditMode() {

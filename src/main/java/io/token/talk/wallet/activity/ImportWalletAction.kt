@@ -42,7 +42,7 @@ class ImportWalletAction(
                         val wallet = WalletHelper.restoreWallet(mnemonic)
                         val callback = ImportWalletAction(this, 3)
                         repository.runTransaction(CommonLambda(17)::invoke)
-                        repository.runTransaction(androidx.lifecycle.i(repository, 17, wallet, callback)::invoke)
+                        repository.runTransaction(androidx.lifecycle.Function1Dispatcher(repository, 17, wallet, callback)::invoke)
                     }
 
                 }

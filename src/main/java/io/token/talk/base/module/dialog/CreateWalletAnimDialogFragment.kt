@@ -47,7 +47,7 @@ class CreateWalletAnimDialogFragment :
             val onWalletSaved: () -> Unit = {
             }
             repository.runTransaction(CommonLambda(17)::invoke)
-            repository.runTransaction(androidx.lifecycle.i(repository, 17, wallet, onWalletSaved)::invoke)
+            repository.runTransaction(androidx.lifecycle.Function1Dispatcher(repository, 17, wallet, onWalletSaved)::invoke)
         }
         binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {

@@ -4,10 +4,10 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 
-import androidx.lifecycle.i
+import androidx.lifecycle.Function1Dispatcher
 
 class UserCodeClickableSpan(
-    private val actionDispatch: i, private val userCode: String
+    private val actionDispatch: Function1Dispatcher, private val userCode: String
 ) : ClickableSpan() {
 
     /**

@@ -3,7 +3,7 @@ package io.token.talk.base.module.im
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.lifecycle.i
+import androidx.lifecycle.Function1Dispatcher
 import app.chat.RealmSyncTransaction
 import app.chat.SessionFlagTransaction
 import app.chat.SessionInfoUpdater
@@ -102,7 +102,7 @@ class SessionCoreManager private constructor() {
         JIMSessionManager.getInstance().conversations.removeAll { it.conversation.conversationId == targetId }
         //执行数据库删除
         val dbManager = SessionRepository.get()
-        dbManager.runTransaction { i(targetId, 13, SpTokenTalkUtils.getUserId(), { refreshSessions() }).invoke(it) }
+        dbManager.runTransaction { Function1Dispatcher(targetId, 13, SpTokenTalkUtils.getUserId(), { refreshSessions() }).invoke(it) }
     }
 
     /**

@@ -21,7 +21,7 @@ import io.token.talk.base.business.realm.repository.SessionRepository
 import io.token.talk.base.business.sp.SpTokenTalkUtils
 import io.token.talk.base.business.widget.AvatarBuilder
 import io.token.talk.base.module.im.JIMUtils
-import androidx.lifecycle.i
+import androidx.lifecycle.Function1Dispatcher
 import io.token.talk.base.business.im.conversation.UIConversationInfo
 import io.token.talk.im.databinding.ItemSearchConversationBinding
 import java.util.Locale
@@ -126,7 +126,7 @@ class ChatHistoryAdapter(data: ArrayList<ChatHistoryEntity>) :
                 // avatar and the raw conversation id.
                 val repository = SessionRepository.get()
                 repository.runTransactionAsync({ realm ->
-                    i(conversation?.conversationId.toString(), SpTokenTalkUtils.getUserId(), repository, { info: Any? ->
+                    Function1Dispatcher(conversation?.conversationId.toString(), SpTokenTalkUtils.getUserId(), repository, { info: Any? ->
                         holder.itemView.post {
                             val session = info as UIConversationInfo?
                             if (session != null) holder.binding.avatarView.setData(session)

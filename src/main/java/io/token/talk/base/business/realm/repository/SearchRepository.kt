@@ -42,6 +42,6 @@ class SearchRepository : BaseRepository() {
                 .findAll()
                 .deleteAllFromRealm()
         }
-        runTransaction(androidx.lifecycle.i(content, 10, type, function)::invoke)
+        runTransaction(androidx.lifecycle.Function1Dispatcher(content, 10, type, function)::invoke)
     }
 }

@@ -72,7 +72,7 @@ class SessionRepository : BaseRepository() {
         onResult: (UIConversationInfo?) -> Unit,
         onError: (Throwable) -> Unit,
     ) {
-        runTransactionAsync(androidx.lifecycle.i(targetId, userId, this, onResult)::invoke, onError = onError)
+        runTransactionAsync(androidx.lifecycle.Function1Dispatcher(targetId, userId, this, onResult)::invoke, onError = onError)
     }
 
     /**

@@ -81,7 +81,7 @@ class TextMessageItemProvider : BaseMessageItemProvider<TextMessage>() {
 
         //长按显示弹窗
         tv.setOnLongClickListener {
-            androidx.lifecycle.i(this, 7, listener, message)(it)
+            androidx.lifecycle.Function1Dispatcher(this, 7, listener, message)(it)
             true
         }
 
@@ -98,7 +98,7 @@ class TextMessageItemProvider : BaseMessageItemProvider<TextMessage>() {
 
         // 点击被艾特的用户时打开其主页
         val users = kotlin.jvm.internal.Ref.ObjectRef<List<UserInfo>>().apply { element = mentionedInfos.orEmpty() }
-        val onUserClick: (String) -> Unit = { androidx.lifecycle.i(this, 8, users, message)(it) }
+        val onUserClick: (String) -> Unit = { androidx.lifecycle.Function1Dispatcher(this, 8, users, message)(it) }
 
         // ClickableSpan onClick only fires when the TextView has LinkMovementMethod.
         tv.movementMethod = LinkMovementMethod.getInstance()

@@ -99,7 +99,7 @@ import app.market.search.DispatchCallback
 /**
  * A single callback whose behaviour is picked by [a]; [c], [d] and [e] hold the captured values.
  */
-class i(
+class Function1Dispatcher(
     @JvmField val c: Any?,
     @JvmField val a: Int,
     @JvmField val d: Any?,
