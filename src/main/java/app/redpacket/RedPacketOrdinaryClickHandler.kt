@@ -9,8 +9,8 @@ import io.token.talk.base.business.etx.textOf
 import io.token.talk.base.business.network.request.TTHttpRequest
 import io.token.talk.base.module.TTUtils
 import io.token.talk.base.module.dialog.wallet.ChoiceFundDialogFragment
-import io.token.talk.base.module.im.tools.redpacket.RedPacketOrdinaryFragmentInitViewLambda12Builder1
-import io.token.talk.base.module.im.tools.redpacket.RedPacketOrdinaryFragmentInitViewLambda12Lambda10Builder1
+import io.token.talk.base.module.im.tools.redpacket.RedPacketOrdinaryTokenResponseType
+import io.token.talk.base.module.im.tools.redpacket.RedPacketOrdinaryAnyResponseType
 import io.token.talk.base.module.im.tools.redpacket.RedPacketOrdinaryFragment
 import io.token.talk.base.module.intent.ChoiceAssetTypeEnum
 import java.math.BigDecimal
@@ -52,7 +52,7 @@ class RedPacketOrdinaryClickHandler(
                 TTHttpRequest(
                     fragment.mActivity.lifecycleScope,
                     "red_packets/create",
-                    RedPacketOrdinaryFragmentInitViewLambda12Lambda10Builder1()
+                    RedPacketOrdinaryAnyResponseType()
                 )
                     .addParam("asset_id", fragment.asset?.asset_id ?: 0L)
                     .addParam("count", count.toInt())
@@ -98,7 +98,7 @@ class RedPacketOrdinaryClickHandler(
                     TTHttpRequest(
                         fragment.mActivity.lifecycleScope,
                         "funding/tokens/info",
-                        RedPacketOrdinaryFragmentInitViewLambda12Builder1()
+                        RedPacketOrdinaryTokenResponseType()
                     )
                         .addParam("token_id", fragment.asset?.token_id ?: 0L)
                         .onSuccess(CommonLambda(27)::invoke)

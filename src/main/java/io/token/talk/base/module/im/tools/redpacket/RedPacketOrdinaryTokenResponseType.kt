@@ -8,5 +8,5 @@ import io.token.talk.base.business.network.entity.wallet.TokenItem
  * This anonymous TypeReference subclass keeps HttpResponse<TokenItem> generic at runtime for
  * fastjson parsing.
  */
-class RedPacketOrdinaryFragmentInitViewLambda12Builder1 :
+class RedPacketOrdinaryTokenResponseType :
     TypeReference<HttpResponse<TokenItem>>() {}

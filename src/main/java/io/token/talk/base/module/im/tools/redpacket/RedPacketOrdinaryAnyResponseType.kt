@@ -6,5 +6,5 @@ import io.token.talk.base.business.network.HttpResponse
 /**
  * Keeps the HttpResponse<Any> type at runtime for fastjson, when the payload is untyped.
  */
-class RedPacketOrdinaryFragmentInitViewLambda12Lambda10Builder1 :
+class RedPacketOrdinaryAnyResponseType :
     TypeReference<HttpResponse<Any>>() {}
