@@ -106,7 +106,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
         binding.rvMoment.layoutManager = layoutManager
         // 最简单的用法，底部自动有个默认加载更多的视图，状态会自动处理，监听滚动到底部回调自动触发
         helper = QuickAdapterHelper.Builder(commentAdapter)
-            .setTrailingLoadStateAdapter(MomentDetailsActivityInitRv1(this))
+            .setTrailingLoadStateAdapter(MomentDetailsTrailingListener(this))
             .build()
         binding.rvMoment.adapter = helper.adapter
         commentAdapter.animationEnable = true

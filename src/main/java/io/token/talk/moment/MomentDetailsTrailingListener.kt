@@ -2,7 +2,7 @@ package io.token.talk.moment
 
 import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter
 
-class MomentDetailsActivityInitRv1 internal constructor(private val activity: MomentDetailsActivity) :
+class MomentDetailsTrailingListener internal constructor(private val activity: MomentDetailsActivity) :
     TrailingLoadStateAdapter.OnTrailingListener {
     /**
      * No trailing load starts while a pull-to-refresh is running, so the two requests do not
