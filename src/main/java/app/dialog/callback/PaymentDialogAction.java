@@ -14,8 +14,7 @@ import io.token.talk.base.business.network.request.TTHttpRequest;
 import io.token.talk.base.module.R;
 import io.token.talk.base.module.TTUtils;
 import io.token.talk.base.module.dialog.LoginAuthorizationDialogFragment;
-import io.token.talk.base.module.dialog.OrderStatusTypeRef11;
-import io.token.talk.base.module.dialog.OrderStatusTypeRef5;
+import io.token.talk.base.module.dialog.OrderStatusTypeRef;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -67,7 +66,7 @@ public final class PaymentDialogAction implements Function0 {
                 }
                 // Toasts from the request itself are off. Finishing runs action 3, which hides
                 // progress and closes the dialog after either outcome.
-                new TTHttpRequest<>(lifecycleScope, "", new OrderStatusTypeRef5(), concat)
+                new TTHttpRequest<>(lifecycleScope, "", new OrderStatusTypeRef(), concat)
                         .addParam("order_no", String.valueOf(this.dialog.orderNo)).showToast(false)
                         .onSuccess((Function1) new LoginAuthOrderCallback(this.dialog, 0))
                         .onFail((Function1) new LoginAuthOrderCallback(this.dialog, 1))
@@ -123,7 +122,7 @@ public final class PaymentDialogAction implements Function0 {
                 }
                 // The confirm request's finish handler is action 0, so the dialog closes after
                 // either outcome.
-                new TTHttpRequest<>(lifecycleScope2, "", new OrderStatusTypeRef11(), concat2)
+                new TTHttpRequest<>(lifecycleScope2, "", new OrderStatusTypeRef(), concat2)
                         .addParam("order_no", String.valueOf(this.dialog.orderNo)).showToast(false)
                         .onSuccess((Function1) new LoginAuthOrderCallback(this.dialog, 2))
                         .onFail((Function1) new LoginAuthOrderCallback(this.dialog, 3))

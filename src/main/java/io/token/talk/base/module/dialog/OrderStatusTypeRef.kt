@@ -7,4 +7,4 @@ import io.token.talk.base.business.network.entity.OrderStatus
 /**
  * 用于解析 HttpResponse<OrderStatus> 的类型引用
  */
-class OrderStatusTypeRef11: TypeReference<HttpResponse<OrderStatus>>()
+class OrderStatusTypeRef: TypeReference<HttpResponse<OrderStatus>>()
