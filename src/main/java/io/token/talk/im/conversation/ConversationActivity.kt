@@ -22,7 +22,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldazo.im.JIM
 import com.raldazo.im.model.Conversation
 import com.raldazo.im.model.UserInfo
-import app.callback.CallbackDispatcher2
+import app.callback.ItemClickResultDispatcher
 import app.callback.LambdaDispatcher
 import app.chat.callbacks.ChatTouchListener
 import app.chat.callbacks.ChatUiHelperAction
@@ -32,7 +32,7 @@ import app.chat.callbacks.KeyDownListener
 import app.chat.callbacks.ActionFunction0
 import app.chat.callbacks.SoftInputHeightListener
 import app.conversation.ConversationActionCallback
-import app.conversation.ConversationActionCallback2
+import app.conversation.ConversationInfoMenuCallback
 import app.conversation.ConversationCallback
 import app.conversation.ConversationObserver
 import app.conversation.SendEmojiLinkCallback
@@ -123,7 +123,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             hideLine()
             // 右侧按钮
             setRightIcon(R.mipmap.icon_top_more)
-            setRightClickListener(ConversationActionCallback2(this@ConversationActivity, 4))
+            setRightClickListener(ConversationInfoMenuCallback(this@ConversationActivity, 4))
 
         }
         // This must run before the fragment and the Conversation are created, because both take
@@ -226,7 +226,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         // in the creation path.
         chatUiHelper.openDocumentLauncher = chatUiHelper.mActivity.registerForActivityResult(
             ActivityResultContracts.OpenDocument(),
-        ) { CallbackDispatcher2(chatUiHelper, 25).onActivityResult(it) }
+        ) { ItemClickResultDispatcher(chatUiHelper, 25).onActivityResult(it) }
         binding.emojiView.initView(ActionFunction3(0, chatUiHelper, onEmoji)::invoke)
 
         // Live Eventbus 接收
@@ -257,7 +257,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         // Only group and private chats load remote details; every other type skips this.
         when (conversationType) {
             Conversation.ConversationType.GROUP -> {
-                HttpChatRequest.groupSimple(mActivity.lifecycleScope, targetId, ConversationActionCallback2(this, 3))
+                HttpChatRequest.groupSimple(mActivity.lifecycleScope, targetId, ConversationInfoMenuCallback(this, 3))
                 binding.llGiveaway.init(targetId, mActivity.lifecycleScope)
                 binding.llGiveaway.onClick { ConversationActionCallback(this, 2)() }
             }
@@ -265,7 +265,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 mActivity.lifecycleScope,
                 "",
                 targetId,
-                ConversationActionCallback2(this, 1)
+                ConversationInfoMenuCallback(this, 1)
             )
             else -> {}
         }
@@ -284,7 +284,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             titleBar.setRightTitle(mActivity.getString(R.string.str_cancel))
             hideSoftInput()
             val popWindow = messageChoicePopWindow.value
-            val onClickMenu = ConversationActionCallback2(this, 2)
+            val onClickMenu = ConversationInfoMenuCallback(this, 2)
             popWindow.binding.tvForward.onClick { DismissAction(onClickMenu, 3)() }
             popWindow.binding.tvFavor.setOnClickListener(PopupChoiceClickListener(onClickMenu, 0))
             popWindow.binding.tvDelete.setOnClickListener(PopupChoiceClickListener(onClickMenu, 1))

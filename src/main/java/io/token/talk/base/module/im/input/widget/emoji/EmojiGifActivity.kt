@@ -22,7 +22,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-import app.callback.CallbackDispatcher2
+import app.callback.ItemClickResultDispatcher
 import app.chat.RealmLoadAction
 import app.chat.emoji.EmojiGifBackDeleteAction
 import app.chat.emoji.EmojiGifEventHandler
@@ -120,7 +120,7 @@ class EmojiGifActivity : BaseActivity<ActivityEmojiGifBinding>() {
         val item = ad.getItem(i) as EmojiInfo
         // the "add" entry picks an image from the album to upload
         @Suppress("UNCHECKED_CAST")
-        if (item.id == 0L && !editMode) return CallbackDispatcher2(this, 27).onClick(ad as BaseQuickAdapter<Any, *>, v, i)
+        if (item.id == 0L && !editMode) return ItemClickResultDispatcher(this, 27).onClick(ad as BaseQuickAdapter<Any, *>, v, i)
         // only emojis can be selected, and only in management mode
         if (item.id == 0L || !editMode) return
         val index = indexOfEmoji(item)

@@ -28,7 +28,7 @@ import io.token.talk.mine.dapp.DiscoverActivity
 import app.chat.emoji.EmojiGifEventHandler
 
 /** Forwards UI callbacks to [target]; [kind] selects which callback is meant. */
-class CallbackDispatcher2(val target: Any, val kind: Int):
+class ItemClickResultDispatcher(val target: Any, val kind: Int):
     BaseQuickAdapter.OnItemClickListener<Any>,
     ActivityResultCallback<Any?> {
 
