@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.core.view.isVisible
-import app.callback.RecommendDialogCallback2
+import app.callback.RecommendConfirmCallback
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -66,7 +66,7 @@ class RecommendDialogFragment : BaseBottomDialogFragment<DialogFragmentRecommend
                 AppUtil.initLibrarySdk(mActivity)
             }
         }
-        recommendUserFragment.onConfirm = RecommendDialogCallback2(this, 0)
+        recommendUserFragment.onConfirm = RecommendConfirmCallback(this, 0)
         list.add(recommendUserFragment)
         val recommendGroupFragment = RecommendGroupFragment()
         recommendGroupFragment.onSelectionChanged = { _ ->
@@ -77,7 +77,7 @@ class RecommendDialogFragment : BaseBottomDialogFragment<DialogFragmentRecommend
                 AppUtil.initLibrarySdk(mActivity)
             }
         }
-        recommendGroupFragment.onConfirm = RecommendDialogCallback2(this, 1)
+        recommendGroupFragment.onConfirm = RecommendConfirmCallback(this, 1)
         list.add(recommendGroupFragment)
         // 创建适配器
         val adapter = object : FragmentStateAdapter(childFragmentManager, lifecycle) {

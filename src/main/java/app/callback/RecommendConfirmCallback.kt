@@ -13,7 +13,7 @@ import io.token.talk.main.databinding.DialogFragmentRecommendBinding
 /**
  * 回调分发器
  */
-class RecommendDialogCallback2(
+class RecommendConfirmCallback(
     private val fragment: RecommendDialogFragment,
     private val type: Int
 ) : (Any?) -> Any? {
