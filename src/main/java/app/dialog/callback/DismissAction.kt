@@ -13,7 +13,7 @@ import io.token.talk.im.dialog.MessageChoicePopWindow
 import io.token.talk.im.widget.BackToBottomView
 import io.token.talk.im.widget.MentionMsgView
 import io.token.talk.im.widget.UnReadMsgView
-import app.conversation.ConversationActionCallback2
+import app.conversation.ConversationInfoMenuCallback
 
 /**
  * A zero-argument action whose branch fixes the type of target. A target of the wrong type for its
@@ -28,7 +28,7 @@ class DismissAction(private val target: Any, private val branch: Int) : () -> An
             // This branch returns the inflated binding rather than Unit.
             2 -> PopMessageChoiceBinding.inflate(LayoutInflater.from((
                       target as MessageChoicePopWindow).context))
-            3 -> (target as ConversationActionCallback2).let { it.invoke(0); Unit }
+            3 -> (target as ConversationInfoMenuCallback).let { it.invoke(0); Unit }
             4 -> (target as AddressInfoFragment).let {
                 // Captures llContent over a white background.
                 ViewUtils.captureView(

@@ -23,7 +23,7 @@ import io.token.talk.im.conversation.ConversationActivity
  * of the multi-select bar (0 forward, 1 favor, 2 delete), 3 the group's summary, 4 the title's
  * right icon (group settings or the peer's profile).
  */
-class ConversationActionCallback2(
+class ConversationInfoMenuCallback(
     private val activity: ConversationActivity,
     private val kind: Int,
 ) : (Any?) -> Unit {
