@@ -3,7 +3,7 @@ package com.app.common.download;
 import kotlin.jvm.functions.Function3;
 import androidx.lifecycle.Observer;
 
-import app.dialog.callback.UpdateDialogAction2;
+import app.dialog.callback.UpdateDialogButtonAction;
 import app.dialog.callback.UpdateDownloadCallback;
 
 /**
@@ -12,13 +12,13 @@ import app.dialog.callback.UpdateDownloadCallback;
 public final class DownloadStatusObserver implements Observer {
 
     public final UpdateDownloadCallback onError;
-    public final UpdateDialogAction2 onFinished;
+    public final UpdateDialogButtonAction onFinished;
     public final UpdateDownloadCallback onSuccess;
     public final Function3 onProgress;
 
     public DownloadStatusObserver(
             UpdateDownloadCallback onError,
-            UpdateDialogAction2 onFinished,
+            UpdateDialogButtonAction onFinished,
             UpdateDownloadCallback onSuccess,
             Function3 onProgress) {
         this.onError = onError;

@@ -3,7 +3,7 @@ package com.app.common.download
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.asLiveData
-import app.dialog.callback.UpdateDialogAction2
+import app.dialog.callback.UpdateDialogButtonAction
 import app.dialog.callback.UpdateDownloadCallback
 import com.app.common.logger.LogUtils
 import com.app.common.utils.FileUtils
@@ -77,7 +77,7 @@ class FileCacheManager {
         onSuccess: UpdateDownloadCallback,
         onError: UpdateDownloadCallback,
         onProgress: (Long, Long, Float) -> Unit,
-        onFinished: UpdateDialogAction2
+        onFinished: UpdateDialogButtonAction
     ) {
         val path = when (fileType) {
             FileType.IMAGE -> picturesPath

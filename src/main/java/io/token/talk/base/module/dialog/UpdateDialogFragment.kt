@@ -2,7 +2,7 @@ package io.token.talk.base.module.dialog
 
 import io.token.talk.base.module.TTUtils
 import io.token.talk.base.module.web.WebIntent
-import app.dialog.callback.UpdateDialogAction2
+import app.dialog.callback.UpdateDialogButtonAction
 import app.dialog.callback.UpdateDownloadCallback
 import android.content.Context
 import android.content.Intent
@@ -77,7 +77,7 @@ class UpdateDialogFragment : BaseCenterDialogFragment<DialogFragmentUpdateBindin
             mActivity, needReLoad, FileType.APK, latestVersion?.apk_download_link,
             UpdateDownloadCallback(this, 0), UpdateDownloadCallback(this, 1),
             { _, _, progress -> binding.btnUpdate.text = getString(R.string.version_downloading, "${(progress * 100).toInt()}%") },
-            UpdateDialogAction2(this, 2)
+            UpdateDialogButtonAction(this, 2)
         )
     }
 

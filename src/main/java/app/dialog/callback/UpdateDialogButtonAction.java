@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  * Action 0 restarts the APK download and action 1 dismisses the dialog. Any other code makes the
  * update and reload controls usable again.
  */
-public final class UpdateDialogAction2 implements Function0 {
+public final class UpdateDialogButtonAction implements Function0 {
     public final int action;
     public final UpdateDialogFragment dialog;
 
-    public UpdateDialogAction2(UpdateDialogFragment updateDialogFragment, int i) {
+    public UpdateDialogButtonAction(UpdateDialogFragment updateDialogFragment, int i) {
         this.action = i;
         this.dialog = updateDialogFragment;
     }
