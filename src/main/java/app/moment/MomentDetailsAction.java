@@ -48,9 +48,9 @@ public final class MomentDetailsAction implements Function0 {
             case 3:
                 MomentDetailsActivity momentDetailsActivity3 = this.activity;
                 // Requests comments for the current moment using the activity's page and pageSize.
-                // The callbacks are MomentDetailsAction2 variant 1, ErrorMessageHandler variant 0
+                // The callbacks are MomentDetailsCallback variant 1, ErrorMessageHandler variant 0
                 // and variant 1 of this class.
-                HttpMomentRequest.INSTANCE.momentComments(LifecycleOwnerKt.getLifecycleScope(momentDetailsActivity3.getMActivity()), String.valueOf(momentDetailsActivity3.momentIntent.getMomentInfo().getId()), 0, 0L, momentDetailsActivity3.page, momentDetailsActivity3.pageSize, new MomentDetailsAction2(this.activity, 1), new ErrorMessageHandler(this.activity, 0), new MomentDetailsAction(this.activity, 1));
+                HttpMomentRequest.INSTANCE.momentComments(LifecycleOwnerKt.getLifecycleScope(momentDetailsActivity3.getMActivity()), String.valueOf(momentDetailsActivity3.momentIntent.getMomentInfo().getId()), 0, 0L, momentDetailsActivity3.page, momentDetailsActivity3.pageSize, new MomentDetailsCallback(this.activity, 1), new ErrorMessageHandler(this.activity, 0), new MomentDetailsAction(this.activity, 1));
                 return Unit.INSTANCE;
             case 4:
                 // Resets to page 1 before reloading so the details load from the first page again.

@@ -7,7 +7,7 @@ import io.token.talk.moment.widget.MomentViewBind
 class MomentImageClickHandler(val bind: MomentViewBind, val activity: MomentDetailsActivity, val action: Int) : Function1<Any?, Unit> {
     override fun invoke(p: Any?) {
         // p must be an ImageView. Collect results go to MomentDetailsAction 6, and forward results
-        // go to MomentDetailsAction2 8, which posts refresh code 14.
+        // go to MomentDetailsCallback 8, which posts refresh code 14.
         val param = p as ImageView
         when (action) {
             0 -> {
@@ -15,7 +15,7 @@ class MomentImageClickHandler(val bind: MomentViewBind, val activity: MomentDeta
             }
             else -> {
                 // 转发回调
-                bind.toggleForward(param, activity.momentInfo, MomentDetailsAction2(activity, 8))
+                bind.toggleForward(param, activity.momentInfo, MomentDetailsCallback(activity, 8))
             }
         }
     }

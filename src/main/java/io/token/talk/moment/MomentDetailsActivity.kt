@@ -31,7 +31,7 @@ import app.moment.CommentUserClickAction
 import app.moment.ErrorMessageHandler
 import app.moment.LikeButtonClickHandler
 import app.moment.MomentDetailsAction
-import app.moment.MomentDetailsAction2
+import app.moment.MomentDetailsCallback
 import app.moment.MomentImageClickHandler
 import app.moment.ShowCommentMoreAction
 import io.token.talk.base.business.base.BaseActivity
@@ -89,7 +89,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
         //设置TitleBar
         titleBar.setTitle("")
         titleBar.setRightIcon(R.mipmap.icon_top_more)
-        titleBar.setRightClickListener { MomentDetailsAction2(this, 6)(titleBar.binding.ivRight) }
+        titleBar.setRightClickListener { MomentDetailsCallback(this, 6)(titleBar.binding.ivRight) }
         binding.refreshLayout.onRefresh {
             page = 1
             loadDetails()
@@ -101,7 +101,7 @@ class MomentDetailsActivity : BaseActivity<ActivityMomentDetailsBinding>() {
             val trim = binding.etComment.text.toString().trim()
             binding.btnSend.isEnabled = trim.isNotEmpty()
         }
-        binding.btnSend.onClick { MomentDetailsAction2(this, 0)(null) }
+        binding.btnSend.onClick { MomentDetailsCallback(this, 0)(null) }
         layoutManager = LinearLayoutManager(this)
         binding.rvMoment.layoutManager = layoutManager
         // 最简单的用法，底部自动有个默认加载更多的视图，状态会自动处理，监听滚动到底部回调自动触发

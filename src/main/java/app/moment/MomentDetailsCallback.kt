@@ -23,7 +23,7 @@ import io.token.talk.moment.widget.MomentViewBind
  * One callback type whose branch is chosen by action. Actions 0 to 7 have their own branches, and
  * any other value, such as the 8 used for forwarding, posts the repost refresh event.
  */
-class MomentDetailsAction2(val activity: MomentDetailsActivity, val action: Int) : Function1<Any?, Unit> {
+class MomentDetailsCallback(val activity: MomentDetailsActivity, val action: Int) : Function1<Any?, Unit> {
     override fun invoke(p: Any?) {
         val activity = activity
         when (action) {
@@ -35,7 +35,7 @@ class MomentDetailsAction2(val activity: MomentDetailsActivity, val action: Int)
                 // If momentInfo is null, the interpolated id becomes the text "null". Success goes
                 // to action 5, and completion goes to MomentDetailsAction with 2.
                 HttpMomentRequest.momentComment(activity.mActivity.lifecycleScope, "${activity.momentInfo?.id}", comment,
-                    activity.replyCommentId, MomentDetailsAction2(activity, 5), onFinish = { MomentDetailsAction(activity, 2).invoke() })
+                    activity.replyCommentId, MomentDetailsCallback(activity, 5), onFinish = { MomentDetailsAction(activity, 2).invoke() })
             }
             1 -> {
                 // 评论分页功能
@@ -159,7 +159,7 @@ class MomentDetailsAction2(val activity: MomentDetailsActivity, val action: Int)
                 val imageView = p as View
                 val bind = MomentViewBind()
                 bind.ctx = activity
-                bind.showMoreMenu(0, imageView, activity.momentInfo, MomentDetailsAction2(activity, 3), { RouteActionHandler(21).invoke() })
+                bind.showMoreMenu(0, imageView, activity.momentInfo, MomentDetailsCallback(activity, 3), { RouteActionHandler(21).invoke() })
             }
             7 -> {
                 // 输入框内容改变
