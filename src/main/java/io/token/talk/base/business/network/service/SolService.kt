@@ -3,7 +3,7 @@ package io.token.talk.base.business.network.service
 import io.token.talk.base.business.network.entity.solana.SolanaBlockHash
 import io.token.talk.base.business.network.entity.solana.SolanaGasFee
 import io.token.talk.base.business.network.entity.solana.SolanaResponse
-import io.token.talk.base.business.network.entity.solana.SolanaResponse2
+import io.token.talk.base.business.network.entity.solana.SolanaSendTransactionResponse
 import io.token.talk.base.business.network.entity.solana.SolanaSignatureStatuses
 import io.token.talk.base.business.network.entity.solana.SolanaTokenAccounts
 import io.token.talk.base.business.network.entity.solana.SolanaTokenBalance
@@ -23,7 +23,7 @@ interface SolService {
     suspend fun sendTransaction(
         @Url url: String,
         @Body requestBody: RequestBody,
-    ): SolanaResponse2?
+    ): SolanaSendTransactionResponse?
 
     @POST
     suspend fun getFees(

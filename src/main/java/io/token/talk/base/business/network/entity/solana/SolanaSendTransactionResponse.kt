@@ -2,7 +2,7 @@ package io.token.talk.base.business.network.entity.solana
 
 import java.io.Serializable
 
-class SolanaResponse2 : Serializable {
+class SolanaSendTransactionResponse : Serializable {
     var error: SolanaError? = null
     var jsonrpc: String? = null
     /**
