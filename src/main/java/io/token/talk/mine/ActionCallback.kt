@@ -21,49 +21,49 @@ class ActionCallback(
                     // share this parent adapter and the activity.
                     addItemType(
                         FavorTypeEnum.DAPP.type,
-                        FavorItemAdapterListener1(
+                        FavorDAppItemListener(
                             this,
                             activity
                         )
                     )
                     addItemType(
                         FavorTypeEnum.MOMENT.type,
-                        FavorItemAdapterListener2(
+                        FavorMomentItemListener(
                             this,
                             activity
                         )
                     )
                     addItemType(
                         FavorTypeEnum.IM_TEXT.type,
-                        FavorItemAdapterListener3(
+                        FavorTextItemListener(
                             this,
                             activity
                         )
                     )
                     addItemType(
                         FavorTypeEnum.IM_IMAGE.type,
-                        FavorItemAdapterListener4(
+                        FavorImageItemListener(
                             this,
                             activity
                         )
                     )
                     addItemType(
                         FavorTypeEnum.IM_VIDEO.type,
-                        FavorItemAdapterListener5(
+                        FavorVideoItemListener(
                             this,
                             activity
                         )
                     )
                     addItemType(
                         FavorTypeEnum.IM_VOICE.type,
-                        FavorItemAdapterListener6(
+                        FavorVoiceItemListener(
                             this,
                             activity
                         )
                     )
                     addItemType(
                         FavorTypeEnum.IM_MERGE.type,
-                        FavorItemAdapterListener7(
+                        FavorMergeItemListener(
                             this,
                             activity
                         )

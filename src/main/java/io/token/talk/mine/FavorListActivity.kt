@@ -57,13 +57,13 @@ class FavorListActivity : BaseMultiItemListActivity<FavorInfo>() {
     private val favorItemAdapter: FavorItemAdapter by lazy {
         FavorItemAdapter().apply {
             // 设置多布局：DApp，Moment，IM(文本)，IM(图片)，IM(视频)，IM(语音)，合并转发
-            addItemType(0, FavorItemAdapterListener1(this, this@FavorListActivity))
-            addItemType(1, FavorItemAdapterListener2(this, this@FavorListActivity))
-            addItemType(2, FavorItemAdapterListener3(this, this@FavorListActivity))
-            addItemType(3, FavorItemAdapterListener4(this, this@FavorListActivity))
-            addItemType(4, FavorItemAdapterListener5(this, this@FavorListActivity))
-            addItemType(5, FavorItemAdapterListener6(this, this@FavorListActivity))
-            addItemType(6, FavorItemAdapterListener7(this, this@FavorListActivity))
+            addItemType(0, FavorDAppItemListener(this, this@FavorListActivity))
+            addItemType(1, FavorMomentItemListener(this, this@FavorListActivity))
+            addItemType(2, FavorTextItemListener(this, this@FavorListActivity))
+            addItemType(3, FavorImageItemListener(this, this@FavorListActivity))
+            addItemType(4, FavorVideoItemListener(this, this@FavorListActivity))
+            addItemType(5, FavorVoiceItemListener(this, this@FavorListActivity))
+            addItemType(6, FavorMergeItemListener(this, this@FavorListActivity))
             // Any type not listed falls back to 0, so unknown favors are still bound, using the
             // DApp layout.
             onItemViewType { position, list ->

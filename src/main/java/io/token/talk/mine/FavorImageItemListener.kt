@@ -15,7 +15,7 @@ import io.token.talk.mine.databinding.ItemFavorImageBinding
 /**
  * Binds IM image favors from the first msg entry, whose content is loaded as the picture.
  */
-class FavorItemAdapterListener4(
+class FavorImageItemListener(
     adapter: FavorListActivity.FavorItemAdapter,
     val activity: FavorListActivity
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<FavorInfo, FavorListActivity.FavorItemAdapter.ItemFavorImageVH> {

@@ -12,7 +12,7 @@ import io.token.talk.mine.databinding.ItemFavorMergeBinding
 /**
  * Binds merged-forward favors, which carry the whole msg list rather than only its first entry.
  */
-class FavorItemAdapterListener7(
+class FavorMergeItemListener(
     adapter: FavorListActivity.FavorItemAdapter,
     val activity: FavorListActivity
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<FavorInfo, FavorListActivity.FavorItemAdapter.ItemFavorMergeVH> {

@@ -3,17 +3,18 @@ package io.token.talk.mine
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.app.common.image.ImageLoadUtils
 import com.app.common.utils.DateUtils
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import io.token.talk.base.business.network.entity.FavorInfo
 import io.token.talk.mine.databinding.ItemFavorListBinding
 
 /**
- * Binds IM text favors, using only the first entry of msg.
+ * Binds DApp favors, and also any favor whose type matches none of the known ones.
  */
-class FavorItemAdapterListener3(
+class FavorDAppItemListener(
     adapter: FavorListActivity.FavorItemAdapter,
     val activity: FavorListActivity
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<FavorInfo, FavorListActivity.FavorItemAdapter.ItemFavorVH> {
@@ -28,7 +29,7 @@ class FavorItemAdapterListener3(
     }
 
     override fun isFullSpanItem(itemType: Int): Boolean {
-        return true
+        return false
     }
 
     override fun onViewRecycled(v: RecyclerView.ViewHolder) {
@@ -44,18 +45,21 @@ class FavorItemAdapterListener3(
     }
 
     override fun onBind(v: FavorListActivity.FavorItemAdapter.ItemFavorVH, position: Int, data: FavorInfo?) {
-        // Text favors never show the image area, so it is hidden on every bind.
-        v.binding.flImageText.isGone = true
-        val favoritesMessage = data?.msg?.firstOrNull()
-        // If msg is null or empty, nothing is set on the holder.
-        if (favoritesMessage != null) {
-            v.binding.tvContent.text = favoritesMessage.content
-            v.binding.tvName.text =
-                activity.mActivity.getString(R.string.chat) + "\t|\t" + (favoritesMessage.name ?: "")
-            // timestamp is passed as is, unlike created_at, which the DApp and Moment binders
-            // multiply by 1000.
-            v.binding.tvDateTime.text = DateUtils.formatTime(
-                favoritesMessage.timestamp, "yyyy-MM-dd"
+        v.binding.tvContent.text = data?.content ?: ""
+        v.binding.tvName.text = "DApp" + "\t|\t" + (data?.small_title ?: "")
+        // created_at is multiplied by 1000 before formatting, so 2 becomes 2000. The IM binders
+        // pass timestamp unscaled.
+        v.binding.tvDateTime.text = DateUtils.formatTime(
+            (data?.created_at ?: 0L) * 1000, "yyyy-MM-dd"
+        )
+        // The image area is hidden when image is null or empty, so a reused holder does not keep
+        // showing an earlier row's picture.
+        if (data?.image.isNullOrEmpty()) {
+            v.binding.flImageText.isVisible = false
+        } else {
+            v.binding.flImageText.isVisible = true
+            ImageLoadUtils.loadDefaultPhoto(
+                activity.mActivity, data?.image, v.binding.rivIcon
             )
         }
     }

@@ -12,7 +12,7 @@ import io.token.talk.mine.databinding.ItemFavorVoiceBinding
 /**
  * Binds IM voice favors from the first msg entry. The bubble width follows time_len.
  */
-class FavorItemAdapterListener6(
+class FavorVoiceItemListener(
     adapter: FavorListActivity.FavorItemAdapter,
     val activity: FavorListActivity
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<FavorInfo, FavorListActivity.FavorItemAdapter.ItemFavorVoiceVH> {

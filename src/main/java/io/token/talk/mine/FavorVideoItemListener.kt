@@ -15,7 +15,7 @@ import io.token.talk.mine.databinding.ItemFavorVideoBinding
 /**
  * Binds IM video favors from the first msg entry, with content loaded as the cover image.
  */
-class FavorItemAdapterListener5(
+class FavorVideoItemListener(
     adapter: FavorListActivity.FavorItemAdapter,
     val activity: FavorListActivity,
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<FavorInfo, FavorListActivity.FavorItemAdapter.ItemFavorVideoVH> {

@@ -12,9 +12,9 @@ import io.token.talk.base.business.network.entity.FavorInfo
 import io.token.talk.mine.databinding.ItemFavorListBinding
 
 /**
- * Binds DApp favors, and also any favor whose type matches none of the known ones.
+ * Binds Moment favors into the same layout as DApp rows, labelled with the moment string.
  */
-class FavorItemAdapterListener1(
+class FavorMomentItemListener(
     adapter: FavorListActivity.FavorItemAdapter,
     val activity: FavorListActivity
 ) : BaseMultiItemAdapter.OnMultiItemAdapterListener<FavorInfo, FavorListActivity.FavorItemAdapter.ItemFavorVH> {
@@ -29,38 +29,33 @@ class FavorItemAdapterListener1(
     }
 
     override fun isFullSpanItem(itemType: Int): Boolean {
-        return false
+        return true
     }
 
     override fun onViewRecycled(v: RecyclerView.ViewHolder) {
     }
 
-    override fun onCreate(
-        context: Context,
-        group: ViewGroup,
-        viewType: Int
-    ): FavorListActivity.FavorItemAdapter.ItemFavorVH {
+    override fun onCreate(context: Context, group: ViewGroup, viewType: Int): FavorListActivity.FavorItemAdapter.ItemFavorVH {
         val i = LayoutInflater.from(context)
         return FavorListActivity.FavorItemAdapter.ItemFavorVH(ItemFavorListBinding.inflate(i, group, false))
     }
 
     override fun onBind(v: FavorListActivity.FavorItemAdapter.ItemFavorVH, position: Int, data: FavorInfo?) {
         v.binding.tvContent.text = data?.content ?: ""
-        v.binding.tvName.text = "DApp" + "\t|\t" + (data?.small_title ?: "")
-        // created_at is multiplied by 1000 before formatting, so 2 becomes 2000. The IM binders
-        // pass timestamp unscaled.
-        v.binding.tvDateTime.text = DateUtils.formatTime(
-            (data?.created_at ?: 0L) * 1000, "yyyy-MM-dd"
-        )
-        // The image area is hidden when image is null or empty, so a reused holder does not keep
-        // showing an earlier row's picture.
+        v.binding.tvName.text =
+            activity.mActivity.getString(R.string.moment) + "\t|\t" + (data?.small_title ?: "")
+        // created_at is scaled by 1000 here as in the DApp binder, so 3 becomes 3000.
+        v.binding.tvDateTime.text =
+            DateUtils.formatTime((data?.created_at ?: 0L) * 1000, "yyyy-MM-dd")
+        // The image area is always shown here. Without an image, the content text is put in
+        // tvAvatarContent instead of loading a picture.
+        v.binding.flImageText.isVisible = true
         if (data?.image.isNullOrEmpty()) {
-            v.binding.flImageText.isVisible = false
+            v.binding.tvAvatarContent.isVisible = true
+            v.binding.tvAvatarContent.text = data?.content ?: ""
         } else {
-            v.binding.flImageText.isVisible = true
-            ImageLoadUtils.loadDefaultPhoto(
-                activity.mActivity, data?.image, v.binding.rivIcon
-            )
+            v.binding.tvAvatarContent.isVisible = false
+            ImageLoadUtils.loadDefaultPhoto(activity.mActivity, data?.image, v.binding.rivIcon)
         }
     }
 }
