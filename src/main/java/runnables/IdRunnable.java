@@ -1,5 +1,6 @@
 package runnables;
 
+import android.view.View;
 import app.chat.callbacks.ActionFunction0;
 import app.chat.callbacks.DeferredAction;
 
@@ -121,8 +122,8 @@ public final class IdRunnable implements Runnable {
             case 28:
                 GiveawayChatView giveawayChatView = (GiveawayChatView) this.target;
                 int i = GiveawayChatView.DEFAULT_STATE;
-                // 8 is View.GONE, so the view also stops taking layout space.
-                giveawayChatView.setVisibility(8);
+                // GONE, so the view also stops taking layout space.
+                giveawayChatView.setVisibility(View.GONE);
                 return;
             default:
                 // Every id outside 0 to 28 lands here and treats target as a RecordButton.

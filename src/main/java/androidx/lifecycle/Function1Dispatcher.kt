@@ -621,8 +621,8 @@ class Function1Dispatcher(
                 localMedia.setCustomData(ipfsHash)
                 // The adapter shows the item before its upload starts.
                 activity.mPhotoAdapter.add(localMedia)
-                // 0 is View.VISIBLE. The photo strip appears once it has an item.
-                activity.recyclerView.visibility = 0
+                // The photo strip appears once it has an item.
+                activity.recyclerView.visibility = View.VISIBLE
                 activity.uploadPendingMedia(uiState)
                 return Unit
             }

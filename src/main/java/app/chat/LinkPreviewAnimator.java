@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.view.View;
 import io.token.talk.base.module.im.input.widget.LinkPreviewView;
 
 /**
@@ -22,9 +23,9 @@ public final class LinkPreviewAnimator implements Runnable {
             case 0:
                 int i = LinkPreviewView.DEFAULT_STATE;
                 LinkPreviewView linkPreviewView = this.view;
-                // 8 is View.GONE. Resetting offset and alpha here means the next show starts from
+                // Resetting offset and alpha here means the next show starts from
                 // the resting position.
-                linkPreviewView.setVisibility(8);
+                linkPreviewView.setVisibility(View.GONE);
                 linkPreviewView.setTranslationY(0.0f);
                 linkPreviewView.setAlpha(1.0f);
                 return;

@@ -1,5 +1,6 @@
 package app.moment
 
+import android.app.Activity
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import com.app.common.utils.ToastUtil
@@ -34,16 +35,15 @@ class MomentPushInputLambda(val activity: MomentPushActivity, val type: Int) : (
             }
             1 -> {
                 ToastUtil.showMessage(activity.mActivity.getString(R.string.publish_success))
-                // -1 is Activity.RESULT_OK, so the screen that opened this one sees that
-                // publishing succeeded.
-                activity.setResult(-1)
+                // The screen that opened this one sees that publishing succeeded.
+                activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }
             2 -> {
                 // Type 1 handles success of an update and type 2 handles success of a new post;
                 // both do the same thing.
                 ToastUtil.showMessage(activity.mActivity.getString(R.string.publish_success))
-                activity.setResult(-1)
+                activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }
             3 -> {

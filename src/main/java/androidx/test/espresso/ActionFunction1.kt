@@ -1,5 +1,6 @@
 package androidx.test.espresso
 
+import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -594,8 +595,8 @@ public class ActionFunction1(@JvmField val kind: Int, @JvmField val first: Any?,
                 val intent = this.first as Intent
                 val activity7 = this.second as GroupJoinTypeActivity
                 intent.putExtra("group", activity7.group)
-                // -1 is Activity.RESULT_OK; the updated group is passed back before finishing.
-                activity7.setResult(-1, intent)
+                // The updated group is passed back before finishing.
+                activity7.setResult(Activity.RESULT_OK, intent)
                 activity7.finish()
                 return Unit
             }
@@ -605,9 +606,8 @@ public class ActionFunction1(@JvmField val kind: Int, @JvmField val first: Any?,
                 val intent2 = Intent()
                 intent2.putExtra("content", strbody)
                 intent2.putExtra("isNotice", activity8.isNotice)
-                // -1 is Activity.RESULT_OK; the notice text and flag are passed back before
-                // finishing.
-                activity8.setResult(-1, intent2)
+                // The notice text and flag are passed back before finishing.
+                activity8.setResult(Activity.RESULT_OK, intent2)
                 activity8.finish()
                 return Unit
             }

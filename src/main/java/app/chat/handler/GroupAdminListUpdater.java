@@ -1,5 +1,6 @@
 package app.chat.handler;
 
+import android.view.View;
 import io.token.talk.base.business.enums.MemberRoleType;
 import io.token.talk.base.business.network.entity.UserEntity;
 import io.token.talk.base.business.network.entity.UserItem;
@@ -48,21 +49,20 @@ public final class GroupAdminListUpdater implements Function1 {
                     arrayList = arrayList2;
                 }
                 groupSetAdminActivity.getAdapter().submitList(arrayList);
-                // 8 is View.GONE and 0 is View.VISIBLE, so the two divider lines swap depending on
-                // whether any admin is shown.
+                // The two divider lines swap depending on whether any admin is shown.
                 if (arrayList == null || arrayList.isEmpty()) {
-                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine1.setVisibility(8);
-                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine2.setVisibility(0);
+                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine1.setVisibility(View.GONE);
+                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine2.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine1.setVisibility(0);
-                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine2.setVisibility(8);
+                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine1.setVisibility(View.VISIBLE);
+                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine2.setVisibility(View.GONE);
                 }
                 // The add-admin row shows only for 0 to 2 admins: 2 shows it and 3 hides it. A
                 // null list also hides it, while an empty list shows it.
                 if (arrayList == null || arrayList.size() >= 3) {
-                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).llAddAdmin.setVisibility(8);
+                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).llAddAdmin.setVisibility(View.GONE);
                 } else {
-                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).llAddAdmin.setVisibility(0);
+                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).llAddAdmin.setVisibility(View.VISIBLE);
                 }
                 return Unit.INSTANCE;
             default:

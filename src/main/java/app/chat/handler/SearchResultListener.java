@@ -111,19 +111,19 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
         // 3, five results show it with "5"; three or fewer hide it.
         if (arrayList.size() > i2) {
             ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setText(searchActivity.getMActivity().getString(R.string.more_label, String.valueOf(arrayList.size())));
-            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setVisibility(0);
+            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setVisibility(View.VISIBLE);
         } else {
-            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setVisibility(8);
+            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setVisibility(View.GONE);
         }
         adapter.submitList(CollectionsKt.take(arrayList, i2));
         // Runs after the history list is submitted, so the empty page shows only when users,
         // browser results and chat history are all empty.
         if (((UserAdapter) searchActivity.getUserAdapter()).getItems().isEmpty() && ((BrowserAdapter) searchActivity.getBrowserAdapter()).getItems().isEmpty() && adapter.getItems().isEmpty()) {
-            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.baseView.setVisibility(8);
-            ((ActivitySearchBinding) searchActivity.getBinding()).emptyLayout.baseView.setVisibility(0);
+            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.baseView.setVisibility(View.GONE);
+            ((ActivitySearchBinding) searchActivity.getBinding()).emptyLayout.baseView.setVisibility(View.VISIBLE);
         } else {
-            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.baseView.setVisibility(0);
-            ((ActivitySearchBinding) searchActivity.getBinding()).emptyLayout.baseView.setVisibility(8);
+            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.baseView.setVisibility(View.VISIBLE);
+            ((ActivitySearchBinding) searchActivity.getBinding()).emptyLayout.baseView.setVisibility(View.GONE);
         }
     }
 }

@@ -33,9 +33,9 @@ public final class UserCenterOffsetListener implements AppBarLayout.OnOffsetChan
         // The title nickname shows only after more than half the range is scrolled. With a range
         // of 300, an offset of -150 hides it and -151 shows it.
         if (i * (-1) <= appBarLayout.getTotalScrollRange() / 2) {
-            ((ActivityUserCenterBinding) userCenterActivity.getBinding()).tvTitleNick.setVisibility(8);
+            ((ActivityUserCenterBinding) userCenterActivity.getBinding()).tvTitleNick.setVisibility(View.GONE);
         } else {
-            ((ActivityUserCenterBinding) userCenterActivity.getBinding()).tvTitleNick.setVisibility(0);
+            ((ActivityUserCenterBinding) userCenterActivity.getBinding()).tvTitleNick.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package androidx.camera.video.internal.audio;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.raldazo.im.interfaces.IConnectionManager;
@@ -81,9 +82,8 @@ public final class CallbackDispatchTask implements Runnable {
                 Intent intent = new Intent();
                 // The value selects which list entry is returned as the "item" extra.
                 intent.putExtra("item", choiceItemActivity.list.get(value));
-                // -1 is Activity.RESULT_OK. The result is set before finish so the caller receives
-                // it.
-                choiceItemActivity.setResult(-1, intent);
+                // The result is set before finish so the caller receives it.
+                choiceItemActivity.setResult(Activity.RESULT_OK, intent);
                 choiceItemActivity.finish();
                 return;
             default:

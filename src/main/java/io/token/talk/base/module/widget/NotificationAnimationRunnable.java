@@ -17,9 +17,9 @@ public final class NotificationAnimationRunnable implements Runnable {
         View chatNotificationView = this.chatNotificationView;
         switch (kind) {
             case 0:
-                // 8 is View.GONE. Translation and alpha are reset so the next show starts from a
+                // Translation and alpha are reset so the next show starts from a
                 // neutral state.
-                chatNotificationView.setVisibility(8);
+                chatNotificationView.setVisibility(View.GONE);
                 chatNotificationView.setTranslationY(0.0f);
                 chatNotificationView.setAlpha(1.0f);
                 return;
