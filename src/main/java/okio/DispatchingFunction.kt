@@ -26,7 +26,6 @@ import io.token.talk.base.business.network.entity.wallet.TokenItem
 import io.token.talk.base.business.timer.TimerCountdownFinishLifecycle
 import io.token.talk.base.business.utils.ExecutorHelper
 import io.token.talk.base.business.voice.VoicePlayer
-import io.token.talk.base.module.databinding.DialogFragmentReceiveBinding
 import io.token.talk.base.module.dialog.JoinGroupDialogFragment
 import io.token.talk.base.module.dialog.CreateImportWalletDialogFragment
 import io.token.talk.base.module.dialog.receive.AddressInfoFragment
@@ -271,7 +270,7 @@ class DispatchingFunction(
                 // If an address is already set, this branch does nothing and the new argument is
                 // dropped.
                 if (receiver.addressItem == null) {  // 仅当当前没有地址时才执行
-                    (receiver.binding as DialogFragmentReceiveBinding).viewPager.setCurrentItem(
+                    receiver.binding.viewPager.setCurrentItem(
                         1
                     )// 切换到地址展示页面
                     // The fallback rebinds through a runnable posted on the view pager 150 ms
@@ -279,7 +278,7 @@ class DispatchingFunction(
                     if (receiver.initialized) { // 如果地址展示页面已初始化
                         receiver.mAddressInfoFragment.bindData(argument) // 绑定地址数据
                     } else { // 否则延迟绑定，确保 UI 已初始化
-                        (receiver.binding as DialogFragmentReceiveBinding).viewPager.postDelayed(
+                        receiver.binding.viewPager.postDelayed(
                             UiUpdateRunnable(9, receiver, argument),
                             150
                         )

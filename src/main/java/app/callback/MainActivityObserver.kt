@@ -20,8 +20,6 @@ import io.token.talk.base.business.realm.repository.WalletRepository
 import io.token.talk.base.business.timer.TimerCountdownFinish
 import io.token.talk.base.module.AppCacheManager
 import io.token.talk.main.MainActivity
-import io.token.talk.app.databinding.ActivityMainBinding
-
 import runnables.IdRunnable
 
 /**
@@ -83,7 +81,7 @@ class MainActivityObserver(
             2 -> {
                 val event = value as OnUnReadMessageCount
                 val count = event.count
-                (activity.binding as ActivityMainBinding).tvMsgCount.setUnReadMsg(if (count <= 0) -1 else count)
+                activity.binding.tvMsgCount.setUnReadMsg(if (count <= 0) -1 else count)
             }
             3 -> {
                 value as OnShowProgressDialog

@@ -8,8 +8,6 @@ import io.token.talk.base.business.network.request.HttpChatRequest
 import io.token.talk.base.business.network.request.HttpUserRequest
 import io.token.talk.base.module.AppCacheManager
 import io.token.talk.main.RecommendDialogFragment
-import io.token.talk.main.databinding.DialogFragmentRecommendBinding
-
 /**
  * 回调分发器
  */
@@ -27,7 +25,7 @@ class RecommendConfirmCallback(
                 // The saved users are read later when the second type runs, so this type must run
                 // first.
                 fragment.recommendUsers = list as List<RecommendUser>
-                (fragment.binding as DialogFragmentRecommendBinding).viewPager.setCurrentItem(1)
+                fragment.binding.viewPager.setCurrentItem(1)
                 Unit
             }
             else -> {

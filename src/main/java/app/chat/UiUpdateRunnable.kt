@@ -23,7 +23,6 @@ import io.token.talk.base.business.wallet.Wallet
 import io.token.talk.base.module.AppCacheManager
 import io.token.talk.base.module.TTUtils
 import io.token.talk.base.module.TokenVerifyManager
-import io.token.talk.base.module.databinding.FragmentAddressInfoBinding
 import io.token.talk.base.module.dialog.receive.AddressInfoFragment
 import io.token.talk.base.module.dialog.receive.ReceiveDialogFragment
 import io.token.talk.base.module.im.JIMManager
@@ -126,7 +125,7 @@ class UiUpdateRunnable(
                 addressItem.address!!,
                 false
             )
-        (f.binding as FragmentAddressInfoBinding).ivQrCode.setImageDrawable(qrDrawable)
+        f.binding.ivQrCode.setImageDrawable(qrDrawable)
     }
 
     private fun applyLoginState(action: (LoginStateEnum) -> Unit, state: LoginStateEnum) {

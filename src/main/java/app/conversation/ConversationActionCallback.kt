@@ -3,7 +3,6 @@ package app.conversation
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import io.token.talk.base.business.enums.MemberRoleType
-import io.token.talk.base.module.databinding.ActivityConversationBinding
 import io.token.talk.base.module.im.input.ChatUiHelper
 import io.token.talk.base.module.im.tools.giveaway.GiveawayListActivity
 import io.token.talk.im.R
@@ -75,8 +74,8 @@ class ConversationActionCallback(
                 activity
                     .chatUiHelper.updateMoreFunPanel(false, 2)
                 activity.chatUiHelper.hideSoftInput()
-                (activity.binding as ActivityConversationBinding).etInput.clearFocus()
-                (activity.binding as ActivityConversationBinding).ivEmoji.setImageResource(R.mipmap.icon_im_input_emoji)
+                activity.binding.etInput.clearFocus()
+                activity.binding.ivEmoji.setImageResource(R.mipmap.icon_im_input_emoji)
             }
         }
     }

@@ -14,7 +14,6 @@ import io.token.talk.base.business.network.request.HttpChatRequest
 import io.token.talk.base.business.sp.SpTokenTalkUtils
 import io.token.talk.base.business.timer.CountdownTimerManager
 import io.token.talk.base.module.R
-import io.token.talk.base.module.databinding.ActivityGiveawayDetailsBinding
 import io.token.talk.base.module.dialog.JoinGroupDialogFragment
 import io.token.talk.base.module.dialog.ShareDialogFragment
 import io.token.talk.base.module.im.tools.giveaway.GiveawayDetailsActivity
@@ -41,7 +40,7 @@ class GiveawayDetailsCallback(
             if (kind == 1) {
                 JoinGroupDialogFragment.show(activity.mActivity, value as GroupInfo?, true)
             } else if (kind == 2) {
-                (activity.binding as ActivityGiveawayDetailsBinding).run {
+                activity.binding.run {
                     // Mirrors the filled state that kind 5 renders, so the button stays disabled
                     // after the form is submitted.
                     activity.giveawayDetails?.is_winner_information = true
@@ -57,7 +56,7 @@ class GiveawayDetailsCallback(
                     // A null result does nothing. A failed result without require_join also does
                     // nothing.
                     if (it.success) {
-                        (activity.binding as ActivityGiveawayDetailsBinding).run {
+                        activity.binding.run {
                             activity.giveawayDetails?.is_participated = true
                             tvLaunch.isEnabled = false
                             tvLaunch.text = activity.mActivity.getString(R.string.participated)

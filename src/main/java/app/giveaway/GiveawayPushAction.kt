@@ -12,7 +12,6 @@ import io.token.talk.base.business.etx.textValue
 import io.token.talk.base.business.network.entity.chat.GiveawayPush
 import io.token.talk.base.business.picture.PictureSelector
 import io.token.talk.base.module.R
-import io.token.talk.base.module.databinding.ActivityGiveawayPushBinding
 import io.token.talk.base.module.im.tools.giveaway.GiveawayPushActivity
 import io.token.talk.base.module.im.tools.giveaway.GiveawayPushDialogFragment
 import java.util.ArrayList
@@ -69,14 +68,14 @@ class GiveawayPushAction(private val activity: GiveawayPushActivity, private val
             else -> {
                 // Checks run in order: prize, then quantity, then time. The first failure shows a
                 // toast and stops.
-                val prize = (activity.binding as ActivityGiveawayPushBinding).etPrize.textValue()
+                val prize = activity.binding.etPrize.textValue()
                 if (TextUtils.isEmpty(prize)) {
                     ToastUtil.showMessage(activity.mActivity.getString(R.string.please_enter_prize))
                 } else {
                     val desc =
-                        (activity.binding as ActivityGiveawayPushBinding).etDescription.textValue()
+                        activity.binding.etDescription.textValue()
                     val quantity =
-                        (activity.binding as ActivityGiveawayPushBinding).etQuantity.textValue()
+                        activity.binding.etQuantity.textValue()
                     // The empty check comes first, so empty text is never parsed. Text that is not
                     // a number or does not fit in an Int is rejected like zero. Zero is
                     // rejected.
@@ -85,15 +84,15 @@ class GiveawayPushAction(private val activity: GiveawayPushActivity, private val
                     } else {
                         // Only the shown time text is checked here. scheduledTime itself is not
                         // checked.
-                        if (TextUtils.isEmpty((activity.binding as ActivityGiveawayPushBinding).tvDateTime.text.toString())) {
+                        if (TextUtils.isEmpty(activity.binding.tvDateTime.text.toString())) {
                             ToastUtil.showMessage(activity.mActivity.getString(R.string.please_select_time))
                         } else {
                             // Remaining time until the chosen end, in seconds
                             val duration =
                                 (activity.scheduledTime - System.currentTimeMillis()) / 1000
 
-                            val reminder =  (activity.binding as ActivityGiveawayPushBinding).etReminder.text.toString()
-                            val requireJoin =  (activity.binding as ActivityGiveawayPushBinding).switchCompat.isChecked
+                            val reminder =  activity.binding.etReminder.text.toString()
+                            val requireJoin =  activity.binding.switchCompat.isChecked
                             val giveaway = GiveawayPush()
                             giveaway.title = prize
                             giveaway.amount = quantity.toInt()

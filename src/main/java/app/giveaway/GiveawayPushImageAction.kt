@@ -6,7 +6,6 @@ import com.app.common.utils.ToastUtil
 import com.luck.picture.lib.entity.LocalMedia
 import io.token.talk.base.business.oss.ALiYunOssManager
 import io.token.talk.base.module.R
-import io.token.talk.base.module.databinding.ActivityGiveawayPushBinding
 import io.token.talk.base.module.im.tools.giveaway.GiveawayPushActivity
 
 /**
@@ -24,7 +23,7 @@ class GiveawayPushImageAction(private val activity: GiveawayPushActivity, privat
                 ImageLoadUtils.loadPlaceholder(
                     activity.mActivity,
                     p1,
-                    (activity.binding as ActivityGiveawayPushBinding).rivCover,
+                    activity.binding.rivCover,
                     R.mipmap.icon_giveaway_push_cover)
             }
             // Upload failure. p1 must be an Int, and it is used only for the cast.

@@ -3,7 +3,6 @@ package app.giveaway
 import android.app.TimePickerDialog
 import android.widget.TimePicker
 import com.app.common.utils.DateUtils
-import io.token.talk.base.module.databinding.ActivityGiveawayPushBinding
 import io.token.talk.base.module.im.tools.giveaway.GiveawayPushActivity
 import java.util.Calendar
 
@@ -19,7 +18,7 @@ class GiveawayPushTimeListener(val selectedDate: Calendar, val activity: Giveawa
         selectedDate.set(Calendar.SECOND, 0)
         selectedDate.set(Calendar.MILLISECOND, 0)
         activity.scheduledTime = selectedDate.timeInMillis
-        (activity.binding as ActivityGiveawayPushBinding).tvDateTime.text =
+        activity.binding.tvDateTime.text =
             DateUtils.formatTime(activity.scheduledTime, "yyyy-MM-dd HH:mm")
     }
 }

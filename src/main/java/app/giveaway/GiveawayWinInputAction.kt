@@ -4,7 +4,6 @@ import android.text.TextUtils
 import com.app.common.R
 import com.app.common.utils.ToastUtil
 import io.token.talk.base.business.etx.textValue
-import io.token.talk.base.module.databinding.DialogFragmentGiveawayWinInputBinding
 import io.token.talk.base.module.im.tools.giveaway.GiveawayWinInputInfoDialogFragment
 
 class GiveawayWinInputAction(private val fragment: GiveawayWinInputInfoDialogFragment, private val action: Int) : () -> Unit {
@@ -13,7 +12,7 @@ class GiveawayWinInputAction(private val fragment: GiveawayWinInputInfoDialogFra
             // Code 0 closes the dialog without submitting.
             0 -> fragment.dismiss()
             else -> {
-                val info = (fragment.binding as DialogFragmentGiveawayWinInputBinding).etInfo.textValue()
+                val info = fragment.binding.etInfo.textValue()
                 // Empty input keeps the dialog open and shows a toast.
                 if (TextUtils.isEmpty(info)) {
                     ToastUtil.showMessage(fragment.mActivity.getString(R.string.enter_prize_information))

@@ -9,8 +9,6 @@ import io.token.talk.base.business.network.request.HttpMomentRequest;
 import io.token.talk.base.module.arouter.RouterMine;
 import io.token.talk.base.module.livebus.MomentRefreshEvent;
 import io.token.talk.moment.MomentDetailsActivity;
-import io.token.talk.moment.databinding.ActivityMomentDetailsBinding;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -39,7 +37,7 @@ public final class MomentDetailsAction implements Function0 {
                 return momentDetailsActivity.new MomentCommentAdapter();
             case 1:
                 MomentDetailsActivity momentDetailsActivity2 = this.activity;
-                ((ActivityMomentDetailsBinding) momentDetailsActivity2.getBinding()).refreshLayout.setRefreshing(false);
+                momentDetailsActivity2.getBinding().refreshLayout.setRefreshing(false);
                 this.activity.showDefaultView();
                 return Unit.INSTANCE;
             case 2:

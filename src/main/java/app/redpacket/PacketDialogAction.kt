@@ -98,7 +98,7 @@ class PacketDialogAction(val fragment: PacketDialogFragment, val mode: Int) : ()
             // Registered as onFinish, so the open button is enabled again after both success and
             // failure.
             3 -> {
-                (fragment.binding as DialogFragmentPacketBinding).ivOpen.isEnabled = true
+                fragment.binding.ivOpen.isEnabled = true
             }
             else -> {
                 // Reached with mode 4 from the timer started after a successful grab. It notifies

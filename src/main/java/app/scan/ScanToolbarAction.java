@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import io.token.talk.base.module.databinding.ActivityScanQrcodeBinding;
 import io.token.talk.base.module.zxing.ScanQrCodeActivity;
 
 import kotlin.Unit;
@@ -44,12 +43,12 @@ public final /* synthetic */ class ScanToolbarAction implements Function0 {
             default:
                 // Toggle the flashlight and its icon
                 if (activity.flashOn) {
-                    ((ActivityScanQrcodeBinding) activity.getBinding()).zxingView.closeFlashlight();
-                    ((ActivityScanQrcodeBinding) activity.getBinding()).ivFlash
+                    activity.getBinding().zxingView.closeFlashlight();
+                    activity.getBinding().ivFlash
                             .setImageResource(io.token.talk.base.module.R.mipmap.icon_flash_open);
                 } else {
-                    ((ActivityScanQrcodeBinding) activity.getBinding()).zxingView.openFlashlight();
-                    ((ActivityScanQrcodeBinding) activity.getBinding()).ivFlash
+                    activity.getBinding().zxingView.openFlashlight();
+                    activity.getBinding().ivFlash
                             .setImageResource(io.token.talk.base.module.R.mipmap.icon_flash_close);
                 }
                 // flashOn is flipped only after the view calls, so the branch above reads the

@@ -90,10 +90,7 @@ import io.token.talk.mine.ResultHandler
 import io.token.talk.mine.RouteActionHandler
 import io.token.talk.mine.ReportSubmitHandler
 import io.token.talk.mine.account.UserCenterActivity
-import io.token.talk.mine.databinding.ActivityReportBinding
-import io.token.talk.mine.databinding.ActivityUserCenterBinding
 import io.token.talk.moment.MomentPushActivity
-import io.token.talk.moment.databinding.ActivityMomentPushBinding
 import io.token.talk.moment.widget.MomentViewBind
 import io.token.talk.wallet.activity.CreateWalletActivity
 import io.token.talk.wallet.activity.SavePasswordAction
@@ -139,7 +136,7 @@ public class ActionFunction1(@JvmField val kind: Int, @JvmField val first: Any?,
                 val userCenterActivity = this.first as UserCenterActivity
                 val bg = this.second as String
                 val context = userCenterActivity.mActivity
-                val it = (userCenterActivity.binding as ActivityUserCenterBinding).ivBackground
+                val it = userCenterActivity.binding.ivBackground
 
                 val imageLoadBuilder = ImageLoadBuilder.create(context, bg, it)
                 imageLoadBuilder.scaleType = ScaleType.NORMAL
@@ -326,7 +323,7 @@ public class ActionFunction1(@JvmField val kind: Int, @JvmField val first: Any?,
                 // Only items with customData count as uploaded. The total shown is always 3,
                 // whatever spanCount is.
                 val uploaded = activity2.mItemAdapter.items.count { it.customData != null }
-                (activity2.binding as ActivityReportBinding).tvPhotoCount.text = "$uploaded/3"
+                activity2.binding.tvPhotoCount.text = "$uploaded/3"
                 return Unit
             }
             11 -> {
@@ -347,7 +344,7 @@ public class ActionFunction1(@JvmField val kind: Int, @JvmField val first: Any?,
                 } else {
                     // Without link info the preview is cleared and its view slides out over 300.
                     activity3.linkInfo = null
-                    (activity3.binding as ActivityMomentPushBinding).rlUrl.animTopToBtmHide(300L, RouteActionHandler(24)::invoke)
+                    activity3.binding.rlUrl.animTopToBtmHide(300L, RouteActionHandler(24)::invoke)
                 }
                 return Unit
             }

@@ -6,8 +6,6 @@ import com.raldazo.im.model.Conversation
 import io.token.talk.base.module.im.input.ChatUiHelper
 import io.token.talk.base.module.mention.MentionManager
 import io.token.talk.moment.MomentPushActivity
-import io.token.talk.moment.databinding.ActivityMomentPushBinding
-
 /**
  * Returning true consumes the delete key when a whole mention before the caret was removed, so the
  * default single-character delete does not also run.
@@ -34,9 +32,9 @@ class KeyDownListener(val target: Any?, val action: Int): View.OnKeyListener {
                 val activity = target as MomentPushActivity
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                     // The moment editor uses mentionKey where the chat uses the conversation id.
-                    val selection = (activity.binding as ActivityMomentPushBinding).etContent.selectionStart
+                    val selection = activity.binding.etContent.selectionStart
                     MentionManager.getInstance().let{
-                        hasDeleteMention = it.deleteMentionBefore(activity.mentionKey,(activity.binding as ActivityMomentPushBinding).etContent,selection)
+                        hasDeleteMention = it.deleteMentionBefore(activity.mentionKey,activity.binding.etContent,selection)
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package app.chat.callbacks;
 
-import io.token.talk.base.module.databinding.ActivityUserListBinding;
 import io.token.talk.base.module.im.activity.UserListActivity;
 
 import kotlin.Unit;
@@ -26,7 +25,7 @@ public final class UserListCallback implements Function0 {
         switch (i) {
             case 0:
                 UserListActivity.Companion companion = UserListActivity.Companion;
-                ((ActivityUserListBinding) userListActivity.getBinding()).searchView.setProgressGone();
+                userListActivity.getBinding().searchView.setProgressGone();
                 return Unit.INSTANCE;
             case 1:
                 UserListActivity.Companion companion2 = UserListActivity.Companion;

@@ -49,11 +49,9 @@ import io.token.talk.base.module.web.WebViewMoreDialogFragment;
 import io.token.talk.im.activity.GroupSetAdminActivity;
 import io.token.talk.im.activity.GroupSettingActivity;
 import io.token.talk.im.activity.SearchMessageActivity;
-import io.token.talk.im.databinding.ActivitySearchMessageBinding;
 import io.token.talk.mine.setting.ChatBackgroundActivity;
 import io.token.talk.moment.MomentDetailsActivity;
 import io.token.talk.moment.MomentPushActivity;
-import io.token.talk.moment.databinding.ActivityMomentPushBinding;
 import io.token.talk.moment.widget.MomentTextView;
 import io.token.talk.resource.emoji.EmojiBean;
 import io.token.talk.wallet.fund.FundChoiceChainDialogFragment;
@@ -257,8 +255,8 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
         int i3 = MomentPushActivity.DEFAULT_VALUE;
         // Shows the current length over the limit i, for example 12/500. The second argument is
         // not used.
-        TextView textView = ((ActivityMomentPushBinding) activity.getBinding()).tvFontCount;
-        CharSequence text = ((ActivityMomentPushBinding) activity.getBinding()).etContent.getText();
+        TextView textView = activity.getBinding().tvFontCount;
+        CharSequence text = activity.getBinding().etContent.getText();
         textView.setText(((text != null ? Integer.valueOf(text.length()) : null) + "") + "/" + i);
     }
 
@@ -316,7 +314,7 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
     @Override // com.raldazo.im.interfaces.IMessageManager.ISearchConversationWithMessageContentCallback
     public final void onComplete(List searchConversationsResults) {
         SearchMessageActivity activity = (SearchMessageActivity) this.target;
-        ((ActivitySearchMessageBinding) activity.getBinding()).searchView.setProgressGone();
+        activity.getBinding().searchView.setProgressGone();
         // Removes entries in place from the list the SDK passed in. An entry goes if it lacks
         // conversation info or a conversation, or if its conversation is a notice session.
         Iterator it = searchConversationsResults.iterator();

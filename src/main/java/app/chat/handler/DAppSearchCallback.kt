@@ -8,8 +8,6 @@ import io.token.talk.base.business.network.entity.DAppInfo
 import io.token.talk.base.business.network.request.HttpUserRequest
 import io.token.talk.base.business.realm.repository.SearchRepository
 import io.token.talk.im.activity.SearchDAppActivity
-import io.token.talk.im.databinding.ActivitySearchDappBinding
-
 /**
  * One class serves several callers; the mode fixed at construction picks how each value passed to
  * invoke is handled.
@@ -31,11 +29,11 @@ class DAppSearchCallback(
             // The value must be a non-null String. Empty text hides the result row, and any other
             // text shows the row and is echoed in tvInput.
             2 -> if (!TextUtils.isEmpty(o as String)) {
-                (activity.binding as ActivitySearchDappBinding).llSearchResult.visibility =
+                activity.binding.llSearchResult.visibility =
                     View.VISIBLE
-                (activity.binding as ActivitySearchDappBinding).tvInput.text = o
+                activity.binding.tvInput.text = o
             } else {
-                (activity.binding as ActivitySearchDappBinding).llSearchResult.visibility =
+                activity.binding.llSearchResult.visibility =
                     View.GONE
             }
 
@@ -43,9 +41,9 @@ class DAppSearchCallback(
                 // The keyword is stored first so that both searches below read the same value.
                 activity.keyword = o as String
                 if (TextUtils.isEmpty(activity.keyword)) {
-                    (activity.binding as ActivitySearchDappBinding).searchView.setProgressGone()
+                    activity.binding.searchView.setProgressGone()
                 } else {
-                    (activity.binding as ActivitySearchDappBinding).searchView.setProgressGone()
+                    activity.binding.searchView.setProgressGone()
 
                     // An empty keyword starts no search. A non-empty one queries the local
                     // repository across SearchEnum.ALL.

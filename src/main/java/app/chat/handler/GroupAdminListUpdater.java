@@ -5,8 +5,6 @@ import io.token.talk.base.business.enums.MemberRoleType;
 import io.token.talk.base.business.network.entity.UserEntity;
 import io.token.talk.base.business.network.entity.UserItem;
 import io.token.talk.im.activity.GroupSetAdminActivity;
-import io.token.talk.im.databinding.ActivityGroupSetAdminBinding;
-
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -51,18 +49,18 @@ public final class GroupAdminListUpdater implements Function1 {
                 groupSetAdminActivity.getAdapter().submitList(arrayList);
                 // The two divider lines swap depending on whether any admin is shown.
                 if (arrayList == null || arrayList.isEmpty()) {
-                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine1.setVisibility(View.GONE);
-                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine2.setVisibility(View.VISIBLE);
+                    groupSetAdminActivity.getBinding().viewLine1.setVisibility(View.GONE);
+                    groupSetAdminActivity.getBinding().viewLine2.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine1.setVisibility(View.VISIBLE);
-                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).viewLine2.setVisibility(View.GONE);
+                    groupSetAdminActivity.getBinding().viewLine1.setVisibility(View.VISIBLE);
+                    groupSetAdminActivity.getBinding().viewLine2.setVisibility(View.GONE);
                 }
                 // The add-admin row shows only for 0 to 2 admins: 2 shows it and 3 hides it. A
                 // null list also hides it, while an empty list shows it.
                 if (arrayList == null || arrayList.size() >= 3) {
-                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).llAddAdmin.setVisibility(View.GONE);
+                    groupSetAdminActivity.getBinding().llAddAdmin.setVisibility(View.GONE);
                 } else {
-                    ((ActivityGroupSetAdminBinding) groupSetAdminActivity.getBinding()).llAddAdmin.setVisibility(View.VISIBLE);
+                    groupSetAdminActivity.getBinding().llAddAdmin.setVisibility(View.VISIBLE);
                 }
                 return Unit.INSTANCE;
             default:

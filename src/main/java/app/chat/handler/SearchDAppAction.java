@@ -4,8 +4,6 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 import io.token.talk.base.module.web.WebIntent;
 import io.token.talk.im.activity.SearchDAppActivity;
-import io.token.talk.im.databinding.ActivitySearchDappBinding;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -30,12 +28,12 @@ public final class SearchDAppAction implements Function0 {
         switch (i) {
             case 0:
                 int i2 = SearchDAppActivity.defaultCode;
-                KeyboardUtils.hideSoftInput(((ActivitySearchDappBinding) searchDAppActivity.getBinding()).searchView.getEditText());
+                KeyboardUtils.hideSoftInput(searchDAppActivity.getBinding().searchView.getEditText());
                 searchDAppActivity.finish();
                 return Unit.INSTANCE;
             default:
                 int i3 = SearchDAppActivity.defaultCode;
-                KeyboardUtils.hideSoftInput(((ActivitySearchDappBinding) searchDAppActivity.getBinding()).searchView.getEditText());
+                KeyboardUtils.hideSoftInput(searchDAppActivity.getBinding().searchView.getEditText());
                 // Only the keyword is passed, with no separate title, unlike the item clicks.
                 WebIntent.INSTANCE.goH5Title(searchDAppActivity.keyword);
                 return Unit.INSTANCE;

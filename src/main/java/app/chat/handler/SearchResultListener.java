@@ -23,8 +23,6 @@ import io.token.talk.im.activity.SearchActivity;
 import io.token.talk.im.activity.adapter.BrowserAdapter;
 import io.token.talk.im.activity.adapter.ChatHistoryAdapter;
 import io.token.talk.im.activity.adapter.UserAdapter;
-import io.token.talk.im.databinding.ActivitySearchBinding;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -52,14 +50,14 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
         SearchActivity searchActivity = this.activity;
         switch (i2) {
             case 0:
-                KeyboardUtils.hideSoftInput(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
+                KeyboardUtils.hideSoftInput(searchActivity.getBinding().searchView.getEditText());
                 // i indexes the history adapter's current items. The chosen entry becomes the
                 // query and is written back into the search field.
                 searchActivity.query = ((RmSearch) ((SearchHistoryAdapter) searchActivity.getHistoryAdapter()).getItems().get(i)).getContent();
-                ((ActivitySearchBinding) searchActivity.getBinding()).searchView.setContent(searchActivity.query);
+                searchActivity.getBinding().searchView.setContent(searchActivity.query);
                 return;
             case 1:
-                KeyboardUtils.hideSoftInput(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
+                KeyboardUtils.hideSoftInput(searchActivity.getBinding().searchView.getEditText());
                 userItem = (UserItem) ((UserAdapter) searchActivity.getUserAdapter()).getItems().get(i);
                 RouterMine routerMine = RouterMine.INSTANCE;
                 // String.valueOf turns a null user code into the text "null" instead of throwing.
@@ -69,7 +67,7 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
                 routerMine.openUserCenter(userCode, "");
                 return;
             default:
-                KeyboardUtils.hideSoftInput(((ActivitySearchBinding) searchActivity.getBinding()).searchView.getEditText());
+                KeyboardUtils.hideSoftInput(searchActivity.getBinding().searchView.getEditText());
                 DAppInfo dAppInfo = (DAppInfo) ((BrowserAdapter) searchActivity.getBrowserAdapter()).getItems().get(i);
                 // A null url or title is passed on as the text "null".
                 WebIntent.INSTANCE.goH5Title(String.valueOf(dAppInfo.getUrl()), String.valueOf(dAppInfo.getTitle()));
@@ -106,24 +104,24 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
             arrayList.add(companion.fromSearchResult(str, searchConversationsResult2, message));
         }
         int i2 = searchActivity.previewLimit;
-        ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.llHistory.setVisibility(arrayList.isEmpty() ? 8 : 0);
+        searchActivity.getBinding().searchResult.llHistory.setVisibility(arrayList.isEmpty() ? 8 : 0);
         // The "more" label shows the full count once results exceed previewLimit. With a limit of
         // 3, five results show it with "5"; three or fewer hide it.
         if (arrayList.size() > i2) {
-            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setText(searchActivity.getMActivity().getString(R.string.more_label, String.valueOf(arrayList.size())));
-            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setVisibility(View.VISIBLE);
+            searchActivity.getBinding().searchResult.tvMoreHistory.setText(searchActivity.getMActivity().getString(R.string.more_label, String.valueOf(arrayList.size())));
+            searchActivity.getBinding().searchResult.tvMoreHistory.setVisibility(View.VISIBLE);
         } else {
-            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.tvMoreHistory.setVisibility(View.GONE);
+            searchActivity.getBinding().searchResult.tvMoreHistory.setVisibility(View.GONE);
         }
         adapter.submitList(CollectionsKt.take(arrayList, i2));
         // Runs after the history list is submitted, so the empty page shows only when users,
         // browser results and chat history are all empty.
         if (((UserAdapter) searchActivity.getUserAdapter()).getItems().isEmpty() && ((BrowserAdapter) searchActivity.getBrowserAdapter()).getItems().isEmpty() && adapter.getItems().isEmpty()) {
-            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.baseView.setVisibility(View.GONE);
-            ((ActivitySearchBinding) searchActivity.getBinding()).emptyLayout.baseView.setVisibility(View.VISIBLE);
+            searchActivity.getBinding().searchResult.baseView.setVisibility(View.GONE);
+            searchActivity.getBinding().emptyLayout.baseView.setVisibility(View.VISIBLE);
         } else {
-            ((ActivitySearchBinding) searchActivity.getBinding()).searchResult.baseView.setVisibility(View.VISIBLE);
-            ((ActivitySearchBinding) searchActivity.getBinding()).emptyLayout.baseView.setVisibility(View.GONE);
+            searchActivity.getBinding().searchResult.baseView.setVisibility(View.VISIBLE);
+            searchActivity.getBinding().emptyLayout.baseView.setVisibility(View.GONE);
         }
     }
 }

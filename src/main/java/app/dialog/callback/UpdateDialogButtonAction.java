@@ -4,7 +4,6 @@ import com.app.common.download.FileCacheManager;
 import com.app.common.download.FileType;
 
 import io.token.talk.base.module.R;
-import io.token.talk.base.module.databinding.DialogFragmentUpdateBinding;
 import io.token.talk.base.module.dialog.UpdateDialogFragment;
 
 import kotlin.Unit;
@@ -43,9 +42,9 @@ public final class UpdateDialogButtonAction implements Function0 {
                 // Restores white text on the update button and re-enables it and the reload
                 // control, so the user can try again.
                 UpdateDialogFragment.Companion fragmentCompanion3 = UpdateDialogFragment.Companion;
-                ((DialogFragmentUpdateBinding) updateDialogFragment3.getBinding()).btnUpdate.setTextColor(updateDialogFragment3.getMActivity().getColor(R.color.color_white));
-                ((DialogFragmentUpdateBinding) updateDialogFragment3.getBinding()).btnUpdate.setEnabled(true);
-                ((DialogFragmentUpdateBinding) updateDialogFragment3.getBinding()).tvReLoad.setEnabled(true);
+                updateDialogFragment3.getBinding().btnUpdate.setTextColor(updateDialogFragment3.getMActivity().getColor(R.color.color_white));
+                updateDialogFragment3.getBinding().btnUpdate.setEnabled(true);
+                updateDialogFragment3.getBinding().tvReLoad.setEnabled(true);
                 return Unit.INSTANCE;
         }
     }

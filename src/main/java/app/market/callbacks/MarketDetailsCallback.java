@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import io.token.talk.base.business.network.entity.market.TokenMarketDetails;
 import io.token.talk.base.business.network.request.HttpMarketRequest;
-import io.token.talk.market.databinding.ActivityMarketDetailsBinding;
 import io.token.talk.market.details.MarketDetailsActivity;
 
 import kotlin.Unit;
@@ -41,8 +40,8 @@ public final class MarketDetailsCallback implements Function0 {
                     return Unit.INSTANCE;
                 }
                 // Toggle the favorite icon optimistically while the request runs
-                ((ActivityMarketDetailsBinding) marketDetailsActivity.getBinding()).ivCollect.setSelected(!(tokenMarketDetails != null && tokenMarketDetails.is_favorite));
-                ((ActivityMarketDetailsBinding) marketDetailsActivity.getBinding()).ivCollect.setEnabled(false);
+                marketDetailsActivity.getBinding().ivCollect.setSelected(!(tokenMarketDetails != null && tokenMarketDetails.is_favorite));
+                marketDetailsActivity.getBinding().ivCollect.setEnabled(false);
                 // The icon stays disabled until the action-2 callback runs, which blocks a second
                 // toggle while one request is in flight.
                 HttpMarketRequest httpMarketRequest = HttpMarketRequest.INSTANCE;
@@ -57,7 +56,7 @@ public final class MarketDetailsCallback implements Function0 {
                 return Unit.INSTANCE;
             default:
                 int i4 = MarketDetailsActivity.defaultCode;
-                ((ActivityMarketDetailsBinding) marketDetailsActivity.getBinding()).ivCollect.setEnabled(true);
+                marketDetailsActivity.getBinding().ivCollect.setEnabled(true);
                 return Unit.INSTANCE;
         }
     }

@@ -10,8 +10,6 @@ import io.token.talk.base.business.realm.table.RmSearch;
 import io.token.talk.base.module.adapter.SearchHistoryAdapter;
 import io.token.talk.base.module.arouter.RouterMarket;
 import io.token.talk.market.MarketSearchActivity;
-import io.token.talk.market.databinding.ActivityMarketSearchBinding;
-
 /**
  * Click handler for the market search screen. Type 0 serves the search history list and any other
  * value serves the market result list. i is the clicked adapter position in that list.
@@ -33,11 +31,11 @@ public final class MarketSearchItemClickListener implements BaseQuickAdapter.OnI
         switch (type) {
             case 0:
                 int code = MarketSearchActivity.defaultCode;
-                KeyboardUtils.hideSoftInput(((ActivityMarketSearchBinding) activity.getBinding()).searchView.getEditText());
+                KeyboardUtils.hideSoftInput(activity.getBinding().searchView.getEditText());
                 // keyword is stored before setContent, so the field and the search view hold the
                 // same history entry.
                 activity.keyword = ((RmSearch) ((SearchHistoryAdapter) activity.historyAdapter.getValue()).getItems().get(i)).getContent();
-                ((ActivityMarketSearchBinding) activity.getBinding()).searchView.setContent(activity.keyword);
+                activity.getBinding().searchView.setContent(activity.keyword);
                 return;
             default:
                 int code2 = MarketSearchActivity.defaultCode;

@@ -7,8 +7,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import io.token.talk.base.business.utils.ViewUtils;
 import io.token.talk.mine.account.UserCenterActivity;
-import io.token.talk.mine.databinding.ActivityUserCenterBinding;
-
 public final class UserCenterOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final UserCenterActivity activity;
 
@@ -20,7 +18,7 @@ public final class UserCenterOffsetListener implements AppBarLayout.OnOffsetChan
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         UserCenterActivity.Companion companion = UserCenterActivity.Companion;
         UserCenterActivity userCenterActivity = this.activity;
-        View view = ((ActivityUserCenterBinding) userCenterActivity.getBinding()).toolbar;
+        View view = userCenterActivity.getBinding().toolbar;
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         // Only the alpha channel is scaled. At a fraction of 0.5, alpha 255 becomes 127.
         int parseColor = Color.parseColor("#0077FF");
@@ -33,9 +31,9 @@ public final class UserCenterOffsetListener implements AppBarLayout.OnOffsetChan
         // The title nickname shows only after more than half the range is scrolled. With a range
         // of 300, an offset of -150 hides it and -151 shows it.
         if (i * (-1) <= appBarLayout.getTotalScrollRange() / 2) {
-            ((ActivityUserCenterBinding) userCenterActivity.getBinding()).tvTitleNick.setVisibility(View.GONE);
+            userCenterActivity.getBinding().tvTitleNick.setVisibility(View.GONE);
         } else {
-            ((ActivityUserCenterBinding) userCenterActivity.getBinding()).tvTitleNick.setVisibility(View.VISIBLE);
+            userCenterActivity.getBinding().tvTitleNick.setVisibility(View.VISIBLE);
         }
     }
 }

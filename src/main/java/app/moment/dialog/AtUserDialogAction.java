@@ -1,6 +1,5 @@
 package app.moment.dialog;
 
-import io.token.talk.moment.databinding.DialogFragmentMomentAtUserBinding;
 import io.token.talk.moment.dialog.MomentAtUserDialogFragment;
 
 import kotlin.Unit;
@@ -30,7 +29,7 @@ public final class AtUserDialogAction implements Function0 {
         switch (kind) {
             case 0: {
                 MomentAtUserDialogFragment.Companion companion = MomentAtUserDialogFragment.Companion;
-                ((DialogFragmentMomentAtUserBinding) fragment.getBinding()).searchView.setProgressGone();
+                fragment.getBinding().searchView.setProgressGone();
                 unit = Unit.INSTANCE;
                 break;
             }

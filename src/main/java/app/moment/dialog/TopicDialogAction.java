@@ -1,6 +1,5 @@
 package app.moment.dialog;
 
-import io.token.talk.moment.databinding.DialogFragmentMomentTopicBinding;
 import io.token.talk.moment.dialog.MomentTopicDialogFragment;
 
 import kotlin.Unit;
@@ -36,7 +35,7 @@ public final class TopicDialogAction implements Function0 {
             }
             default: {
                 MomentTopicDialogFragment.Companion companion = MomentTopicDialogFragment.Companion;
-                ((DialogFragmentMomentTopicBinding) fragment.getBinding()).searchView.setProgressGone();
+                fragment.getBinding().searchView.setProgressGone();
                 unit = Unit.INSTANCE;
                 break;
             }

@@ -1,7 +1,6 @@
 package app.wallet.fund;
 
 import android.view.View;
-import io.token.talk.base.module.databinding.DialogFragmentChoiceChainBinding;
 import io.token.talk.wallet.fund.FundChoiceChainDialogFragment;
 
 import kotlin.Unit;
@@ -35,7 +34,7 @@ public final class ChainDialogActions implements Function0 {
             default:
                 FundChoiceChainDialogFragment progressFragment = this.fragment;
                 FundChoiceChainDialogFragment.Companion companion3 = FundChoiceChainDialogFragment.Companion;
-                ((DialogFragmentChoiceChainBinding) progressFragment.getBinding()).progress.setVisibility(View.GONE);
+                progressFragment.getBinding().progress.setVisibility(View.GONE);
                 return Unit.INSTANCE;
         }
     }

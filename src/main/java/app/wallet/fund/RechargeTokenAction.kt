@@ -2,7 +2,6 @@ package app.wallet.fund
 
 import io.token.talk.base.business.network.entity.wallet.TokenItem
 import io.token.talk.wallet.R
-import io.token.talk.wallet.databinding.ActivityRechargeBinding
 import io.token.talk.wallet.fund.RechargeActivity
 
 /**
@@ -40,7 +39,7 @@ class RechargeTokenAction(
                 // balance is then formatted with a null value.
                 val tokens = p1 as List<TokenItem>?
                 activity.token = tokens?.firstOrNull()
-                (activity.binding as ActivityRechargeBinding).tvBalance.text =
+                activity.binding.tvBalance.text =
                     activity.mActivity.getString(R.string.balance_str, activity.token?.balance)
                 activity.refreshTokenUi()
                 return Unit

@@ -8,7 +8,6 @@ import io.token.talk.base.module.TTUtils
 import io.token.talk.base.module.dialog.wallet.ChoiceFundDialogFragment
 import io.token.talk.base.module.intent.ChoiceAssetTypeEnum
 import io.token.talk.wallet.R
-import io.token.talk.wallet.databinding.ActivityWithdrawalBinding
 import io.token.talk.wallet.fund.FundChoiceChainDialogFragment
 import io.token.talk.wallet.fund.WithdrawalActivity
 import java.math.BigDecimal
@@ -71,14 +70,14 @@ class WithdrawalActionHandler(private val activity: WithdrawalActivity, private 
                         // in the text field.
                         amount = use.toPlainString()
                     }
-                    (activity.binding as ActivityWithdrawalBinding).etAmount.setText(amount)
-                    (activity.binding as ActivityWithdrawalBinding).etAmount.setSelection((activity.binding as ActivityWithdrawalBinding).etAmount.text.length)
+                    activity.binding.etAmount.setText(amount)
+                    activity.binding.etAmount.setSelection(activity.binding.etAmount.text.length)
                 }
             }
             else -> {
                 // Any other action validates the typed amount, then asks for identity
                 // verification.
-                val withdrawalNum = (activity.binding as ActivityWithdrawalBinding).etAmount.text.toString()
+                val withdrawalNum = activity.binding.etAmount.text.toString()
                 if (withdrawalNum.isEmpty()) {
                     ToastUtil.showMessage(activity.getString(R.string.input_withdrawal_quantity))
                     return

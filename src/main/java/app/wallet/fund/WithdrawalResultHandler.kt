@@ -10,7 +10,6 @@ import io.token.talk.base.business.network.entity.wallet.FundingAssetItem
 import io.token.talk.base.module.AppCacheManager
 import io.token.talk.base.module.dialog.TransferSuccessDialogFragment
 import io.token.talk.wallet.R
-import io.token.talk.wallet.databinding.ActivityWithdrawalBinding
 import io.token.talk.wallet.fund.WithdrawalActivity
 
 // type picks which withdrawal callback this instance acts as
@@ -27,7 +26,7 @@ class WithdrawalResultHandler(private val activity: WithdrawalActivity, private 
             0 -> {
                 (result as String).let {
                     activity.updateButtonState()
-                (activity.binding as ActivityWithdrawalBinding).tvWithdrawal.text =
+                activity.binding.tvWithdrawal.text =
                         activity.mActivity.getString(R.string.expected_arrive, if (TextUtils.isEmpty(activity
                                     .selectedAsset?.asset_symbol)) "" else activity
                                     .selectedAsset?.asset_symbol, result)
@@ -43,11 +42,11 @@ class WithdrawalResultHandler(private val activity: WithdrawalActivity, private 
                 // If the cache has no entry for this id, the logo loads from null and the chain
                 // name is cleared.
                 val chains = AppCacheManager.getInstance().getChain(activity.selectedId)
-                (activity.binding as ActivityWithdrawalBinding).rivChainLogo.visibility = View.VISIBLE
+                activity.binding.rivChainLogo.visibility = View.VISIBLE
                 ImageLoadUtils.loadPlaceholder(activity.mActivity, chains?.logo,
-                        (activity.binding as ActivityWithdrawalBinding).rivChainLogo,
+                        activity.binding.rivChainLogo,
                         R.mipmap.default_photo)
-                (activity.binding as ActivityWithdrawalBinding).tvChainName.text = chains?.name
+                activity.binding.tvChainName.text = chains?.name
                 activity.updateWithdrawalInfo()
             }
             // Type 2 stores the asset first because the lines below read it back. The expected
@@ -55,12 +54,12 @@ class WithdrawalResultHandler(private val activity: WithdrawalActivity, private 
             2 -> {
                 (result as FundingAssetItem).let {
                     activity.selectedAsset = it
-                (activity.binding as ActivityWithdrawalBinding).tvWithdrawal.text =
+                activity.binding.tvWithdrawal.text =
                         activity.mActivity.getString(R.string.expected_arrive, result.asset_symbol, "0")
-                (activity.binding as ActivityWithdrawalBinding).tvBalance.text = activity.mActivity.getString(R.string.balance_str, result.amount)
-                (activity.binding as ActivityWithdrawalBinding).itvLogo.visibility = View.VISIBLE
-                (activity.binding as ActivityWithdrawalBinding).itvLogo.setImageResource(activity.selectedAsset?.token_icon, activity.selectedAsset?.asset_symbol)
-                (activity.binding as ActivityWithdrawalBinding).tvTokenName.text =
+                activity.binding.tvBalance.text = activity.mActivity.getString(R.string.balance_str, result.amount)
+                activity.binding.itvLogo.visibility = View.VISIBLE
+                activity.binding.itvLogo.setImageResource(activity.selectedAsset?.token_icon, activity.selectedAsset?.asset_symbol)
+                activity.binding.tvTokenName.text =
                         activity.selectedAsset?.asset_symbol
                 // The button state and the withdrawal info are refreshed only after every asset
                 // field is set.

@@ -1,6 +1,5 @@
 package app.wallet.receive;
 
-import io.token.talk.base.module.databinding.DialogFragmentReceiveBinding;
 import io.token.talk.base.module.dialog.receive.ReceiveDialogFragment;
 
 import kotlin.Unit;
@@ -24,7 +23,7 @@ public final class ReceiveDialogAction implements Function0 {
             case 0:
                 ReceiveDialogFragment receiveDialogFragment = this.dialog;
                 ReceiveDialogFragment.Companion fragmentCompanion = ReceiveDialogFragment.Companion;
-                ((DialogFragmentReceiveBinding) receiveDialogFragment.getBinding()).viewPager.setCurrentItem(0);
+                receiveDialogFragment.getBinding().viewPager.setCurrentItem(0);
                 return Unit.INSTANCE;
             case 1:
                 ReceiveDialogFragment receiveDialogFragment2 = this.dialog;
@@ -35,14 +34,14 @@ public final class ReceiveDialogAction implements Function0 {
                 ReceiveDialogFragment receiveDialogFragment3 = this.dialog;
                 ReceiveDialogFragment.Companion fragmentCompanion3 = ReceiveDialogFragment.Companion;
                 // Back on page 1 with no address chosen returns to page 0 instead of closing.
-                if (((DialogFragmentReceiveBinding) receiveDialogFragment3.getBinding()).viewPager.getCurrentItem() != 1 || receiveDialogFragment3.getAddressItem() != null) {
+                if (receiveDialogFragment3.getBinding().viewPager.getCurrentItem() != 1 || receiveDialogFragment3.getAddressItem() != null) {
                     // Otherwise the dialog closes only on page 0, or on page 1 with an address.
                     // Any other page index leaves it open.
-                    if (((DialogFragmentReceiveBinding) receiveDialogFragment3.getBinding()).viewPager.getCurrentItem() == 0 || (((DialogFragmentReceiveBinding) receiveDialogFragment3.getBinding()).viewPager.getCurrentItem() == 1 && receiveDialogFragment3.getAddressItem() != null)) {
+                    if (receiveDialogFragment3.getBinding().viewPager.getCurrentItem() == 0 || (receiveDialogFragment3.getBinding().viewPager.getCurrentItem() == 1 && receiveDialogFragment3.getAddressItem() != null)) {
                         receiveDialogFragment3.dismiss();
                     }
                 } else {
-                    ((DialogFragmentReceiveBinding) receiveDialogFragment3.getBinding()).viewPager.setCurrentItem(0);
+                    receiveDialogFragment3.getBinding().viewPager.setCurrentItem(0);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,8 +1,6 @@
 package io.token.talk.mine;
 
 import io.token.talk.base.business.network.entity.account.InviteRecordsResponse;
-import io.token.talk.mine.databinding.ActivityInviteRecordsBinding;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +48,7 @@ public final class InviteRecordsLoadCallback implements Function1 {
         // A short page ends paging: with pageSize 20, a page of 13 records sets hasMore to false.
         activity.hasMore = records.size() >= activity.pageSize;
         activity.adapter.notifyDataSetChanged();
-        ((ActivityInviteRecordsBinding) activity.getBinding()).tvEmpty.setVisibility(list.isEmpty() ? 0 : 8);
+        activity.getBinding().tvEmpty.setVisibility(list.isEmpty() ? 0 : 8);
         return Unit.INSTANCE;
     }
 }

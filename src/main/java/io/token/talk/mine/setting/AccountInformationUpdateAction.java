@@ -8,8 +8,6 @@ import com.makeramen.roundedimageview.RoundImageView;
 import io.token.talk.base.business.network.entity.account.UserCenterInfo;
 import io.token.talk.base.module.TTUtils;
 import io.token.talk.mine.R;
-import io.token.talk.mine.databinding.ActivityAccountInformationBinding;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -36,7 +34,7 @@ public final class AccountInformationUpdateAction implements Function1 {
         switch (kind) {
             case 0: {
                 AccountInformationActivity.Companion companion = AccountInformationActivity.Companion;
-                ((ActivityAccountInformationBinding) accountInformationActivity.getBinding()).tvName.setText(str);
+                accountInformationActivity.getBinding().tvName.setText(str);
                 TTUtils.INSTANCE.getClass();
                 UserCenterInfo loadCurrentUserCenterInfo = TTUtils.INSTANCE.loadCurrentUserCenterInfo();
                 if (loadCurrentUserCenterInfo != null) {
@@ -51,7 +49,7 @@ public final class AccountInformationUpdateAction implements Function1 {
                 AccountInformationActivity.Companion companion = AccountInformationActivity.Companion;
                 ImageLoadUtils imageLoadUtils = ImageLoadUtils.INSTANCE;
                 FragmentActivity mActivity = accountInformationActivity.getMActivity();
-                RoundImageView roundImageView = ((ActivityAccountInformationBinding) accountInformationActivity.getBinding()).rivAvatar;
+                RoundImageView roundImageView = accountInformationActivity.getBinding().rivAvatar;
                 imageLoadUtils.getClass();
                 // Only the avatar view is refreshed; unlike the other kinds, nothing is written
                 // back to stored info.
@@ -60,7 +58,7 @@ public final class AccountInformationUpdateAction implements Function1 {
             }
             default: {
                 AccountInformationActivity.Companion companion = AccountInformationActivity.Companion;
-                ((ActivityAccountInformationBinding) accountInformationActivity.getBinding()).tvIntroduction.setText(str);
+                accountInformationActivity.getBinding().tvIntroduction.setText(str);
                 TTUtils.INSTANCE.getClass();
                 UserCenterInfo loadCurrentUserCenterInfo = TTUtils.INSTANCE.loadCurrentUserCenterInfo();
                 if (loadCurrentUserCenterInfo != null) {

@@ -10,8 +10,6 @@ import io.token.talk.base.module.im.JIMConstant;
 import io.token.talk.base.module.im.message.MessageViewModel;
 import io.token.talk.im.R;
 import io.token.talk.im.conversation.ConversationFragment;
-import io.token.talk.im.databinding.DialogFragmentExitGroupBinding;
-import io.token.talk.im.databinding.FragmentConversationBinding;
 import io.token.talk.im.dialog.ExitGroupDialogFragment;
 import io.token.talk.mine.setting.AboutUsClickAction;
 
@@ -59,7 +57,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     viewModel.setUnReadNewMessageCount(0);
                     viewModel.clearUnreadCount();
                 }
-                ((FragmentConversationBinding) fragment.getBinding()).backToBottomView.hide();
+                fragment.getBinding().backToBottomView.hide();
                 return;
             }
             // Every selector above 3, and every negative one, lands here and expects an
@@ -71,7 +69,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The icon follows the new state. A box unchecked before the tap becomes checked
                 // and shows blue; a checked box becomes unchecked and shows gray.
                 int i = !checked ? R.drawable.ic_check_circle_blue : R.drawable.ic_check_circle_gray;
-                ((DialogFragmentExitGroupBinding) fragment.getBinding()).ivCheck.setImageResource(i);
+                fragment.getBinding().ivCheck.setImageResource(i);
                 return;
             }
         }
