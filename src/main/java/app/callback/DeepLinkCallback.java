@@ -22,12 +22,10 @@ public final class DeepLinkCallback implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0: {
-                DeepLinkActivity.Companion companion = DeepLinkActivity.Companion;
                 this.activity.navigateOnLaunch();
                 return Unit.INSTANCE;
             }
             default: {
-                DeepLinkActivity.Companion companion = DeepLinkActivity.Companion;
                 this.activity.navigateOnLaunch();
                 return Unit.INSTANCE;
             }

@@ -28,7 +28,6 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         switch (this.id) {
             case 0: {
                 RecommendDialogFragment recommendDialogFragment = (RecommendDialogFragment) this.dialogFragment;
-                RecommendDialogFragment.Companion companion = RecommendDialogFragment.Companion;
                 // Back key: handle it after a short delay
                 if (i == 4) {
                     // Key code 4 is KEYCODE_BACK. The 200 ms timer is tied to the fragment's
@@ -43,7 +42,6 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             default: {
                 ReceiveDialogFragment receiveDialogFragment = (ReceiveDialogFragment) this.dialogFragment;
-                ReceiveDialogFragment.Companion companion = ReceiveDialogFragment.Companion;
                 // Back key: handle it after a short delay
                 if (i == 4) {
                     // Same 200 ms back delay, here running ReceiveDialogAction id 2.

@@ -36,7 +36,6 @@ public final class MainTabCallback implements Function0 {
         switch (this.id) {
             case 0: {
                 BtActivity activity = (MainActivity) this.target;
-                MainActivity.Companion companion = MainActivity.Companion;
                 // A double tap while the first or second page is shown asks the list to scroll to the top
                 if ((((ActivityMainBinding) activity.getBinding()).viewPager.getCurrentItem() == 0
                         || ((ActivityMainBinding) activity.getBinding()).viewPager.getCurrentItem() == 1)

@@ -24,12 +24,10 @@ public final class RecommendDialogCallback implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0: {
-                RecommendDialogFragment.Companion companion = RecommendDialogFragment.Companion;
                 ((DialogFragmentRecommendBinding) this.fragment.getBinding()).viewPager.setCurrentItem(0);
                 return Unit.INSTANCE;
             }
             case 1: {
-                RecommendDialogFragment.Companion companion = RecommendDialogFragment.Companion;
                 // The shown mark is saved before dismiss(), so it is stored even though the
                 // fragment then closes.
                 AppCacheManager.Companion.getInstance().setDisplayRecommend(true);
@@ -37,7 +35,6 @@ public final class RecommendDialogCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                RecommendDialogFragment.Companion companion = RecommendDialogFragment.Companion;
                 // Back from the second page returns to the first one
                 if (((DialogFragmentRecommendBinding) this.fragment.getBinding()).viewPager.getCurrentItem() == 1) {
                     ((DialogFragmentRecommendBinding) this.fragment.getBinding()).viewPager.setCurrentItem(0);

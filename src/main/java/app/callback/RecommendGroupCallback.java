@@ -48,7 +48,6 @@ public final class RecommendGroupCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                RecommendGroupFragment.Companion companion = RecommendGroupFragment.Companion;
                 Iterable items = this.fragment.getAdapter().getItems();
                 ArrayList list = new ArrayList<>();
                 // Confirmed groups keep adapter order, not selection order. Selected ids with no
@@ -63,7 +62,6 @@ public final class RecommendGroupCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                RecommendGroupFragment.Companion companion = RecommendGroupFragment.Companion;
                 // Inner-class adapter bound to this fragment instance.
                 return this.fragment.new RecommendUserAdapter();
             }

@@ -26,7 +26,6 @@ public final class RecommendUserCallback implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0: {
-                RecommendUserFragment.Companion companion = RecommendUserFragment.Companion;
                 return this.fragment.new RecommendUserAdapter();
             }
             case 1: {
@@ -55,7 +54,6 @@ public final class RecommendUserCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                RecommendUserFragment.Companion companion = RecommendUserFragment.Companion;
                 Iterable items = this.fragment.getAdapter().getItems();
                 ArrayList list = new ArrayList<>();
                 for (Object item : items) {

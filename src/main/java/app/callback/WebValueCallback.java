@@ -4,8 +4,6 @@ import android.webkit.ValueCallback;
 
 import com.app.common.logger.LogUtils;
 
-import io.token.talk.main.MainActivity;
-
 /**
  * The answer of a script evaluated in a page (id 0: a cookie removal). Ids 1, 3, 4 and 5 cast the
  * value to String, so a value of another type throws ClassCastException.
@@ -23,7 +21,6 @@ public final class WebValueCallback implements ValueCallback {
             case 0:
                 // Id 0 casts the value to Boolean and then does nothing with it.
                 Boolean value = (Boolean) obj;
-                MainActivity.Companion companion = MainActivity.Companion;
                 return;
             case 1:
             case 3:

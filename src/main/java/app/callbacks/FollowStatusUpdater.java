@@ -38,7 +38,6 @@ public final class FollowStatusUpdater implements Function1 {
         BaseListPullLoadFragment baseListPullLoadFragment = this.fragment;
         UserItem userItem = this.item;
         ((Integer) obj).intValue();
-        FriendListFragment.Companion companion = FriendListFragment.Companion;
         // Mode 0 sets FOLLOWED_ME, 1 sets I_FOLLOWED and 2 sets UN_FOLLOWED. Any other value falls
         // to MUTUAL_FOLLOW.
         switch (mode) {

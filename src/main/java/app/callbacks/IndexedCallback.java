@@ -1,8 +1,5 @@
 package app.callbacks;
 
-import io.token.talk.mine.friend.FriendListFragment;
-import io.token.talk.moment.widget.MomentViewBind;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -31,16 +28,13 @@ public final class IndexedCallback implements Function1 {
         Function1 function1 = this.callback;
         switch (mode) {
             case 0:
-                FriendListFragment.Companion companion = FriendListFragment.Companion;
                 // The index is boxed to an Integer before it is passed on.
                 function1.invoke(index);
                 return Unit.INSTANCE;
             case 1:
-                MomentViewBind.Companion companion2 = MomentViewBind.Companion;
                 function1.invoke(index);
                 return Unit.INSTANCE;
             default:
-                MomentViewBind.Companion companion3 = MomentViewBind.Companion;
                 function1.invoke(index);
                 return Unit.INSTANCE;
         }

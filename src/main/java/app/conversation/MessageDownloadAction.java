@@ -47,7 +47,6 @@ public final class MessageDownloadAction implements Function0 {
         ConversationFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
-                ConversationFragment.Companion companion = ConversationFragment.Companion;
                 // Writes the OPENED red packet state into the message extra. openedCallback
                 // receives the result of the update.
                 RedPacketExtra extra = RedPacketExtra.Companion.new_(RedPacketStateEnum.OPENED.getCode());
@@ -55,7 +54,6 @@ public final class MessageDownloadAction implements Function0 {
                 JIMUtils.Companion.setRedPacketLocalAttribute(extra, uiMessage, json -> { openedCallback.invoke(json); return Unit.INSTANCE; });
                 return Unit.INSTANCE;
             default:
-                ConversationFragment.Companion downloadCompanion = ConversationFragment.Companion;
                 FileMessage fileMessage = null;
                 Message message;
                 MessageContent content;

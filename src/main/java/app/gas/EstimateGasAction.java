@@ -46,7 +46,6 @@ public final /* synthetic */ class EstimateGasAction implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be a BigInteger nonce; any other type throws ClassCastException here.
         BigInteger nonce = (BigInteger) obj;
-        GasManager.Companion companion = GasManager.Companion;
         ChainsRepository repository = ChainsRepository.Companion.get();
         long chainId = this.chainId;
         // A null result for an unknown chainId is not treated as legacy, so the transaction below

@@ -4,7 +4,6 @@ import androidx.media3.exoplayer.video.CacheUpdateTask;
 
 import io.token.talk.base.business.network.entity.wallet.TokenSymbolPrice;
 import io.token.talk.base.business.utils.ExecutorHelper;
-import io.token.talk.base.business.wallet.gas.GasManager;
 import io.token.talk.base.module.widget.ViewCallbackDispatcher;
 
 import kotlin.Unit;
@@ -26,7 +25,6 @@ public final /* synthetic */ class PriceUpdateAction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         TokenSymbolPrice price = (TokenSymbolPrice) obj;
-        GasManager.Companion companion = GasManager.Companion;
         // This work runs on the shared executor, so invoke returns before it finishes.
         ExecutorHelper.getInstance().executor.execute(new CacheUpdateTask(this.chainId, price, dispatcher));
         return Unit.INSTANCE;

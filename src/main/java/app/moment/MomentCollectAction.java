@@ -1,8 +1,6 @@
 package app.moment;
 
 import io.token.talk.base.business.network.entity.moment.MomentInfo;
-import io.token.talk.moment.widget.MomentViewBind;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +26,6 @@ public final class MomentCollectAction implements Function1 {
         MomentInfo info = this.info;
         switch (kind) {
             case 0: {
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_collected = true;
                 }
@@ -36,7 +33,6 @@ public final class MomentCollectAction implements Function1 {
                 break;
             }
             default: {
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_collected = false;
                 }

@@ -3,8 +3,6 @@ package app.moment;
 import android.view.View;
 import android.widget.ImageView;
 
-import io.token.talk.moment.widget.MomentViewBind;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -30,19 +28,16 @@ public final class MomentEnableAction implements Function0 {
         // Nothing here disables the view, and repeated calls leave it enabled.
         switch (kind) {
             case 0: {
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 view.setEnabled(true);
                 unit = Unit.INSTANCE;
                 break;
             }
             case 1: {
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 view.setEnabled(true);
                 unit = Unit.INSTANCE;
                 break;
             }
             default: {
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 view.setEnabled(true);
                 unit = Unit.INSTANCE;
                 break;

@@ -3,8 +3,6 @@ package app.moment;
 import android.widget.ImageView;
 
 import io.token.talk.base.business.network.entity.moment.MomentInfo;
-import io.token.talk.moment.widget.MomentViewBind;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -38,7 +36,6 @@ public final class MomentForwardToggleAction implements Function1 {
         // for null, so other kinds need a non-null info.
         switch (kind) {
             case 0: {
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_forwarded = true;
                 }
@@ -48,7 +45,6 @@ public final class MomentForwardToggleAction implements Function1 {
                 break;
             }
             default: {
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 info.is_forwarded = false;
                 imageView.setSelected(false);
                 function.invoke(Boolean.FALSE);

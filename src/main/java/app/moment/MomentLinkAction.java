@@ -5,8 +5,6 @@ import io.token.talk.base.business.network.entity.moment.MomentLinkInfo;
 import io.token.talk.base.module.arouter.RouterMine;
 import io.token.talk.base.module.web.WebIntent;
 import io.token.talk.moment.widget.MomentTextView;
-import io.token.talk.moment.widget.MomentViewBind;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -41,7 +39,6 @@ public final class MomentLinkAction implements Function0 {
                 break;
             }
             default: {
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 RouterMine routerMine = RouterMine.INSTANCE;
                 if (info != null) {
                     nullValue = info.getUser_code();

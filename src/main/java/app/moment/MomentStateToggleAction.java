@@ -1,8 +1,6 @@
 package app.moment;
 
 import io.token.talk.base.business.network.entity.moment.MomentInfo;
-import io.token.talk.moment.widget.MomentViewBind;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +31,6 @@ public final class MomentStateToggleAction implements Function1 {
             // Kind 0 flips is_collected, 1 sets is_top to 1, 2 sets it to 0, others flip is_liked.
             // XOR with true inverts, so two calls restore the flag.
             case 0: {
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_collected ^= true;
                 }
@@ -42,7 +39,6 @@ public final class MomentStateToggleAction implements Function1 {
                 break;
             }
             case 1: {
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_top = 1;
                 }
@@ -51,7 +47,6 @@ public final class MomentStateToggleAction implements Function1 {
                 break;
             }
             case 2: {
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_top = 0;
                 }
@@ -60,7 +55,6 @@ public final class MomentStateToggleAction implements Function1 {
                 break;
             }
             default: {
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 if (info != null) {
                     info.is_liked ^= true;
                 }

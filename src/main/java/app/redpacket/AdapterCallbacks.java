@@ -7,7 +7,6 @@ import com.chad.library.adapter4.BaseMultiItemAdapter;
 
 import io.token.talk.base.business.network.entity.chat.ChatHistoryEntity;
 import io.token.talk.base.business.network.entity.wallet.FundHistoryItem;
-import io.token.talk.base.module.im.tools.redpacket.RedPacketOrdinaryFragment;
 import io.token.talk.im.activity.adapter.ChatHistoryAdapter;
 
 import java.util.List;
@@ -25,7 +24,6 @@ public final class AdapterCallbacks implements InputFilterEnCh.onCallBackListene
 
     @Override // com.app.common.utils.InputFilterEnCh.onCallBackListener
     public final void call(int first, int second) {
-        RedPacketOrdinaryFragment.Companion companion = RedPacketOrdinaryFragment.Companion;
     }
 
     /**

@@ -35,7 +35,6 @@ public final class BottomTipLayoutListener implements ViewTreeObserver.OnGlobalL
         switch (this.type) {
             case 0: {
                 BtFragment luckyFragment = (RedPacketLuckyFragment) baseFragment;
-                RedPacketLuckyFragment.Companion companion = RedPacketLuckyFragment.Companion;
                 // Root height minus layout height, e.g. 2000 - 1400 = 600, above 200, so the tip
                 // goes GONE (8); at 0 it stays VISIBLE (0).
                 int heightDiff = layoutView.getRootView().getHeight() - layoutView.getHeight();
@@ -44,7 +43,6 @@ public final class BottomTipLayoutListener implements ViewTreeObserver.OnGlobalL
             }
             default: {
                 BtFragment ordinaryFragment = (RedPacketOrdinaryFragment) baseFragment;
-                RedPacketOrdinaryFragment.Companion companion = RedPacketOrdinaryFragment.Companion;
                 int heightDiff = layoutView.getRootView().getHeight() - layoutView.getHeight();
                 ((FragmentRedPacketOrdinaryBinding) ordinaryFragment.getBinding()).tvBottomTip.setVisibility(heightDiff > 200 ? 8 : 0);
                 return;

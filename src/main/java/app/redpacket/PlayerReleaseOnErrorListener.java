@@ -2,15 +2,12 @@ package app.redpacket;
 
 import android.media.MediaPlayer;
 
-import io.token.talk.base.module.im.tools.redpacket.PacketDialogFragment;
-
 /**
  * Releases the player when playback fails instead of leaving the error unhandled.
  */
 public final class PlayerReleaseOnErrorListener implements MediaPlayer.OnErrorListener {
     @Override // android.media.MediaPlayer.OnErrorListener
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        PacketDialogFragment.Companion companion = PacketDialogFragment.Companion;
         mediaPlayer.release();
         // Returning true marks the error handled, so the completion listener does not release
         // again.

@@ -26,12 +26,10 @@ public final class SendPageSwitchAction implements Function0<Unit> {
         BtActivity btActivity = this.activity;
         switch (this.type) {
             case 0: {
-                RedPacketSendActivity.Companion companion = RedPacketSendActivity.Companion;
                 ((ActivityRedpacketSendBinding) btActivity.getBinding()).viewPager.setCurrentItem(0);
                 return Unit.INSTANCE;
             }
             default: {
-                RedPacketSendActivity.Companion companion = RedPacketSendActivity.Companion;
                 ((ActivityRedpacketSendBinding) btActivity.getBinding()).viewPager.setCurrentItem(1);
                 return Unit.INSTANCE;
             }

@@ -3,28 +3,15 @@ package app.router;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.token.talk.base.business.network.entity.SysConfigEntity;
-import io.token.talk.base.module.AppConfigManager;
 import io.token.talk.base.module.TTUtils;
 import io.token.talk.base.module.adapter.BindItemAdapter;
 import io.token.talk.base.module.adapter.SearchHistoryAdapter;
 import io.token.talk.base.module.arouter.RouterTalk;
-import io.token.talk.base.module.dialog.CreateWalletAnimDialogFragment;
-import io.token.talk.base.module.dialog.InputContentDialogFragment;
-import io.token.talk.base.module.dialog.InputPwdVerifyDialogFragment;
-import io.token.talk.base.module.dialog.JoinGroupDialogFragment;
-import io.token.talk.base.module.dialog.TransferSuccessDialogFragment;
-import io.token.talk.base.module.dialog.UpdateDialogFragment;
 import io.token.talk.base.module.web.WebIntent;
-import io.token.talk.im.activity.GroupSettingActivity;
-import io.token.talk.im.activity.SearchActivity;
 import io.token.talk.im.activity.SearchDAppActivity;
-import io.token.talk.im.activity.SearchMessageActivity;
 import io.token.talk.im.activity.adapter.BrowserAdapter;
 import io.token.talk.im.activity.adapter.ChatHistoryAdapter;
 import io.token.talk.im.activity.adapter.UserAdapter;
-import io.token.talk.im.conversation.ConversationFragment;
-import io.token.talk.im.fragment.SearchUserFragment;
-
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -55,7 +42,6 @@ public final class ActionRouteSupplier implements Function0 {
                 {
                     // Branches 0, 8, 9, 11, 16 to 20, 24 and the default make no call and only
                     // return Unit.
-                    AppConfigManager.Companion companion = AppConfigManager.Companion;
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -66,7 +52,6 @@ public final class ActionRouteSupplier implements Function0 {
                 }
             case 2:
                 {
-                    GroupSettingActivity.Companion companion = GroupSettingActivity.Companion;
                     return new BindItemAdapter(false);
                 }
             case 3:
@@ -135,33 +120,27 @@ public final class ActionRouteSupplier implements Function0 {
                 }
             case 17:
                 {
-                    ConversationFragment.Companion companion = ConversationFragment.Companion;
                     return Unit.INSTANCE;
                 }
             case 18:
                 {
-                    CreateWalletAnimDialogFragment.Companion companion = CreateWalletAnimDialogFragment.Companion;
                     return Unit.INSTANCE;
                 }
             case 19:
                 {
-                    InputContentDialogFragment.Companion companion = InputContentDialogFragment.Companion;
                     return Unit.INSTANCE;
                 }
             case 20:
                 {
-                    InputPwdVerifyDialogFragment.Companion companion = InputPwdVerifyDialogFragment.Companion;
                     return Unit.INSTANCE;
                 }
             case 21:
                 {
-                    JoinGroupDialogFragment.Companion companion = JoinGroupDialogFragment.Companion;
                     TTUtils.refreshGroups();
                     return Unit.INSTANCE;
                 }
             case 22:
                 {
-                    JoinGroupDialogFragment.Companion companion = JoinGroupDialogFragment.Companion;
                     TTUtils.refreshGroups();
                     return Unit.INSTANCE;
                 }
@@ -172,13 +151,11 @@ public final class ActionRouteSupplier implements Function0 {
                 }
             case 24:
                 {
-                    TransferSuccessDialogFragment.Companion companion = TransferSuccessDialogFragment.Companion;
                     return Unit.INSTANCE;
                 }
             case 25:
                 {
                     // Open the website from the system config, if one is loaded
-                    UpdateDialogFragment.Companion companion = UpdateDialogFragment.Companion;
                     SysConfigEntity entity = TTUtils.INSTANCE.loadSysConfig();
                     if (entity != null) {
                         // String.valueOf turns a null website into the text "null" and the call
@@ -190,7 +167,6 @@ public final class ActionRouteSupplier implements Function0 {
             default:
                 {
                     // Reached for every kind above 25 and for negative kinds.
-                    SearchUserFragment.Companion companion = SearchUserFragment.Companion;
                     return Unit.INSTANCE;
                 }
         }

@@ -30,7 +30,6 @@ public final /* synthetic */ class ScanToolbarAction implements Function0 {
             case 0:
                 {
                     // Pick an image from the gallery to scan
-                    ScanQrCodeActivity.Companion companion = ScanQrCodeActivity.Companion;
                     Uri uri;
                     Intent intent = new Intent("android.intent.action.PICK",
                             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

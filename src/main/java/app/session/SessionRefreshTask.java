@@ -39,7 +39,6 @@ public final class SessionRefreshTask implements Runnable {
                 return;
             case 1:
                 {
-                    SessionFragment.Companion companion = SessionFragment.Companion;
                     ((BasePullListBinding) fragment.getBinding()).listRv.smoothScrollToPosition(0);
                     return;
                 }

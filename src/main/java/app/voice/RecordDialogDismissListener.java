@@ -25,7 +25,6 @@ public final class RecordDialogDismissListener implements DialogInterface.OnDism
         switch (this.type) {
             case 0:
                 RecordButton recordButton = (RecordButton) this.target;
-                RecordButton.Companion companion = RecordButton.Companion;
                 // Closing the dialog cancels any recording in progress, so nothing is kept from a
                 // dismissed dialog.
                 recordButton.cancelRecord();

@@ -26,7 +26,6 @@ public final class MergeHistoryCallback implements Function0 {
         MergeHistoryMessageActivity mergeHistoryMessageActivity = this.activity;
         switch (i) {
             case 0:
-                MergeHistoryMessageActivity.Companion companion = MergeHistoryMessageActivity.Companion;
                 return new MessageListAdapter(mergeHistoryMessageActivity);
             default:
                 mergeHistoryMessageActivity.dismissProgress();

@@ -24,15 +24,12 @@ public final class UserListCallback implements Function0 {
         UserListActivity userListActivity = this.activity;
         switch (i) {
             case 0:
-                UserListActivity.Companion companion = UserListActivity.Companion;
                 userListActivity.getBinding().searchView.setProgressGone();
                 return Unit.INSTANCE;
             case 1:
-                UserListActivity.Companion companion2 = UserListActivity.Companion;
                 userListActivity.dismissProgress();
                 return Unit.INSTANCE;
             default:
-                UserListActivity.Companion companion3 = UserListActivity.Companion;
                 userListActivity.dismissProgress();
                 return Unit.INSTANCE;
         }

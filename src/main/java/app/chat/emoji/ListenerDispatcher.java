@@ -153,7 +153,6 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 return;
             case 9:
                 FundChoiceChainDialogFragment fundFragment = (FundChoiceChainDialogFragment) obj;
-                FundChoiceChainDialogFragment.Companion companion2 = FundChoiceChainDialogFragment.Companion;
                 fundOptionsChains = (FundOptionsChains) ((FundChoiceChainDialogFragment.ChainAdapter) fundFragment.getChainAdapter()).getItem(i);
                 // A null item returns without calling the listener and leaves the dialog open. The
                 // same holds in the chain and gas-fee branches.
@@ -165,7 +164,6 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 return;
             case 10:
                 GroupSetAdminActivity adminActivity = (GroupSetAdminActivity) obj;
-                GroupSetAdminActivity.Companion companion3 = GroupSetAdminActivity.Companion;
                 UserItem item3 = adminActivity.getAdapter().getItem(i);
                 RouterMine routerMine2 = RouterMine.INSTANCE;
                 userCode = String.valueOf(item3 != null ? item3.getUser_code() : null);
@@ -175,7 +173,6 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 return;
             case 11:
                 GroupSettingActivity settingActivity = (GroupSettingActivity) obj;
-                GroupSettingActivity.Companion companion4 = GroupSettingActivity.Companion;
                 groupTopMember = (GroupTopMember) ((GroupSettingActivity.MembersAdapter) settingActivity.adapterLazy.getValue()).getItem(i);
                 if (groupTopMember == null) {
                     return;
@@ -227,7 +224,6 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 return;
             case 15:
                 ChoiceChainDialogFragment chainFragment = (ChoiceChainDialogFragment) obj;
-                ChoiceChainDialogFragment.Companion companion9 = ChoiceChainDialogFragment.Companion;
                 rmChains = (RmChains) ((ChoiceChainDialogFragment.ChainAdapter) chainFragment.getChainAdapter()).getItem(i);
                 if (rmChains == null) {
                     return;
@@ -238,7 +234,6 @@ public final class ListenerDispatcher implements BaseQuickAdapter.OnItemClickLis
                 return;
             default:
                 ChoiceGasFeeDialogFragment gasFeeFragment = (ChoiceGasFeeDialogFragment) obj;
-                ChoiceGasFeeDialogFragment.Companion companion10 = ChoiceGasFeeDialogFragment.Companion;
                 ChoiceGasFeeDialogFragment.SuggestedGasFeesItemOb suggestedGasFeesItemOb = (ChoiceGasFeeDialogFragment.SuggestedGasFeesItemOb) ((ChoiceGasFeeDialogFragment.ListItemAdapter) gasFeeFragment.getFeeAdapter()).getItem(i);
                 if (suggestedGasFeesItemOb == null) {
                     return;

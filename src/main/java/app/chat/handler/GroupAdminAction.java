@@ -28,8 +28,6 @@ public final class GroupAdminAction implements Function0 {
         GroupSetAdminActivity groupSetAdminActivity = this.activity;
         switch (i) {
             case 0:
-                GroupSetAdminActivity.Companion companion = GroupSetAdminActivity.Companion;
-                UserListActivity.Companion companion2 = UserListActivity.Companion;
                 FragmentActivity fragmentActivity = groupSetAdminActivity.getMActivity();
                 String str = groupSetAdminActivity.targetId;
                 // Opens the member list for this group's targetId, filtered to the admin type,
@@ -37,7 +35,6 @@ public final class GroupAdminAction implements Function0 {
                 UserListActivity.Companion.start(fragmentActivity, str, MembersType.ADMIN, 100);
                 return Unit.INSTANCE;
             default:
-                GroupSetAdminActivity.Companion companion3 = GroupSetAdminActivity.Companion;
                 // Returns a new adapter rather than Unit, so this kind only suits callers that use
                 // the result as the adapter.
                 return groupSetAdminActivity.new GroupSetAdminAdapter();

@@ -32,7 +32,6 @@ public final class GroupAdminListUpdater implements Function1 {
         switch (i) {
             case 0:
                 UserEntity userEntity = (UserEntity) obj;
-                GroupSetAdminActivity.Companion companion = GroupSetAdminActivity.Companion;
                 // A null entity or null list leaves the result null rather than empty. Otherwise
                 // only members whose role code equals ADMIN are kept, in their original order.
                 if (userEntity == null || (arrayList = userEntity.getList()) == null) {

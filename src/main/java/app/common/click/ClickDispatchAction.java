@@ -4,10 +4,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.app.common.etx.OnClickKt;
 
-import io.token.talk.base.business.realm.repository.SessionRepository;
 import io.token.talk.base.module.TTUtils;
-import io.token.talk.moment.widget.MomentViewBind;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -41,7 +38,6 @@ public final class ClickDispatchAction implements Function0 {
             case 1: {
                 // Reading a static field initializes its class before the function runs; the value
                 // itself is discarded.
-                MomentViewBind.Companion companion = MomentViewBind.Companion;
                 function.invoke();
                 return Unit.INSTANCE;
             }
@@ -51,7 +47,6 @@ public final class ClickDispatchAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                SessionRepository.Companion companion = SessionRepository.Companion;
                 function.invoke();
                 return Unit.INSTANCE;
             }

@@ -41,7 +41,6 @@ public final class PaymentDialogAction implements Function0 {
         switch (this.action) {
             case 0:
                 LoginAuthorizationDialogFragment loginAuthorizationDialogFragment = this.dialog;
-                LoginAuthorizationDialogFragment.Companion fragmentCompanion = LoginAuthorizationDialogFragment.Companion;
                 // This step is the finish handler of the confirm request, so progress is hidden
                 // whether that request succeeded or failed.
                 loginAuthorizationDialogFragment.dismissProgress();
@@ -49,7 +48,6 @@ public final class PaymentDialogAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 LoginAuthorizationDialogFragment loginAuthorizationDialogFragment2 = this.dialog;
-                LoginAuthorizationDialogFragment.Companion fragmentCompanion2 = LoginAuthorizationDialogFragment.Companion;
                 loginAuthorizationDialogFragment2.showProgressDialog();
                 TTUtils.INSTANCE.getClass();
                 SysConfigEntity loadSysConfig = TTUtils.INSTANCE.loadSysConfig();
@@ -58,7 +56,6 @@ public final class PaymentDialogAction implements Function0 {
                     str = null;
                 }
                 String str2 = String.valueOf(str);
-                TTHttpRequest.Companion companion = TTHttpRequest.Companion;
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.dialog.getMActivity());
                 String concat = str2.concat("/api/payment/cancel");
                 if (StringsKt.isBlank(concat)) {
@@ -74,7 +71,6 @@ public final class PaymentDialogAction implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 LoginAuthorizationDialogFragment loginAuthorizationDialogFragment3 = this.dialog;
-                LoginAuthorizationDialogFragment.Companion fragmentCompanion3 = LoginAuthorizationDialogFragment.Companion;
                 try {
                     OrderInfo orderInfo = loginAuthorizationDialogFragment3.orderInfo;
                     double c = NumberTools.toDouble(orderInfo != null ? orderInfo.getAmount() : null);
@@ -100,13 +96,11 @@ public final class PaymentDialogAction implements Function0 {
             // Finish handler of the cancel request. It behaves the same as action 0.
             case 3:
                 LoginAuthorizationDialogFragment loginAuthorizationDialogFragment4 = this.dialog;
-                LoginAuthorizationDialogFragment.Companion fragmentCompanion4 = LoginAuthorizationDialogFragment.Companion;
                 loginAuthorizationDialogFragment4.dismissProgress();
                 this.dialog.dismiss();
                 return Unit.INSTANCE;
             default:
                 LoginAuthorizationDialogFragment loginAuthorizationDialogFragment5 = this.dialog;
-                LoginAuthorizationDialogFragment.Companion fragmentCompanion5 = LoginAuthorizationDialogFragment.Companion;
                 loginAuthorizationDialogFragment5.showProgressDialog();
                 TTUtils.INSTANCE.getClass();
                 SysConfigEntity loadSysConfig2 = TTUtils.INSTANCE.loadSysConfig();
@@ -114,7 +108,6 @@ public final class PaymentDialogAction implements Function0 {
                     str = null;
                 }
                 String str3 = String.valueOf(str);
-                TTHttpRequest.Companion companion2 = TTHttpRequest.Companion;
                 LifecycleCoroutineScope lifecycleScope2 = LifecycleOwnerKt.getLifecycleScope(this.dialog.getMActivity());
                 String concat2 = str3.concat("/api/payment/confirm");
                 if (StringsKt.isBlank(concat2)) {

@@ -23,12 +23,10 @@ public final class ShareDialogAction implements Function0 {
         switch (this.action) {
             case 0:
                 ShareDialogFragment shareDialogFragment = this.dialog;
-                ShareDialogFragment.Companion fragmentCompanion = ShareDialogFragment.Companion;
                 shareDialogFragment.dismiss();
                 return Unit.INSTANCE;
             default:
                 ShareDialogFragment shareDialogFragment2 = this.dialog;
-                ShareDialogFragment.Companion fragmentCompanion2 = ShareDialogFragment.Companion;
                 shareDialogFragment2.dismiss();
                 return Unit.INSTANCE;
         }

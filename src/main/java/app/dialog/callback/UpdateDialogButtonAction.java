@@ -27,21 +27,18 @@ public final class UpdateDialogButtonAction implements Function0 {
         switch (this.action) {
             case 0:
                 UpdateDialogFragment updateDialogFragment = this.dialog;
-                UpdateDialogFragment.Companion fragmentCompanion = UpdateDialogFragment.Companion;
                 // Cached APK files are cleared before the download starts again with true.
                 FileCacheManager.Companion.getInstance().clearFolder(FileType.APK);
                 updateDialogFragment.downloadApk(true);
                 return Unit.INSTANCE;
             case 1:
                 UpdateDialogFragment updateDialogFragment2 = this.dialog;
-                UpdateDialogFragment.Companion fragmentCompanion2 = UpdateDialogFragment.Companion;
                 updateDialogFragment2.dismiss();
                 return Unit.INSTANCE;
             default:
                 UpdateDialogFragment updateDialogFragment3 = this.dialog;
                 // Restores white text on the update button and re-enables it and the reload
                 // control, so the user can try again.
-                UpdateDialogFragment.Companion fragmentCompanion3 = UpdateDialogFragment.Companion;
                 updateDialogFragment3.getBinding().btnUpdate.setTextColor(updateDialogFragment3.getMActivity().getColor(R.color.color_white));
                 updateDialogFragment3.getBinding().btnUpdate.setEnabled(true);
                 updateDialogFragment3.getBinding().tvReLoad.setEnabled(true);

@@ -24,10 +24,8 @@ public final class MarketOverviewAdapterFactory implements Function0 {
         MarketOverviewFragment marketOverviewFragment = this.fragment;
         switch (i) {
             case 0:
-                MarketOverviewFragment.Companion companion = MarketOverviewFragment.Companion;
                 return marketOverviewFragment.new OverviewWebsiteAdapter();
             default:
-                MarketOverviewFragment.Companion companion2 = MarketOverviewFragment.Companion;
                 return marketOverviewFragment.new OverviewAddressAdapter();
         }
     }

@@ -32,14 +32,12 @@ public final class MarketOverviewItemClickListener implements BaseQuickAdapter.O
         MarketOverviewFragment marketOverviewFragment = this.fragment;
         switch (i2) {
             case 0:
-                MarketOverviewFragment.Companion companion = MarketOverviewFragment.Companion;
                 MarketLinks marketLinks = (MarketLinks) ((MarketOverviewFragment.OverviewWebsiteAdapter) marketOverviewFragment.websiteAdapter.getValue()).getItems().get(i);
                 // String.valueOf turns a null website or name into the text "null" rather than
                 // failing.
                 WebIntent.INSTANCE.goH5Title(String.valueOf(marketLinks.getWebsite()), String.valueOf(marketLinks.getName()));
                 return;
             default:
-                MarketOverviewFragment.Companion companion2 = MarketOverviewFragment.Companion;
                 MarketContractAddress marketContractAddress = (MarketContractAddress) ((MarketOverviewFragment.OverviewAddressAdapter) marketOverviewFragment.addressAdapter.getValue()).getItems().get(i);
                 FragmentActivity mActivity = marketOverviewFragment.getMActivity();
                 String valueOf = String.valueOf(marketContractAddress.getContract_address());

@@ -23,14 +23,12 @@ public final class MarketListCallback implements Function1 {
         switch (this.type) {
             case 0:
                 TokenMarket tokenMarket = (TokenMarket) obj;
-                MarketItemFragment.Companion companion = MarketItemFragment.Companion;
                 // A null response is reported as a null list with total 0, so onPageLoaded still
                 // runs.
                 fragment.onHttpSuccessWithTotal(tokenMarket != null ? tokenMarket.getList() : null, tokenMarket != null ? tokenMarket.getTotal() : 0);
                 return Unit.INSTANCE;
             default:
                 TokenMarket tokenMarket2 = (TokenMarket) obj;
-                MarketItemFragment.Companion companion2 = MarketItemFragment.Companion;
                 fragment.onHttpSuccessWithTotal(tokenMarket2 != null ? tokenMarket2.getList() : null, tokenMarket2 != null ? tokenMarket2.getTotal() : 0);
                 return Unit.INSTANCE;
         }

@@ -31,7 +31,6 @@ public final class DeleteAccountDialogCallback implements Function0 {
                 this.fragment.dismiss();
                 return Unit.INSTANCE;
             default:
-                DeleteAccountDialogFragment.Companion companion = DeleteAccountDialogFragment.Companion;
                 this.fragment.dismiss();
                 return Unit.INSTANCE;
         }

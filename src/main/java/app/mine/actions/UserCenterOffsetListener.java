@@ -16,7 +16,6 @@ public final class UserCenterOffsetListener implements AppBarLayout.OnOffsetChan
 
     @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        UserCenterActivity.Companion companion = UserCenterActivity.Companion;
         UserCenterActivity userCenterActivity = this.activity;
         View view = userCenterActivity.getBinding().toolbar;
         ViewUtils viewUtils = ViewUtils.INSTANCE;

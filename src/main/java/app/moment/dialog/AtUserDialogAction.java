@@ -28,13 +28,11 @@ public final class AtUserDialogAction implements Function0 {
         // included, dismisses the fragment. Both paths return Unit.
         switch (kind) {
             case 0: {
-                MomentAtUserDialogFragment.Companion companion = MomentAtUserDialogFragment.Companion;
                 fragment.getBinding().searchView.setProgressGone();
                 unit = Unit.INSTANCE;
                 break;
             }
             default: {
-                MomentAtUserDialogFragment.Companion companion = MomentAtUserDialogFragment.Companion;
                 fragment.dismiss();
                 unit = Unit.INSTANCE;
                 break;

@@ -28,13 +28,11 @@ public final class TopicDialogAction implements Function0 {
         // every other value hides the search progress.
         switch (kind) {
             case 0: {
-                MomentTopicDialogFragment.Companion companion = MomentTopicDialogFragment.Companion;
                 fragment.dismiss();
                 unit = Unit.INSTANCE;
                 break;
             }
             default: {
-                MomentTopicDialogFragment.Companion companion = MomentTopicDialogFragment.Companion;
                 fragment.getBinding().searchView.setProgressGone();
                 unit = Unit.INSTANCE;
                 break;

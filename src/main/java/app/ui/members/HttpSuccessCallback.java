@@ -25,12 +25,10 @@ public final class HttpSuccessCallback implements Function1 {
         switch (this.type) {
             case 0:
                 List list = (List) obj;
-                UserListFragment.Companion companion = UserListFragment.Companion;
                 this.fragment.onHttpSuccess(list);
                 return Unit.INSTANCE;
             default:
                 List list2 = (List) obj;
-                UserListFragment.Companion companion2 = UserListFragment.Companion;
                 this.fragment.onHttpSuccess(list2);
                 return Unit.INSTANCE;
         }

@@ -44,7 +44,6 @@ public final class MemberListLoader implements Function1 {
             case 0:
                 UserEntity userEntity = (UserEntity) obj;
                 UserListFragment fragment = (UserListFragment) host;
-                UserListFragment.Companion companion = UserListFragment.Companion;
                 ArrayList<UserItem> list = userEntity != null ? userEntity.getList() : null;
                 // The extra entry is added only when index is 1 and the intent's members type is
                 // AT. Calls with any other index leave list unchanged, so at most one such entry

@@ -31,12 +31,10 @@ public final class MemberListSupplier implements Function0 {
                 userListFragment.searchCallback.invoke();
                 return Unit.INSTANCE;
             case 1:
-                UserListFragment.Companion companion = UserListFragment.Companion;
                 // attachToRoot is false, so listRv only supplies layout params. The caller must
                 // add the returned header view itself.
                 return HeadMembersBinding.inflate(LayoutInflater.from(userListFragment.getMActivity()), ((BasePullListBinding) userListFragment.getBinding()).listRv, false);
             case 2:
-                UserListFragment.Companion companion2 = UserListFragment.Companion;
                 return userListFragment.new ListHeadAdapter();
             case 3:
                 userListFragment.searchCallback.invoke();

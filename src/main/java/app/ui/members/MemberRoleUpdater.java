@@ -6,8 +6,6 @@ import io.token.talk.base.business.base.pull.BaseItemAdapter;
 import io.token.talk.base.business.enums.MemberRoleType;
 import io.token.talk.base.business.network.entity.UserItem;
 import io.token.talk.base.module.fragment.UserListFragment;
-import io.token.talk.moment.widget.MomentViewBind;
-
 import java.util.List;
 
 import kotlin.Unit;
@@ -49,7 +47,6 @@ public final class MemberRoleUpdater implements Function1 {
             case 0:
                 UserItem user = (UserItem) target;
                 UserListFragment fragment = (UserListFragment) handler;
-                UserListFragment.Companion companion = UserListFragment.Companion;
                 // Toggle the member between admin and regular member
                 int role = user.getRole();
                 MemberRoleType memberRoleType = MemberRoleType.ADMIN;
@@ -62,7 +59,6 @@ public final class MemberRoleUpdater implements Function1 {
             default:
                 BaseQuickAdapter adapter = (BaseQuickAdapter) target;
                 Function0 onEmptyList = (Function0) handler;
-                MomentViewBind.Companion companion2 = MomentViewBind.Companion;
                 // With a null adapter nothing is removed and handler is never called.
                 if (adapter != null) {
                     adapter.removeAt(position);

@@ -23,17 +23,14 @@ public final class ChainDialogActions implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                FundChoiceChainDialogFragment.Companion companion = FundChoiceChainDialogFragment.Companion;
                 this.fragment.dismiss();
                 return Unit.INSTANCE;
             case 1:
                 FundChoiceChainDialogFragment fundChoiceChainDialogFragment = this.fragment;
-                FundChoiceChainDialogFragment.Companion companion2 = FundChoiceChainDialogFragment.Companion;
                 // An inner class instance, so the adapter keeps a reference to this fragment.
                 return fundChoiceChainDialogFragment.new ChainAdapter();
             default:
                 FundChoiceChainDialogFragment progressFragment = this.fragment;
-                FundChoiceChainDialogFragment.Companion companion3 = FundChoiceChainDialogFragment.Companion;
                 progressFragment.getBinding().progress.setVisibility(View.GONE);
                 return Unit.INSTANCE;
         }

@@ -28,7 +28,6 @@ public final class AddressInfoAction implements Function0 {
         switch (this.action) {
             case 0:
                 AddressInfoFragment addressInfoFragment = this.fragment;
-                AddressInfoFragment.Companion fragmentCompanion = AddressInfoFragment.Companion;
                 AppUtil companion = AppUtil.INSTANCE;
                 FragmentActivity mActivity = this.fragment.getMActivity();
                 AddressItem addressItem = this.item;
@@ -39,7 +38,6 @@ public final class AddressInfoAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 AddressInfoFragment addressInfoFragment2 = this.fragment;
-                AddressInfoFragment.Companion fragmentCompanion2 = AddressInfoFragment.Companion;
                 addressInfoFragment2.bindData(this.item);
                 return Unit.INSTANCE;
         }

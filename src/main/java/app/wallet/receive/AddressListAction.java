@@ -39,12 +39,10 @@ public final class AddressListAction implements Function0 {
                 if (addressItem != null) {
                     this.fragment.getItemClickListener().invoke(addressItem);
                 } else {
-                    AddressListFragment.Companion fragmentCompanion = AddressListFragment.Companion;
                 }
                 return Unit.INSTANCE;
             default:
                 AddressListFragment addressListFragment = this.fragment;
-                AddressListFragment.Companion fragmentCompanion2 = AddressListFragment.Companion;
                 AppUtil companion2 = AppUtil.INSTANCE;
                 FragmentActivity mActivity = this.fragment.getMActivity();
                 AddressItem addressItem2 = this.item;

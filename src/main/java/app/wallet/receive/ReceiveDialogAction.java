@@ -22,17 +22,14 @@ public final class ReceiveDialogAction implements Function0 {
         switch (this.action) {
             case 0:
                 ReceiveDialogFragment receiveDialogFragment = this.dialog;
-                ReceiveDialogFragment.Companion fragmentCompanion = ReceiveDialogFragment.Companion;
                 receiveDialogFragment.getBinding().viewPager.setCurrentItem(0);
                 return Unit.INSTANCE;
             case 1:
                 ReceiveDialogFragment receiveDialogFragment2 = this.dialog;
-                ReceiveDialogFragment.Companion fragmentCompanion2 = ReceiveDialogFragment.Companion;
                 receiveDialogFragment2.dismiss();
                 return Unit.INSTANCE;
             default:
                 ReceiveDialogFragment receiveDialogFragment3 = this.dialog;
-                ReceiveDialogFragment.Companion fragmentCompanion3 = ReceiveDialogFragment.Companion;
                 // Back on page 1 with no address chosen returns to page 0 instead of closing.
                 if (receiveDialogFragment3.getBinding().viewPager.getCurrentItem() != 1 || receiveDialogFragment3.getAddressItem() != null) {
                     // Otherwise the dialog closes only on page 0, or on page 1 with an address.

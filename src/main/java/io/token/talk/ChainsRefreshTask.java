@@ -9,8 +9,6 @@ import io.token.talk.base.business.realm.repository.ChainsRepository;
 import io.token.talk.base.business.realm.repository.EmojiGifRepository;
 import io.token.talk.base.business.sp.SpTokenTalkUtils;
 import io.token.talk.base.business.sp.SpUtils;
-import io.token.talk.base.module.AppConfigManager;
-
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +48,6 @@ public final class ChainsRefreshTask implements Runnable {
                 return;
             default:
                 List list = this.list;
-                AppConfigManager.Companion companion5 = AppConfigManager.Companion;
                 // First chain in the list that is supported
                 Chains chains = null;
                 // A null list skips the RPC lookup but is still handed to the sync transaction

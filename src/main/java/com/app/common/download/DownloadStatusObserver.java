@@ -34,7 +34,6 @@ public final class DownloadStatusObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        FileCacheManager.Companion companion = FileCacheManager.Companion;
 
         if (obj instanceof DownLoadStatus.LoadError) {
             String finalE = ((DownLoadStatus.LoadError) obj).getMsg();

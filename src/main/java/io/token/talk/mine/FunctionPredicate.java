@@ -17,7 +17,6 @@ public final class FunctionPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        InvitePosterShareDialog.Companion companion = InvitePosterShareDialog.Companion;
         return ((Boolean) this.dispatcher.invoke(obj)).booleanValue();
     }
 }

@@ -14,7 +14,6 @@ public final class InvitePosterCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InvitePosterActivity.Companion companion = InvitePosterActivity.Companion;
         this.activity.finish();
     }
 }

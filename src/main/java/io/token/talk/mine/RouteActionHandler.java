@@ -4,8 +4,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 
 import io.token.talk.base.business.enums.FriendType;
-import io.token.talk.base.business.oss.ALiYunOssManager;
-import io.token.talk.base.business.permission.PermissionTipDialog;
 import io.token.talk.base.business.permission.PermissionsUtils;
 import io.token.talk.base.business.sp.SpTokenTalkUtils;
 import io.token.talk.base.module.TTUtils;
@@ -15,15 +13,8 @@ import io.token.talk.base.module.arouter.RouterMine;
 import io.token.talk.base.module.im.message.BaseMessageViewModel;
 import io.token.talk.mine.setting.AboutUsActivity;
 import io.token.talk.mine.setting.AccountInformationActivity;
-import io.token.talk.mine.setting.AppSetActivity;
-import io.token.talk.mine.setting.ChoiceItemActivity;
 import io.token.talk.mine.setting.PaymentSecurityActivity;
-import io.token.talk.mine.setting.PrivacyActivity;
 import io.token.talk.mine.setting.PwdUpdateActivity;
-import io.token.talk.mine.setting.SettingActivity;
-import io.token.talk.moment.MomentDetailsActivity;
-import io.token.talk.moment.MomentPushActivity;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -105,12 +96,10 @@ public final class RouteActionHandler implements Function0 {
                 ARouter.getInstance().build("/mine/ExportMnemonicGuideActivity").navigation();
                 return Unit.INSTANCE;
             case 9:
-                AppSetActivity.Companion companion2 = AppSetActivity.Companion;
                 // Cases 9 and 10 make the same call.
                 AppUtils.relaunchApp();
                 return Unit.INSTANCE;
             case 10:
-                AppSetActivity.Companion companion3 = AppSetActivity.Companion;
                 AppUtils.relaunchApp();
                 return Unit.INSTANCE;
             case 11:
@@ -131,7 +120,6 @@ public final class RouteActionHandler implements Function0 {
                 ARouter.getInstance().build("/mine/PwdResetActivity").navigation();
                 return Unit.INSTANCE;
             case 14:
-                PrivacyActivity.Companion companion4 = PrivacyActivity.Companion;
                 return new BindItemAdapter(false);
             case 15:
                 int i5 = PwdUpdateActivity.DEFAULT_ID;
@@ -149,7 +137,6 @@ public final class RouteActionHandler implements Function0 {
             case 18:
                 // Cases 18 to 28 only read a constant or companion and return Unit, with no other
                 // effect.
-                ALiYunOssManager.Companion companion5 = ALiYunOssManager.Companion;
                 return Unit.INSTANCE;
             case 19:
                 int i8 = BaseMessageViewModel.DEFAULT_TYPE;
@@ -169,10 +156,8 @@ public final class RouteActionHandler implements Function0 {
             case 26:
                 return Unit.INSTANCE;
             case 27:
-                PermissionTipDialog.Companion companion6 = PermissionTipDialog.Companion;
                 return Unit.INSTANCE;
             case 28:
-                PermissionTipDialog.Companion companion7 = PermissionTipDialog.Companion;
                 return Unit.INSTANCE;
             default:
                 // Reached for type 29 and any other unlisted value. It has no effect.

@@ -33,7 +33,6 @@ public final class AccountInformationUpdateAction implements Function1 {
         String str = this.text;
         switch (kind) {
             case 0: {
-                AccountInformationActivity.Companion companion = AccountInformationActivity.Companion;
                 accountInformationActivity.getBinding().tvName.setText(str);
                 TTUtils.INSTANCE.getClass();
                 UserCenterInfo loadCurrentUserCenterInfo = TTUtils.INSTANCE.loadCurrentUserCenterInfo();
@@ -46,7 +45,6 @@ public final class AccountInformationUpdateAction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                AccountInformationActivity.Companion companion = AccountInformationActivity.Companion;
                 ImageLoadUtils imageLoadUtils = ImageLoadUtils.INSTANCE;
                 FragmentActivity mActivity = accountInformationActivity.getMActivity();
                 RoundImageView roundImageView = accountInformationActivity.getBinding().rivAvatar;
@@ -57,7 +55,6 @@ public final class AccountInformationUpdateAction implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                AccountInformationActivity.Companion companion = AccountInformationActivity.Companion;
                 accountInformationActivity.getBinding().tvIntroduction.setText(str);
                 TTUtils.INSTANCE.getClass();
                 UserCenterInfo loadCurrentUserCenterInfo = TTUtils.INSTANCE.loadCurrentUserCenterInfo();

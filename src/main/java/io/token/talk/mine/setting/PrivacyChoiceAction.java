@@ -27,7 +27,6 @@ public final class PrivacyChoiceAction implements Function1 {
         PrivacyActivity privacyActivity = this.activity;
         switch (kind) {
             case 0: {
-                PrivacyActivity.Companion companion = PrivacyActivity.Companion;
                 TTUtils.INSTANCE.getClass();
                 SpTokenTalkUtils.INSTANCE.getClass();
                 // The profile is loaded again for the current user id, so the write does not use a
@@ -42,7 +41,6 @@ public final class PrivacyChoiceAction implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                PrivacyActivity.Companion companion = PrivacyActivity.Companion;
                 TTUtils.INSTANCE.getClass();
                 SpTokenTalkUtils.INSTANCE.getClass();
                 MineProfile loadMineProfile = TTUtils.INSTANCE.loadMineProfile(SpTokenTalkUtils.getUserId());
