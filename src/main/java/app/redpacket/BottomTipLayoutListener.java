@@ -36,15 +36,15 @@ public final class BottomTipLayoutListener implements ViewTreeObserver.OnGlobalL
             case 0: {
                 BtFragment luckyFragment = (RedPacketLuckyFragment) baseFragment;
                 // Root height minus layout height, e.g. 2000 - 1400 = 600, above 200, so the tip
-                // goes GONE (8); at 0 it stays VISIBLE (0).
+                // goes GONE; at 0 it stays VISIBLE.
                 int heightDiff = layoutView.getRootView().getHeight() - layoutView.getHeight();
-                ((FragmentRedPacketLuckyBinding) luckyFragment.getBinding()).tvBottomTip.setVisibility(heightDiff > 200 ? 8 : 0);
+                ((FragmentRedPacketLuckyBinding) luckyFragment.getBinding()).tvBottomTip.setVisibility(heightDiff > 200 ? View.GONE : View.VISIBLE);
                 return;
             }
             default: {
                 BtFragment ordinaryFragment = (RedPacketOrdinaryFragment) baseFragment;
                 int heightDiff = layoutView.getRootView().getHeight() - layoutView.getHeight();
-                ((FragmentRedPacketOrdinaryBinding) ordinaryFragment.getBinding()).tvBottomTip.setVisibility(heightDiff > 200 ? 8 : 0);
+                ((FragmentRedPacketOrdinaryBinding) ordinaryFragment.getBinding()).tvBottomTip.setVisibility(heightDiff > 200 ? View.GONE : View.VISIBLE);
                 return;
             }
         }

@@ -104,7 +104,7 @@ public final class SearchResultListener implements BaseQuickAdapter.OnItemClickL
             arrayList.add(companion.fromSearchResult(str, searchConversationsResult2, message));
         }
         int i2 = searchActivity.previewLimit;
-        searchActivity.getBinding().searchResult.llHistory.setVisibility(arrayList.isEmpty() ? 8 : 0);
+        searchActivity.getBinding().searchResult.llHistory.setVisibility(arrayList.isEmpty() ? View.GONE : View.VISIBLE);
         // The "more" label shows the full count once results exceed previewLimit. With a limit of
         // 3, five results show it with "5"; three or fewer hide it.
         if (arrayList.size() > i2) {

@@ -1,5 +1,7 @@
 package io.token.talk.mine;
 
+import android.view.View;
+
 import io.token.talk.base.business.network.entity.account.InviteRecordsResponse;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +50,7 @@ public final class InviteRecordsLoadCallback implements Function1 {
         // A short page ends paging: with pageSize 20, a page of 13 records sets hasMore to false.
         activity.hasMore = records.size() >= activity.pageSize;
         activity.adapter.notifyDataSetChanged();
-        activity.getBinding().tvEmpty.setVisibility(list.isEmpty() ? 0 : 8);
+        activity.getBinding().tvEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }
