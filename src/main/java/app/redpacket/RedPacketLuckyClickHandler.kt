@@ -28,10 +28,8 @@ class RedPacketLuckyClickHandler(
             // 发红包
             0 -> {
                 val money = fragment.binding.etBalance.textOf()
-                val count =
-                    fragment.binding.etCount.textOf()
                 // A count that is empty, not a number or too large for an Int is refused.
-                if (count.toIntOrNull() == null) {
+                val count = fragment.binding.etCount.textOf().toIntOrNull() ?: run {
                     ToastUtil.showMessage(fragment.mActivity.getString(StringsR.string.enter_packet_count))
                     return
                 }
@@ -45,11 +43,10 @@ class RedPacketLuckyClickHandler(
                 if ("red_packets/create".isBlank()) {
                     throw IllegalArgumentException("apiName \u4e0d\u80fd\u4e3a\u7a7a")
                 }
-                // The total is sent exactly as typed. The count must parse as an Int, and with no
-                // asset selected asset_id is sent as 0.
+                // The total is sent exactly as typed. With no asset selected asset_id is sent as 0.
                 TTHttpRequest(fragment.mActivity.lifecycleScope, "red_packets/create", RedPacketLuckyAnyResponseType())
                     .addParam("asset_id", fragment.asset?.asset_id ?: 0L)
-                    .addParam("count", count.toInt())
+                    .addParam("count", count)
                     .addParam("target_id", fragment.gid)
                     .addParam("title", remark)
                     .addParam("total_amount", money)

@@ -31,10 +31,8 @@ class RedPacketOrdinaryClickHandler(
                 // The field holds the amount for each packet. The total is that amount multiplied
                 // by the count, for example 1.5 × 4 = 6.0.
                 val money = fragment.binding.etBalance.textOf().toDouble()
-                val count =
-                    fragment.binding.etCount.textOf()
                 // A count that is empty, not a number or too large for an Int is refused.
-                if (count.toIntOrNull() == null) {
+                val count = fragment.binding.etCount.textOf().toIntOrNull() ?: run {
                     ToastUtil.showMessage(fragment.mActivity.getString(StringsR.string.enter_packet_count))
                     return
                 }
@@ -46,16 +44,16 @@ class RedPacketOrdinaryClickHandler(
                 if ("red_packets/create".isBlank()) {
                     throw IllegalArgumentException("apiName \u4e0d\u80fd\u4e3a\u7a7a")
                 }
-                // toBigDecimal keeps each Double's string form, so the product such as 6.00 keeps a
+                // toBigDecimal keeps the Double's string form, so 1.5 × 4 gives 6.0, which keeps a
                 // nonzero scale until the zeros are stripped.
-                val sumDecimal = money.toBigDecimal().multiply(count.toDouble().toBigDecimal())
+                val sumDecimal = money.toBigDecimal().multiply(count.toBigDecimal())
                 TTHttpRequest(
                     fragment.mActivity.lifecycleScope,
                     "red_packets/create",
                     RedPacketOrdinaryAnyResponseType()
                 )
                     .addParam("asset_id", fragment.asset?.asset_id ?: 0L)
-                    .addParam("count", count.toInt())
+                    .addParam("count", count)
                     .addParam("target_id", fragment.gid)
                     .addParam("title", remark)
                     .addParam(
