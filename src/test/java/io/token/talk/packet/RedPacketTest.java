@@ -44,10 +44,7 @@ public class RedPacketTest {
             Packets.more(chat, MenuMoreEnum.RED_PACKET);
             FragmentActivity send = (FragmentActivity) Screens.start(Flow.followTo(chat, RedPacketSendActivity.class));
 
-            send.findViewById(R.id.rlTokenChoice).performClick();
-            assertTrue(Flow.await(() -> Packets.dialog(send, ChoiceFundDialogFragment.class) != null
-                    && Screens.find(Packets.dialog(send, ChoiceFundDialogFragment.class).requireView(), "USDT") != null));
-            Packets.row(Screens.find(Packets.dialog(send, ChoiceFundDialogFragment.class).requireView(), "USDT")).performClick();
+            chooseUsdt(send, send.findViewById(R.id.rlTokenChoice));
             ((EditText) send.findViewById(R.id.etBalance)).setText("3");
             ((EditText) send.findViewById(R.id.etCount)).setText("2");
             send.findViewById(R.id.tvSubmit).performClick();
@@ -75,10 +72,7 @@ public class RedPacketTest {
             assertTrue(Flow.await(() -> ordinary(send) != null));
             View page = ordinary(send);
 
-            page.findViewById(R.id.rlTokenChoice).performClick();
-            assertTrue(Flow.await(() -> Packets.dialog(send, ChoiceFundDialogFragment.class) != null
-                    && Screens.find(Packets.dialog(send, ChoiceFundDialogFragment.class).requireView(), "USDT") != null));
-            Packets.row(Screens.find(Packets.dialog(send, ChoiceFundDialogFragment.class).requireView(), "USDT")).performClick();
+            chooseUsdt(send, page.findViewById(R.id.rlTokenChoice));
             ((EditText) page.findViewById(R.id.etBalance)).setText("0.1"); // each packet
             ((EditText) page.findViewById(R.id.etCount)).setText("3");
             page.findViewById(R.id.tvSubmit).performClick();
@@ -90,6 +84,13 @@ public class RedPacketTest {
             JSONObject claims = s.call(bob, "red_packets/claims?packet_id=" + packet + "&page=1&limit=20", null).getJSONObject("data");
             assertEquals("0.3", claims.getString("total_amount"));
         }
+    }
+
+    private static void chooseUsdt(FragmentActivity send, View tokenChoice) throws InterruptedException {
+        tokenChoice.performClick();
+        assertTrue(Flow.await(() -> Packets.dialog(send, ChoiceFundDialogFragment.class) != null
+                && Screens.find(Packets.dialog(send, ChoiceFundDialogFragment.class).requireView(), "USDT") != null));
+        Packets.row(Screens.find(Packets.dialog(send, ChoiceFundDialogFragment.class).requireView(), "USDT")).performClick();
     }
 
     private static View ordinary(FragmentActivity send) {
