@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,7 +84,6 @@ public class MainScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // the Settings row below the profile card is laid out on a taller screen
     public void switchingAccountLogsOutAndClearsWebData() throws Exception {
         try (Servers servers = Servers.start()) {
             Flow.clean();

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import io.token.talk.Screens;
 import io.token.talk.Servers;
@@ -65,6 +66,8 @@ public class MomentDetailsTest {
             assertTrue(Flow.await(() -> !Screens.texts(details).contains("Mine")));
             assertTrue(count(s, bob, id, 0) == 1);
 
+            rows.scrollToPosition(0); // the new comments scrolled the moment itself up out of view
+            ShadowLooper.idleMainLooper();
             TextView like = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLikeCount);
             like.performClick();
             assertTrue(Flow.await(() -> "1".equals(like.getText().toString()) && like.isEnabled()));
