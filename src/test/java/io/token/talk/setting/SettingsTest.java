@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Settings and account screens, from the Mine tab of a wallet created at the program's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the Mine tab's settings row is laid out on a taller screen
 public class SettingsTest {
     private static final String PWD = "246801";
 

@@ -10,7 +10,6 @@ import org.bouncycastle.crypto.signers.Ed25519Signer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.Sign;
 import org.web3j.crypto.StructuredDataEncoder;
@@ -42,7 +41,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The page's web3 provider asks the wallet through window.TokenTalk; each request is confirmed in the DApp dialog and answered into the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the Mine menu's Discover row is laid out on a taller screen
 public class BridgeTest {
     private static final String TYPED = "{\"types\":{\"EIP712Domain\":[{\"name\":\"name\",\"type\":\"string\"},{\"name\":\"chainId\",\"type\":\"uint256\"}],"
             + "\"Mail\":[{\"name\":\"contents\",\"type\":\"string\"}]},\"primaryType\":\"Mail\",\"domain\":{\"name\":\"Mail\",\"chainId\":1},\"message\":{\"contents\":\"hi\"}}";

@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import io.token.talk.Screens;
 import io.token.talk.Servers;
@@ -25,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A DApp opened from Discover: the page loads with the web3 headers and provider; its more menu adds it to the favourites. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the Mine menu's Discover row is laid out on a taller screen
 public class BrowserTest {
     @Test
     public void opensADAppAndFavouritesItFromTheMoreMenu() throws Exception {

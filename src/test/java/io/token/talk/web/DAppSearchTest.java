@@ -3,7 +3,6 @@ package io.token.talk.web;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import io.token.talk.Screens;
 import io.token.talk.Servers;
@@ -21,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Discover's search box: the recommended DApps, then those the typed word finds; a found one opens in the web screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the Mine menu's Discover row is laid out on a taller screen
 public class DAppSearchTest {
     @Test
     public void searchesDAppsAndOpensOne() throws Exception {
