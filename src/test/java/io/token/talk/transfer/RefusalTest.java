@@ -52,6 +52,7 @@ public class RefusalTest {
             Screens.tap(transfer.findViewById(R.id.btnTransfer));
             assertEquals(app.getString(R.string.balance_not_pay_gas), ShadowToast.getTextOfLatestToast());
             assertNull(TransferTest.dialog(transfer, DAppFunDialogFragment.class));
+            assertTrue(Flow.await(() -> transfer.getReservedGas().signum() > 0)); // the chain's gas price has come in
             ((EditText) transfer.findViewById(R.id.etQuantity)).setText("1"); // the whole balance leaves nothing for the fee
             Screens.tap(transfer.findViewById(R.id.btnTransfer));
             assertEquals(app.getString(R.string.balance_insufficient), ShadowToast.getTextOfLatestToast());
