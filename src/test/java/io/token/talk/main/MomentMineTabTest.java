@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -100,7 +99,6 @@ public class MomentMineTabTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // the menu rows below the profile card are laid out on a taller screen
     public void mineTabShowsProfileAndEachMenuRowOpensItsScreen() throws Exception {
         try (Servers s = Servers.start()) {
             String bob = s.login().getString("token");

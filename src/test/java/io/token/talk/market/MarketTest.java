@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,7 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The watchlist from the Mine tab: add and remove a pick through search and details, sort, a row's details, their overview and chart. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class MarketTest {
     /** From the Mine tab's picks row: the watchlist screen and its list page. */
     private static MarketItemFragment openPicks(MainActivity main) throws Exception {

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -21,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Community from the Mine menu: hot groups with their sizes; a group I am in opens its chat, another offers to join. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the menu rows below the profile card are laid out on a taller screen
 public class CommunityTest {
     @Test
     public void hotGroupsOpenTheirChatOrTheJoinDialog() throws Exception {

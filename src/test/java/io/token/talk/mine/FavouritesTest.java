@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.token.talk.Screens;
@@ -19,7 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Favourites from the Mine menu: a moment and a DApp shown, the moment opened, the DApp removed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the menu rows below the profile card are laid out on a taller screen
 public class FavouritesTest {
     @Test
     public void favouritesAreShownOpenedAndRemoved() throws Exception {

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -32,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The invite poster from the invite center, with the QR of my invite link, saved to the album and shared as an image into a chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the menu rows below the profile card are laid out on a taller screen
 public class InvitePosterTest {
     @Test
     public void posterIsSavedAndSharedIntoAChat() throws Exception {

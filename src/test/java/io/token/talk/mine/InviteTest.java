@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import io.token.talk.Screens;
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The invite center from the Mine menu: my code shown, a referrer's code bound, and the users I invited listed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the menu rows below the profile card are laid out on a taller screen
 public class InviteTest {
     @Test
     public void inviteCodeIsBoundAndRecordsListed() throws Exception {

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -36,7 +35,6 @@ import static org.junit.Assert.assertTrue;
 
 /** A transfer from a chat's more panel: the success dialog, then the transfer message in the chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class TransferMessageTest {
     @Test
     public void transferFromChatShowsSuccessAndMessage() throws Exception {

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 /** A transfer over the balance, or leaving nothing for the fee, is refused before the fee dialog; a wrong pay password signs nothing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class RefusalTest {
     @Test
     public void tooLittleBalanceAndAWrongPayPasswordSendNothing() throws Exception {

@@ -59,7 +59,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Sends from the wallet screen: token, recipient, amount, fee, pay password, then the success dialog; balances on both sides. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class TransferTest {
     static final String TRON_USDT = "TR7NHqjeKQxGTCi8q8ZY4pKgAgSe8Lqnq6";
 

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -40,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Transfer from the wallet screen: choose the token, then the recipient from the address book or typed in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the Mine tab's rows below the profile card are laid out on a taller screen
 public class AddressBookTest {
     @Test
     public void chosenTokenThenPickedContactOpensTheTransferToTheirAddress() throws Exception {

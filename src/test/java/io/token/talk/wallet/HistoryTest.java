@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -28,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Transaction history from the wallet screen: the wallet's transfers on Ethereum, then on the chain chosen in the title bar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the Mine tab's rows below the profile card are laid out on a taller screen
 public class HistoryTest {
     @Test
     public void historyListsTheTransfersOfTheChosenChain() throws Exception {

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import io.token.talk.Screens;
@@ -30,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Import by mnemonic beside a stored wallet, through Settings -> Log out -> Add account -> Import: the app logs in as the imported wallet. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the Mine tab's settings row is laid out on a taller screen
 public class ImportWalletTest {
     private static final String MNEMONIC = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
 

@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -24,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet screen from the Mine tab: total value, token rows with balances and prices, profit by period. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1000dp") // the Mine tab's rows below the profile card are laid out on a taller screen
 public class WalletHomeTest {
     @Test
     public void walletShowsHoldingsAndProfitOfTheChosenPeriod() throws Exception {
