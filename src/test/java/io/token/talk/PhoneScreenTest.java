@@ -23,7 +23,6 @@ import java.util.concurrent.TimeUnit;
 import com.app.common.utils.FastClickUtils;
 
 import io.token.talk.main.MainActivity;
-import io.token.talk.main.RecommendDialogFragment;
 import io.token.talk.wallet.Flow;
 import io.token.talk.wallet.activity.CreateWalletActivity;
 
@@ -57,10 +56,10 @@ public class PhoneScreenTest {
             touch(create.findViewById(io.token.talk.wallet.R.id.btnCreate));
             MainActivity main = (MainActivity) Screens.start(Flow.followTo(create, MainActivity.class));
 
-            assertTrue(Flow.await(() -> dialog(main) != null)); // a new user is offered people and groups to follow
-            View offer = dialog(main).requireDialog().getWindow().getDecorView();
+            assertTrue(Flow.await(() -> Flow.recommend(main) != null)); // a new user is offered people and groups to follow
+            View offer = Flow.recommend(main).requireDialog().getWindow().getDecorView();
             touch(check(offer).findViewById(io.token.talk.main.R.id.tvSkip));
-            assertTrue(Flow.await(() -> dialog(main) == null));
+            assertTrue(Flow.await(() -> Flow.recommend(main) == null));
             ViewPager pager = main.findViewById(io.token.talk.main.R.id.viewPager);
             int[] tabs = {io.token.talk.main.R.id.tvHome, io.token.talk.main.R.id.tvMoment, io.token.talk.main.R.id.tvMine};
             for (int i : new int[] {1, 2, 0}) {
@@ -69,10 +68,6 @@ public class PhoneScreenTest {
                 check(main);
             }
         }
-    }
-
-    private static RecommendDialogFragment dialog(MainActivity main) {
-        return (RecommendDialogFragment) main.getSupportFragmentManager().findFragmentByTag(RecommendDialogFragment.class.getName());
     }
 
     /** Fails on a shown clickable view of the window that has no size or lies off the screen; returns the window's root. */
@@ -90,7 +85,7 @@ public class PhoneScreenTest {
     private static void visit(View root, View view, boolean scrolled) {
         if (!view.isShown()) return;
         if (view.isClickable() && view.getId() != View.NO_ID) {
-            if (scrolled) assertTrue(name(view) + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
+            if (scrolled) sized(view);
             else onScreen(root, view);
         }
         boolean rows = view.canScrollVertically(1) || view.canScrollVertically(-1);
@@ -105,27 +100,29 @@ public class PhoneScreenTest {
         }
     }
 
-    private static String name(View view) {
-        return view.getResources().getResourceName(view.getId());
-    }
-
-    private static void onScreen(View root, View view) {
-        String name = name(view);
+    /** Where view shows in its window; fails when it is 0 px. */
+    private static Rect sized(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         Rect shown = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-        assertTrue(name + " is 0 px: " + shown, view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue(name + " is off the screen: " + shown, new Rect(0, 0, root.getWidth(), root.getHeight()).contains(shown));
+        assertTrue(view.getResources().getResourceName(view.getId()) + " is 0 px: " + shown, !shown.isEmpty());
+        return shown;
+    }
+
+    /** Where view shows in its window; fails when it is 0 px or not wholly on the screen. */
+    private static Rect onScreen(View root, View view) {
+        Rect shown = sized(view);
+        assertTrue(view.getResources().getResourceName(view.getId()) + " is off the screen: " + shown,
+                new Rect(0, 0, root.getWidth(), root.getHeight()).contains(shown));
+        return shown;
     }
 
     /** A finger on the middle of view: down and up where it shows, dispatched from its window's root. */
     private static void touch(View view) {
         View root = view.getRootView();
-        onScreen(root, view);
+        Rect shown = onScreen(root, view);
         ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

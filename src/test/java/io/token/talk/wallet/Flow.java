@@ -146,7 +146,8 @@ public final class Flow {
                 + (wallet == null ? null : wallet.getLoginState()), done);
     }
 
-    private static RecommendDialogFragment recommend(MainActivity main) {
+    /** The recommendations a new user is offered on the main screen, while they show; else null. */
+    public static RecommendDialogFragment recommend(MainActivity main) {
         return (RecommendDialogFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendDialogFragment && f.getView() != null).findFirst().orElse(null);
     }
