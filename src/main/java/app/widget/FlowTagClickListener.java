@@ -5,12 +5,16 @@ import android.view.View;
 import com.app.common.widget.BGAFlowLayout;
 
 public final class FlowTagClickListener implements View.OnClickListener {
+    public final BGAFlowLayout.OnSelectClickListener clickListener;
+
+    public FlowTagClickListener(BGAFlowLayout.OnSelectClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // A null tag or a non-integer tag throws here, before the throw below is reached.
-        Integer.parseInt(view.getTag().toString());
-        view.getContentDescription().toString();
-        // no click callback is set, so this always ends in a NullPointerException
-        throw null;
+        // The tag is the child's list position and the content description its text, as
+        // setList and setLists set them.
+        clickListener.onSelect(Integer.parseInt(view.getTag().toString()), view.getContentDescription().toString());
     }
 }

@@ -5,7 +5,7 @@ import android.text.Spanned
 
 /**
  * Limits decimals to three when min < 0.01, otherwise two, and accepts a value only if it lies
- * between min and max.
+ * between 0 (or a lower min) and max: a value under min may be the first digits of one above it.
  */
 class InputFilterMinMax(
     var min: Float,
@@ -71,9 +71,9 @@ class InputFilterMinMax(
                 }
             }
             // Parses the text as it will be after the edit, e.g. "99" + "9" = 999, rejected when
-            // max is 100.
+            // max is 100; "1" is kept with min 5, as it may become 15.
             val input = dest.toString().replaceRange(dstart, dend, source.toString()).toFloat()
-            if (isInRange(min, max, input)) {
+            if (isInRange(minOf(min, 0f), max, input)) {
                 return null
             }
         } catch (e: Exception) {

@@ -161,18 +161,19 @@ public class BGAFlowLayout extends ViewGroup {
     }
 
     /**
-     * Click handlers go only on children present now, so call this after setList or setLists. The
-     * passed listener is only checked for null and is not kept.
+     * Click handlers go only on children present now, so call this after setList or setLists. A
+     * click hands the child's position and text to the listener.
      */
     public void setOnSelectClickListener(OnSelectClickListener clickListener) {
         if (clickListener != null) {
             for (int i = 0; i < getChildCount(); i++) {
-                getChildAt(i).setOnClickListener(new FlowTagClickListener());
+                getChildAt(i).setOnClickListener(new FlowTagClickListener(clickListener));
             }
         }
     }
 
     public interface OnSelectClickListener {
+        void onSelect(int position, String text);
     }
 
     /**

@@ -68,8 +68,8 @@ class ActionCallback(
                             activity
                         )
                     )
-                    // The item types above are the FavorTypeEnum values, so a row's view type is its own type.
-                    onItemViewType { position, list -> list[position].type }
+                    // The item types above are the FavorTypeEnum values; an unknown type is shown as text.
+                    onItemViewType { position, list -> FavorTypeEnum.fromType(list[position].type)!!.type }
                 }
             }
             1 -> {

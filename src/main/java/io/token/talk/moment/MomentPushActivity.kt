@@ -214,46 +214,46 @@ class MomentPushActivity : BaseUpLoadActivity<ActivityMomentPushBinding>() {
                     }
                 }
             }
-            // Cursor, photos and link preview are restored only when the saved content is
-            // non-empty.
+            // The cursor is placed only when the saved content is non-empty; photos and link
+            // preview are restored either way.
             if (!TextUtils.isEmpty(it.content)) {
                 binding.etContent.setSelection(binding.etContent.text.toString().length)
                 // Focus is requested in a posted runnable so it runs after the pending layout
                 // pass.
                 binding.etContent.post { binding.etContent.requestFocus() }
-                //set photo
-                val mediaList = ArrayList<LocalMedia>()
-                val media_urls = it.media_urls
-                media_urls?.forEach { img ->
-                    val item = LocalMedia()
-                    item.let { def ->
-                        def.duration = 0L //时长
-                        def.path = img.url //路径
-                        def.realPath = img.url //真实路径
-                        def.isChecked = true //选中
-                        def.position = 0 //位置
-                        def.num = 1 //数量
-                        def.mimeType = "image" //类型
-                        def.chooseModel = 0 //选中模式
-                        def.customData = img.url
-                        def.isOriginal = true
-                    }
+            }
+            //set photo
+            val mediaList = ArrayList<LocalMedia>()
+            val media_urls = it.media_urls
+            media_urls?.forEach { img ->
+                val item = LocalMedia()
+                item.let { def ->
+                    def.duration = 0L //时长
+                    def.path = img.url //路径
+                    def.realPath = img.url //真实路径
+                    def.isChecked = true //选中
+                    def.position = 0 //位置
+                    def.num = 1 //数量
+                    def.mimeType = "image" //类型
+                    def.chooseModel = 0 //选中模式
+                    def.customData = img.url
+                    def.isOriginal = true
+                }
 
-                    mediaList.add(item)
-                }
-                mPhotoAdapter.submitList(mediaList)
-                //控制显示
-                binding.rvPhoto.setVisibility(
-                    if (mPhotoAdapter.items.isEmpty())
-                        View.GONE
-                    else
-                        View.VISIBLE
-                )
-                //show url preview
-                linkInfo = it.link_info
-                linkInfo?.let {
-                    showUrlPreview()
-                }
+                mediaList.add(item)
+            }
+            mPhotoAdapter.submitList(mediaList)
+            //控制显示
+            binding.rvPhoto.setVisibility(
+                if (mPhotoAdapter.items.isEmpty())
+                    View.GONE
+                else
+                    View.VISIBLE
+            )
+            //show url preview
+            linkInfo = it.link_info
+            linkInfo?.let {
+                showUrlPreview()
             }
         }
 

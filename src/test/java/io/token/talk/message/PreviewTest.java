@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Previews: a received picture opens full screen from the chat; a sticker, a video and a file open too. */
+/** Previews: a received picture opens full screen from the chat; a sticker, a video (saved from a long press) and a file open too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // every message row laid out at once
 public class PreviewTest {
@@ -93,6 +93,10 @@ public class PreviewTest {
             Activity player = Screens.next(chat);
             assertTrue(player instanceof PlayerVideoActivity);
             assertEquals("video bytes", new String(Files.readAllBytes(new File(player.getIntent().getStringExtra("videoUrl")).toPath())));
+            player.findViewById(io.token.talk.base.business.R.id.playerView).performLongClick();
+            Screens.tap(ShadowDialog.getLatestDialog().findViewById(com.app.common.R.id.confirmBtn));
+            assertTrue(Flow.await(() -> ((androidx.fragment.app.FragmentActivity) player).getSupportFragmentManager()
+                    .findFragmentByTag(com.app.common.widget.progress.ProgressDialogFragment.class.getName()) == null)); // the progress closes
 
             // A file asks first, then is downloaded and handed to a viewer.
             Screens.tap(Msg.message(chat, R.id.tvFileName).findViewById(R.id.flMainContent));

@@ -4,7 +4,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.token.talk.Screens;
@@ -18,7 +20,7 @@ import io.token.talk.wallet.Flow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The following list of the Mine tab: searched, and a user unfollowed after the confirmation. */
+/** The following list of the Mine tab: searched, a user unfollowed after the confirmation, and still the following list once the screen is recreated. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     @Test
@@ -33,7 +35,10 @@ public class FriendsTest {
                 s.call(me, "relationships/follow", new JSONObject().fluentPut("followed_user_code", u.getString("user_code")).fluentPut("status", 1));
             }
 
-            FriendActivity friends = (FriendActivity) MineFlow.open(main, main.findViewById(io.token.talk.main.R.id.llFollow));
+            Thread.sleep(600); // the app drops a second tap on the same view id within 500 ms
+            main.findViewById(io.token.talk.main.R.id.llFollow).performClick();
+            ActivityController<FriendActivity> screen = Robolectric.buildActivity(FriendActivity.class, Flow.followTo(main, FriendActivity.class)).setup();
+            FriendActivity friends = screen.get();
             FriendListFragment following = (FriendListFragment) friends.getFragments().get(0);
             assertTrue(Flow.await(() -> following.items() != null && following.items().size() == 2));
 
@@ -44,6 +49,9 @@ public class FriendsTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
             assertTrue(Flow.await(() -> following.items().isEmpty()));
             assertEquals(1, s.call(me, "relationships/list?type=1&page=1&limit=20", null).getJSONArray("data").size());
+
+            screen.recreate(); // as on rotation: the restored tab keeps its type and user
+            assertTrue(Flow.await(() -> Screens.texts(screen.get()).contains("Bob")));
         }
     }
 }

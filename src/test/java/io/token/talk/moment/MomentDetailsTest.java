@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import io.token.talk.Screens;
@@ -19,7 +20,7 @@ import io.token.talk.wallet.Flow;
 
 import static org.junit.Assert.assertTrue;
 
-/** A moment's details from the feed: its comments load, a reply and a comment are sent, the own comment is deleted; like, collect, forward, share. */
+/** A moment's details from the feed: its comments load, a reply and a comment are sent, the own comment is deleted; like, collect, forward (a revoke left unconfirmed keeps the button), share. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailsTest {
     private static int count(Servers s, String token, String id, Object parent) throws Exception {
@@ -78,6 +79,10 @@ public class MomentDetailsTest {
             assertTrue(Flow.await(() -> detail(s, me, id).getBooleanValue("is_collected")));
             rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivForward).performClick();
             assertTrue(Flow.await(() -> detail(s, me, id).getBooleanValue("is_forwarded")));
+            assertTrue(Flow.await(() -> rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivForward).isEnabled()));
+            Screens.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivForward)); // the revoke is asked first
+            Screens.tap(ShadowDialog.getLatestDialog().findViewById(com.app.common.R.id.cancelBtn));
+            assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivForward).isEnabled()); // not revoked, still usable
 
             details.getTitleBar().binding.rLayoutRight.performClick();
             MomentFlow.pickMenu(0); // another user's moment: share, report, not interested

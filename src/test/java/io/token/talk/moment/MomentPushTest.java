@@ -82,7 +82,8 @@ public class MomentPushTest {
     public void pickedPhotoIsUploadedAndPosted() throws Exception {
         try (Servers s = Servers.start()) {
             s.call(s.login().getString("token"), "posts/create", new JSONObject().fluentPut("content", "Bob's post"));
-            MomentFragment tab = (MomentFragment) MomentFlow.feed().getParentFragment();
+            MomentListFragment feed = MomentFlow.feed();
+            MomentFragment tab = (MomentFragment) feed.getParentFragment();
             assertTrue(Flow.await(() -> JIM.getInstance().getConnectionManager().getConnectionStatus() == JIMConst.ConnectionStatus.CONNECTED));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
@@ -105,6 +106,16 @@ public class MomentPushTest {
             JSONObject mine = s.call(AppCacheManager.getInstance().getToken(), "posts/following?page=1&limit=1", null)
                     .getJSONObject("data").getJSONArray("posts").getJSONObject(0);
             assertEquals(media.getCustomData(), mine.getJSONArray("media_urls").getJSONObject(0).getString("url"));
+
+            // Edited, the moment without words opens with its photo.
+            feed.onRefresh();
+            assertTrue(Flow.await(() -> feed.items().size() == 2 && !feed.getBinding().refreshLayout.isRefreshing()));
+            MomentDetailsActivity details = (MomentDetailsActivity) MomentFlow.open(feed.getBinding().listRv, 0);
+            details.getTitleBar().binding.rLayoutRight.performClick();
+            MomentFlow.pickMenu(2); // own moment: delete, share, edit, pin
+            MomentPushActivity edit = (MomentPushActivity) MomentFlow.next();
+            assertEquals(View.VISIBLE, edit.getBinding().rvPhoto.getVisibility());
+            assertEquals(1, edit.getBinding().rvPhoto.getAdapter().getItemCount());
         }
     }
 }

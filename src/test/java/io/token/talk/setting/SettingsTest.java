@@ -331,7 +331,10 @@ public class SettingsTest {
                 rows.scrollToPosition(0);
                 ShadowLooper.idleMainLooper();
                 View logo = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rivLogo);
-                for (int i = 0; i < 12; i++) logo.performClick();
+                for (int i = 0; i < 12; i++) {
+                    logo.performClick();
+                    Thread.sleep(150); // tapped at a person's pace
+                }
                 Activity hosts = Screens.start(shadowOf(about).getNextStartedActivity());
                 tap(hosts.findViewById(R.id.btnAdd));
                 androidx.appcompat.app.AlertDialog add = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();

@@ -316,8 +316,8 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     }
 
     fun showUnReadMessageCount() {
-        // The badge count is taken from SessionCoreManager.pageLimit.
-        val unReadMsgCount = SessionCoreManager.getInstance().pageLimit
+        // The badge count is the unread total of all conversations, as last counted.
+        val unReadMsgCount = SessionCoreManager.getInstance().totalUnreadCount
         val context = titleBar.context
         titleBar.binding.run {
             rLayoutLeft.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package io.token.talk.mine.friend
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -29,18 +30,20 @@ import io.token.talk.mine.R
  * Paged user list for one relation type, with a search header above it.
  */
 class FriendListFragment : BaseListPullLoadFragment<UserItem>() {
-    private var type: FriendType = FriendType.FANS
-    private var userId: String = ""
+    private val type: FriendType get() = arguments?.getSerializable("type") as? FriendType ?: FriendType.FANS
+    private val userId: String get() = arguments?.getString("userId") ?: ""
 
     companion object {
         /**
-         * Type and user id are stored as plain fields, not arguments; without newInstance they
-         * stay FANS and "".
+         * Type and user id are stored as arguments, so a fragment the system recreates keeps them;
+         * without newInstance they are FANS and "".
          */
         fun newInstance(type: FriendType, userId: String): FriendListFragment {
             val fragment = FriendListFragment()
-            fragment.type = type
-            fragment.userId = userId
+            fragment.arguments = Bundle().apply {
+                putSerializable("type", type)
+                putString("userId", userId)
+            }
             return fragment
         }
     }

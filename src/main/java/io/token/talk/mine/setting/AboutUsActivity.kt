@@ -105,14 +105,14 @@ class AboutUsActivity : BaseActivity<ActivityListBinding>() {
             is BindAction -> {
                 when (action.holder.viewType) {
                     HeaderAdapter.TYPE_HEADER -> {
-                        // The counter restarts when more than 100 ms have passed since
-                        // lastClickTime, and lastClickTime is only set on that restart. The 12th
-                        // counted tap opens the page and resets the count to DEFAULT_CODE.
+                        // The counter restarts when more than 1000 ms have passed since the
+                        // previous tap. The 12th counted tap opens the page and resets the count
+                        // to DEFAULT_CODE.
                         action.holder.clicks(R.id.rivLogo) { view ->
-                            if (System.currentTimeMillis() - lastClickTime > 100) {
+                            if (System.currentTimeMillis() - lastClickTime > 1000) {
                                 pendingCount = DEFAULT_CODE
-                                lastClickTime = System.currentTimeMillis()
                             }
+                            lastClickTime = System.currentTimeMillis()
                             pendingCount++
                             if (pendingCount >= 12) {
                                 startActivity(Intent(this, AppSetActivity::class.java))

@@ -154,8 +154,8 @@ class MomentViewBind {
     }
 
     fun toggleForward(tvForward: ImageView, item: MomentInfo?, onRefresh: (MomentInfo?) -> Unit) {
-        tvForward.isEnabled = false
-        // Revoking a forward asks for confirmation first and sends 2; a new forward sends 1.
+        // Revoking a forward asks for confirmation first and sends 2; a new forward sends 1. The
+        // button is disabled only once a request is sent.
         if (item?.is_forwarded == true) {
             val dialog = AlertDialog(ctx as FragmentActivity)
             dialog.setContent(ctx.getString(R.string.revoke_retweet))
@@ -175,6 +175,7 @@ class MomentViewBind {
             }
             dialog.show()
         } else {
+            tvForward.isEnabled = false
             tvForward.isSelected = !tvForward.isSelected
             HttpMomentRequest.momentForward(
                 (ctx as FragmentActivity).lifecycleScope, item?.id.toString(), 1,

@@ -28,7 +28,8 @@ import io.token.talk.im.SessionFragment
 class SessionCoreManager private constructor() {
     interface OnConversionListCallListener
 
-    var pageLimit = 0
+    /** The unread total of the last list handed to [notifyListeners]. */
+    var totalUnreadCount = 0
     private var retryCount = 0
     private var loading = false
     /** The conversation rows of the last list, by conversation id. */
@@ -124,7 +125,8 @@ class SessionCoreManager private constructor() {
     }
 
     fun notifyListeners(conversations: List<UIConversationInfo>) {
-        LiveEventBus.get(OnUnReadMessageCount::class.java.simpleName, Any::class.java).post(OnUnReadMessageCount(conversations.sumOf { it.unreadCount }))
+        totalUnreadCount = conversations.sumOf { it.unreadCount }
+        LiveEventBus.get(OnUnReadMessageCount::class.java.simpleName, Any::class.java).post(OnUnReadMessageCount(totalUnreadCount))
         sessionMap.values.forEach { listener ->
             val theSetup = listener as SessionFragment.SetupSessionManager
             theSetup.fragment.handleConversationListUpdate(conversations)

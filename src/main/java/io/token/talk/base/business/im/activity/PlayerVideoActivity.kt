@@ -252,7 +252,9 @@ class PlayerVideoActivity : BaseActivity<ActivityPlayerVideoBinding>() {
                 e.printStackTrace()
             }
         }
-        // Any exception in either branch leaves isSuccess false and shows the error toast.
+        // Any exception in either branch leaves isSuccess false and shows the error toast. The
+        // progress is closed once its dialog, added in a pending transaction, is shown.
+        binding.root.post { dismissProgress() }
         if (isSuccess) {
             ToastUtil.showMessage(mActivity.getString(R.string.save_picture_success))
         } else {

@@ -1,8 +1,9 @@
 package io.token.talk.base.business.network.entity.moment
 
+import java.io.Serializable
 import java.util.ArrayList
 
-class MomentCommentInfo {
+class MomentCommentInfo : Serializable {
     var id: Int? = 0
     var post_id: String? = ""
     var parent_id: Int? = 0

@@ -112,11 +112,10 @@ class GiveawayListActivity : BaseListPullLoadActivity<GiveawayItem>() {
         holder: QuickViewHolder, position: Int, item: GiveawayItem?
     ) {
         val countdownTv = holder.getView<TextView>(R.id.tvState)
-        // The tag pairs this TextView with one giveaway. The cleanup below stops only an earlier
-        // timer for the same pair and removes it from all three maps.
-        val timerTag = "${countdownTv.hashCode()}_${item?.giveaway_id}"
+        // Timer keys start with the TextView's hash. The cleanup below stops every earlier timer
+        // of this reused TextView, whichever giveaway it counted, and removes it from all three maps.
         // 兜底：先停掉这个 tag（可能存在历史绑定）
-        run {
+        CountdownTimerManager.timers.keys.filter { it.startsWith("${countdownTv.hashCode()}_") }.forEach { timerTag ->
             val timer = CountdownTimerManager.timers[timerTag]
             timer?.cancel()
             CountdownTimerManager.timers.remove(timerTag)
