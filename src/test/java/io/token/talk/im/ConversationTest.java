@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.app.common.widget.TitleBar;
 import com.raldazo.im.JIM;
 import com.raldazo.im.model.Conversation;
 import com.raldazo.im.model.messages.TextMessage;
@@ -26,7 +27,7 @@ import io.token.talk.wallet.Flow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Opening chats: a 1:1 chat from the conversation list and from the user's profile; a group chat from the list. */
+/** Opening chats: a 1:1 chat from the conversation list (its title counts the unread messages) and from the user's profile; a group chat from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
     @After
@@ -40,11 +41,16 @@ public class ConversationTest {
             MainActivity main = Chat.loggedIn();
             JSONObject bob = s.login();
             Chat.send(Chat.client(s, bob), new TextMessage("Hello from Bob"));
+            JSONObject carol = s.login();
+            Chat.send(Chat.client(s, carol), new TextMessage("Hello from Carol"));
             String name = bob.getString("username");
-            assertTrue(Flow.await(() -> Screens.find(main.getWindow().getDecorView(), name) != null));
+            assertTrue(Flow.await(() -> Screens.find(main.getWindow().getDecorView(), name) != null
+                    && Screens.find(main.getWindow().getDecorView(), carol.getString("username")) != null));
             Activity chat = Chat.open(main, name);
             boolean shown = Flow.await(() -> Screens.texts(chat).containsAll(List.of(name, "Hello from Bob")));
             assertTrue(chat.getIntent().getExtras() + " shows " + Screens.texts(chat), shown);
+            TitleBar title = ((ConversationActivity) chat).getTitleBar();
+            assertTrue(Flow.await(() -> title.binding.leftOtherLayout.isShown() && "2".contentEquals(title.binding.tvMsgCount.getText()))); // Bob's and Carol's
 
             // Bob's avatar opens his profile, whose chat button opens the same chat.
             Chat.row(chat, "Hello from Bob").findViewById(R.id.avatarLeft).performClick();

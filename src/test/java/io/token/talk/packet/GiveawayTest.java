@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import io.token.talk.Screens;
 import io.token.talk.Servers;
@@ -43,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Giveaways of a group: an admin pushes one from the chat; members join, winners leave their details. */
+/** Giveaways of a group: an admin pushes one from the chat; the list counts down the running ones; members join, winners leave their details. */
 @RunWith(RobolectricTestRunner.class)
 public class GiveawayTest {
     @Test
@@ -167,6 +169,36 @@ public class GiveawayTest {
             GiveawayDetailsActivity again = (GiveawayDetailsActivity) Screens.start(Flow.followTo(list, GiveawayDetailsActivity.class));
             assertTrue(Flow.await(() -> Packets.dialog(again, GiveawayNotWinDialogFragment.class) != null));
             assertTrue(again.getString(R.string.not_won).contentEquals(((TextView) again.findViewById(R.id.tvLaunch)).getText()));
+        }
+    }
+
+    @Test
+    public void rowsReusedWhileScrollingCountDownOnlyTheirOwnGiveaway() throws Exception {
+        try (Servers s = Servers.start()) {
+            String bob = s.login().getString("token");
+            MainActivity main = Packets.loggedIn();
+            ConversationActivity chat = Packets.openGroup(s, main, bob, false);
+            for (int i = 1; i <= 8; i++) {
+                s.call(bob, "giveaway/create", new JSONObject().fluentPut("gid", chat.targetId).fluentPut("title", "Pen " + i)
+                        .fluentPut("amount", 1).fluentPut("duration", 1));
+            }
+            Thread.sleep(1100); // these have ended
+            s.call(bob, "giveaway/create", new JSONObject().fluentPut("gid", chat.targetId).fluentPut("title", "Watch")
+                    .fluentPut("amount", 1).fluentPut("duration", 3600));
+            Packets.more(chat, MenuMoreEnum.GIVEAWAY);
+            GiveawayListActivity list = (GiveawayListActivity) Screens.start(Flow.followTo(chat, GiveawayListActivity.class));
+            assertTrue(Flow.await(() -> Screens.find(list.getWindow().getDecorView(), "Watch x 1") != null));
+
+            // Scrolled down, the running giveaway's row is reused for ended ones, which stay ended as a second passes.
+            RecyclerView rows = list.findViewById(R.id.listRv);
+            for (int step = 0; step < 20; step++) {
+                rows.scrollBy(0, 100);
+                ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    TextView prize = rows.getChildAt(i).findViewById(R.id.tvPrize), state = rows.getChildAt(i).findViewById(R.id.tvState);
+                    if (!"Watch x 1".contentEquals(prize.getText())) assertEquals(prize.getText() + "", list.getString(R.string.finished), state.getText().toString());
+                }
+            }
         }
     }
 
